@@ -1,0 +1,24 @@
+package com.galvovex.zhangshanglh.home.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.zhangshanglh.R;
+
+/**
+ * Binds only the gallery container. The item layout must contain ll_gallery, or bind throws.
+ */
+public class NewsAdapter$ViewHolderMoreSpecial$$ViewBinder<T extends NewsAdapter.ViewHolderMoreSpecial> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ll_gallery, "field 'layoutGallery'");
+    target.layoutGallery = finder.castView(view, R.id.ll_gallery, "field 'layoutGallery'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.layoutGallery = null;
+  }
+}

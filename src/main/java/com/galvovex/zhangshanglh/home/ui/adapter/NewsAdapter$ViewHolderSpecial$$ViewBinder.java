@@ -1,0 +1,31 @@
+package com.galvovex.zhangshanglh.home.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.zhangshanglh.R;
+
+/**
+ * Binds the number, title and more text views of the special row. Each id is required and must
+ * match the field's declared type.
+ */
+public class NewsAdapter$ViewHolderSpecial$$ViewBinder<T extends NewsAdapter.ViewHolderSpecial> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.news_special_item_num_tv, "field 'tvSpecialNum'");
+    target.tvSpecialNum = finder.castView(view, R.id.news_special_item_num_tv, "field 'tvSpecialNum'");
+    view = finder.findRequiredView(source, R.id.news_special_item_title_tv, "field 'tvSpecialTitle'");
+    target.tvSpecialTitle = finder.castView(view, R.id.news_special_item_title_tv, "field 'tvSpecialTitle'");
+    view = finder.findRequiredView(source, R.id.news_special_item_more_tv, "field 'tvSpecialMore'");
+    target.tvSpecialMore = finder.castView(view, R.id.news_special_item_more_tv, "field 'tvSpecialMore'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvSpecialNum = null;
+    target.tvSpecialTitle = null;
+    target.tvSpecialMore = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.galvovex.zhangshanglh.home.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.zhangshanglh.R;
+
+public class RvNewsAdapter$ViewHolderSpecial$$ViewBinder<T extends RvNewsAdapter.ViewHolderSpecial> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // All three views are required; a missing id throws before the remaining fields are assigned.
+    view = finder.findRequiredView(source, R.id.news_special_item_num_tv, "field 'tvSpecialNum'");
+    target.tvSpecialNum = finder.castView(view, R.id.news_special_item_num_tv, "field 'tvSpecialNum'");
+    view = finder.findRequiredView(source, R.id.news_special_item_title_tv, "field 'tvSpecialTitle'");
+    target.tvSpecialTitle = finder.castView(view, R.id.news_special_item_title_tv, "field 'tvSpecialTitle'");
+    view = finder.findRequiredView(source, R.id.news_special_item_more_tv, "field 'tvSpecialMore'");
+    target.tvSpecialMore = finder.castView(view, R.id.news_special_item_more_tv, "field 'tvSpecialMore'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears every field bind assigned, so the holder drops its view references.
+    target.tvSpecialNum = null;
+    target.tvSpecialTitle = null;
+    target.tvSpecialMore = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.galvovex.zhangshanglh.jifenMall;
+
+public interface MallView{
+    void getHomeMallUrl(String rootLandingUrl);
+}

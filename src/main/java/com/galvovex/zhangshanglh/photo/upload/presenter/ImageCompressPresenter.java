@@ -1,0 +1,238 @@
+package com.galvovex.zhangshanglh.photo.upload.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.galvovex.zhangshanglh.common.OssUploader;
+import com.galvovex.zhangshanglh.digital.api.ResultCallback;
+import com.galvovex.zhangshanglh.topicPlus.view.ImageUploadCallback;
+import com.galvovex.zhangshanglh.util.BitmapUtils;
+import com.galvovex.zhangshanglh.util.StringUtils;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.c.BitmapLoader;
+import com.galvovex.zhangshanglhCommon.log.Logger;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import rx.i.o;
+
+public class ImageCompressPresenter {
+
+    private ImageUploadCallback view;
+    private boolean finished = false;
+    private boolean readyForNext = true;
+    private final HashMap<String, String> compressedPaths = new HashMap<>();
+
+    private Context context;
+
+    public ImageCompressPresenter(Context context, ImageUploadCallback compressUploadView) {
+        this.context = context;
+        this.view = compressUploadView;
+    }
+
+    public void compressImages(final HashMap<String, String> photosHashMap) {
+        readyForNext = true;
+        finished = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final HashMap<String, String> uploadFilesPathsSuccess = new HashMap<>();
+                compressAll(photosHashMap, new ResultCallback<HashMap<String, String>>() {
+
+                    private boolean done = false;
+
+                    @Override
+                    public void onStart() {
+                        if (view != null) view.onStartCompressImages();
+                    }
+
+                    @Override
+                    public void onSuccess(HashMap<String, String> result) {
+                        if (view != null && !done) {
+                            uploadFilesPathsSuccess.putAll(result);
+                            done = true;
+                            Logger.info("commitPublishPhotos", "-compressImages-onSuccess-all-" + uploadFilesPathsSuccess);
+                            view.onEndCompressImages(uploadFilesPathsSuccess);
+                        }
+                    }
+
+                    @Override
+                    public synchronized void onFailure(HashMap<String, String> result) {
+                        if (view != null && !done) {
+                            uploadFilesPathsSuccess.putAll(result);
+                            done = true;
+                            Logger.info("commitPublishPhotos", "-compressImages-onSuccess-all-" + uploadFilesPathsSuccess);
+                            view.onEndCompressImages(uploadFilesPathsSuccess);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    // 逐个压缩图片，上一张处理完后再取下一张
+    private void compressAll(HashMap<String, String> uploadFilesPaths, ResultCallback<HashMap<String, String>> callBackListener) {
+        if (uploadFilesPaths == null || uploadFilesPaths.size() <= 0) return;
+        Iterator<Map.Entry<String, String>> iterator = uploadFilesPaths.entrySet().iterator();
+        while (!finished) {
+            if (readyForNext && iterator.hasNext()) {
+                readyForNext = false;
+                Map.Entry<String, String> entry = iterator.next();
+                String key = entry.getKey();
+                String uploadFilePath = entry.getValue();
+                Logger.info("lubanCompress", "lubanCompress-in-0-1");
+                compressOne(uploadFilesPaths.size(), key, uploadFilePath, callBackListener);
+            }
+        }
+    }
+
+    private synchronized void compressOne(final int filesSize,
+                                          final String key,
+                                          final String uploadFilePath,
+                                          final ResultCallback<HashMap<String, String>> callBackListener) {
+        Logger.info("lubanCompress", "lubanCompress-in-1");
+        if (StringUtils.isEmpty(uploadFilePath)
+                || uploadFilePath.startsWith("http")
+                || uploadFilePath.startsWith("https")) {
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put(key, uploadFilePath);
+            compressedPaths.putAll(hashMap);
+            float progress = (float) compressedPaths.size() / filesSize * 100;
+            if (view != null) view.onCompressImagesProgress((int) progress);
+
+            if (compressedPaths.size() == filesSize) {
+                Logger.info("commitPublishPhotos", "-CompressImageForLuban-2:" + compressedPaths);
+                callBackListener.onSuccess(compressedPaths);
+                finished = true;
+            }
+            readyForNext = true;
+            return;
+        }
+        Bitmap bitmap = BitmapUtils.decodeBitmap(uploadFilePath);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int scale = width / height;
+        int scale2 = height / width;
+        // 宽高比小于 4 时用 taishan 压缩，否则用本地方式压缩
+        if (scale < 4 && scale2 < 4) {
+            com.lengyue524.taishan.f compressor = com.lengyue524.taishan.f.b();
+            compressor.a(new com.lengyue524.taishan.a_2(bitmap));
+            compressor.a(3);
+            compressor.a()
+                    .b(rx.l.a_2.d())
+                    .a(rx.android.b.a_2.b())
+                    .a(new rx.i.b_2<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            HashMap<String, String> hashMap = new HashMap<>();
+                            hashMap.put(key, uploadFilePath);
+                            compressedPaths.putAll(hashMap);
+                            float progress = (float) compressedPaths.size() / filesSize * 100;
+                            if (view != null) view.onCompressImagesProgress((int) progress);
+
+                            if (compressedPaths.size() == filesSize) {
+                                Logger.info("commitPublishPhotos", "-CompressImageForLuban-2:" + compressedPaths);
+                                callBackListener.onSuccess(compressedPaths);
+                                finished = true;
+                            }
+                            readyForNext = true;
+                        }
+                    })
+                    .b(new o<Throwable, rx.b_2<? extends byte[]>>() {
+
+                        @Override
+                        public rx.b_2<? extends byte[]> call(Throwable throwable) {
+                            return rx.b_2.b();
+                        }
+                    })
+                    .b(new rx.i.b_2<byte[]>() {
+                        @Override
+                        public void call(byte[] bytes) {
+                            String path = context.getCacheDir() + File.separator + System.currentTimeMillis();
+                            File file = com.lengyue524.taishan.g.a(path, bytes);
+                            HashMap<String, String> hashMap = new HashMap<>();
+                            hashMap.put(key, file.getAbsolutePath());
+                            compressedPaths.putAll(hashMap);
+                            float progress = (float) compressedPaths.size() / filesSize * 100;
+                            if (view != null) view.onCompressImagesProgress((int) progress);
+
+                            Logger.info("commitPublishPhotos", "-CompressImageForLuban-lubanCompress-00:" + filesSize);
+                            Logger.info("commitPublishPhotos", "-CompressImageForLuban-lubanCompress-01:" + compressedPaths);
+                            if (compressedPaths.size() == filesSize) {
+                                Logger.info("commitPublishPhotos", "-CompressImageForLuban-lubanCompress-1:" + compressedPaths);
+                                callBackListener.onSuccess(compressedPaths);
+                                finished = true;
+                            }
+                            readyForNext = true;
+                        }
+                    });
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String uploadFilePathTemp = BitmapLoader.compressImage(uploadFilePath);
+                    HashMap<String, String> hashMap = new HashMap<>();
+                    hashMap.put(key, uploadFilePathTemp);
+                    compressedPaths.putAll(hashMap);
+                    float progress = (float) compressedPaths.size() / filesSize * 100;
+                    if (view != null) view.onCompressImagesProgress((int) progress);
+
+                    Logger.info("commitPublishPhotos", "-CompressImageForLuban-lubanCompress-000:" + filesSize);
+                    Logger.info("commitPublishPhotos", "-CompressImageForLuban-lubanCompress-001:" + compressedPaths);
+                    if (compressedPaths.size() == filesSize) {
+                        Logger.info("commitPublishPhotos", "-CompressImageForLuban-lubanCompress-1:" + compressedPaths);
+                        callBackListener.onSuccess(compressedPaths);
+                        finished = true;
+                    }
+                    readyForNext = true;
+                }
+            }).start();
+        }
+    }
+
+    public void uploadImages(final HashMap<String, String> photosHashMap) {
+        final HashMap<String, String> uploadFilesPathsSuccess = new HashMap<>();
+        OssUploader.getInstance().uploadFiles(photosHashMap, new ResultCallback<HashMap<String, String>>() {
+            @Override
+            public void onStart() {
+                if (view != null) view.onStartUploadedImages();
+            }
+
+            @Override
+            public void onSuccess(HashMap<String, String> result) {
+                uploadFilesPathsSuccess.putAll(result);
+                Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + result);
+                Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + result);
+                Logger.info("commitPublishPhotos", "-commitPublishPhotos-in-size-" + photosHashMap.toString());
+                Logger.info("commitPublishPhotos", "-commitPublishPhotos-out-size-" + uploadFilesPathsSuccess.toString());
+
+                if (view != null) {
+                    float progress = (float) uploadFilesPathsSuccess.size() / photosHashMap.size() * 100;
+                    view.onUploadImagesProgress((int) progress);
+                }
+
+                if (uploadFilesPathsSuccess.size() == photosHashMap.size()) {
+                    Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadFilesPathsSuccess);
+                    if (view != null) view.onEndUploadedImages(uploadFilesPathsSuccess);
+                }
+            }
+
+            @Override
+            public void onFailure(HashMap<String, String> result) {
+                Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + result);
+
+                if (view != null) {
+                    float progress = (float) uploadFilesPathsSuccess.size() / photosHashMap.size() * 100;
+                    view.onUploadImagesProgress((int) progress);
+                }
+
+                if (uploadFilesPathsSuccess.size() == photosHashMap.size()) {
+                    Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadFilesPathsSuccess);
+                    if (view != null) view.onEndUploadedImages(uploadFilesPathsSuccess);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvovex.zhangshanglh.subscribe.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.zhangshanglh.R;
+
+/**
+ * Binds the title image, title text and "more" row. All three are required, so the item layout
+ * must contain every id or binding throws.
+ */
+public class SubAdapter$ViewHolderSingleSub$$ViewBinder<T extends SubAdapter.ViewHolderSingleSub> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_single_sub_title_civ, "field 'itemSingleSubTitleCiv'");
+    target.itemSingleSubTitleCiv = finder.castView(view, R.id.item_single_sub_title_civ, "field 'itemSingleSubTitleCiv'");
+    view = finder.findRequiredView(source, R.id.item_single_sub_title_tv, "field 'singleSubTv'");
+    target.singleSubTv = finder.castView(view, R.id.item_single_sub_title_tv, "field 'singleSubTv'");
+    view = finder.findRequiredView(source, R.id.rl_news_item_single_subscribe_more, "field 'singleSubMore'");
+    target.singleSubMore = finder.castView(view, R.id.rl_news_item_single_subscribe_more, "field 'singleSubMore'");
+  }
+
+  /**
+   * Nulls each field that bind sets, so no view reference outlives the binding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.itemSingleSubTitleCiv = null;
+    target.singleSubTv = null;
+    target.singleSubMore = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.galvovex.zhangshanglh.subscribe.view;
+
+import com.galvovex.zhangshanglh.view.base.BaseView;
+
+public interface MySubscribeView extends BaseView {
+    void getMySubscribe(String response);
+}

@@ -1,0 +1,36 @@
+package com.youzan.mobile.growinganalytics.event
+
+import org.json.JSONObject
+
+class TimedKeyValue (val key: String, val value: String,
+                     val timestamp: Long) {
+    constructor(key: String, value: String): this(key, value, 0)
+
+    fun toJson(): JSONObject {
+        val obj = JSONObject()
+        obj.put( "k", key)
+        obj.put("v", value)
+        obj.put("dt", timestamp)
+        return obj
+    }
+
+    companion object Factory {
+        /**
+         * Returns null for a null object, or when "k", "v" or "dt" is missing or cannot be read as
+         * the expected type.
+         */
+        fun fromJson(json: JSONObject?): TimedKeyValue? {
+            return json?.run {
+                try {
+                    TimedKeyValue(
+                            getString("k"),
+                            getString("v"),
+                            getLong("dt")
+                    )
+                } catch (e : Exception) {
+                    null
+                }
+            }
+        }
+    }
+}
