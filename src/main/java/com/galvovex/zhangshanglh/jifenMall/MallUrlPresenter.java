@@ -2,7 +2,6 @@ package com.galvovex.zhangshanglh.jifenMall;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.column.presenter.SignUtil;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.download.RequestManager;
 import com.galvovex.zhangshanglh.util.StringUtils;
@@ -39,7 +38,6 @@ public class MallUrlPresenter implements BasePresenter {
                     boolean sucess = jsonObject.getBoolean("success");
                     if(sucess){
                         realUrl = jsonObject.getString("mallUrl");
-                        realUrl = SignUtil.sign(baseUrl,realUrl);
                     }
                     Logger.info("getHomeMallUrl","-getHomeMallUrl-realUrl-"+realUrl);
                 } catch (Exception e){

@@ -47,7 +47,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ScreenHelper;
@@ -1012,7 +1011,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (payCommentBean.getList() != null && payCommentBean.getList().size() > 0 && payCommentBean.isSuccess()) {
                 seeListItemDetailLayUser.setVisibility(View.VISIBLE);
                 faceUrl = ((PayCommentBean.ListBean) payCommentBean.getList().get(0)).getFaceUrl();
-                ((e) ((e) ((e) Glide.e(activityContext).a(faceUrl).b()).b(R.drawable.me_icon_head)).a(com.bumptech.glide.load.engine.h.a)).a(seeListItemDetailIvUser);
+                (((Glide.with(activityContext).load(faceUrl).centerCrop()).placeholder(R.drawable.me_icon_head)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(seeListItemDetailIvUser);
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(imgRefreshBg);
                 }
@@ -1218,14 +1217,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         Logger.info(simpleClassName, simpleClassName + "-headerImgUrl-" + livingResponseEvent.headerImgUrl);
                         // gif headers are loaded without the webp conversion
                         if (themeData.themeGray == 1) {
-                            ((e) ((e) Glide.e(activityContext).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).a(com.bumptech.glide.load.engine.h.d)).b(placeholderDrawable)).a(ivLiveHeader);
+                            ((Glide.with(activityContext).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(placeholderDrawable)).into(ivLiveHeader);
                             // Only ivLiveHeader is turned to greyscale, and ivLiveHeader0 keeps
                             // its colours.
                             ImageUtils.toGrayscale(ivLiveHeader);
-                            ((e) ((e) Glide.e(activityContext).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).a(com.bumptech.glide.load.engine.h.d)).b(placeholderDrawable)).a(ivLiveHeader0);
+                            ((Glide.with(activityContext).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(placeholderDrawable)).into(ivLiveHeader0);
                         } else {
-                            ((e) ((e) Glide.e(activityContext).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).a(com.bumptech.glide.load.engine.h.d)).b(placeholderDrawable)).a(ivLiveHeader);
-                            ((e) ((e) Glide.e(activityContext).a(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).a(com.bumptech.glide.load.engine.h.d)).b(placeholderDrawable)).a(ivLiveHeader0);
+                            ((Glide.with(activityContext).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(placeholderDrawable)).into(ivLiveHeader);
+                            ((Glide.with(activityContext).load(headerImgUrl + ((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" + "/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(placeholderDrawable)).into(ivLiveHeader0);
                         }
                     }
                     Date currentTime = DateUtils2.parseDate(DateUtils2.getCurrentTimeString(), "yyyy-MM-dd HH:mm");
@@ -1353,7 +1352,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
                             btnRefreshStart.setText(getResources().getString(R.string.live_click_refresh));
                             layoutLiveRefresh.setVisibility(View.VISIBLE);
-                            ((e) Glide.e(activityContext).a(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" + "/format,webp").b()).a(imgRefreshBg);
+                            (Glide.with(activityContext).load(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" + "/format,webp").centerCrop()).into(imgRefreshBg);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(imgRefreshBg);
                             }
@@ -1369,7 +1368,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             btnRefreshStart.setVisibility(View.VISIBLE);
                             tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
                             layoutLiveRefresh.setVisibility(View.VISIBLE);
-                            ((e) Glide.e(activityContext).a(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" + "/format,webp").b()).a(imgRefreshBg);
+                            (Glide.with(activityContext).load(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" + "/format,webp").centerCrop()).into(imgRefreshBg);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(imgRefreshBg);
                             }
@@ -1576,7 +1575,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // configurePlayer builds the tab and button drawables from it.
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-            ((e) Glide.e(activityContext).a(Integer.valueOf(R.drawable.icon)).b()).a(ivLiveTopIcon);
+            (Glide.with(activityContext).load(Integer.valueOf(R.drawable.icon)).centerCrop()).into(ivLiveTopIcon);
             ImageUtils.toGrayscale(ivLiveTopIcon);
         } else {
             if (themeData.themeGray == 0) {
@@ -1779,9 +1778,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     isWifi = NetworkUtil.isWifiConnected(activityContext);
                 }
                 if (!isWifi) {
-                    ((e) Glide.e(getBaseApplication().getApplicationContext()).a(Integer.valueOf(R.drawable.new_list_nomal_item_image_big)).b()).a(imgRefreshBg);
+                    (Glide.with(getBaseApplication().getApplicationContext()).load(Integer.valueOf(R.drawable.new_list_nomal_item_image_big)).centerCrop()).into(imgRefreshBg);
                 } else {
-                    ((e) Glide.e(getBaseApplication().getApplicationContext()).a(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" + "/format,webp").b()).a(imgRefreshBg);
+                    (Glide.with(getBaseApplication().getApplicationContext()).load(headerImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" + "/format,webp").centerCrop()).into(imgRefreshBg);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(imgRefreshBg);
                     }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -834,12 +834,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
 //无图模式
         if (!isWifi) {
-            Glide.e(ReaderApplication.getInstace()).a(R.drawable.new_list_nomal_item_image_ad).b().a(h.d).b(placeholderDrawable).a(topImage);
+            Glide.with(ReaderApplication.getInstace()).load(R.drawable.new_list_nomal_item_image_ad).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(topImage);
         } else {
-            Glide.e(ReaderApplication.getInstace()).a(parentColumn.imgUrl).b()
-                    .a(h.d)
-                    .b(placeholderDrawable)
-                    .a(topImage);
+            Glide.with(ReaderApplication.getInstace()).load(parentColumn.imgUrl).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
+                    .into(topImage);
 
             // Grayscale is applied only when the remote image is loaded.
             if (themeData.themeGray == 1) {

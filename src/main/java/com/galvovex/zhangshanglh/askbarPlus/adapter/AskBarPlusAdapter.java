@@ -156,7 +156,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
         if (!StringUtils.isBlank(listEntity.getAuthorFace())) {
             // Appends a resize query to the avatar URL: fill to 480x480. Non-GIF images also ask
             // for webp; GIFs do not, so they keep their animation.
-            Glide.e(context).a(listEntity.getAuthorFace() + (listEntity != null && !StringUtils.isBlank(listEntity.getAuthorFace()) && (listEntity.getAuthorFace().endsWith(".gif") || listEntity.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).a(DiskCacheStrategy.d).b(R.drawable.me_icon_head).a(viewHolder.loginHeadLeft);
+            Glide.with(context).load(listEntity.getAuthorFace() + (listEntity != null && !StringUtils.isBlank(listEntity.getAuthorFace()) && (listEntity.getAuthorFace().endsWith(".gif") || listEntity.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(viewHolder.loginHeadLeft);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.loginHeadLeft);
             }
@@ -173,7 +173,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
         }
         if (!StringUtils.isBlank(listEntity.getImgUrl())) {
             // Same query as for the avatar, but with a 480x160 banner size.
-            Glide.e(context).a(listEntity.getImgUrl() + (listEntity != null && !StringUtils.isBlank(listEntity.getImgUrl()) && (listEntity.getImgUrl().endsWith(".gif") || listEntity.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")).b().a(DiskCacheStrategy.d).b(placeholderDrawable).a(viewHolder.imgAskbarImage);
+            Glide.with(context).load(listEntity.getImgUrl() + (listEntity != null && !StringUtils.isBlank(listEntity.getImgUrl()) && (listEntity.getImgUrl().endsWith(".gif") || listEntity.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(viewHolder.imgAskbarImage);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.imgAskbarImage);
             }

@@ -20,7 +20,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -249,7 +248,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
         // Both URL variants request the same 160x160 fill resize. Only non-GIF URLs (either case
         // of extension) also get the webp format step.
         if (!StringUtils.isEmpty(comment.getFaceUrl())) {
-            ((e) Glide.e(this.context).a(comment.getFaceUrl() + ((comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).b(R.drawable.comment_user_head_icon)).a(holder.commentHeadLeftIcon);
+            Glide.with(this.context).load(comment.getFaceUrl() + ((comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.comment_user_head_icon).into(holder.commentHeadLeftIcon);
             // In the grey theme the avatar view is also passed to ImageUtils.toGrayscale.
             if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(holder.commentHeadLeftIcon);

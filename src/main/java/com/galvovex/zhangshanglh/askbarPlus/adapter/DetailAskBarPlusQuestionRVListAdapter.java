@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -175,7 +175,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         viewHolder.tvAskbarPlusAnswerName.setTextColor(textColor);
 
         if (!StringUtils.isEmpty(listEntity.getAskFaceUrl())) {
-            Glide.e(context).a(listEntity.getAskFaceUrl()).a(h.d).b(R.drawable.me_icon_head).a(viewHolder.imgAskbarPlusAskFace);
+            Glide.with(context).load(listEntity.getAskFaceUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(viewHolder.imgAskbarPlusAskFace);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.imgAskbarPlusAskFace);
             }
@@ -191,7 +191,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             SparseBooleanArray mTogglePositionsContent = new SparseBooleanArray();
             viewHolder.tvAskbarPlusAnswerContent.setText(listEntity.getAnswerContent(),mTogglePositionsContent,position);
             if (!StringUtils.isEmpty(listEntity.getAnswerFaceUrl())) {
-                Glide.e(context).a(listEntity.getAnswerFaceUrl()).a(h.d).b(R.drawable.me_icon_head).a(viewHolder.imgAskbarPlusAnswerFace);
+                Glide.with(context).load(listEntity.getAnswerFaceUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(viewHolder.imgAskbarPlusAnswerFace);
                 if (theme.themeGray == 1) {
                     ImageUtils.toGrayscale(viewHolder.imgAskbarPlusAnswerFace);
                 }
@@ -324,7 +324,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
     }
 
     private String getPraiseUrl() {
-        String mUrl = "https://h5.newsapp.example/api/submitAskPlusQuestionEvent";
+        String mUrl = "https://h5.portal.example/api/submitAskPlusQuestionEvent";
         return mUrl;
     }
 

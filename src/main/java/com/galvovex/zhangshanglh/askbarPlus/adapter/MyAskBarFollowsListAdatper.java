@@ -101,8 +101,8 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         holder.tvAskbarTitle.setText(listEntity.getTitle());
         //设置头像
         if (!StringUtils.isEmpty(listEntity.getAuthorFace())) {
-            Glide.e(context).a(listEntity.getAuthorFace()).b( R.drawable.me_icon_head)
-                    .a(holder.loginHeadLeft);
+            Glide.with(context).load(listEntity.getAuthorFace()).placeholder( R.drawable.me_icon_head)
+                    .into(holder.loginHeadLeft);
             // Grayscale is applied only when themeGray is 1.
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(holder.loginHeadLeft);
@@ -117,10 +117,10 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         }
         // An empty image URL shows the placeholder directly.
         if (!StringUtils.isEmpty(listEntity.getImgUrl())) {
-            Glide.e(context).a(listEntity.getImgUrl())
-                    .b()
-                    .b(placeholderDrawable)
-                    .a(holder.imgAskbarImage);
+            Glide.with(context).load(listEntity.getImgUrl())
+                    .centerCrop()
+                    .placeholder(placeholderDrawable)
+                    .into(holder.imgAskbarImage);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(holder.imgAskbarImage);
             }

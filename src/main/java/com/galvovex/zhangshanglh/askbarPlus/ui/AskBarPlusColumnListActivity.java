@@ -37,8 +37,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         // Both flags are always true here, whatever values arrived in the extras.
         extras.putBoolean("isFromMyAskbar", true);//是否来自我的留言
         columnListFragment.setArguments(extras);
-        fragmentTransaction.b(R.id.topic, columnListFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.topic, columnListFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

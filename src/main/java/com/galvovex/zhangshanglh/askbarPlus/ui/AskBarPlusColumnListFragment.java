@@ -159,7 +159,7 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
     @Override
     protected void initViews() {
         super.initViews();
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         bindList(askbarListFragment,this);
         if (themeData2.themeGray == 1) {
             loadingColor = getResources().getColor(R.color.one_key_grey);
@@ -442,7 +442,7 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
 
     @Subscribe(sticky = true, threadMode =ThreadMode.MAIN)
     public void ListViewToTop(CommonMessages.ColumnTopEvent listViewToTopMessageEvent) {
-        EventBus.c().e(listViewToTopMessageEvent);
+        EventBus.getDefault().removeStickyEvent(listViewToTopMessageEvent);
         // Only a visible fragment with a column and a live list scrolls to the top.
         if (column == null || !isVisible() || askbarListFragment==null)
             return;

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -244,7 +244,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
 
     @Override
     protected void initView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
         authorInfoView = LayoutInflater.from(activityContext).inflate(R.layout.activity_askbar_plus_detail_author_info, null);
         tvAskbarPlusAuthorName = ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_author_name);
@@ -252,7 +252,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
         tvAskbarPlusAuthorDes = ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_author_des);
         tvAskbarPlusQuestionNum = ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_question_num);
         tvAskbarPlusQuestionStatus = ButterKnife.findById(authorInfoView, R.id.tv_askbar_plus_question_status);
-        lvAskbarPlus1uestionList.n(authorInfoView);
+        lvAskbarPlus1uestionList.addHeaderView(authorInfoView);
         lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
         lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(activityContext,this, questionList);
@@ -260,7 +260,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
         lvAskbarPlus1uestionList.setAdapter(questionAdapter);
         lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(this));
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
-        appbarLayoutAskbarPlus.a(this);
+        appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         // The toolbar starts hidden. onOffsetChanged fades it in past half the scroll range.
         askbarPlusToolbar.setAlpha(0);
         lvAskbarPlus1uestionList.setLoadingColor(themeColor);
@@ -277,20 +277,20 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
         // An image loads only for a non-empty URL. In the gray theme (themeGray == 1) the view is
         // also desaturated.
         if (!StringUtils.isEmpty(imageTopPathUrl)) {
-            Glide.e(activityContext)
-                    .a(imageTopPathUrl)
-                    .a(h.d)
-                    .a(imgAskbarPlusDetailTopImg);
+            Glide.with(activityContext)
+                    .load(imageTopPathUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imgAskbarPlusDetailTopImg);
             if (themeData3.themeGray == 1) {
                 ImageUtils.toGrayscale(imgAskbarPlusDetailTopImg);
             }
         }
 
         if (!StringUtils.isEmpty(imageAuthorPathUrl)) {
-            Glide.e(activityContext)
-                    .a(imageAuthorPathUrl)
-                    .a(h.d)
-                    .a(roungImgAskbarPlusPhoto);
+            Glide.with(activityContext)
+                    .load(imageAuthorPathUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(roungImgAskbarPlusPhoto);
             if (themeData3.themeGray == 1) {
                 ImageUtils.toGrayscale(roungImgAskbarPlusPhoto);
             }
@@ -429,7 +429,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
         askbarPlusToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lvAskbarPlus1uestionList.k(0);
+                lvAskbarPlus1uestionList.smoothScrollToPosition(0);
                 // Tapping the collapsed toolbar also expands the header with animation.
                 appbarLayoutAskbarPlus.setExpanded(true,true);
             }
@@ -676,7 +676,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
                 questionList.clear();
             }
             if (hasMoreData) {
-                lvAskbarPlus1uestionList.y();
+                lvAskbarPlus1uestionList.loadMoreComplete();
             }
             Logger.info(simpleClassName, simpleClassName + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(listData);
@@ -694,7 +694,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
         // isRefreshing is checked before the reset below, so the refresh-only completion runs once
         // per reload.
         if (isRefreshing) {
-            lvAskbarPlus1uestionList.A();
+            lvAskbarPlus1uestionList.refreshComplete();
         }
         questionAdapter.notifyDataSetChanged();
         isRefreshing = false;
@@ -728,7 +728,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
                 // Sets a cache flag that other screens can read to know the follow list changed.
                 mCache.put("is_update_my_askbar_follows_list", "1");
 
-                EventBus.c().c(new CommonMessages.ArticleEvent(true, newsId2, ispraise));
+                EventBus.getDefault().postSticky(new CommonMessages.ArticleEvent(true, newsId2, ispraise));
             } else {
                 if (!isFollowToastSilent) {
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
@@ -813,7 +813,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
                 this.questionAdapter.notifyDataSetChanged();
             }
 
-            EventBus.c().e(praiseEvent);
+            EventBus.getDefault().removeStickyEvent(praiseEvent);
         }
     }
 
@@ -876,7 +876,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
             detailAskBarPlusPresenterIml.cancelRequests();
             detailAskBarPlusPresenterIml = null;
         }
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -255,7 +255,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     }
     @Override
     protected void initView() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         headerView = LayoutInflater.from(activityContext).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
         initFooterView();
         askFaceImage = ButterKnife.findById(headerView, R.id.img_askbar_plus_ask_face);
@@ -397,7 +397,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onItemClick(Object object) {
@@ -491,7 +491,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                                     answerGreatCountText.setText(String.valueOf(praiseCount));
                                     questionStore.updatePraiseCount(Integer.parseInt(qid), praiseCount);
                                     //一次点赞数通知给每个页面
-                                    EventBus.getDefault().c(new PraiseEvent(praiseCount, qid));
+                                    EventBus.getDefault().postSticky(new PraiseEvent(praiseCount, qid));
                                     Logger.info("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                 }
                             } catch (JSONException e) {
@@ -785,7 +785,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             presenter.detachView();
             presenter = null;
         }
-        EventBus.getDefault().c(new UpdateNotify(true, false, 0));
+        EventBus.getDefault().postSticky(new UpdateNotify(true, false, 0));
     }
 
     @Override
@@ -833,13 +833,13 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 answerContentText.setVisibility(View.GONE);
             }
             if(!StringUtils.isBlank(questionEntity.getAskFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAskFaceUrl())) {
-                Glide.e(activityContext).a(questionEntity.getAskFaceUrl()).a(askFaceImage);
+                Glide.with(activityContext).load(questionEntity.getAskFaceUrl()).into(askFaceImage);
                 if (themeData4.themeGray == 1) { //黑白图处理
                     ImageUtils.toGrayscale(askFaceImage);
                 }
             }
             if(!StringUtils.isBlank(questionEntity.getAnswerFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAnswerFaceUrl())) {
-                Glide.e(activityContext).a(questionEntity.getAnswerFaceUrl()).a(answerFaceImage);
+                Glide.with(activityContext).load(questionEntity.getAnswerFaceUrl()).into(answerFaceImage);
                 if (themeData4.themeGray == 1) { //黑白图处理
                     ImageUtils.toGrayscale(answerFaceImage);
                 }
@@ -871,15 +871,15 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 //链接gif图处理
                 String[] strs = topImageUrl.split("\\.");
                 if (strs[strs.length - 1].toString().toLowerCase().equals("gif")) {  //表示原图gif图不需要模糊
-                    Glide.e(activityContext).a(imgUrl).a(h.d).a(imgAskbarPlusDetailTopImg);
+                    Glide.with(activityContext).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                 } else {
-                    Glide.e(activityContext).a(imgUrl).a(h.d).b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    Glide.with(activityContext).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
                             Bitmap bitmap = BitmapUtils.bitmapFromDrawable(resource);
                             // FastBlur is this class's subscriber for BlurImage, and it shows and
                             // caches the blurred result.
-                            EventBus.getDefault().b(new CommonMessages.BlurImage(null, true, bitmap));
+                            EventBus.getDefault().post(new CommonMessages.BlurImage(null, true, bitmap));
                         }
                     });
                 }

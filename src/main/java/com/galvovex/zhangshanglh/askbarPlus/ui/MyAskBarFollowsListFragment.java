@@ -108,12 +108,12 @@ public class MyAskBarFollowsListFragment extends BaseNewsListFragment
     public void onResume() {
         super.onResume();
         //注册eventbus
-         EventBus.c().d(this);
+         EventBus.getDefault().register(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     protected boolean isLoadMoreEnabled() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -297,14 +297,14 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         // 使用版本17及以上
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             if (!isDestroyed()) {
-                FragmentTransaction ft = fm.a();
-                ft.a(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);
-                ft.a();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);
+                ft.commit();
             }
         } else {
-            FragmentTransaction ft = fm.a();
-            ft.a(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);
+            ft.commit();
         }
 
     }
@@ -360,7 +360,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * Pages come straight from fragments, in the order initFragments added them.
      */
-    private class TabPagerAdapter extends i {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         private TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

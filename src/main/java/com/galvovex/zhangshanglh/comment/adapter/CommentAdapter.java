@@ -20,7 +20,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -200,7 +199,7 @@ public class CommentAdapter extends BaseAdapter {
             CacheManager cache = CacheManager.getInstance(context);
             String officialiconUrl = cache.getAsString("officialicon");
             if (!StringUtils.isBlank(officialiconUrl)) {
-                ((e) Glide.e(context).a(cache.getAsString("officialicon")).b(R.drawable.comment_user_head_icon)).a(viewHolder.commentHeadLeftIcon);
+                (Glide.with(context).load(cache.getAsString("officialicon")).placeholder(R.drawable.comment_user_head_icon)).into(viewHolder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(viewHolder.commentHeadLeftIcon);
                 }
@@ -211,8 +210,8 @@ public class CommentAdapter extends BaseAdapter {
             // The resize suffix is appended to every avatar URL. Only non-GIF URLs also request
             // webp conversion.
             if (!StringUtils.isBlank(comment.getFaceUrl())) {
-                ((e) Glide.e(context).a(comment.getFaceUrl() + (comment.getFaceUrl() != null &&  (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" :
-                        "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).b(R.drawable.comment_user_head_icon)).a(viewHolder.commentHeadLeftIcon);
+                (Glide.with(context).load(comment.getFaceUrl() + (comment.getFaceUrl() != null &&  (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" :
+                        "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.comment_user_head_icon)).into(viewHolder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(viewHolder.commentHeadLeftIcon);
                 }

@@ -29,7 +29,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -775,17 +775,17 @@ public class CommentListFragment extends CommentBaseFragment implements
         AdvBean adlists = adList.get(num);
         adTitleView.setText(adlists.title);
         if (context != null) {
-            com.bumptech.glide.f glideManager = Glide.e(context);
+            com.bumptech.glide.RequestManager glideManager = Glide.with(context);
             // The resize suffix is appended to imgUrl. GIF URLs skip the webp conversion part.
             String adImgUrl = adlists.imgUrl;
             // gif 图片不转换为 webp 格式
             String urlTail = adImgUrl != null && (adImgUrl.endsWith(".gif") || adImgUrl.endsWith(".GIF"))
                     ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
                     : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp";
-            glideManager.a(adlists.imgUrl + urlTail)
-                    .a(h.d)
-                    .b(R.drawable.new_list_nomal_item_image_ad)
-                    .a(adImageView);
+            glideManager.load(adlists.imgUrl + urlTail)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_ad)
+                    .into(adImageView);
         }
         // In grey theme the image is desaturated after the load request.
         if (themeData7.themeGray == 1) {
@@ -976,7 +976,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                 public void onSuccess(String response) {
                     Logger.info("AAA", "prise-onSuccess:" + response);
                     //更新缓存
-                    praised = PraiseManager.getInstance().markPraised(newsId3 + "");
+                    praised = PraiseManager.getInstance().savePraise(newsId3 + "");
                     updatePraiseIcons(praised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     if (response != null && !response.equals("")) {
@@ -1000,7 +1000,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                 public void onFailure(String errorMsg) {
                     Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-dealPrise-onFail:" + errorMsg);
                     //更新缓存
-                    praised = PraiseManager.getInstance().markPraised(newsId3 + "");
+                    praised = PraiseManager.getInstance().savePraise(newsId3 + "");
                     updatePraiseIcons(praised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     likeCountView2.setText(countPraise + "1");

@@ -53,6 +53,10 @@ public class SlideUpDialog extends Dialog {
             dialog.setCanceledOnTouchOutside(result);
         }
 
+        public void setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+        }
+
         public boolean isDialogShowing() {
             return dialog != null && dialog.isShowing();
         }

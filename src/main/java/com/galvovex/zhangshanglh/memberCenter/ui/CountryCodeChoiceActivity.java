@@ -48,7 +48,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     private List<CountryCodeMobel> sourceCountries = new ArrayList<CountryCodeMobel>();
     private CountryCodeAdapter countryAdapter;
     /**
-     * Overwritten in readIntentExtras. It becomes null if the extra "currentCode" is absent, and
+     * Overwritten in handleIntentExtras. It becomes null if the extra "currentCode" is absent, and
      * then no row is marked current.
      */
     private String currentCode = "0";
@@ -94,13 +94,13 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
+    protected void handleIntentExtras(Bundle extras) {
         // extras must be non-null here, or this throws.
         currentCode = extras.getString("currentCode");
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean needsBackButton() {
         return true;
     }
 
@@ -149,8 +149,8 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(countryAdapter);
             final StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(countryAdapter);
-            mRecyclerView.a(headersDecor);
-            mRecyclerView.a(new ListDividerDecoration(this));
+            mRecyclerView.addItemDecoration(headersDecor);
+            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
 
             // The sticky headers are rebuilt on each data change, so they match the new rows.
             countryAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -166,7 +166,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         // This acts only when currentPosition minus 8 lies from 0 to the list size. For example,
         // index 20 gives 12, while index 5 does nothing.
         if ((currentPosition - 8) <= sourceCountries.size() && (currentPosition - 8) >= 0) {
-            mRecyclerView.j(currentPosition - 8);
+            mRecyclerView.scrollToPosition(currentPosition - 8);
         }
         countryAdapter.setOnItemClickListener(new CountryCodeAdapter.OnItemClickListener() {
             @Override

@@ -160,8 +160,8 @@ public class MyMemberCenterActivity  extends BaseActivity {
         // Null when the type matched no case; nothing is added then.
         if (null != fragment) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.fl_member_center_container, fragment);
-            transaction.a();
+            transaction.add(R.id.fl_member_center_container, fragment);
+            transaction.commit();
         }
     }
 }

@@ -29,7 +29,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -237,7 +237,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
         //邀请码提示信息
         if (themeData.themeGray == 1) {
-            Glide.a(this).a(R.drawable.ic_login_share_to_people).a(ivRegistShareToCode);
+            Glide.with(this).load(R.drawable.ic_login_share_to_people).into(ivRegistShareToCode);
             ImageUtils.toGrayscale(ivRegistShareToCode);
         }
 
@@ -427,7 +427,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         String appName = getResources().getString(R.string.app_name);
 
 
-        params.put("", rightNow);
+        params.put("sid", rightNow);
         params.put("appName", appName);
         params.put("countryCode",
                 countryCode);
@@ -445,7 +445,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         String rightNow = getResources().getString(R.string.post_sid);
         String appName = getResources().getString(R.string.app_name);
 
-        params.put("", rightNow);
+        params.put("sid", rightNow);
         params.put("phone", phone);
         params.put("code", verifyCode);
        String voicephone="";
@@ -473,7 +473,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void handleIntentExtras(Bundle extras) {
         arguments = extras;
         registType = arguments.getInt("isForgetOrRegist");
         if (arguments.containsKey("forgetPhone")) {
@@ -487,12 +487,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.newregister2;
     }
 
     @Override
-    protected boolean shouldShowTitle() {
+    protected boolean needsBackButton() {
         return true;
     }
 
@@ -707,11 +707,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
-                    Glide.e(activityContext).a(R.drawable.icon_eye_open).b(R.drawable.icon_eye_close).a(h.d).a(ivPwdShow);
+                    Glide.with(activityContext).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     //将密码隐藏显示出来
                     edtRegistPwdOne.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Glide.e(activityContext).a(R.drawable.icon_eye_close).b(R.drawable.icon_eye_close).a(h.d).a(ivPwdShow);
+                    Glide.with(activityContext).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     //将密码隐藏
                     edtRegistPwdOne.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
@@ -1114,7 +1114,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         }
         params.put("verifyCode",
                 (voiceMode) ? verifyCode : newCode);
-        params.put("", getResources().getString(R.string.post_sid));
+        params.put("sid", getResources().getString(R.string.post_sid));
         params.put("owncity", LocationUtil.getCity());
         if (!StringUtils.isEmpty(otherId)) {
             params.put("otherID", otherId);
@@ -1176,7 +1176,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     phone
             );
             map.put("password", CodecUtil.md5(edtRegistPwdOne.getText().toString()));
-            map.put("", getResources().getString(R.string.post_sid));
+            map.put("sid", getResources().getString(R.string.post_sid));
             String b_sign = getResources().getString(R.string.post_sid) + "|"
                     + phone + "|"
                     + CodecUtil.md5(edtRegistPwdOne.getText().toString());
@@ -1247,7 +1247,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         loginInfo.put("countryCode", countryCode);
         loginInfo.put("mobile", phone);
         loginInfo.put("password", pwds);
-        loginInfo.put("", getResources().getString(R.string.post_sid));
+        loginInfo.put("sid", getResources().getString(R.string.post_sid));
 
         return loginInfo;
     }
@@ -1348,7 +1348,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         } else {
             otherPhone = phoneNumber;
         }
-        modifyBingInfo.put("", getResources().getString(R.string.post_sid));
+        modifyBingInfo.put("sid", getResources().getString(R.string.post_sid));
         modifyBingInfo.put("uid", String.valueOf(account.getUid()));
         modifyBingInfo.put("password", thirdUserId);
         //绑定的手机号

@@ -33,7 +33,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -280,7 +280,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         if (theme.themeGray == 1) {
             toolbarIconColor4 = getResources().getColor(R.color.white);
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         // The icon starts hidden, but onClick still handles its id with the logout flow.
         imgRightSubmit.setVisibility(View.INVISIBLE);
         imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ok),
@@ -329,14 +329,14 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             // second warning is shown and whether the whole app exits.
             case R.id.img_right_submit:
                 MaterialDialog.Builder exitBuilder = new MaterialDialog.Builder(activityContext);
-                exitBuilder.a(getResources().getString(R.string.login_exit));
-                exitBuilder.c(getString(R.string.base_sure));
-                exitBuilder.e(themeColor);
-                exitBuilder.b(getString(R.string.base_cancle));
-                exitBuilder.c(themeColor);
-                exitBuilder.b(new MaterialDialog.l() {
+                exitBuilder.content(getResources().getString(R.string.login_exit));
+                exitBuilder.positiveText(getString(R.string.base_sure));
+                exitBuilder.positiveColor(themeColor);
+                exitBuilder.negativeText(getString(R.string.base_cancle));
+                exitBuilder.negativeColor(themeColor);
+                exitBuilder.onPositive(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         /**如果是否需要登录 需要登录则给 提示*/
                         String isNeedLoginIntoAppStr = activityContext.getResources().getString(R.string.is_need_login_into_app);
                         // Only the exact string "1" requires login. An empty value or any other
@@ -351,30 +351,30 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                         // must happen before finish so other screens see the signed-out state.
                         if (!isNeedLoginIntoApp) {
                             boolean isDelete = mCache.remove("login");
-                            Logger.info(ActivityTag, ActivityTag
+                            Logger.info(simpleClassName, simpleClassName
                                     + "-personal_info_confirm-is delete-" + isDelete);
-                            EventBus.c().c(new CommonMessages.RefreshEvent(true));
+                            EventBus.getDefault().postSticky(new CommonMessages.RefreshEvent(true));
                             readApp.isLogins = false;
-                            EventBus.c().c(new CommonMessages.OutEvent("LoginOut"));
+                            EventBus.getDefault().postSticky(new CommonMessages.OutEvent("LoginOut"));
                             /** 登出有赞账户*/
                             YouzanSDK.userLogout(activityContext);
                             finish();
                         } else {
                             MaterialDialog.Builder logoutBuilder = new MaterialDialog.Builder(activityContext);
-                            logoutBuilder.a(getResources().getString(R.string.logout_tips));
-                            logoutBuilder.c(getString(R.string.base_sure));
-                            logoutBuilder.e(themeColor);
-                            logoutBuilder.b(getString(R.string.base_cancle));
-                            logoutBuilder.c(themeColor);
-                            logoutBuilder.b(new MaterialDialog.l() {
+                            logoutBuilder.content(getResources().getString(R.string.logout_tips));
+                            logoutBuilder.positiveText(getString(R.string.base_sure));
+                            logoutBuilder.positiveColor(themeColor);
+                            logoutBuilder.negativeText(getString(R.string.base_cancle));
+                            logoutBuilder.negativeColor(themeColor);
+                            logoutBuilder.onPositive(new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     boolean isDelete = mCache.remove("login");
-                                    Logger.info(ActivityTag, ActivityTag
+                                    Logger.info(simpleClassName, simpleClassName
                                             + "-personal_info_confirm-is delete-" + isDelete);
-                                    EventBus.c().c(new CommonMessages.RefreshEvent(true));
+                                    EventBus.getDefault().postSticky(new CommonMessages.RefreshEvent(true));
                                     readApp.isLogins = false;
-                                    EventBus.c().c(new CommonMessages.OutEvent("LoginOut"));
+                                    EventBus.getDefault().postSticky(new CommonMessages.OutEvent("LoginOut"));
                                     /** 登出有赞账户*/
                                     YouzanSDK.userLogout(activityContext);
                                     finish();
@@ -383,23 +383,23 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                     getBaseApplication().exitApp();
                                 }
                             });
-                            logoutBuilder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            logoutBuilder.c();
+                            logoutBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            logoutBuilder.show();
                         }
                     }
                 });
-                exitBuilder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                exitBuilder.c();
+                exitBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                exitBuilder.show();
                 break;
             //点击改变头像
             case R.id.personal_info_change_head:
                 // Builds a chooser dialog with a custom layout. lay1 leads to the camera branch
                 // and lay2 to the gallery branch in photoOptionClickListener.
                 MaterialDialog.Builder photoBuilder = new MaterialDialog.Builder(activityContext);
-                photoBuilder.b(R.layout.view_personal_header, true);
-                photoBuilder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                photoDialog = photoBuilder.c();
-                View photoView = photoDialog.e();
+                photoBuilder.customView(R.layout.view_personal_header, true);
+                photoBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                photoDialog = photoBuilder.show();
+                View photoView = photoDialog.getCustomView();
                 LinearLayout lay1 = (LinearLayout) photoView.findViewById(R.id.view_personal_lay1);
                 ImageView iv1 = (ImageView) photoView.findViewById(R.id.view_personal_iv1);
                 LinearLayout lay2 = (LinearLayout) photoView.findViewById(R.id.view_personal_lay2);
@@ -408,8 +408,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 // In the grey theme the icons are loaded explicitly and then converted to
                 // grayscale, so they match the rest of the screen.
                 if (theme.themeGray == 1) {
-                    Glide.e(activityContext).a(R.drawable.icon_person_photo).a(iv1);
-                    Glide.e(activityContext).a(R.drawable.icon_person_gallery).a(iv2);
+                    Glide.with(activityContext).load(R.drawable.icon_person_photo).into(iv1);
+                    Glide.with(activityContext).load(R.drawable.icon_person_gallery).into(iv2);
                     //改为灰色
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(iv2);
@@ -452,10 +452,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 // fields keep their masking.
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
-                    Glide.e(activityContext).a(R.drawable.icon_eye_open).b(R.drawable.icon_eye_close).a(h.d).a(ivPwdShow);
+                    Glide.with(activityContext).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Glide.e(activityContext).a(R.drawable.icon_eye_close).b(R.drawable.icon_eye_close).a(h.d).a(ivPwdShow);
+                    Glide.with(activityContext).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
@@ -490,8 +490,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         applyAccount(account);
 
         if (faceUrl != null && !faceUrl.equals("")) {
-            Glide.e(activityContext).a(faceUrl).b(R.drawable.me_icon_head)
-                    .a(personalInfoHead);
+            Glide.with(activityContext).load(faceUrl).placeholder(R.drawable.me_icon_head)
+                    .into(personalInfoHead);
             //改为灰色
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(personalInfoHead);
@@ -504,7 +504,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
         // The presenter is created last. Any submit before initData has run would find it null.
         modifyInfoPresenter = new PersonalInfoPresenter(this);
-        modifyInfoPresenter.start();
+        modifyInfoPresenter.onDestroy();
     }
 
     @Override
@@ -538,13 +538,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
      */
     private void showMdDialog(String description) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(description);
-        builder.b(false);
-        builder.g(themeColor);
-        builder.a(true, 0);
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.content(description);
+        builder.cancelable(false);
+        builder.widgetColor(themeColor);
+        builder.progress(true, 0);
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
         // Only the latest dialog is kept, and dismissLoading closes only that one.
-        loadingDialog = builder.c();
+        loadingDialog = builder.show();
     }
 
     /**
@@ -565,7 +565,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             updateAccountInfo(new Gson().toJson(account));
             dismissLoading();
             readApp.isLogins = true;
-            EventBus.c().c(new CommonMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new CommonMessages.AccountEvent(account));
             this.finish();
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
@@ -590,7 +590,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             this.account.userID = userId;
             updateAccountInfo(new Gson().toJson(this.account));
             readApp.isLogins = true;
-            EventBus.c().c(new CommonMessages.AccountEvent(this.account));
+            EventBus.getDefault().postSticky(new CommonMessages.AccountEvent(this.account));
             this.finish();
             return;
         }
@@ -610,12 +610,12 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             // The cached login is dropped and the user is logged in again so the account is
             // refreshed from the server. loginComplete then closes the screen.
             boolean isDelete = mCache.remove("login");
-            Logger.info(ActivityTag, ActivityTag
+            Logger.info(simpleClassName, simpleClassName
                     + "-modifyInfo-is delete-" + isDelete);
             readApp.isLogins = false;
 
             loginPresenter = new LoginPresenter(this, this);
-            loginPresenter.start();
+            loginPresenter.onDestroy();
             loginPresenter.login(buildLoginParams());
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_update_fail));
@@ -673,8 +673,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
             @Override
             public void onSuccess(String result) {
-                Logger.info(ActivityTag, ActivityTag + "upLoadUseHead:" + result);
-                Logger.info(ActivityTag, ActivityTag + "-uploadImage-" + result);
+                Logger.info(simpleClassName, simpleClassName + "upLoadUseHead:" + result);
+                Logger.info(simpleClassName, simpleClassName + "-uploadImage-" + result);
                 // faceUrl is overwritten even when the result is empty. In the else branch below
                 // it therefore always equals the empty result, and the default head is shown.
                 faceUrl = result;
@@ -713,8 +713,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
                 } else {
                     if (faceUrl != null && !faceUrl.equals("")) {
-                        Glide.e(activityContext).a(faceUrl).b(R.drawable.me_icon_head).a(h.d)
-                                .a(personalInfoHead);
+                        Glide.with(activityContext).load(faceUrl).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(personalInfoHead);
                     } else {//用户没有上传头像  默认头像
                         personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                     }
@@ -730,10 +730,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 // On failure the previous avatar is restored from faceUrl or the default, and the
                 // captured temp file is removed.
                 if (faceUrl != null && !faceUrl.equals("")) {
-                    Glide.e(activityContext).a(faceUrl)
-                            .b(R.drawable.me_icon_head)
-                            .a(h.d)
-                            .a(personalInfoHead);
+                    Glide.with(activityContext).load(faceUrl)
+                            .placeholder(R.drawable.me_icon_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(personalInfoHead);
                 } else {//用户没有上传头像  默认头像
                     personalInfoHead.setBackgroundResource(R.drawable.me_icon_head);
                 }
@@ -818,18 +818,18 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         String repeatPassword = personalInfoEtRepeatPassword.getText().toString().trim();
         if (StringUtils.isEmpty(nickName)) {
             MaterialDialog.Builder nickNameBuilder = new MaterialDialog.Builder(activityContext);
-            nickNameBuilder.a(getResources().getString(R.string.login_username_error));
-            nickNameBuilder.c(getString(R.string.base_sure));
-            nickNameBuilder.e(themeColor);
-            nickNameBuilder.b(new MaterialDialog.l() {
+            nickNameBuilder.content(getResources().getString(R.string.login_username_error));
+            nickNameBuilder.positiveText(getString(R.string.base_sure));
+            nickNameBuilder.positiveColor(themeColor);
+            nickNameBuilder.onPositive(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void a(MaterialDialog dialog, DialogAction which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     return;
                 }
             });
 
-            nickNameBuilder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            nickNameBuilder.c();
+            nickNameBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            nickNameBuilder.show();
             personalInfoEtNickname.requestFocus();
             personalInfoEtNickname.selectAll();
             return false;
@@ -976,14 +976,14 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // 188 matches the request code given to the picture selector in photoOptionClickListener.
         // Only the first selected item is used, so an empty list would throw.
         if (requestCode == 188 && null != imageFile) {
-            selectedMedia = PictureSelector.a(imageFile);
+            selectedMedia = PictureSelector.obtainMultipleResult(imageFile);
             for (LocalMedia media : selectedMedia) {
-                Logger.warn("onActivityResult", "压缩---->" + media.b());
-                Logger.info("onActivityResult", "原图---->" + media.h());
-                Logger.info("onActivityResult", "裁剪---->" + media.c());
+                Logger.warn("onActivityResult", "压缩---->" + media.getCompressPath());
+                Logger.info("onActivityResult", "原图---->" + media.getPath());
+                Logger.info("onActivityResult", "裁剪---->" + media.getCutPath());
             }
             HashMap<String, Object> imageMap = new HashMap<String, Object>();
-            cameraImagePath = selectedMedia.get(0).c();
+            cameraImagePath = selectedMedia.get(0).getCutPath();
             imageMap.put("JPG", cameraImagePath);
             setHeadImage(imageMap);
         } else if (requestCode == requestPick && resultCode == RESULT_OK && null != imageFile) {
@@ -1083,39 +1083,39 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             // with code 188. Otherwise the system gallery is opened with
                             // requestPick.
                             if (StorageUtils.isScopedStorage()){
-                                PictureSelectionModel selectionModel = PictureSelector.a(PersonalInfoActivity.this)
-                                        .b(PictureMimeType.c());
-                                selectionModel.h(R.style.picture_default_style);
-                                selectionModel.c(1);
-                                selectionModel.d(1);
-                                selectionModel.b(4);
-                                selectionModel.g(1);
-                                selectionModel.l(true);
-                                selectionModel.d(false);
-                                selectionModel.g(false);
-                                selectionModel.j(true);
-                                selectionModel.b(".JPEG");
-                                selectionModel.c(StorageUtils.getStoragePath(activityContext));
-                                selectionModel.c(true);
-                                selectionModel.b(false);
-                                selectionModel.a(StorageUtils.getStoragePath(activityContext));
-                                selectionModel.a(0.5f);
-                                selectionModel.b(160, 160);
-                                selectionModel.c(3, 2);
-                                selectionModel.f(false);
-                                selectionModel.i(false);
-                                selectionModel.e(true);
-                                selectionModel.a(false);
-                                selectionModel.p(true);
-                                selectionModel.q(true);
-                                selectionModel.k(false);
-                                selectionModel.a(selectedMedia);// 已选择的图片 传入之前已选择的List<LocalMedia>
-                                selectionModel.h(false);
-                                selectionModel.e(100);
-                                selectionModel.a(400, 400);
-                                selectionModel.n(true);
-                                selectionModel.o(true);
-                                selectionModel.a(188);// 结果回调onActivityResult code
+                                PictureSelectionModel selectionModel = PictureSelector.create(PersonalInfoActivity.this)
+                                        .openGallery(PictureMimeType.ofImage());
+                                selectionModel.theme(R.style.picture_default_style);
+                                selectionModel.maxSelectNum(1);
+                                selectionModel.minSelectNum(1);
+                                selectionModel.imageSpanCount(4);
+                                selectionModel.selectionMode(1);
+                                selectionModel.previewImage(true);
+                                selectionModel.previewVideo(false);
+                                selectionModel.enablePreviewAudio(false);
+                                selectionModel.isCamera(true);
+                                selectionModel.imageFormat(".JPEG");
+                                selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(activityContext));
+                                selectionModel.enableCrop(true);
+                                selectionModel.compress(false);
+                                selectionModel.compressSavePath(StorageUtils.getStoragePath(activityContext));
+                                selectionModel.sizeMultiplier(0.5f);
+                                selectionModel.glideOverride(160, 160);
+                                selectionModel.withAspectRatio(3, 2);
+                                selectionModel.hideBottomControls(false);
+                                selectionModel.isGif(false);
+                                selectionModel.freeStyleCropEnabled(true);
+                                selectionModel.circleDimmedLayer(false);
+                                selectionModel.showCropFrame(true);
+                                selectionModel.showCropGrid(true);
+                                selectionModel.openClickSound(false);
+                                selectionModel.selectionMedia(selectedMedia);// 已选择的图片 传入之前已选择的List<LocalMedia>
+                                selectionModel.previewEggs(false);
+                                selectionModel.minimumCompressSize(100);
+                                selectionModel.cropWH(400, 400);
+                                selectionModel.rotateEnabled(true);
+                                selectionModel.scaleEnabled(true);
+                                selectionModel.forResult(188);// 结果回调onActivityResult code
                             } else {
                                 Intent getImgSD = new Intent(Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -1139,24 +1139,24 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                         @Override
                         public void onPermissionGranted() {
                             if (StorageUtils.isScopedStorage()){
-                                PictureSelectionModel selectionModel = PictureSelector.a(PersonalInfoActivity.this)
-                                        .a(PictureMimeType.c());
-                                selectionModel.l(true);
-                                selectionModel.c(StorageUtils.getStoragePath(activityContext));
-                                selectionModel.c(true);
-                                selectionModel.a(0.2f);
-                                selectionModel.b(160, 160);
-                                selectionModel.c(3, 2);
-                                selectionModel.f(false);
-                                selectionModel.e(true);
-                                selectionModel.p(true);
-                                selectionModel.q(true);
-                                selectionModel.h(false);
-                                selectionModel.e(100);
-                                selectionModel.a(400, 400);
-                                selectionModel.n(true);
-                                selectionModel.o(true);
-                                selectionModel.a(188);// 结果回调onActivityResult code
+                                PictureSelectionModel selectionModel = PictureSelector.create(PersonalInfoActivity.this)
+                                        .openCamera(PictureMimeType.ofImage());
+                                selectionModel.previewImage(true);
+                                selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(activityContext));
+                                selectionModel.enableCrop(true);
+                                selectionModel.sizeMultiplier(0.2f);
+                                selectionModel.glideOverride(160, 160);
+                                selectionModel.withAspectRatio(3, 2);
+                                selectionModel.hideBottomControls(false);
+                                selectionModel.freeStyleCropEnabled(true);
+                                selectionModel.showCropFrame(true);
+                                selectionModel.showCropGrid(true);
+                                selectionModel.previewEggs(false);
+                                selectionModel.minimumCompressSize(100);
+                                selectionModel.cropWH(400, 400);
+                                selectionModel.rotateEnabled(true);
+                                selectionModel.scaleEnabled(true);
+                                selectionModel.forResult(188);// 结果回调onActivityResult code
                             } else {
                                 // The file is named "IMG_" + yyyyMMdd_HHmmss + ".jpg" under
                                 // DCIM/Camera. Two captures in the same second share a name.
@@ -1203,7 +1203,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1375,6 +1375,6 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         mCache.remove("login");
         String accountString = new Gson().toJson(account);
         mCache.put("login", accountString);
-        EventBus.c().e(refreshUserInfoMessageEvent);
+        EventBus.getDefault().removeStickyEvent(refreshUserInfoMessageEvent);
     }
 }

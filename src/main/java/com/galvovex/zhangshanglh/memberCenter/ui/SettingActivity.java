@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             updateStatusBar();
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         String isShowSpeechTSSStr = activityContext.getString(R.string.isShowSpeechTSS);
         // The TTS row shows only when the resource is exactly "1". Empty or any other value hides
         // it.
@@ -551,10 +551,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // readApp as logged out, raise RefreshEvent and OutEvent, and log out
                             // of Youzan.
                             mCache.remove("login");
-                            EventBus.c().c(new CommonMessages.RefreshEvent(true));
+                            EventBus.getDefault().postSticky(new CommonMessages.RefreshEvent(true));
                             readApp.isLogins = false;
 
-                            EventBus.c().c(new CommonMessages.OutEvent("LoginOut"));
+                            EventBus.getDefault().postSticky(new CommonMessages.OutEvent("LoginOut"));
                             YouzanSDK.userLogout(activityContext);
                             tvLogout.setVisibility(View.GONE);
                             SettingActivity.this.finish();
@@ -571,10 +571,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     boolean isDelete = mCache.remove("login");
                                     Logger.info(simpleClassName, simpleClassName+"-personal_info_confirm-is delete-" + isDelete);
-                                    EventBus.c().c(new CommonMessages.RefreshEvent(true));
+                                    EventBus.getDefault().postSticky(new CommonMessages.RefreshEvent(true));
                                     readApp.isLogins = false;
 
-                                    EventBus.c().c(new CommonMessages.OutEvent("LoginOut"));
+                                    EventBus.getDefault().postSticky(new CommonMessages.OutEvent("LoginOut"));
                                     YouzanSDK.userLogout(activityContext);
                                     tvLogout.setVisibility(View.GONE);
                                     getBaseApplication().exitApp();
@@ -768,7 +768,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         builder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                EventBus.c().b(new ResultStatus(1, getResources().getString(R.string.setting_clear_cache1)));
+                EventBus.getDefault().post(new ResultStatus(1, getResources().getString(R.string.setting_clear_cache1)));
             }
         });
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -861,11 +861,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Boolean.valueOf.
         SharedPreferencesUtils.putString(activityContext, "isautoplay_cache_", themeData.isAutoPlay + "");
         // Message code 630, with text describing the new autoplay state.
-        EventBus.c().c(new CommonMessages(630, themeData.isAutoPlay ? "开启自动播放" : "关闭自动播放"));
+        EventBus.getDefault().postSticky(new CommonMessages(630, themeData.isAutoPlay ? "开启自动播放" : "关闭自动播放"));
     }
 
     private void computeCacheSize() {
-        File glideCache = Glide.c(activityContext);
+        File glideCache = Glide.getPhotoCacheDir(activityContext);
         long cacheSize = AppPaths.getFolderSize(glideCache);
         cacheSizeText = AppPaths.formatSize(cacheSize);
     }
@@ -933,7 +933,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setSwitchColor(SwitchCompat switchCompat, int color) {

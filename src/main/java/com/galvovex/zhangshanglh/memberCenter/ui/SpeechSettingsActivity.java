@@ -159,13 +159,13 @@ public class SpeechSettingsActivity extends BaseActivity {
                 mCache.put("cache_speech_lanauage","zh_cn");
                 right_ok_img1.setVisibility(View.VISIBLE);
                 right_ok_img2.setVisibility(View.GONE);
-                EventBus.getDefault().c(new CommonMessages.LanguageChange("zh_cn"));
+                EventBus.getDefault().postSticky(new CommonMessages.LanguageChange("zh_cn"));
                 break;
             case R.id.en_layout:
                 mCache.put("cache_speech_lanauage","en_us");
                 right_ok_img1.setVisibility(View.GONE);
                 right_ok_img2.setVisibility(View.VISIBLE);
-                EventBus.getDefault().c(new CommonMessages.LanguageChange("en_us"));
+                EventBus.getDefault().postSticky(new CommonMessages.LanguageChange("en_us"));
                 break;
         }
     }

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -250,10 +250,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (!StringUtils.isEmpty(seeLiving.faceUrl)) {
                     // With no face URL, the default head image is set directly; otherwise it
                     // serves as the load placeholder.
-                    Glide.e(context).a(seeLiving.faceUrl).b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewNoPicHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewNoPicHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewNoPicHolder.livingListItemHead);
                     }
@@ -268,12 +268,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     if (!StringUtils.isEmpty(attnbean.getVideoPics().get(0))) {
                         // The OSS image-processing query fill-crops the cover to 480x270, a 16:9
                         // ratio, and converts it to webp.
-                        Glide.e(context)
-                                .a(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(wideImagePlaceholder)
-                                .a(h.d)
-                                .a(viewNoPicHolder.livingListItemVideo);
+                        Glide.with(context)
+                                .load(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(wideImagePlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewNoPicHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewNoPicHolder.livingListItemVideo);
                         }
@@ -319,10 +319,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 viewOnePicHolder.livingListItemContent.setOnLongClickListener(new ContentLongClickListener(seeLiving.getContent()));
                 viewOnePicHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 if (!StringUtils.isEmpty(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewOnePicHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewOnePicHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewOnePicHolder.livingListItemHead);
                     }
@@ -340,9 +340,9 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         viewOnePicHolder.livingListItemPic1.setLayoutParams(lmParams);
                         // m_lfit with only w_480 scales the width down to 480 and keeps the aspect
                         // ratio. GIF URLs omit format,webp so they keep their own format.
-                        Glide.e(context).a(imageUrl + (imageUrl!=null&&(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp")).b()
-                                .a(h.d)
-                                .a(viewOnePicHolder.livingListItemPic1);
+                        Glide.with(context).load(imageUrl + (imageUrl!=null&&(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp")).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewOnePicHolder.livingListItemPic1);
                         }
@@ -370,12 +370,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if(attnbean!=null && attnbean.getVideos()!=null&&  attnbean.getVideos().size()>0&&attnbean.getVideoPics()!=null&&attnbean.getVideoPics().size()>0) {
                     viewOnePicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(attnbean.getVideoPics().get(0))) {
-                        Glide.e(context)
-                                .a(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(wideImagePlaceholder)
-                                .a(h.d)
-                                .a(viewOnePicHolder.livingListItemVideo);
+                        Glide.with(context)
+                                .load(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(wideImagePlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewOnePicHolder.livingListItemVideo);
                         }
@@ -420,10 +420,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 viewTwoPicsHolder.livingListItemContent.setOnLongClickListener(new ContentLongClickListener(seeLiving.getContent()));
                 viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 if (!StringUtils.isEmpty(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewTwoPicsHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemHead);
                     }
@@ -435,10 +435,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if (!StringUtils.isEmpty(pic1)) {
                     // Thumbnails are fill-cropped to 240x180, a 4:3 ratio. The GIF rule is the
                     // same as in the one-picture case.
-                    Glide.e(context).a(pic1 + (pic1!=null&&(pic1.endsWith(".gif")||pic1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).b()
-                            .b(imagePlaceholder)
-                            .a(h.d)
-                            .a(viewTwoPicsHolder.livingListItemPic1);
+                    Glide.with(context).load(pic1 + (pic1!=null&&(pic1.endsWith(".gif")||pic1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).centerCrop()
+                            .placeholder(imagePlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemPic1);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemPic1);
                     }
@@ -447,10 +447,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 }
                 String pic2 = (String) seeLiving.getAttachments().getPics().get(1);
                 if (!StringUtils.isEmpty(pic2)) {
-                    Glide.e(context).a(pic2 + (pic2!=null&&(pic2.endsWith(".gif")||pic2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).b()
-                            .b(imagePlaceholder)
-                            .a(h.d)
-                            .a(viewTwoPicsHolder.livingListItemPic2);
+                    Glide.with(context).load(pic2 + (pic2!=null&&(pic2.endsWith(".gif")||pic2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).centerCrop()
+                            .placeholder(imagePlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemPic2);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemPic2);
                     }
@@ -492,12 +492,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if(attnbean!=null && attnbean.getVideos()!=null&&  attnbean.getVideos().size()>0&&attnbean.getVideoPics()!=null&&attnbean.getVideoPics().size()>0) {
                     viewTwoPicsHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(attnbean.getVideoPics().get(0))) {
-                        Glide.e(context)
-                                .a(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(wideImagePlaceholder)
-                                .a(h.d)
-                                .a(viewTwoPicsHolder.livingListItemVideo);
+                        Glide.with(context)
+                                .load(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(wideImagePlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemVideo);
                         }
@@ -544,10 +544,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 // recycled grid never shows the previous entry's images.
                 viewGridHolder.livingListItemCommentGridview.setAdapter(new LivingGridImageAdapter(context, getPicUrls(position)));
                 if (!StringUtils.isEmpty(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b()
-                            .b(R.drawable.live_default_user_head)
-                            .a(h.d)
-                            .a(viewGridHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewGridHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewGridHolder.livingListItemHead);
                     }
@@ -574,12 +574,12 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 if(attnbean!=null && attnbean.getVideos()!=null&&  attnbean.getVideos().size()>0&&attnbean.getVideoPics()!=null&&attnbean.getVideoPics().size()>0) {
                     viewGridHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(attnbean.getVideoPics().get(0))) {
-                        Glide.e(context)
-                                .a(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(wideImagePlaceholder)
-                                .a(h.d)
-                                .a(viewGridHolder.livingListItemVideo);
+                        Glide.with(context)
+                                .load(attnbean.getVideoPics().get(0).toString()+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(wideImagePlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewGridHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewGridHolder.livingListItemVideo);
                         }
@@ -678,10 +678,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
             }
             if (!StringUtils.isEmpty(url)) {
                    // Grid cells are fill-cropped to 480x480. GIFs skip the webp conversion.
-                   Glide.e(context).a(url + (url!=null&&(url.endsWith(".gif")||url.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .a(h.d)
-                        .b(squareImagePlaceholder)
-                        .a(viewHolder.rowGridviewImageview);
+                   Glide.with(context).load(url + (url!=null&&(url.endsWith(".gif")||url.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(squareImagePlaceholder)
+                        .into(viewHolder.rowGridviewImageview);
                 if (theme.themeGray == 1) {
                     ImageUtils.toGrayscale(viewHolder.rowGridviewImageview);
                 }

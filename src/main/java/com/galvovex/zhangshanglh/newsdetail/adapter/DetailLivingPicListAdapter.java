@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -238,8 +238,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewNoPicHolder.livingListItemContent.setText(seeLiving.getContent());
                 // A blank face URL falls back to the default head drawable.
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b().b(R.drawable.live_default_user_head)
-                            .a(h.d).a(viewNoPicHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewNoPicHolder.livingListItemHead);
                     // In gray theme, grayscale is applied to the head view right after its image
                     // request is made.
                     if (theme.themeGray == 1) {
@@ -260,9 +260,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         } else {
                             // The cover is resized to fill 480x270 (16:9) and converted to webp by
                             // the query string added to the URL.
-                            Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize," +
-                                    "m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().b(placeholderBigDrawable).a(h.d)
-                                    .a(viewNoPicHolder.livingListItemVideo);
+                            Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize," +
+                                    "m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholderBigDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewNoPicHolder.livingListItemVideo);
                             if (theme.themeGray == 1) {
                                 ImageUtils.toGrayscale(viewNoPicHolder.livingListItemVideo);
                             }
@@ -299,8 +299,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewOnePicHolder.livingListItemTime.setText(DateUtils2.formatPublishTime(seeLiving.getPublishTime()));
                 viewOnePicHolder.livingListItemContent.setText(seeLiving.getContent());
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b().b(R.drawable.live_default_user_head)
-                            .a(h.d).a(viewOnePicHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewOnePicHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewOnePicHolder.livingListItemHead);
                     }
@@ -314,9 +314,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!loadImages) {
                         viewOnePicHolder.livingListItemPic1.setImageDrawable(placeholderBigDrawable);
                     } else {
-                        Glide.e(context).a(picUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b()
-                                .b(placeholderBigDrawable).a(h.d)
-                                .a(viewOnePicHolder.livingListItemPic1);
+                        Glide.with(context).load(picUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
+                                .placeholder(placeholderBigDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewOnePicHolder.livingListItemPic1);
                         }
@@ -347,8 +347,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (!loadImages) {
                             viewOnePicHolder.livingListItemVideo.setImageDrawable(placeholderBigDrawable);
                         } else {
-                            Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString()  + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().b(placeholderBigDrawable).a(h.d)
-                                    .a(viewOnePicHolder.livingListItemVideo);
+                            Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString()  + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholderBigDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewOnePicHolder.livingListItemVideo);
                             if (theme.themeGray == 1) {
                                 ImageUtils.toGrayscale(viewOnePicHolder.livingListItemVideo);
                             }
@@ -380,8 +380,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtils2.formatPublishTime(seeLiving.getPublishTime()));
                 viewTwoPicsHolder.livingListItemContent.setText(seeLiving.getContent());
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b().b(R.drawable.live_default_user_head)
-                            .a(h.d).a(viewTwoPicsHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewTwoPicsHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemHead);
                     }
@@ -399,9 +399,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         // step; all others are also converted to webp. For example, "a.gif"
                         // becomes
                         // "a.gif?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0".
-                        Glide.e(context).a(picUrl1 + (picUrl1 != null && (picUrl1.endsWith(".gif") || picUrl1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).b()
-                                .b(placeholderSmallDrawable).a(h.d)
-                                .a(viewTwoPicsHolder.livingListItemPic1);
+                        Glide.with(context).load(picUrl1 + (picUrl1 != null && (picUrl1.endsWith(".gif") || picUrl1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).centerCrop()
+                                .placeholder(placeholderSmallDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemPic1);
                         }
@@ -416,9 +416,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!loadImages) {
                         viewTwoPicsHolder.livingListItemPic2.setImageDrawable(placeholderSmallDrawable);
                     } else {
-                        Glide.e(context).a(picUrl2 + (picUrl2 != null && (picUrl2.endsWith(".gif") || picUrl2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).b()
-                                .b(placeholderSmallDrawable).a(h.d)
-                                .a(viewTwoPicsHolder.livingListItemPic2);
+                        Glide.with(context).load(picUrl2 + (picUrl2 != null && (picUrl2.endsWith(".gif") || picUrl2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).centerCrop()
+                                .placeholder(placeholderSmallDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemPic2);
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemPic2);
                         }
@@ -459,8 +459,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (!loadImages) {
                             viewTwoPicsHolder.livingListItemVideo.setImageDrawable(placeholderSmallDrawable);
                         } else {
-                            Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().b(placeholderBigDrawable).a(h.d)
-                                    .a(viewTwoPicsHolder.livingListItemVideo);
+                            Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholderBigDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewTwoPicsHolder.livingListItemVideo);
                             if (theme.themeGray == 1) {
                                 ImageUtils.toGrayscale(viewTwoPicsHolder.livingListItemVideo);
                             }
@@ -492,8 +492,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewGridHolder.livingListItemTime.setText(DateUtils2.formatPublishTime(seeLiving.getPublishTime()));
                 viewGridHolder.livingListItemContent.setText(seeLiving.getContent());
                 if (!StringUtils.isBlank(seeLiving.faceUrl)) {
-                    Glide.e(context).a(seeLiving.faceUrl).b().b(R.drawable.live_default_user_head)
-                            .a(h.d).a(viewGridHolder.livingListItemHead);
+                    Glide.with(context).load(seeLiving.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewGridHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewGridHolder.livingListItemHead);
                     }
@@ -524,8 +524,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (!loadImages) {
                             viewGridHolder.livingListItemVideo.setImageDrawable(placeholderBigDrawable);
                         } else {
-                            Glide.e(context).a(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().b(placeholderBigDrawable).a(h.d)
-                                    .a(viewGridHolder.livingListItemVideo);
+                            Glide.with(context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholderBigDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewGridHolder.livingListItemVideo);
                             if (theme.themeGray == 1) {
                                 ImageUtils.toGrayscale(viewGridHolder.livingListItemVideo);
                             }
@@ -746,8 +746,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 } else {
                     // Grid cells are cropped to a 480x480 square. GIF URLs skip the webp
                     // conversion, as in the two-picture row.
-                    Glide.e(context).a(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).a(h.d)
-                            .b(placeholderSquareDrawable).a(viewHolder.rowGridviewImageview);
+                    Glide.with(context).load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderSquareDrawable).into(viewHolder.rowGridviewImageview);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(viewHolder.rowGridviewImageview);
                     }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -229,14 +229,14 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
                             this.topImageUrl = topImage;
                             // Both branches ask for a 480x160 fill crop. Non-GIF images also ask
                             // for webp, while GIFs keep their own format.
-                            Glide.e(context)
-                                    .a(topImage+ (topImage!=null&&(topImage.endsWith(".gif") || topImage.endsWith(".GIF")) ?
+                            Glide.with(context)
+                                    .load(topImage+ (topImage!=null&&(topImage.endsWith(".gif") || topImage.endsWith(".GIF")) ?
                                             "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0":
                                             "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                    .b()
-                                    .b(R.drawable.new_list_nomal_item_image_ad)
-                                    .a(h.d)
-                                    .a(headerBgImage);
+                                    .centerCrop()
+                                    .placeholder(R.drawable.new_list_nomal_item_image_ad)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(headerBgImage);
                             if (theme.themeGray==1) {
                                 ImageUtils.toGrayscale(headerBgImage);
                             }

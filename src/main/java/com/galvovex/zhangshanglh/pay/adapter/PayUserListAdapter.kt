@@ -40,7 +40,7 @@ class PayUserListAdapter(private val list: ArrayList<PayCommentBean.ListBean>?, 
             // Only the first 10 characters of payTime are shown, so payTime must be non-null and
             // at least that long.
             holder.timeTv.setText("" + list[position].payTime.substring(0, 10))
-            Glide.with(context).load(list[position].faceUrl).b().b(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.a).into(holder.avatarIv)
+            Glide.with(context).load(list[position].faceUrl).centerCrop().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avatarIv)
             // Grey mode is checked on every bind, because a recycled row may receive a new avatar.
             if (theme.themeGray == 1) {//灰色模式
                 ImageUtils.toGrayscale(holder.avatarIv)

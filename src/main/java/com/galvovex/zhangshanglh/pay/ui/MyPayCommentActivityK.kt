@@ -19,7 +19,8 @@ import com.galvovex.zhangshanglh.pay.presenter.MyPayListPresenter
 import com.galvovex.zhangshanglh.util.NetworkUtil
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
 import com.galvovex.zhangshanglhCommon.log.Logger
-import kotlinx.android.synthetic.main.activity_my_pay_comment.*
+import android.widget.ImageView
+import com.galvovex.zhangshanglh.widget.ListViewOfNews
 
 class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseActivity.OnMyListRefreshListener {
     var myPayListPresenterImlK: MyPayListPresenter? = null
@@ -28,6 +29,8 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
     var myPayListAdapterK: PayCommentAdapter? = null
     var payDataList: ArrayList<PayCommentBean.ListBean>? = ArrayList<PayCommentBean.ListBean>()
     var uid: String = ""
+    private val my_pay_comment_lv by lazy { findViewById<ListViewOfNews>(R.id.my_pay_comment_lv) }
+    private val my_pay_comment_no_data_iv by lazy { findViewById<ImageView>(R.id.my_pay_comment_no_data_iv) }
 
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
     // Pull-to-refresh restarts at page 0 and sets isRefresh so the result handler clears the list

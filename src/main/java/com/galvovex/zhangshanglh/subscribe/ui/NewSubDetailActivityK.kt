@@ -46,7 +46,7 @@ import com.galvovex.zhangshanglh.subscribe.presenter.SubDetailPresenter
 import com.galvovex.zhangshanglh.subscribe.presenter.SubFollowPresenter
 import com.galvovex.zhangshanglh.digital.api.ResultCallback
 import com.galvovex.zhangshanglh.digital.click.ViewUtil
-import com.galvovex.zhangshanglh.share.HeaderUrlUtils
+import com.galvovex.zhangshanglh.share.BaseUrlProvider
 import com.galvovex.zhangshanglh.share.ShareHelper
 import com.galvovex.zhangshanglh.home.ui.adapter.HomePagerAdapter
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity
@@ -672,7 +672,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
 
             R.id.sub_detail_share_lay_new, R.id.sub_detail_title_top_share_lay_new -> if (!ViewUtil.isFastClick()) {
-                val headerUrlUtils = HeaderUrlUtils.getInstance()
+                val headerUrlUtils = BaseUrlProvider.getInstance()
                 // The share link is the base URL followed by a subID made of cid, an underscore
                 // and post_sid. For example, cid "12" with post_sid "5" gives the base URL
                 // followed by /subDetail?subID=12_5.

@@ -23,13 +23,13 @@ import com.galvovex.zhangshanglh.common.CommonMessages
 import com.galvovex.zhangshanglh.digital.api.ResultCallback
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity
 import com.galvovex.zhangshanglh.memberCenter.ui.NewRegisterActivity2
-import com.galvovex.zhangshanglh.subscribe.adapter.SubColumnAdapter
+import com.galvovex.zhangshanglh.subscribe.adapter.SubExpListAdapter
 import com.galvovex.zhangshanglh.subscribe.bean.FolSubscribeBean
 import com.galvovex.zhangshanglh.subscribe.bean.SearchSubscribeBean
 import com.galvovex.zhangshanglh.subscribe.presenter.SubFollowPresenter
 import com.galvovex.zhangshanglh.subscribe.presenter.SubSearchPresenter
-import com.galvovex.zhangshanglh.subscription.view.SubBaseView
-import com.galvovex.zhangshanglh.subscription.view.SubSearchView
+import com.galvovex.zhangshanglh.subscribe.view.SubscribeBaseView
+import com.galvovex.zhangshanglh.subscribe.view.SearchSubColumnsView
 import com.galvovex.zhangshanglh.util.SoftKeyboard
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.widget.ListViewOfNews
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * unfollow requests arrive as EventBus events, and the result list is kept in sync by toggling
  * each row's "state" string.
  */
-class SearchSubActivityK : BaseActivity(), SubBaseView, SubSearchView, TextView.OnEditorActionListener {
+class SearchSubActivityK : BaseActivity(), SubscribeBaseView, SearchSubColumnsView, TextView.OnEditorActionListener {
     var uid: String = ""
     var cid: String? = ""
     var selectId: String = ""
@@ -60,7 +60,7 @@ class SearchSubActivityK : BaseActivity(), SubBaseView, SubSearchView, TextView.
     var dataList: ArrayList<HashMap<String, String>> = ArrayList()
     var subSearchImlK: SubSearchPresenter? = null
     var subFollowImlK: SubFollowPresenter? = null
-    var adapter: SubColumnAdapter? = null
+    var adapter: SubExpListAdapter? = null
     var subSearchBean: SearchSubscribeBean = SearchSubscribeBean()
     var subFolBean: FolSubscribeBean = FolSubscribeBean()
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
@@ -172,7 +172,7 @@ class SearchSubActivityK : BaseActivity(), SubBaseView, SubSearchView, TextView.
         findViewById<TypefaceEditText>(R.id.sub_more_search_tv).performClick()
         findViewById<TypefaceEditText>(R.id.sub_more_search_tv).setOnClickListener { findViewById<LinearLayout>(R.id.layout_error).visibility = View.GONE }
         subSearchImlK = SubSearchPresenter(this)
-        adapter = SubColumnAdapter(dataList, this, this)
+        adapter = SubExpListAdapter(dataList, this, this)
         findViewById<ListViewOfNews>(R.id.sub_more_lv).adapter = adapter
         findViewById<ImageView>(R.id.sub_more_search_iv).setOnClickListener {
             if (softInputManager != null) {

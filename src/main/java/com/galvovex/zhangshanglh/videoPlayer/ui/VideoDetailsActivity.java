@@ -973,10 +973,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 queryParam += "/format,webp";
             }
 
-            Glide.e(activityContext).a(advBean.imgUrl + queryParam)
-                    .a(DiskCacheStrategy.d)
-                    .b(R.drawable.new_list_nomal_item_image_ad)
-                    .a(img_news_item_image);
+            Glide.with(activityContext).load(advBean.imgUrl + queryParam)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_ad)
+                    .into(img_news_item_image);
         }
         if (themeData.themeGray == 1) {
             ImageUtils.toGrayscale(img_news_item_image);
@@ -1017,7 +1017,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
 
         if (activityContext != null) {
-            Glide.e(activityContext).a(imageUrl).a(Priority.IMMEDIATE).b(R.drawable.new_list_nomal_item_image_big).c().b(new SimpleTarget<Drawable>() {
+            Glide.with(activityContext).load(imageUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.new_list_nomal_item_image_big).dontAnimate().into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     video_top_bg.setImageDrawable(resource);

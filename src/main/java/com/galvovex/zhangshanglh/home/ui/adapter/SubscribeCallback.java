@@ -45,11 +45,11 @@ class SubscribeCallback implements ResultCallback<String> {
                     // and the flag becomes false. Any other type marks it followed.
                     if (subFolBean.getType().equals("0")) {
                         clickListener.viewHolder.subColItemDyIv.setText(clickListener.adapter.context.getResources().getString(R.string.sub_jdy));
-                        clickListener.viewHolder.subColItemDyIv.setTextColor(clickListener.adapter.listPosition);
+                        clickListener.viewHolder.subColItemDyIv.setTextColor(clickListener.adapter.themeColor);
                         GradientDrawable drawable = (GradientDrawable) clickListener.viewHolder.subColItemDyIv.getBackground();
                         // The stroke width is 1dp converted to pixels for the current screen
                         // density.
-                        drawable.setStroke(DensityUtil2.dip2px(clickListener.adapter.context, 1.0F), clickListener.adapter.listPosition);
+                        drawable.setStroke(DensityUtil2.dip2px(clickListener.adapter.context, 1.0F), clickListener.adapter.themeColor);
                         clickListener.viewHolder.subColItemDyIv.setBackgroundDrawable(drawable);
                         clickListener.recSubList.get(k).setIsSubscribed(false);
                     } else {

@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.home.ui.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,12 +30,38 @@ class SubscribeClickListener implements View.OnClickListener {
     final NewsAdapter.ViewHolderOneSubRec viewHolder;
     final NewsAdapter adapter;
     final List<RecSubColumn.RecSubsBean> recSubList;
+    /**
+     * 外部类
+     */
+    final RvNewsAdapter rvAdapter;
+    /**
+     * Raw list; its entries are cast to RecSubColumn.RecSubsBean in SubscribeResultCallback.
+     */
+    final List subRecList;
+
+    final RvNewsAdapter.ViewHolderOneSubRec oneSubRecHolder;
+    final Context context;
 
     SubscribeClickListener(NewsAdapter adapter, RecSubColumn.RecSubsBean recSubsBean, NewsAdapter.ViewHolderOneSubRec viewHolder, List<RecSubColumn.RecSubsBean> recSubList) {
         this.adapter = adapter;
         this.recSubsBean = recSubsBean;
         this.viewHolder = viewHolder;
         this.recSubList = recSubList;
+        this.rvAdapter = null;
+        this.subRecList = null;
+        this.oneSubRecHolder = null;
+        this.context = context;
+    }
+
+    SubscribeClickListener(RvNewsAdapter rvNewsAdapter, RecSubColumn.RecSubsBean subsBean, RvNewsAdapter.ViewHolderOneSubRec oneSubRecHolder, List oneSubRecList) {
+        this.rvAdapter = rvNewsAdapter;
+        this.recSubsBean = subsBean;
+        this.oneSubRecHolder = oneSubRecHolder;
+        this.subRecList = oneSubRecList;
+        this.adapter = null;
+        this.viewHolder = null;
+        this.recSubList = null;
+        this.context = rvNewsAdapter.context;
     }
 
     @Override
@@ -45,14 +72,14 @@ class SubscribeClickListener implements View.OnClickListener {
             Account account = ReaderApplication.getInstace().getAccountInfo();
             // Binding a phone comes first when the account has uType above 0, no mobile, and the
             // isMustBingPhone resource is "1". No request is sent in that case.
-            if (account != null && account.getuType() > 0 && StringUtils.isEmpty(account.getMobile()) && adapter.context.getResources().getString(R.string.isMustBingPhone).equals("1")) {
+            if (account != null && account.getuType() > 0 && StringUtils.isEmpty(account.getMobile()) && context.getResources().getString(R.string.isMustBingPhone).equals("1")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
                 login.putExtras(bundle);
-                login.setClass(adapter.context, NewRegisterActivity2.class);
-                adapter.context.startActivity(login);
-                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_bing_phone_msg));
+                login.setClass(context, NewRegisterActivity2.class);
+                context.startActivity(login);
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_bing_phone_msg));
             } else {
                 String uid = String.valueOf(account.getUid());
                 String cid = String.valueOf(recSubsBean.getColumnID());
@@ -69,8 +96,8 @@ class SubscribeClickListener implements View.OnClickListener {
                 try {
                     // The sign covers the same values that are sent as parameters, concatenated in
                     // the order sid, uid, cid, deviceID, type.
-                    String sign = SignUtil.sign("YOUR_SIGN_KEY", adapter.context.getResources().getString(R.string.post_sid) + uid + cid + deviceID + type);
-                    params.put("sid", adapter.context.getResources().getString(R.string.post_sid));
+                    String sign = SignUtil.sign("YOUR_SIGN_KEY", context.getResources().getString(R.string.post_sid) + uid + cid + deviceID + type);
+                    params.put("sid", context.getResources().getString(R.string.post_sid));
                     params.put("cid", cid);
                     params.put("uid", uid);
                     params.put("type", type);
@@ -80,15 +107,20 @@ class SubscribeClickListener implements View.OnClickListener {
                     // Drops the api/ segment so the follow path is appended one level above it.
                     url = url.replace("api/", "");
                     String selfSubColFollow = url + "subscribe/" + "subColFollow?";
-                    RequestManager.getInstance().requestMap(selfSubColFollow, params, new SubscribeCallback(this));
+                    if (rvAdapter != null) {
+                        url = "https://news.example/api/".replace("api/", "") + "subscribe/subColFollow?";
+                        RequestManager.getInstance().requestMap(url, params, new SubscribeResultCallback(SubscribeClickListener.this));
+                    } else {
+                        RequestManager.getInstance().requestMap(selfSubColFollow, params, new SubscribeCallback(this));
+                    }
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            login.setClass(adapter.context, NewLoginActivity.class);
-            adapter.context.startActivity(login);
-            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_login));
+            login.setClass(context, NewLoginActivity.class);
+            context.startActivity(login);
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
         }
     }
 }

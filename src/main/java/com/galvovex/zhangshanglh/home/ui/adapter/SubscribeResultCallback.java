@@ -40,12 +40,12 @@ class SubscribeResultCallback implements ResultCallback<String> {
                         // Type "0" is an unsubscribe. The button goes back to the theme-coloured
                         // subscribe look, and the entry is marked not subscribed.
                         if (subFolBean.getType().equals("0")){
-                            listener.oneSubRecHolder.subColItemDyIv.setText(listener.adapter.context.getResources().getString(R.string.sub_jdy));
-                            listener.oneSubRecHolder.subColItemDyIv.setTextColor(listener.adapter.themeColor);
+                            listener.oneSubRecHolder.subColItemDyIv.setText(listener.rvAdapter.context.getResources().getString(R.string.sub_jdy));
+                            listener.oneSubRecHolder.subColItemDyIv.setTextColor(listener.rvAdapter.themeColor);
                             // The button background must be a GradientDrawable. Its 1dp stroke is
                             // recoloured to match the text.
                             GradientDrawable gd = (GradientDrawable) listener.oneSubRecHolder.subColItemDyIv.getBackground();
-                            gd.setStroke(DensityUtil2.dip2px(listener.adapter.context, 1.0F), listener.adapter.themeColor);
+                            gd.setStroke(DensityUtil2.dip2px(listener.rvAdapter.context, 1.0F), listener.rvAdapter.themeColor);
 
                             listener.oneSubRecHolder.subColItemDyIv.setBackgroundDrawable(gd);
 
@@ -54,10 +54,10 @@ class SubscribeResultCallback implements ResultCallback<String> {
                         }else {
                             // Any other type is treated as a subscribe: grey "subscribed" text and
                             // border, and the entry is marked subscribed.
-                            listener.oneSubRecHolder.subColItemDyIv.setText(listener.adapter.context.getResources().getString(R.string.sub_ydy));
-                            listener.oneSubRecHolder.subColItemDyIv.setTextColor(listener.adapter.context.getResources().getColor(R.color.text_color_999));
+                            listener.oneSubRecHolder.subColItemDyIv.setText(listener.rvAdapter.context.getResources().getString(R.string.sub_ydy));
+                            listener.oneSubRecHolder.subColItemDyIv.setTextColor(listener.rvAdapter.context.getResources().getColor(R.color.text_color_999));
                             GradientDrawable gd = (GradientDrawable) listener.oneSubRecHolder.subColItemDyIv.getBackground();
-                            gd.setStroke(DensityUtil2.dip2px(listener.adapter.context, 1.0F), listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                            gd.setStroke(DensityUtil2.dip2px(listener.rvAdapter.context, 1.0F), listener.rvAdapter.context.getResources().getColor(R.color.text_color_aaa));
 
                             listener.oneSubRecHolder.subColItemDyIv.setBackgroundDrawable(gd);
 

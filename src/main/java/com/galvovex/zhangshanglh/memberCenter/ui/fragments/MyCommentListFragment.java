@@ -100,7 +100,7 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
         if (account != null) {
             // The uid is passed as a string, e.g. uid 42 becomes "42".
             commentPresenter = new MyCommentPresenter(context,application,this, "" + account.getUid());
-            commentPresenter.start();
+            commentPresenter.onDestroy();
         }
     }
 
@@ -306,7 +306,7 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
                     // fill. GIF URLs keep their format; other URLs also ask for webp.
                     Glide.with(context)
                             .load(account.getFaceUrl() + (account.getFaceUrl() != null&&(account.getFaceUrl().endsWith(".gif") || account.getFaceUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                            .b(R.drawable.comment_user_head_icon)
+                            .placeholder(R.drawable.comment_user_head_icon)
                             .into(viewHolder.mycommentUserPhoto);
                     if(theme.themeGray==1){
                         // The grey theme also turns the photo greyscale.

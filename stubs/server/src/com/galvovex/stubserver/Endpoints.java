@@ -1,0 +1,50 @@
+// Stub news server (stand-in for the app's news platform): the endpoints of the app's start and home lists.
+package com.galvovex.stubserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(NewsServer s) {
+        Store d = s.store;
+        // the site's configuration: theme, splash adverts, update and privacy texts
+        s.route("getConfigDy", r -> d.object("config"));
+        // one column and its sub-columns (cid 0 or none: the site's top-level columns)
+        s.route("getColumnsDy", r -> {
+            String cid = r.param("cid", r.param("parentColumnId", "0"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            Map<String, Object> column = d.find("columns", "columnID", cid);
+            m.put("column", column == null ? new LinkedHashMap<>() : column);
+            m.put("columns", Store.where(d.list("columns"), "parentID", cid));
+            return m;
+        });
+        s.route("getColumnDy", r -> {
+            Map<String, Object> column = d.find("columns", "columnID", r.param("cid", ""));
+            return column == null ? NewsServer.fail("no column " + r.param("cid")) : column;
+        });
+        // the articles of a column, newest first, paged by lastFileID and rowNumber; the column's adverts beside them
+        s.route("getArticlesDy", r -> {
+            String cid = r.param("cid", "");
+            List<Map<String, Object>> all = Store.where(d.list("articles"), "columnID", cid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("columnID", Store.num(cid));
+            m.put("list", Store.after(all, "fileID", r.intParam("lastFileID", 0), r.intParam("rowNumber", 20)));
+            if (r.intParam("lastFileID", 0) == 0) m.put("adv", Store.where(d.list("adverts"), "columnID", cid));
+            return m;
+        });
+        // where the caller is: the location record of its address
+        s.route("appIPLBSAddress", r -> {
+            Map<String, Object> loc = d.find("locations", "ip", r.remote);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", loc != null);
+            m.put("province", loc == null ? "" : loc.get("province"));
+            m.put("city", loc == null ? "" : loc.get("city"));
+            m.put("address", loc == null ? "unknown address" : loc.get("address"));
+            return m;
+        });
+    }
+}
