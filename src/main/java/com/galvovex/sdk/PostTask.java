@@ -16,6 +16,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import com.galvovex.zhangshanglh.core.network.httpclient.ServerRewrite;
+
 /**
  * Posts a UTF-8 form-encoded body and returns the response body decoded as UTF-8.
  */
@@ -33,7 +35,7 @@ public class PostTask implements Callable<String> {
         String strResult = null;
 
         if(!"".equals(url)&&url!=null) {
-            HttpPost httpPost = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(ServerRewrite.rewrite(url));
 
             HttpClient httpClient = new DefaultHttpClient();
 

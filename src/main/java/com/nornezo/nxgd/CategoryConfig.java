@@ -61,6 +61,21 @@ public class CategoryConfig {
         return newsDO;
     }
 
+    /**
+     * @return 综艺
+     */
+    public static CategoryDO getVarietyCategory(){
+        CategoryDO varietyDO =new CategoryDO();
+        varietyDO.name = "综艺";
+        varietyDO.cid = "37";
+        varietyDO.type_name = "zy";
+        varietyDO.statisticName = "zongyi";
+        varietyDO.show_type = 1;
+        varietyDO.show_list_type = 0;
+        varietyDO.index = 2;
+        return varietyDO;
+    }
+
     public static CategoryDO liveCategory(){
         CategoryDO newsDO =new CategoryDO();
         newsDO.name = "直播";

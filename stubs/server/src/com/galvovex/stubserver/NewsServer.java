@@ -83,6 +83,8 @@ public final class NewsServer {
             return m;
         });
         Endpoints.register(this);
+        PaperEndpoints.register(this);
+        ArticleEndpoints.register(this);
     }
 
     public static NewsServer start(int port, File dataDir) throws IOException {

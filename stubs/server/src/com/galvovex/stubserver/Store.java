@@ -63,6 +63,25 @@ public final class Store {
         return null;
     }
 
+    /** The counters record of one item (created with zero counts when first asked for) in the collection "counters". */
+    public synchronized Map<String, Object> counters(String id) {
+        Map<String, Object> c = find("counters", "id", id);
+        if (c == null) {
+            c = new LinkedHashMap<>();
+            c.put("id", id);
+            collections.computeIfAbsent("counters", k -> new ArrayList<>()).add(c);
+        }
+        return c;
+    }
+
+    /** Adds delta to one counter of an item and gives the new value. */
+    public synchronized long count(String id, String field, long delta) {
+        Map<String, Object> c = counters(id);
+        long v = num(c.get(field)) + delta;
+        c.put(field, v);
+        return v;
+    }
+
     public synchronized boolean remove(String name, String field, Object value) {
         List<Map<String, Object>> l = collections.get(name);
         return l != null && l.removeIf(r -> same(r.get(field), value));

@@ -188,6 +188,11 @@ public class RecomViewFragment extends NewsFragment {
                     }
                 }
 
+                @Override
+                public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    pageClient.onReceivedSslError(view, handler, error);
+                }
+
             });
 
 
@@ -198,6 +203,16 @@ public class RecomViewFragment extends NewsFragment {
                     if (NewsSdk.isProgressBarEnabled()) {
                         progressTracker.update(newProgress);
                     }
+                }
+
+                @Override
+                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                    chromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
+                }
+
+                @Override
+                public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+                    return chromeClient.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
                 }
             });
 

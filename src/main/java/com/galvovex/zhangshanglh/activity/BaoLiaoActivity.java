@@ -50,7 +50,7 @@ public class BaoLiaoActivity extends BaseActivity {
 		}
 	}
 	@Override
-	protected void parseExtras(Bundle savedInstanceState) {
+	protected void handleIntentExtras(Bundle savedInstanceState) {
 		// With no bundle, title stays "" and isHomeLeft stays false. The resource title is used
 		// only when a bundle lacks "title".
 		if (savedInstanceState != null) {
@@ -92,7 +92,6 @@ public class BaoLiaoActivity extends BaseActivity {
 
 	}
 
-	@Override
 	protected boolean isFullScreen() {
 		return false;
 	}
@@ -116,7 +115,7 @@ public class BaoLiaoActivity extends BaseActivity {
 				themeColorValue2 = Color.parseColor(themeData.themeColor);
 			else
 				themeColorValue2 = getResources().getColor(R.color.theme_color);
-			setStatusBar();
+			updateStatusBar();
 		}
 		// Icons follow the runtime theme colour only when toolbar_icon_bg equals theme_color. Grey
 		// mode then forces them white.
@@ -140,8 +139,8 @@ public class BaoLiaoActivity extends BaseActivity {
 		Bundle args = new Bundle();
 		args.putBoolean("isHomeLeft", isHomeLeft);
 		fragment.setArguments(args);
-		transaction.a(R.id.fl_baoliao_container, fragment);
-		transaction.a();
+		transaction.add(R.id.fl_baoliao_container, fragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -102,6 +102,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener,
 		pageViews = new ArrayList<View>();
 
 		loadHelpImages();
+		pageCount = pageViews.size();
 
 		borderDrawable = getResources()
 				.getDrawable(R.drawable.help_coming_border_bg);

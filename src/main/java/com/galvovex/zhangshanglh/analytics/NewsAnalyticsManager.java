@@ -17,7 +17,7 @@ public class NewsAnalyticsManager {
     private String logTag = "NewsAnalyticsUtils";
     private Context context;
     private String ip;
-    b.a.a_2<String, String> params = new b.a.a_2<>();
+    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
     private String appKey;
     private String userId;
     private String sex;

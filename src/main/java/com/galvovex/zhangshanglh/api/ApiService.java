@@ -27,6 +27,10 @@ public interface ApiService<T> {
                          @Header("User-Agent") String userAgent);
 
     @GET
+    Call<String> getWithHeaderMap(@Url String url,
+                                  @Header("User-Agent") String userAgent);
+
+    @GET
     @Headers({"Content-Type: application/x-www-form-urlencoded"})
     Call<String> getWithHeaders(@Url String url,
                                 @Header("tenant") String tenant,

@@ -42,7 +42,7 @@ import com.galvovex.zhangshanglh.ar.d.ArRenderer;
 import com.galvovex.zhangshanglh.ar.d.ArSurfaceCallback;
 import com.galvovex.zhangshanglh.ar.ui.Prompt;
 import com.galvovex.zhangshanglh.ar.view.ArViewManager;
-import com.galvovex.zhangshanglh.base.BaseAccountFragment;
+import com.galvovex.zhangshanglh.base.LazyFragment;
 import com.galvovex.zhangshanglh.home.ui.ScanActivity;
 import com.galvovex.zhangshanglhCommon.log.StorageUtils;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ArFragment extends BaseAccountFragment {
+public class ArFragment extends LazyFragment {
 
     private static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -155,17 +155,17 @@ public class ArFragment extends BaseAccountFragment {
 
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
@@ -175,7 +175,7 @@ public class ArFragment extends BaseAccountFragment {
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
 
     }
 
@@ -230,7 +230,7 @@ public class ArFragment extends BaseAccountFragment {
     }
 
     @Override
-    protected void handleIntentExtras(Bundle extras) {
+    protected void parseArguments(Bundle extras) {
 
     }
 
@@ -356,7 +356,7 @@ public class ArFragment extends BaseAccountFragment {
                 return false;
             }
         });
-        cameraController.setFrameListener(new FrameListener() {
+        cameraController.setPreviewCallback(new FrameListener() {
             @Override
             public void onFrame(byte[] data, int width, int height) {
                 if (arController != null) {

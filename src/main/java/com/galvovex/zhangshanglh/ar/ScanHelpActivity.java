@@ -147,7 +147,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
       if (themeData.themeGray == 1) {
         avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
       } else {
-        avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+        avLoadingIndicatorView.setIndicatorColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
       }
       avLoadingIndicatorView.setVisibility(View.VISIBLE);
     }
@@ -185,7 +185,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         if (themeData.themeGray == 1) {
           avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-          avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+          avLoadingIndicatorView.setIndicatorColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
         avLoadingIndicatorView.setVisibility(View.VISIBLE);
       }

@@ -111,7 +111,7 @@ public abstract class AskBarBaseActivity extends  CommentBaseActivity{
                         );
                     }
                     else {
-                        ToastUtils.showToast(
+                        ToastUtils.showShort(
                                 ReaderApplication.getInstace().getApplicationContext(),
                                 AskBarBaseActivity.this.getString(R.string.comment_not_null)
                         );
@@ -202,12 +202,12 @@ public abstract class AskBarBaseActivity extends  CommentBaseActivity{
                                // Only status 1 reports immediate success; every other value tells
                                // the user the question awaits review.
                                if(questionStatus==1){
-                                   ToastUtils.showToast(
+                                   ToastUtils.showShort(
                                            ReaderApplication.getInstace().getApplicationContext(),
                                            "问题提交成功"
                                    );
                                }else{
-                                   ToastUtils.showToast(
+                                   ToastUtils.showShort(
                                            ReaderApplication.getInstace().getApplicationContext(),
                                            "您的提问已经提交，请等待审核"
                                    );

@@ -186,7 +186,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         if(mToolbar != null){
             setSupportActionBar(mToolbar);
             if(getSupportActionBar() != null){
-                getSupportActionBar().e(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
 
             //未配置主题色时使用默认主题色
@@ -288,31 +288,31 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
             if(theme.themeGray == 1){
                 if(backImageView != null){
-                    backImageView.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd,
+                    backImageView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                             lgd, lgd, lgd));
                 }
                 if(rightImageView != null){
-                    rightImageView.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd,
+                    rightImageView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                             lgd, lgd, lgd));
                 }
 
                 if(rightTextView != null){
-                    rightTextView.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd,
+                    rightTextView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                             lgd, lgd, lgd));
                 }
             }else{
                 if(backImageView != null){
-                    backImageView.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd,
+                    backImageView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                             lgd, lgd, lgd));
                 }
                 if(rightImageView != null){
 
-                    rightImageView.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd,
+                    rightImageView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                             lgd, lgd, lgd));
                 }
 
                 if(rightTextView != null){
-                    rightTextView.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd,
+                    rightTextView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                             lgd, lgd, lgd));
                 }
 
@@ -700,10 +700,10 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
                 lgd.setColor(themeColorValue);
                 rgd.setColor(themeColorValue);
-                tvUpdateCancel.setBackgroundDrawable(BitmapUtils.newSelector(this, getResources().getDrawable(R.drawable
+                tvUpdateCancel.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.drawable
                                 .shape_left_bottom_nomal), lgd,
                         lgd, lgd));
-                tvUpdateOk.setBackgroundDrawable(BitmapUtils.newSelector(this, getResources().getDrawable(R.drawable.shape_right_bottom_nomal),
+                tvUpdateOk.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.drawable.shape_right_bottom_nomal),
                         rgd, rgd, rgd));
             }
             materialDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -1048,7 +1048,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         };
         checkPermissions(new PermissionActivity.PermissionListener() {
             @Override
-            public void onPermissionsGranted() {
+            public void onPermissionGranted() {
                 Logger.info(BaseAppCompatActivity.simpleClassName,BaseAppCompatActivity.simpleClassName + "-superPermission-");
                 Logger.info(BaseAppCompatActivity.simpleClassName,BaseAppCompatActivity.simpleClassName + "-openChooserFile-acceptType:" + acceptType);
                 Intent i = createFileChooserIntent();
@@ -1057,7 +1057,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             }
 
             @Override
-            public void onPermissionsDenied() {
+            public void onPermissionDenied() {
                 Logger.info(BaseAppCompatActivity.simpleClassName,BaseAppCompatActivity.simpleClassName + "-onPermissionsDenied-");
             }
         }, getString(R.string.storage), permissions);

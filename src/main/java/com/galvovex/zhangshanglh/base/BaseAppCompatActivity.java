@@ -23,6 +23,9 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
      * Static, so it holds the name of the most recently created activity of any subclass.
      */
     protected static String simpleClassName = null;
+    /** Log tags: the same name as simpleClassName, for callers outside the subclasses. */
+    public static String TAG = null;
+    public static String TAG_LOG = null;
     public ReaderApplication readApp = null;
     protected Context activityContext = null;
 
@@ -53,6 +56,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
             readApp = (ReaderApplication) getApplication();
         }
         simpleClassName = getClass().getSimpleName();
+        TAG = TAG_LOG = simpleClassName;
 
         // getLayoutId is called twice and must return the same non-zero id; zero throws.
         if (getLayoutId() != 0) {

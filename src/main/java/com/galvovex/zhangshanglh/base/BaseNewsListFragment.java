@@ -11,7 +11,7 @@ import com.galvovex.zhangshanglh.widget.FooterErrorDataView;
 import com.galvovex.zhangshanglh.widget.FooterNoDataView;
 import com.galvovex.zhangshanglh.widget.FooterView;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 /**
  * Manages one news list and its three footers: more/loading, no more data, and load error. Each
@@ -242,7 +242,7 @@ public abstract class BaseNewsListFragment extends BaseAccountFragment
                 }
             //显示错误信息
             }else if(swicher == 2){
-                LogUtils.verbose("zzz", "addErrorDataFootViewForListView:"+toastMsg);
+                Logger.verbose("zzz", "addErrorDataFootViewForListView:"+toastMsg);
                 if (listView.getFooterViewsCount() != 1) {
                     errorFooter.setTextView(toastMsg);
                     // Only the top padding is set; the bottom stays 0 whatever padingTopBottom is.

@@ -40,7 +40,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
-import com.luck.picture.lib.w.d_2;
+import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -72,7 +72,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 	private String hintText;
 	private boolean speeching = false;
 	private SpeechRecognizer speechRecognizer;
-	private d_2 permissionRequester;
+	private RxPermissions permissionRequester;
 
 	@Override
 	protected void handleIntentExtras(Bundle extras) {
@@ -210,7 +210,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 	//开启语音听写时才创建录音权限请求
 	private void createVideoIntent() {
 		if(getResources().getBoolean(R.bool.isOpenCommitDictation)){
-			permissionRequester = new d_2(this);
+			permissionRequester = new RxPermissions(this);
 		}
 	}
 
@@ -397,8 +397,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 						if (permissionRequester == null) {
 							return;
 						}
-						permissionRequester.b(new String[]{ Manifest.permission.RECORD_AUDIO});
-						permissionRequester.b(new String[]{ Manifest.permission.RECORD_AUDIO})
+						permissionRequester.request(new String[]{ Manifest.permission.RECORD_AUDIO});
+						permissionRequester.request(new String[]{ Manifest.permission.RECORD_AUDIO})
 								.subscribe(new Observer<Boolean>() {
 									@Override
 									public void onSubscribe(Disposable d) {

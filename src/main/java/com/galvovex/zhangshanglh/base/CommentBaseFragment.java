@@ -180,7 +180,7 @@ public abstract class CommentBaseFragment extends BaseAccountFragment implements
         } else {
             currentColor = getResources().getColor(R.color.theme_color);
         }
-        ColorUtil.setEditTextColor(viewHolder.commentInitEdit, currentColor);
+        ColorUtil.tintEditText(viewHolder.commentInitEdit, currentColor);
         if(isReply){
             // 回复时显示提示文字
             viewHolder.commentInitEdit.setHint(hintText);

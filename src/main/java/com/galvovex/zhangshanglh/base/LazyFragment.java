@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.lang.reflect.Field;
 
@@ -32,7 +32,7 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        LogUtils.info(fragmentName,fragmentName+"onAttach(Context context)");
+        Logger.info(fragmentName,fragmentName+"onAttach(Context context)");
         // In androidx, super.onAttach(Context) also calls onAttach(Activity) when the host is an
         // activity, so both overrides set these fields.
         activity = getActivity();
@@ -42,7 +42,7 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        LogUtils.info(fragmentName,fragmentName+"onAttach(Activity activity)");
+        Logger.info(fragmentName,fragmentName+"onAttach(Activity activity)");
         this.activity = activity;
         this.context = activity;
     }

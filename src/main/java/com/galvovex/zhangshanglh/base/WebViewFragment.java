@@ -13,8 +13,8 @@ import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.common.FileChooserChromeClient;
 import com.galvovex.zhangshanglh.common.WebHeaderUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglh.widget.ScrollWebView;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglh.widget.ScrollWebViewNative;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.StorageUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -31,7 +31,7 @@ import java.util.Date;
  */
 public abstract class WebViewFragment extends BaseAccountFragment implements FileChooserChromeClient.OpenFileChooserCallBack{
 
-    public ScrollWebView webView;
+    public ScrollWebViewNative webView;
 
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> fileCallbackAboveL;
@@ -41,7 +41,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
     @Override
     protected void initViews() {
         // The WebView is built in code and is not added to any layout in this class.
-        webView = new ScrollWebView(context);
+        webView = new ScrollWebViewNative(context);
         //滚动条不自动隐藏
         webView.setScrollbarFadingEnabled(false);
         initWebSettings();
@@ -141,9 +141,9 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             @Override
             public void onPermissionGranted() {
 
-                LogUtils.info(fragmentName,fragmentName+"-superPermission-");
+                Logger.info(fragmentName,fragmentName+"-superPermission-");
 
-                LogUtils.info(fragmentName,fragmentName+"-openChooserFile-acceptType:"+acceptType);
+                Logger.info(fragmentName,fragmentName+"-openChooserFile-acceptType:"+acceptType);
 
                 Intent i = buildFileIntent();
                 // Request code 10000 must match the checks in onActivityResult and
@@ -152,7 +152,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             }
             @Override
             public void onPermissionDenied() {
-                LogUtils.info(fragmentName,fragmentName+"-onPermissionsDenied-");
+                Logger.info(fragmentName,fragmentName+"-onPermissionsDenied-");
             }
         }, getString(R.string.storage), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
     }
@@ -236,7 +236,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             if (fileCallbackAboveL != null) {
                 handleFileResultAboveL(requestCode, resultCode, data);
             } else if (fileCallback != null) {
-                LogUtils.info(fragmentName, fragmentName + "-onActivityResult:" + result);
+                Logger.info(fragmentName, fragmentName + "-onActivityResult:" + result);
                 fileCallback.onReceiveValue(result);
                 fileCallback = null;
                 cameraFilePath = null;
@@ -279,8 +279,8 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
         } else {
             fileCallbackAboveL.onReceiveValue(null);
         }
-        LogUtils.info(fragmentName, fragmentName + "-onActivityResultAboveL:" + Arrays.toString(results));
-        LogUtils.info(fragmentName, fragmentName + "-onActivityResultAboveL-mCameraFilePath:" + cameraFilePath + "," + cameraFilePath.isEmpty() + "," + new File(cameraFilePath).exists());
+        Logger.info(fragmentName, fragmentName + "-onActivityResultAboveL:" + Arrays.toString(results));
+        Logger.info(fragmentName, fragmentName + "-onActivityResultAboveL-mCameraFilePath:" + cameraFilePath + "," + cameraFilePath.isEmpty() + "," + new File(cameraFilePath).exists());
         // Both are cleared so a later chooser cannot reuse a stale callback or photo path.
         fileCallbackAboveL = null;
         cameraFilePath = null;

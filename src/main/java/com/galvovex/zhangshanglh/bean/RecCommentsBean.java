@@ -9,10 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 推荐评论：稿件列表 recArticles 中的一条评论（评论内容、评论人、原文标题）。
+ * 推荐评论：稿件列表 recArticles 中的一条评论（评论内容、评论人、原文稿件的编号、类型、标题与点赞数）。
  */
 public class RecCommentsBean implements Serializable {
 
+    private int fileID;
+    private int articleType;
+    private int countPraise;
     private String content;
     private String userName;
     private String title;
@@ -21,6 +24,18 @@ public class RecCommentsBean implements Serializable {
         Type listType = new TypeToken<ArrayList<RecCommentsBean>>() {
         }.getType();
         return new Gson().fromJson(str, listType);
+    }
+
+    public int getFileID() {
+        return fileID;
+    }
+
+    public int getArticleType() {
+        return articleType;
+    }
+
+    public int getCountPraise() {
+        return countPraise;
     }
 
     public String getContent() {

@@ -17,6 +17,7 @@ public class RecSubColumn implements Serializable {
      * 推荐栏目
      */
     public static class RecSubsBean implements Serializable {
+        private int fileID;
         private int columnID;
         private String columnName;
         private String description;
@@ -37,6 +38,10 @@ public class RecSubColumn implements Serializable {
             Type listType = new TypeToken<ArrayList<RecSubsBean>>() {
             }.getType();
             return new Gson().fromJson(str, listType);
+        }
+
+        public int getFileID() {
+            return fileID;
         }
 
         public int getColumnID() {
@@ -141,6 +146,8 @@ public class RecSubColumn implements Serializable {
         private int isTop;
         private String startTime;
         private String endTime;
+        public String 直播开始时间;
+        public String 直播结束时间;
         public String 活动开始时间;
         public String 活动结束时间;
         public String 投票开始时间;

@@ -23,7 +23,7 @@ public class ApiRequestHelper {
         int dstOffset = cal.get(Calendar.DST_OFFSET);
         cal.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset));
 
-        return DateFormat.format("", cal).toString();
+        return DateFormat.format("yyyyMMddHHmmss", cal).toString();
     }
 
     /**
@@ -57,7 +57,7 @@ public class ApiRequestHelper {
         }
         HashMap<String, String> headers = new HashMap<>();
         headers.put("UserAgent", UserAgent);
-        headers.put("", sid);
+        headers.put("sid", sid);
         headers.put("tenant", tenant);
         headers.put("timeStamp", timeStamp);
         headers.put("nonce", nonce);
@@ -73,7 +73,7 @@ public class ApiRequestHelper {
      */
     public static String getArticlesUrl(String sid, String cid, int lastFileID, int rowNumber, String deviceID, String uid, String source,
                                         String sign) {
-        return "https://h5.newsapp.example/api/getArticlesDy?&sid=" + sid + "" + cid +
+        return "https://h5.newsapp.example/api/getArticlesDy?&sid=" + sid + "&cid=" + cid +
                 "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber + "&deviceID=" + deviceID + "&uid=" + uid +
                 "&source=" + source + "&sign=" + sign;
     }
@@ -86,8 +86,8 @@ public class ApiRequestHelper {
      */
     public static String getArticlesVersionUrl(String sid, int cid, int lastFileID, int rowNumber, String deviceID, String version,
                                                int adLastID, String uid, boolean isRec, String source, String sign) {
-        return "https://h5.newsapp.example/api/getArticlesDy?&sid=" + sid + "" + cid +
-                "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber + "&deviceID=" + deviceID + "&version=" + version + "" + adLastID +
+        return "https://h5.newsapp.example/api/getArticlesDy?&sid=" + sid + "&cid=" + cid +
+                "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber + "&deviceID=" + deviceID + "&version=" + version + "&adLastID=" + adLastID +
                 "&uid=" + uid + "&isRec=" + isRec + "&source=" + source + "&sign=" + sign;
     }
 
@@ -95,21 +95,21 @@ public class ApiRequestHelper {
      * 栏目信息
      */
     public static String getColumnUrl(String sid, int cid, String uid) {
-        return "https://h5.newsapp.example/api/getColumnDy?&sid=" + sid + "" + cid + "&uid=" + uid;
+        return "https://h5.newsapp.example/api/getColumnDy?&sid=" + sid + "&cid=" + cid + "&uid=" + uid;
     }
 
     /**
      * 领导活动
      */
     public static String getPoliticalListUrl(String sid, int cid, String uid, String type) {
-        return "https://h5.newsapp.example/api/getPoliticalListDy?&sid=" + sid + "" + cid + "&uid=" + uid + "&type=" + type;
+        return "https://h5.newsapp.example/api/getPoliticalListDy?&sid=" + sid + "&cid=" + cid + "&uid=" + uid + "&type=" + type;
     }
 
     /**
      * 频道列表
      */
     public static String getColumnsUrl(String sid, String cid, String deviceID, String version, String uid, String source, String sign) {
-        return "https://h5.newsapp.example/api/getColumnsDy?&sid=" + sid + "" + cid + "&deviceID=" + deviceID + "&version=" + version +
+        return "https://h5.newsapp.example/api/getColumnsDy?&sid=" + sid + "&cid=" + cid + "&deviceID=" + deviceID + "&version=" + version +
                 "&uid=" + uid + "&source=" + source + "&sign=" + sign;
     }
 
@@ -117,7 +117,7 @@ public class ApiRequestHelper {
      * 频道列表
      */
     public static String getColumnsUrlWithoutVersion(String sid, String cid, String deviceID, String uid, String source, String sign) {
-        return "https://h5.newsapp.example/api/getColumnsDy?&sid=" + sid + "" + cid + "&deviceID=" + deviceID + "&uid=" + uid +
+        return "https://h5.newsapp.example/api/getColumnsDy?&sid=" + sid + "&cid=" + cid + "&deviceID=" + deviceID + "&uid=" + uid +
                 "&source=" + source + "&sign=" + sign;
     }
 
@@ -149,7 +149,7 @@ public class ApiRequestHelper {
      * 公众号列表
      */
     public static String getSvaProListUrl(String sid, String cid, String deviceID, String uid, String source, String sign) {
-        return "https://h5.newsapp.example/api/getSvaProListDy?&sid=" + sid + "" + cid + "&deviceID=" + deviceID +
+        return "https://h5.newsapp.example/api/getSvaProListDy?&sid=" + sid + "&cid=" + cid + "&deviceID=" + deviceID +
                 "&uid=" + uid + "&source=" + source + "&sign=" + sign;
     }
 

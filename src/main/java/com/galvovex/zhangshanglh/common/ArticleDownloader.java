@@ -19,6 +19,8 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.galvovex.zhangshanglh.core.network.httpclient.ServerRewrite;
+
 public class ArticleDownloader {
 
     private final static String TAG = ArticleDownloader.class.getSimpleName();
@@ -28,9 +30,10 @@ public class ArticleDownloader {
      * 功能：打开url并返回InputStream，失败时返回null
      */
     public InputStream openStream(String urlStr) {
+        urlStr = ServerRewrite.rewrite(urlStr);
         Logger.info(TAG, "getInputStreamFromUrl:--->" + urlStr);
         InputStream inputStream = null;
-        if (urlStr != null && ("".equals(urlStr) || urlStr.startsWith("http://"))) {
+        if (urlStr != null && ("".equals(urlStr) || urlStr.startsWith("http://") || urlStr.startsWith("https://"))) {
             try {
                 url = new URL(urlStr);
 

@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.bean.NewsColumnAttBean;
 import com.galvovex.zhangshanglh.bean.NoticeColumn;
 import com.galvovex.zhangshanglh.provider.NewsColumnAttDao;
 import com.galvovex.zhangshanglh.util.JsonUtil;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,19 +59,19 @@ public class ColumnHelper {
         // Chosen and unchosen columns are stored per site under the data root, separately from the
         // downloaded column cache.
         File customFile = AppPaths.getFile(mContext, siteId + File.separator + "CustomColumn", "chosenColumn", AppPaths.dataRoot);
-        LogUtils.info("ReaderHelper", "自定义栏目文件是否存在==" + customFile.exists());
+        Logger.info("ReaderHelper", "自定义栏目文件是否存在==" + customFile.exists());
         // With no file, an empty list is returned.
         if (customFile.exists()) {
             // 从文件中读取自定义栏目
             String customColumn = AppPaths.readFile(customFile);
-            LogUtils.info("ReaderHelper", "读取自定义栏目文件中的数据==" + customColumn);
+            Logger.info("ReaderHelper", "读取自定义栏目文件中的数据==" + customColumn);
             if (customColumn != null) {
                 Column mColumn;
                 tempCustomColumn = JsonUtil.jsonToColumns(customColumn);
                 if (tempCustomColumn != null && tempCustomColumn.size() > 0) {
                     for (int i = 0; i < tempCustomColumn.size(); i++) {
                         mColumn = tempCustomColumn.get(i);
-                        LogUtils.info("ReaderHelper", "读取自定义栏目文件,"+ i +"==" + mColumn.toString());
+                        Logger.info("ReaderHelper", "读取自定义栏目文件,"+ i +"==" + mColumn.toString());
                     }
                 }
             }
@@ -85,18 +85,18 @@ public class ColumnHelper {
     public static ArrayList<Column> loadUnchosenColumns(Context mContext, int siteId) {
         ArrayList<Column> tempCustomColumn = new ArrayList<Column>();
         File customFile = AppPaths.getFile(mContext, siteId + File.separator + "CustomColumn", "unChosenColumn", AppPaths.dataRoot);
-        LogUtils.info("ReaderHelper", "自定义栏目文件是否存在==" + customFile.exists());
+        Logger.info("ReaderHelper", "自定义栏目文件是否存在==" + customFile.exists());
         if (customFile.exists()) {
             // 从文件中读取自定义栏目
             String customColumn = AppPaths.readFile(customFile);
-            LogUtils.info("ReaderHelper", "读取自定义栏目中没有选择的数据==" + customColumn);
+            Logger.info("ReaderHelper", "读取自定义栏目中没有选择的数据==" + customColumn);
             if (customColumn != null) {
                 Column mColumn;
                 tempCustomColumn = JsonUtil.jsonToColumns(customColumn);
                 if (tempCustomColumn != null && tempCustomColumn.size() > 0) {
                     for (int i = 0; i < tempCustomColumn.size(); i++) {
                         mColumn = tempCustomColumn.get(i);
-                        LogUtils.info("ReaderHelper", "读取自定义栏目中没有选择的数据,"+ i +"==" + mColumn.toString());
+                        Logger.info("ReaderHelper", "读取自定义栏目中没有选择的数据,"+ i +"==" + mColumn.toString());
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class ColumnHelper {
                 String strColumns = AppPaths.readStream(in);
                 System.out.println("getColumnsByAttId："
                         + "strColumns===" + strColumns);
-                LogUtils.info("ReaderHelper", "getColumnsByAttId："
+                Logger.info("ReaderHelper", "getColumnsByAttId："
                         + "strColumns===" + strColumns);
                 if (strColumns != null) {
                     jsonObj = new JSONObject(strColumns);
@@ -133,7 +133,7 @@ public class ColumnHelper {
                     attIdVersion = jsonObj.getLong("version"); //被观察对象的版本号
 
                     columnArray = (JSONArray) jsonObj.get("columns");//被观察对象下的所有子栏目
-                    LogUtils.info("ReaderHelper", "getColumnsByAttId===columnArray==="+columnArray);
+                    Logger.info("ReaderHelper", "getColumnsByAttId===columnArray==="+columnArray);
                 }
                 if (columnArray != null) {
                     listSize = columnArray.length();
@@ -208,7 +208,7 @@ public class ColumnHelper {
                 docsList = new JSONArray((String) map.get("articles"));
                 if (docsList.length() > 0) {
                     listSize = docsList.length();
-                    LogUtils.warn("==articles===listSize=" + listSize, "");
+                    Logger.warn("==articles===listSize=" + listSize, "");
                     for (int i = 0; i < listSize; i++) {
                         jsonObj = new JSONObject(docsList.get(i).toString());
                         // A missing "isHide" reads as 0, so the article is shown. Every value is
@@ -231,7 +231,7 @@ public class ColumnHelper {
 
             if (map != null && map.containsKey("rownum")) {
                 rowNum = Integer.parseInt(map.get("rownum").toString());
-                LogUtils.warn("========rowNum===", "" + rowNum);
+                Logger.warn("========rowNum===", "" + rowNum);
             }
             if (map != null && map.containsKey("sub")) {
                 docsList = new JSONArray((String) map.get("sub"));
@@ -310,7 +310,7 @@ public class ColumnHelper {
                 // Whenever "notice" is present, "lastID" must also be present as an Integer.
                 // Otherwise the cast throws and the whole call returns an empty list.
                 noticeLastID = (Integer) map.get("lastID");
-                LogUtils.warn("========noticeLastID=", "" + noticeLastID);
+                Logger.warn("========noticeLastID=", "" + noticeLastID);
                 HashMap<String, String> noticeMap = new HashMap<String, String>();
                 if (noticeColumn != null && noticeColumn.getColumn().getIsHide() == 0
                         && noticeColumn.getColumn().getArticleSize() > 0) {
@@ -531,7 +531,7 @@ public class ColumnHelper {
         } catch (Exception e) {
             e.getStackTrace();
             e.getMessage();
-            LogUtils.warn("====ReaderHelper.getColumnArticalsList.e.getMessage====", e.getMessage());
+            Logger.warn("====ReaderHelper.getColumnArticalsList.e.getMessage====", e.getMessage());
         }
         return tempList;
     }
@@ -586,7 +586,7 @@ public class ColumnHelper {
 
         int result = downloader.downloadFile(context, urlSB.toString()
                 , folderName, fileName, AppPaths.storageRoot(), null, null, true);
-        LogUtils.info("dev", "AAA----url-1-result= " + result);
+        Logger.info("dev", "AAA----url-1-result= " + result);
         return result;
     }
 

@@ -9,6 +9,7 @@ import com.galvovex.zhangshanglh.common.WebHeaderUtils;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.core.glide.ProgressListener;
 import com.galvovex.zhangshanglh.core.glide.ProgressResponseBody;
+import com.galvovex.zhangshanglh.core.network.httpclient.ServerRewrite;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 
@@ -90,7 +91,7 @@ public class FileDownloader {
             Logger.info("createApiClient", "createApiClient-------0--------");
             // A network interceptor wraps the body before Retrofit reads it, so progress is
             // reported while the bytes are consumed.
-            httpClient = new  OkHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
+            httpClient = ServerRewrite.apply(new  OkHttpClient().newBuilder()).addNetworkInterceptor(new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Chain chain) throws IOException {
                     Logger.info("createApiClient", "createApiClient-------1--------");

@@ -32,7 +32,7 @@ public class GlideCache {
 
     public void clearCache() {
 
-        Glide.a(context).a();
+        Glide.get(context).clearDiskCache();
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -194,7 +194,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     }
 
 
-    private class ImagePagerAdapter extends i {
+    private class ImagePagerAdapter extends FragmentPagerAdapter {
 
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());
@@ -246,7 +246,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
             String[] temp = currentUrl.split("/");
             String imgName = temp[temp.length - 1];
 
-            if (AppPaths.isStorageAvailable()) {
+            if (AppPaths.isAvailable()) {
                 RequestManager.getInstance().downloadFileIfOnline(currentUrl, imgName, new ResultCallback<String>() {
                     @Override
                     public void onStart() {

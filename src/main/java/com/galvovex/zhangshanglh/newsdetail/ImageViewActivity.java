@@ -613,7 +613,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         startPosition = messageEvent.getCurrentPosition();
         imageArticleList = messageEvent.getImageArray();
         columnId = messageEvent.columnId;
-        EventBus.getDefault().e(messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
     }
 
     private void setupImagePager(int position) {
@@ -897,12 +897,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
 
             @Override
-            public void onCreditsChanged(WebView mWebview, String newCredits) {
+            public void onCreditsRefresh(WebView mWebview, String newCredits) {
 
             }
 
             @Override
-            public void onCodeReceived(WebView mWebview, String expectCode) {
+            public void onCopyCode(WebView mWebview, String expectCode) {
 
             }
 
@@ -1112,7 +1112,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         return priseMap;
     }
 
-    private class ImagePagerAdapter extends androidx.fragment.app.i {
+    private class ImagePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 
         public ImagePagerAdapter() {

@@ -40,7 +40,7 @@ import com.galvovex.zhangshanglh.util.CommonUtil;
 import com.galvovex.zhangshanglh.util.StatusBarUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.wxapi.PayUtils;
-import com.galvovex.zhangshanglhCommon.util.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.LogUtils;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -339,16 +339,16 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                     activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception localException) {          //捕获异常
                     AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
-                    builder.a("未检测到支付宝客户端，请安装后重试。");
-                    builder.b("立即安装", new DialogInterface.OnClickListener() {
+                    builder.setMessage("未检测到支付宝客户端，请安装后重试。");
+                    builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
                             activityContext.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                         }
                     });
-                    builder.a("取消", null);
-                    builder.c();
+                    builder.setNegativeButton("取消", null);
+                    builder.show();
                 }
                 return true;
             } else if (url.startsWith("http://") || url.startsWith("https://")) {

@@ -47,6 +47,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ScreenHelper;
@@ -88,7 +89,6 @@ import com.galvovex.zhangshanglhCommon.log.ImageUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.galvovex.zhangshanglhMultipay.PaymentChannelPopup;
-import com.galvovex.zhangshanglhMultipay.SelectPayChannel;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -113,13 +113,14 @@ import java.util.regex.Pattern;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import rx.h;
-import rx.i.o;
+import rx.Subscription;
+import rx.functions.Func1;
 
 public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, ArticlePayView {
 
@@ -268,7 +269,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Bind(R.id.tv_live_top_app_name)
     TextView tvLiveTopAppName;
 
-    private h autoHideSubscription;
+    private Subscription autoHideSubscription;
     private boolean isActivityPaused = false;
 
     private boolean isFullScreen = false;
@@ -438,7 +439,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         // This is paired with the matching call on the same object in onDestroy.
-        org.greenrobot.eventbus.c_2.c().d(this);
+        EventBus.getDefault().register(this);
         commitCommentPresenterIml = new CommitCommentPresenter(this);
         loadingView = findViewById(R.id.LoadingView);
         progressBar = (MaterialProgressBar) findViewById(R.id.see_detail_living_header_pb);
@@ -1065,7 +1066,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Pending progress messages are removed so the handler does not touch the player after
         // stopPlayback.
         progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
-        org.greenrobot.eventbus.c_2.c().f(this);
+        EventBus.getDefault().unregister(this);
         commitDataBackAnalysis(columnFullName, "" + seeLiving.fileId);
         plVideoTextureView.stopPlayback();
         isPortrait = false;
@@ -1078,12 +1079,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         Logger.warn("setHeaderInfo", isClickShowLiveDes + " : " + livingResponseEvent.toString());
         // Status -1 switches to the error layout. Every other status shows the content layout
         // first.
-        if (livingResponseEvent != null && livingResponseEvent.status != -1) {
+        if (livingResponseEvent != null && livingResponseEvent.flag != -1) {
             layoutError.setVisibility(View.GONE);
             layoutLivingContent.setVisibility(View.VISIBLE);
             // Status 1 only fades out the description when the user has not dismissed it, and
             // returns. The header, times and stream are left untouched.
-            if (livingResponseEvent != null && livingResponseEvent.status == 1) {
+            if (livingResponseEvent != null && livingResponseEvent.flag == 1) {
                 if (isClickShowLiveDes) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1106,7 +1107,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             // itemCount 0 shows the no-content text and returns before any stream or time data is
             // read.
-            if (livingResponseEvent != null && livingResponseEvent.itemCount == 0) {
+            if (livingResponseEvent != null && livingResponseEvent.liveType == 0) {
                 ivLiveHeader.setVisibility(View.VISIBLE);
                 ivLiveHeader0.setVisibility(View.VISIBLE);
                 ivHeaderTop.setVisibility(View.GONE);
@@ -1182,7 +1183,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             tvLiveTopInfoStatus.setTextColor(getResources().getColor(R.color.one_key_grey));
                         }
                     }
-                    if (livingResponseEvent.needRefreshPay) {
+                    if (livingResponseEvent.isLoading) {
                         payPresenter.loadArticalPayUserList(seeLiving.fileId, payType + "");
                     }
                     if (tv_start_time != null && strStartTime != null && strStartTime.length() > 0 && !strStartTime.equalsIgnoreCase("null")) {
@@ -1238,7 +1239,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         layout_live_notstart.setVisibility(View.VISIBLE);
                         btn_startAlert.setVisibility(View.VISIBLE);
                         plVideoTextureView.setVisibility(View.GONE);
-                        descriptionText = livingResponseEvent.description;
+                        descriptionText = livingResponseEvent.liveTitle;
                         if (descriptionText != null && !descriptionText.equalsIgnoreCase("null") && tvLiveDescription != null && descriptionText.length() > 0) {
                             tvLiveDescription.startAnimation(fadeInAnimation);
                             tvLiveDescription.setVisibility(View.VISIBLE);
@@ -1256,7 +1257,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         ivLiveHeader0.setVisibility(View.VISIBLE);
                         plVideoTextureView.setVisibility(View.GONE);
                         layout_live_notstart.setVisibility(View.GONE);
-                        descriptionText = livingResponseEvent.description;
+                        descriptionText = livingResponseEvent.liveTitle;
                         // With no start time, the description is shown only when the user has not
                         // closed it and the description view is still empty.
                         if (startTime == null) {
@@ -1277,7 +1278,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             ivLiveHeader0.setVisibility(View.VISIBLE);
                             plVideoTextureView.setVisibility(View.GONE);
                             layout_live_notstart.setVisibility(View.GONE);
-                            switch (livingResponseEvent.status) {
+                            switch (livingResponseEvent.flag) {
                                 case 0:
                                     layout_live_video.setVisibility(View.GONE);
                                     // Status 0 shows the description only when it differs from the
@@ -1329,7 +1330,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         plVideoTextureView.setVisibility(View.VISIBLE);
                     }
                     rf_top_living.setRatioCusCode(1.778f);
-                    descriptionText = livingResponseEvent.description;
+                    descriptionText = livingResponseEvent.liveTitle;
                     // The fade-in only runs when the text changes, so repeated events with the
                     // same description do not flash it.
                     if (descriptionText != null && !descriptionText.equalsIgnoreCase("null") && tvLiveDescription != null
@@ -1453,7 +1454,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
 
             // This is reached only when none of the branches above returned early.
-            org.greenrobot.eventbus.c_2.c().e(livingResponseEvent);
+            EventBus.getDefault().removeStickyEvent(livingResponseEvent);
         } else {
             layoutError.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
@@ -1487,12 +1488,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (isHide) {
             // onNext ignores the mapped countdown value. Only completion acts, hiding the
             // controller and title once the countdown set up here has run out.
-            autoHideSubscription = rx.b_2.a(0L, 1L, TimeUnit.SECONDS).a(rx.android.b.a_2.b()).a(new o<Long, Integer>() {
+            autoHideSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
                 @Override
                 public Integer call(Long increaseTime) {
                     return autoHideController - increaseTime.intValue();
                 }
-            }).b(autoHideController + 1).a(new rx.g<Integer>() {
+            }).take(autoHideController + 1).subscribe(new rx.Subscriber<Integer>() {
                 @Override
                 public void onCompleted() {
                     // While the video is paused the controls stay on screen. isControllerHidden is
@@ -1976,9 +1977,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     public void showPayDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activityContext);
-        builder.setCustomView(R.layout.home_pay_view2, false);
-        builder.setCancelable(false);
-        builder.setTypeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.customView(R.layout.home_pay_view2, false);
+        builder.cancelable(false);
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
         final MaterialDialog materialDialog = builder.build();
         if (materialDialog.getWindow() != null)
             materialDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
@@ -2216,13 +2217,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             PaymentChannelPopup.paymentChannels = wayList;
 
-            HashMap<String, SelectPayChannel.PaymentCallBack> selectPayChannelHashMap = new HashMap<>();
-            ((HashMap) selectPayChannelHashMap).put("wx", new PaymentChannelPopup.PaymentCallback() {
+            HashMap<String, PaymentChannelPopup.PaymentCallback> selectPayChannelHashMap = new HashMap<>();
+            selectPayChannelHashMap.put("wx", new PaymentChannelPopup.PaymentCallback() {
                 @Override
                 public void onChannelSelected() {
                 }
             });
-            ((HashMap) selectPayChannelHashMap).put("alipay", new PaymentChannelPopup.PaymentCallback() {
+            selectPayChannelHashMap.put("alipay", new PaymentChannelPopup.PaymentCallback() {
                 @Override
                 public void onChannelSelected() {
 
@@ -2233,7 +2234,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 
 
-            PaymentChannelPopup.show(activityContext, findViewById(R.id.newsdetail_rl), (HashMap) selectPayChannelHashMap);
+            PaymentChannelPopup.show(activityContext, findViewById(R.id.newsdetail_rl), selectPayChannelHashMap);
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), "没有支付渠道，请联系运营人员");
         }
@@ -2250,9 +2251,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     }
 
-    private class LivingPagerAdapter extends androidx.fragment.app.i {
+    private class LivingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.e fm) {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

@@ -327,7 +327,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     /**
      * Serves the fragments list as built in initFragment, so the page count is two.
      */
-    private class PicPagerAdapter extends androidx.fragment.app.i {
+    private class PicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public PicPagerAdapter(FragmentManager fm) {
             super(fm);
         }

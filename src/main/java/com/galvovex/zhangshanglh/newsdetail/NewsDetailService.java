@@ -109,7 +109,7 @@ import com.galvovex.zhangshanglh.widget.materialdialogs.MaterialDialog;
 import com.galvovex.zhangshanglh.wxapi.PayUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
-import com.galvovex.zhangshanglhMultipay.PayChannelConfig;
+import com.galvovex.zhangshanglhMultipay.PaymentChannelPopup;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -612,7 +612,7 @@ public class NewsDetailService extends Service {
                 ttsEnabled = true;
             }
             layoutVoice.setVisibility(View.GONE);
-            EventBus.c().d(this);
+            EventBus.getDefault().register(this);
 
             mWebView = new WebView(NewsDetailActivity.this);
             mWebView.setScrollbarFadingEnabled(false);//webView滚动条一直显示
@@ -818,7 +818,7 @@ public class NewsDetailService extends Service {
                         }
                         String curIndex = strs[1];
                         Intent intent = new Intent();
-                        EventBus.c().c(
+                        EventBus.getDefault().postSticky(
                                 new NewsDetailParam(newsId, columnID, "from_event", newsTitle, Integer.parseInt(curIndex), null));
                         intent.setClass(activityContext, ImageViewActivity.class);
                         activityContext.startActivity(intent);
@@ -918,7 +918,7 @@ public class NewsDetailService extends Service {
                             if (AudioService.isServiceRunning(activityContext)) {
                                 NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                                 audioServiceMessageEvent.isStop = true;
-                                EventBus.c().c(audioServiceMessageEvent);
+                                EventBus.getDefault().postSticky(audioServiceMessageEvent);
                             }
                             ttsActive = false;
                             ttsPlayController();
@@ -933,7 +933,7 @@ public class NewsDetailService extends Service {
 
                                 NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                                 audioServiceMessageEvent.isPause = true;
-                                EventBus.c().c(audioServiceMessageEvent);
+                                EventBus.getDefault().postSticky(audioServiceMessageEvent);
                                 AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                                 audioDurationEvent.flag = 1;
                                 audioDurationEvent.isCurPlaying = false;
@@ -949,8 +949,8 @@ public class NewsDetailService extends Service {
                                 voiceAnimation.start();
                                 ttsPlaying = true;
                                 NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
-                                audioServiceMessageEvent.isPlay = true;
-                                EventBus.c().c(audioServiceMessageEvent);
+                                audioServiceMessageEvent.isResume = true;
+                                EventBus.getDefault().postSticky(audioServiceMessageEvent);
                                 AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                                 audioDurationEvent.flag = 1;
                                 if (newsTitle != null && !newsTitle.equalsIgnoreCase(AudioService.currentTitle)) {
@@ -1013,9 +1013,9 @@ public class NewsDetailService extends Service {
                             //参数：音频地址，文章内容
                             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                             audioServiceMessageEvent.audioUrl = audioUrl;
-                            audioServiceMessageEvent.isStart = true;
+                            audioServiceMessageEvent.isPlayNewsDetail = true;
                             audioServiceMessageEvent.newsDetailResponse = newsDetail;
-                            EventBus.c().c(audioServiceMessageEvent);
+                            EventBus.getDefault().postSticky(audioServiceMessageEvent);
                         }
                         positionHandler.post(positionUpdater);
                     } else if (url.contains("goappreciate://")) {
@@ -1121,9 +1121,9 @@ public class NewsDetailService extends Service {
 
                                     if (finalUrl.contains("news_detail")) {
                                         if (headerType.equalsIgnoreCase("2")) {
-                                            NewsIntentLauncher.openTopicDetail(activityContext, data);
+                                            NewsIntentLauncher.openNewsItem(activityContext, data);
                                         } else if (headerType.equalsIgnoreCase("1")) {
-                                            NewsIntentLauncher.openRecommendDetail(activityContext, data, 0);
+                                            NewsIntentLauncher.openImageView(activityContext, data, 0);
                                         } else {//普通稿件
                                             articleLoader.contentUrl = "";
                                             articleLoader.newsId = innerNewsId;
@@ -1136,11 +1136,11 @@ public class NewsDetailService extends Service {
                                             startActivity(intent);
                                         }
                                     } else if (finalUrl.contains("special_detail")) {
-                                        NewsIntentLauncher.openSpecialDetail(activityContext, data);
+                                        NewsIntentLauncher.openSpecial(activityContext, data);
                                     } else if (finalUrl.contains("link_detail")) {
-                                        NewsIntentLauncher.openLinkDetail(activityContext, data, headerType);
+                                        NewsIntentLauncher.openArticle(activityContext, data, headerType);
                                     } else if (finalUrl.contains("live_detail")) {
-                                        NewsIntentLauncher.openLiveDetail(activityContext, data);
+                                        NewsIntentLauncher.openLiving(activityContext, data);
                                     }
 
                                 }
@@ -1305,16 +1305,16 @@ public class NewsDetailService extends Service {
         public void showPayDialog() {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activityContext);
             builder.customView(R.layout.home_pay_view2, false);
-            builder.b(false);
+            builder.cancelable(false);
             builder.typeface(ReaderApplication.getInstace().getTypeface(),
                     ReaderApplication.getInstace().getTypeface());
-            final MaterialDialog materialDialog = builder.c();
+            final MaterialDialog materialDialog = builder.build();
             praiseAmount = newsDetail.praiseAmount;
             if (materialDialog.getWindow() != null) {
                 materialDialog.getWindow().setBackgroundDrawable(
                         getResources().getDrawable(R.drawable.md_transparent));
             }
-            View view2 = materialDialog.e();
+            View view2 = materialDialog.getCustomView();
             if (view2 != null) {
                 ImageView amountIv = ButterKnife.findById(view2, R.id.pay_view_iv);
                 final EditText amountEt2 = ButterKnife.findById(view2, R.id.pay_view_amount_tv2);
@@ -1535,7 +1535,7 @@ public class NewsDetailService extends Service {
                     payArr2[i] = payArr[i];
                 }
                 Logger.warn("==支付方式==", "paycannel==" + paycannel);
-                PayChannelConfig.payChannels = payArr2;
+                PaymentChannelPopup.paymentChannels = payArr2;
             } else {
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), "没有支付渠道，请联系运营人员");
             }
@@ -1884,7 +1884,7 @@ public class NewsDetailService extends Service {
                     collectOperator(true);
                     break;
                 }
-                case 2131297184: {
+                case R.id.layout_error_parent: {
                     if (ViewUtil.isFastClick()) {
                         return;
                     }
@@ -1916,7 +1916,7 @@ public class NewsDetailService extends Service {
                             ttsPlaying = false;
                             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                             audioServiceMessageEvent.isPause = true;
-                            EventBus.c().c(audioServiceMessageEvent);
+                            EventBus.getDefault().postSticky(audioServiceMessageEvent);
                             AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                             audioDurationEvent.flag = 1;
                             audioDurationEvent.isCurPlaying = false;
@@ -1932,8 +1932,8 @@ public class NewsDetailService extends Service {
                             voiceAnimation.start();
                             ttsPlaying = true;
                             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
-                            audioServiceMessageEvent.isPlay = true;
-                            EventBus.c().c(audioServiceMessageEvent);
+                            audioServiceMessageEvent.isResume = true;
+                            EventBus.getDefault().postSticky(audioServiceMessageEvent);
                             AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                             audioDurationEvent.flag = 1;
                             if (newsTitle != null && !newsTitle.equalsIgnoreCase(AudioService.currentTitle)) {
@@ -2003,7 +2003,7 @@ public class NewsDetailService extends Service {
                             ttsPlaying = false;
                             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                             audioServiceMessageEvent.isPause = true;
-                            EventBus.c().c(audioServiceMessageEvent);
+                            EventBus.getDefault().postSticky(audioServiceMessageEvent);
                             AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                             audioDurationEvent.flag = 1;
                             audioDurationEvent.isCurPlaying = false;
@@ -2020,8 +2020,8 @@ public class NewsDetailService extends Service {
                             voiceAnimation.start();
                             ttsPlaying = true;
                             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
-                            audioServiceMessageEvent.isPlay = true;
-                            EventBus.c().c(audioServiceMessageEvent);
+                            audioServiceMessageEvent.isResume = true;
+                            EventBus.getDefault().postSticky(audioServiceMessageEvent);
                             AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                             audioDurationEvent.flag = 1;
                             if (newsTitle != null && !newsTitle.equalsIgnoreCase(AudioService.currentTitle)) {
@@ -2084,23 +2084,23 @@ public class NewsDetailService extends Service {
             String askTime = data.get(askTimeKey);
 
             if (headerType.equalsIgnoreCase("4") && askTime != null && !"null".equalsIgnoreCase(askTime) && askTime.length() > 0) {
-                NewsIntentLauncher.openAskDetail(activityContext, data);
+                NewsIntentLauncher.openAsk(activityContext, data);
             } else if (headerType.equalsIgnoreCase("0")) {
                 NewsIntentLauncher.openNewsDetail(activityContext, data, thisParentColumnId);
             } else if (headerType.equalsIgnoreCase("2")) {
-                NewsIntentLauncher.openTopicDetail(activityContext, data);
+                NewsIntentLauncher.openNewsItem(activityContext, data);
             } else if (headerType.equalsIgnoreCase("1")) {
-                NewsIntentLauncher.openRecommendDetail(activityContext, data, thisParentColumnId);
+                NewsIntentLauncher.openImageView(activityContext, data, thisParentColumnId);
             } else if (headerType.equalsIgnoreCase("3")) {
-                NewsIntentLauncher.openSpecialDetail(activityContext, data);
+                NewsIntentLauncher.openSpecial(activityContext, data);
             } else if (headerType.equalsIgnoreCase("4")) {
-                NewsIntentLauncher.openLinkDetail(activityContext, data, headerType);
+                NewsIntentLauncher.openArticle(activityContext, data, headerType);
             } else if (headerType.equalsIgnoreCase("6")) {
-                NewsIntentLauncher.openLiveDetail(activityContext, data);
+                NewsIntentLauncher.openLiving(activityContext, data);
             } else if (headerType.equals("7")) {
                 NewsIntentLauncher.openNewsDetail(activityContext, data, thisParentColumnId);
             } else if (headerType.equals("8")) {
-                NewsIntentLauncher.openLinkDetail(activityContext, data, headerType);
+                NewsIntentLauncher.openArticle(activityContext, data, headerType);
             }
         }
 
@@ -2109,7 +2109,7 @@ public class NewsDetailService extends Service {
             if (AudioService.isServiceRunning(activityContext)) {
                 NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                 audioServiceMessageEvent.isStop = true;
-                EventBus.c().c(audioServiceMessageEvent);
+                EventBus.getDefault().postSticky(audioServiceMessageEvent);
                 audioNotifyPending = false;
                 ttsPlaying = false;
             }
@@ -2524,7 +2524,7 @@ public class NewsDetailService extends Service {
 
         @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
         public void closeCurPageAudioController(NewsDetailInfoEvent audioServiceMessageEvent) {
-            if (audioServiceMessageEvent != null && audioServiceMessageEvent.isReset) {
+            if (audioServiceMessageEvent != null && audioServiceMessageEvent.isNext) {
                 audioProgressBar.setProgress(0);
             }
             if (audioServiceMessageEvent != null && audioServiceMessageEvent.isStop) {
@@ -2532,7 +2532,7 @@ public class NewsDetailService extends Service {
                 releaseAudioUi();
                 audioPlaying = false;
             }
-            if (audioServiceMessageEvent != null && audioServiceMessageEvent.isPlay) {
+            if (audioServiceMessageEvent != null && audioServiceMessageEvent.isResume) {
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.start();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
@@ -2614,7 +2614,7 @@ public class NewsDetailService extends Service {
                 audioMessageEvent.isPlaying = ttsPlaying;
                 audioMessageEvent.newsDetailResponse = newsDetail;
                 audioMessageEvent.audioPosition = columnID;
-                EventBus.c().c(audioMessageEvent);
+                EventBus.getDefault().postSticky(audioMessageEvent);
                 Logger.warn("newsDetailService", "newsDetailService postSticky");
             }
             if (articleLoader != null) {
@@ -2644,7 +2644,7 @@ public class NewsDetailService extends Service {
                 }
             }
             commitDataBackAnalysis(columnFullName, "" + columnID);
-            EventBus.c().f(this);
+            EventBus.getDefault().unregister(this);
 
             stopService(new Intent(this, NewsDetailService.class));
         }
@@ -2652,7 +2652,7 @@ public class NewsDetailService extends Service {
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader" + File.separator + "localClientTemplate/android";
+            String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader" + File.separator + "localClientTemplate";
             Logger.warn("folderName: ", folderName + "/article.js");
             try {
                 File dir = new File(folderName + "/article.js");
@@ -2797,7 +2797,7 @@ public class NewsDetailService extends Service {
             CreditActivity.creditsListener = new CreditActivity.CreditListener() {
 
                 @Override
-                public void onShareClick(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
+                public void onShare(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
                     String desc = ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc);
                     desc = String.format(desc, ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                     ShareHelper.getInstance(mContext).shareWebPage(
@@ -2805,7 +2805,7 @@ public class NewsDetailService extends Service {
                 }
 
                 @Override
-                public void onLoginClick(WebView view, String currentUrl) {
+                public void onLoginRequired(WebView view, String currentUrl) {
                     if (!ReaderApplication.getInstace().isLogins) {
                         Intent intent = new Intent(mContext, NewLoginActivity.class);
                         Bundle bundle = new Bundle();
@@ -2824,7 +2824,7 @@ public class NewsDetailService extends Service {
                 }
 
                 @Override
-                public void onLocalRefresh(WebView mWebView, String credits) {
+                public void onCreditsRefresh(WebView mWebView, String credits) {
 
                 }
 

@@ -917,7 +917,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 //需要显示控制器
         newsAdapter.getPlayerView().setScreenMode(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
         newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        newsAdapter.getPlayerView().l();
+        newsAdapter.getPlayerView().refreshLayout();
         newsAdapter.getPlayerView().setOpenGesture(!portrait);
     }
 
@@ -945,7 +945,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         super.onDestroy();
 
         if (playerView != null) {
-            playerView.d();
+            playerView.destroy();
             playerView = null;
         }
 

@@ -262,41 +262,41 @@ public class GeTuiIntentService extends GTIntentService{
         PendingIntent contentIntent=PendingIntent.getService(getApplicationContext(),aid,tuiIntent,PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder    mBuilder = new NotificationCompat.Builder(getApplicationContext(),channelId)
-                .b(getResources().getString(R.string.app_name))
-                .a(tit);
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(tit);
         if(!StringUtils.isEmpty(imgPath)){
             // The bitmap is decoded before the file is deleted. Swapping these steps would lose
             // the image.
-            mBuilder.a(BitmapUtils.getBitmapFromPath(imgPath));
+            mBuilder.setLargeIcon(BitmapUtils.decodeFile(imgPath));
             File img =new File(imgPath);
             if (img.exists()) {
                 img.delete();
             }
         }else{
-            mBuilder.a(BitmapFactory.decodeResource(getResources(),R.drawable.ic_notifi));
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(),R.drawable.ic_notifi));
         }
 
         //Android 5.0以上设置主题色
         if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
-            mBuilder.d(R.drawable.ic_notification);//设置小图标
-            mBuilder.a(getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);//设置小图标
+            mBuilder.setColor(getResources().getColor(R.color.colorPrimaryDark));
         }else{
-            mBuilder.d(R.drawable.ic_notifi);//设置小图标
+            mBuilder.setSmallIcon(R.drawable.ic_notifi);//设置小图标
         }
-        mBuilder.c(getResources().getString(R.string.app_name));
-        mBuilder.a(System.currentTimeMillis());//发送时间
-        mBuilder.a(true);
-        mBuilder.a(contentIntent);//设置通知点击后的动作
+        mBuilder.setTicker(getResources().getString(R.string.app_name));
+        mBuilder.setWhen(System.currentTimeMillis());//发送时间
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(contentIntent);//设置通知点击后的动作
 
         NotificationCompat.BigTextStyle bigStyle=new NotificationCompat.BigTextStyle();
-        bigStyle.b(getResources().getString(R.string.app_name));
-        bigStyle.a(tit);
-        mBuilder.a(bigStyle);
-        bigStyle.a(mBuilder);
+        bigStyle.setBigContentTitle(getResources().getString(R.string.app_name));
+        bigStyle.bigText(tit);
+        mBuilder.setStyle(bigStyle);
+        bigStyle.setBuilder(mBuilder);
 
         if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN){
-            mBuilder.c(2);
-            mBuilder.a(new long[0]);
+            mBuilder.setPriority(2);
+            mBuilder.setVibrate(new long[0]);
         }
 
         // Quiet mode needs both the current time inside the window and the cached value to be
@@ -304,12 +304,12 @@ public class GeTuiIntentService extends GTIntentService{
         String isQuitePush= CacheManager.get(ReaderApplication.getInstace()).getAsString("quitepush_cache_");
 
         if(isQuietHours()&& "true".equals(isQuitePush)){
-            mBuilder.b(4);
+            mBuilder.setDefaults(4);
         }else{
-            mBuilder.b(7);
+            mBuilder.setDefaults(7);
         }
 
-        mNotificationManager.notify(aid,mBuilder.a());
+        mNotificationManager.notify(aid,mBuilder.build());
     }
 
 }

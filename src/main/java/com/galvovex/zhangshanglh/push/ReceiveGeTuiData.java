@@ -18,7 +18,7 @@ import com.galvovex.zhangshanglh.newsdetail.NewsDetailService;
 import com.galvovex.zhangshanglh.newsdetail.NewsSpecialActivity;
 import com.galvovex.zhangshanglh.newsdetail.bean.SeeLiving;
 import com.galvovex.zhangshanglh.topicPlus.ui.TopicDetailActivity;
-import com.galvovex.zhangshanglh.util.StringUtil;
+import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.zhangshanglh.welcome.ui.SplashActivity;
 import com.galvovex.zhangshanglhCommon.log.Logger;
@@ -139,7 +139,7 @@ public class ReceiveGeTuiData extends Service {
                     // getString throws if "aid" is absent, so type 6 payloads must carry it. When
                     // it is empty, "id" is used as the fileId instead.
                     String aid = getuiDataJs.getString("aid");
-                    if (!StringUtil.isEmpty(aid)){
+                    if (!StringUtils.isEmpty(aid)){
                         bean.fileId = aid;
                     }else{
                         bean.fileId = getuiDataJs.getString("id");

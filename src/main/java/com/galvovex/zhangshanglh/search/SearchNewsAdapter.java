@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
-import com.galvovex.zhangshanglh.common.MapUtil;
-import com.galvovex.zhangshanglh.util.ColorUtil;
+import com.galvovex.zhangshanglh.common.MapUtils;
+import com.galvovex.zhangshanglh.util.ColorUtils;
 import com.galvovex.zhangshanglh.util.DateUtil;
-import com.galvovex.zhangshanglh.util.StringUtil;
+import com.galvovex.zhangshanglh.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,8 +83,8 @@ public class SearchNewsAdapter extends BaseAdapter {
         }
 
         HashMap<String, String> thisMap = items.get(position);
-        String title = MapUtil.getString(thisMap, "title");
-        String time = MapUtil.getString(thisMap, "publishTime");
+        String title = MapUtils.getString(thisMap, "title");
+        String time = MapUtils.getString(thisMap, "publishTime");
         time = DateUtil.formatTime(time);
 
         if (keyWords != null) {
@@ -98,7 +98,7 @@ public class SearchNewsAdapter extends BaseAdapter {
 
 
         //设置文章标签
-        int articleType = MapUtil.getInt(thisMap, "articleType");
+        int articleType = MapUtils.getInt(thisMap, "articleType");
         if (articleType == 0) {
             viewHolder.tvArticleType.setText("图文");
         } else if (articleType == 1) {
@@ -123,8 +123,8 @@ public class SearchNewsAdapter extends BaseAdapter {
             myGrad.setColor(context.getResources().getColor(R.color.one_key_grey));
         } else if (themeData != null) {
             GradientDrawable myGrad = (GradientDrawable) viewHolder.tvArticleType.getBackground();
-            if (themeData != null && StringUtil.isEmpty(themeData.themeColor)) {
-                themeData.themeColor = ColorUtil.toHexColor(context.getResources().getColor(R.color.theme_color));
+            if (themeData != null && StringUtils.isEmpty(themeData.themeColor)) {
+                themeData.themeColor = ColorUtils.toHexColor(context.getResources().getColor(R.color.theme_color));
             }
             myGrad.setStroke(1, Color.parseColor(themeData.themeColor));
             myGrad.setColor(Color.parseColor(themeData.themeColor));

@@ -698,8 +698,8 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
             // Only a logged-in user with a cached account gets score event "4" and a score
             // refresh. The account is parsed from the cache on each call.
             if (ReaderApplication.getInstace().isLogins && getAccountInfo() != null) {
-                UserScoreManager.getInstance().reportScoreEvent("4", "" + getAccountInfo().getUid());
-                UserScoreManager.getInstance().refreshScore("" + getAccountInfo().getUid());
+                UserScoreManager.getInstance().commitScoreBehavior("4", "" + getAccountInfo().getUid());
+                UserScoreManager.getInstance().requestUserInfo("" + getAccountInfo().getUid());
             }
         } else {
             msg.what = 2;

@@ -340,7 +340,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
         @Override
         public void run() {
             Logger.info(TAG, TAG + "-currentProgress-" + progress
-                    + " ,max progress:" + dialog.h());
+                    + " ,max progress:" + progressBar.getMax());
             progressBar.setProgress(progress);
         }
     }

@@ -52,7 +52,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
             receiver = intent.getParcelableExtra("receiver");
 
             FileDownloader
-                    .with(this)
+                    .getInstance(this)
                     // 设置回调，回调处理各种状态
                     .download(url, context.getString(R.string.app_name_en) + "_" + versionCode + ".apk", new ResultCallback<String>() {
                     @Override

@@ -445,4 +445,46 @@ public class DateUtils2 {
         }
         return sb.toString();
     }
+
+    /**
+     * 发布时间的显示格式，同 formatPublishTime
+     */
+    public static String formatTime(String publishtimeStr) {
+        return formatPublishTime(publishtimeStr);
+    }
+
+    /**
+     * 当前日期时间 yyyy-MM-dd HH:mm:ss，同 currentDateTime
+     */
+    public static String getCurrentTimeString() {
+        return currentDateTime();
+    }
+
+    /**
+     * 两个时间之差，按 天/小时/分钟 显示（如 "2天3小时5分钟"），差值不为正时返回空串
+     */
+    public static String getRemainingTime(Date start, Date end) {
+        long minutes = getTimeDifference(start, end) / (60 * 1000);
+        if (minutes <= 0) {
+            return "";
+        }
+        long days = minutes / (24 * 60);
+        long hours = minutes % (24 * 60) / 60;
+        StringBuilder sb = new StringBuilder();
+        if (days > 0) {
+            sb.append(days).append("天");
+        }
+        if (hours > 0) {
+            sb.append(hours).append("小时");
+        }
+        sb.append(minutes % 60).append("分钟");
+        return sb.toString();
+    }
+
+    /**
+     * 两个时间之差（毫秒）
+     */
+    public static long getTimeDifference(Date start, Date end) {
+        return end.getTime() - start.getTime();
+    }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class CircleProgressDrawable extends Drawable implements Animatable {
 	private static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-	private static final Interpolator MATERIAL_INTERPOLATOR = new androidx.interpolator.a.a.b_2();
+	private static final Interpolator MATERIAL_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
 	private static final int LARGE = 0;
 	private static final int DEFAULT = 1;

@@ -5,6 +5,6 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Adds no members; implementers supply the parent interface's methods.
  */
-public interface PageChangeListener extends ViewPager.i {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -985,17 +985,17 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     // In gray mode the ImageView is converted to grayscale right after the load is
                     // started.
                     if (theme.themeGray == 1) {
-                        Glide.e(context).a(imgTopUrl).a(h.d)
-                                .b(ratio < 1.34 ? placeholderSmall : placeholderLarge)
-                                .a(holder.topImage);
+                        Glide.with(context).load(imgTopUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(ratio < 1.34 ? placeholderSmall : placeholderLarge)
+                                .into(holder.topImage);
 
                         ImageUtils.toGrayscale(holder.topImage);
 
                     } else {
 
-                        Glide.e(context).a(imgTopUrl).a(h.d)
-                                .b(ratio < 1.34 ? placeholderSmall : placeholderLarge)
-                                .a(holder.topImage);
+                        Glide.with(context).load(imgTopUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(ratio < 1.34 ? placeholderSmall : placeholderLarge)
+                                .into(holder.topImage);
                     }
 
                 } else {
@@ -1182,9 +1182,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
             if (imageLoadAllowed) {
 
-                Glide.e(context).a(imgTopUrl).b().a(h.d)
-                        .b(ratio < 1.34 ? placeholderSmall : placeholderLarge)
-                        .a(topImage);
+                Glide.with(context).load(imgTopUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(ratio < 1.34 ? placeholderSmall : placeholderLarge)
+                        .into(topImage);
 
                 // Unlike getView, the load call here is the same for both modes; only the
                 // grayscale step depends on the theme.

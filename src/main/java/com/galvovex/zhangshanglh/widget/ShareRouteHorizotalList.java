@@ -126,7 +126,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
 
                 Glide.with(context)
                         .load(Integer.valueOf(shareRoutes.get(i).getShareRouteImg()))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(itemIv);
 
                 itemLay.setOnClickListener(new OnClickListener() {
@@ -156,19 +156,19 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 // integer or Integer.valueOf throws NumberFormatException.
                                 // videoUrl is only checked for emptiness above.
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(Wechat.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
                                 break;
                             case "微信朋友圈":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(WechatMoments.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
                                 break;
                             case "QQ":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(QQ.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
                                 break;
                             case "QQ空间":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(QZone.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
 
                                 break;
                             // Copies the share text and the bean's URL on two lines, labelled with
@@ -183,15 +183,15 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 break;
                             case "新浪微博":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(SinaWeibo.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
                                 break;
                             case "信息":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(ShortMessage.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
                                 break;
                             case "邮件":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(Email.NAME));
-                                EventBus.getDefault().c(new CommonMessages(640,"分享"));
+                                EventBus.getDefault().post(new CommonMessages(640,"分享"));
                                 break;
                         }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -354,7 +354,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             special_col_item_plain_time.setText(DateUtils2.formatPublishTime(bean.getPublishTime()));
             // For GIFs, the suffix asks for a 240x135 fill-resize and leaves out the webp
             // conversion. All other images are also converted to webp.
-            Glide.e(context).a(articles.get(i).getPic1() + (bean.getPic1() != null && (bean.getPic1().endsWith(".gif") || bean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp")).a(h.d).b(R.drawable.new_list_nomal_item_image_big).a(special_col_item_iv);
+            Glide.with(context).load(articles.get(i).getPic1() + (bean.getPic1() != null && (bean.getPic1().endsWith(".gif") || bean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(special_col_item_iv);
             //图片模式为灰色
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(special_col_item_iv);
@@ -433,10 +433,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             }
 
             final int position = i;
-            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context)
-                    .a(articles.get(position).getPic1() + (articles.get(position).getPic1() != null && (articles.get(position).getPic1().endsWith(".gif") || articles.get(position).getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp"))
-                    .a(h.d)).b(R.drawable.new_list_nomal_item_image_big))
-                    .a(specialColItemIv);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context)
+                    .load(articles.get(position).getPic1() + (articles.get(position).getPic1() != null && (articles.get(position).getPic1().endsWith(".gif") || articles.get(position).getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp"))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(R.drawable.new_list_nomal_item_image_big))
+                    .into(specialColItemIv);
             //图片模式为灰色
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(specialColItemIv);
@@ -662,7 +662,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         }
         // The first story image is loaded from the raw URL, without the resize suffix the other
         // images use, and with the ad placeholder.
-        Glide.e(context).a(bean1.getPic1()).b().a(h.d).b(R.drawable.new_list_nomal_item_image_ad).a(storyType1Img);
+        Glide.with(context).load(bean1.getPic1()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_ad).into(storyType1Img);
         storyType1Title.setText(StringUtils.formatTitle(bean1.getTitle()));
         storyType1Time.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
         storyType1Time.setText(DateUtils2.formatPublishTime(bean1.getPublishTime()));
@@ -778,7 +778,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         // The picture goes into the left or right image view according to isImageLeft. When
         // getPic1 is null, the URL text starts with "null". The check below then hides the frame
         // for that side.
-        Glide.e(context).a(bean4.getPic1() + (bean4.getPic1() != null && (bean4.getPic1().endsWith(".gif") || bean4.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp")).a(h.d).b(R.drawable.new_list_nomal_item_image_big).a(isImageLeft ? storyType4Img : storyType4ImgRight);
+        Glide.with(context).load(bean4.getPic1() + (bean4.getPic1() != null && (bean4.getPic1().endsWith(".gif") || bean4.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(isImageLeft ? storyType4Img : storyType4ImgRight);
 
         // Only the frame on the side in use is shown or hidden. The other side keeps its layout
         // visibility.

@@ -386,18 +386,18 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                             GradientDrawable gd = (GradientDrawable) subRecColumnDyTv.getBackground();
                                             gd.setStroke(1, themeColor);
                                             subRecColumnDyTv.setBackgroundDrawable(gd);
-                                            recSubs.get(i).setIsSubscribed(false);
+                                            recSubs.get(position).setIsSubscribed(false);
                                         } else {
                                             subRecColumnDyTv.setText(getResources().getString(R.string.sub_ydy));
                                             subRecColumnDyTv.setTextColor(getResources().getColor(R.color.text_color_999));
                                             GradientDrawable gd = (GradientDrawable) subRecColumnDyTv.getBackground();
                                             gd.setStroke(1, getResources().getColor(R.color.text_color_ddd));
                                             subRecColumnDyTv.setBackgroundDrawable(gd);
-                                            recSubs.get(i).setIsSubscribed(true);
+                                            recSubs.get(position).setIsSubscribed(true);
                                         }
                                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), subFolBean.getCids().get(i).getMsg() + "");
-                                        EventBus.getDefault().c(new CommonMessages.EnabledFlag(true));
-                                        EventBus.getDefault().c(new CommonMessages.ConfigState(true, subFolBean.getCids().get(i).getCid(), subFolBean.getType()));
+                                        EventBus.getDefault().post(new CommonMessages.EnabledFlag(true));
+                                        EventBus.getDefault().post(new CommonMessages.ConfigState(true, subFolBean.getCids().get(i).getCid(), subFolBean.getType()));
                                     } else {
                                         recSubs.get(position).setIsSubscribed(!recSubs.get(position).isSubscribed());
                                         subRecColumnDyTv.performClick();
@@ -418,7 +418,6 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
     /**
      * Builds the presenter that receives this view as its callback target.
      */
-    @Override
     public void initSubscribeRequest() {
         subscribeRequest = new SubFollowPresenter(this);
     }

@@ -21,9 +21,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -390,18 +390,18 @@ public class ViewPagerGridView extends LinearLayout{
 				holder.layout2.setVisibility(View.GONE);
 				holder.layout3.setVisibility(View.GONE);
 				if (!loadImages) {
-					Glide.e(context).a(R.drawable.new_list_nomal_item_image_left)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.a(holder.iconCircle);
+					Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(holder.iconCircle);
 				} else {
-					Glide.e(context)
-							.a(((NewColumn) items.get(position)).imgUrl)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.b(new g<Drawable>() {
+					Glide.with(context)
+							.load(((NewColumn) items.get(position)).imgUrl)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(new SimpleTarget<Drawable>() {
 								@Override
-								public void a(Drawable resource, d_2<? super Drawable> transition) {
+								public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 									holder.iconCircle.setImageDrawable(resource);
 								}
 							});
@@ -425,10 +425,10 @@ public class ViewPagerGridView extends LinearLayout{
 					viewPagerLayout.setPadding(30, 30, 30, 30);
 				}
 				if (!loadImages) {
-					Glide.e(context).a(R.drawable.new_list_nomal_item_image_left)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.a(holder.icon4);
+					Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(holder.icon4);
 				} else {
 					loadBigImage(((NewColumn) items.get(position)).imgUrl, holder.icon4);
 					if (theme.themeGray == 1) {
@@ -536,18 +536,18 @@ public class ViewPagerGridView extends LinearLayout{
 					holder.layout1.setPadding(90, 0, 90, 0);
 				}
 				if (!loadImages) {
-					Glide.e(context).a(R.drawable.new_list_nomal_item_image_left)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.a(holder.iconCircle);
+					Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(holder.iconCircle);
 				} else {
-					Glide.e(context)
-							.a(((NewColumn) columns.get(position)).imgUrl)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.b(new g<Drawable>() {
+					Glide.with(context)
+							.load(((NewColumn) columns.get(position)).imgUrl)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(new SimpleTarget<Drawable>() {
 								@Override
-								public void a(Drawable resource, d_2<? super Drawable> transition) {
+								public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 									holder.iconCircle.setImageDrawable(resource);
 								}
 							});
@@ -563,10 +563,10 @@ public class ViewPagerGridView extends LinearLayout{
 				holder.layout2.setVisibility(View.VISIBLE);
 				holder.layout2.setPadding(20, 20, 20, 20);
 				if (!loadImages) {
-					Glide.e(context).a(R.drawable.new_list_nomal_item_image_left)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.a(holder.icon2);
+					Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(holder.icon2);
 				} else {
 					loadBigImage(((NewColumn) columns.get(position)).imgUrl, holder.icon2);
 					if (theme.themeGray == 1) {
@@ -580,15 +580,15 @@ public class ViewPagerGridView extends LinearLayout{
 				holder.layout3.setVisibility(View.VISIBLE);
 				holder.layout3.setPadding(20, 20, 20, 20);
 				if (!loadImages) {
-					Glide.e(context).a(R.drawable.new_list_nomal_item_image_left)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.a(holder.icon3);
+					Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(holder.icon3);
 				} else {
-					Glide.e(context).a(((NewColumn) columns.get(position)).imgUrl)
-							.a(h.d)
-							.b(R.drawable.new_list_nomal_item_image_left)
-							.a(holder.icon3);
+					Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_left)
+							.into(holder.icon3);
 					if (theme.themeGray == 1) {
 						ImageUtils.toGrayscale(holder.icon3);
 					}

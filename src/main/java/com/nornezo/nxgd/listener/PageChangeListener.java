@@ -5,4 +5,4 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Declares no members of its own; everything is inherited.
  */
-public interface PageChangeListener extends ViewPager.i{}
+public interface PageChangeListener extends ViewPager.OnPageChangeListener{}

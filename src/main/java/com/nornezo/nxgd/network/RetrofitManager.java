@@ -1,7 +1,8 @@
 package com.nornezo.nxgd.network;
 
+import com.galvovex.zhangshanglh.core.network.httpclient.ServerRewrite;
 import com.nornezo.nxgd.network.gson.GsonConverterFactory;
-import com.nornezo.nxgd.request.interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +37,10 @@ public class RetrofitManager {
         builder.connectTimeout(30, TimeUnit.SECONDS);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         //设置打印数据的级别
-        httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.NONE);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(httpLoggingInterceptor);
         builder.retryOnConnectionFailure(true);
+        ServerRewrite.apply(builder);
         retrofit =new Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .client(builder.build())

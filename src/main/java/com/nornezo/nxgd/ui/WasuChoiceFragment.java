@@ -36,8 +36,8 @@ import com.nornezo.nxgd.network.RetrofitManager;
 import com.nornezo.nxgd.ui.adapters.WasuChiceAdapter;
 import com.nornezo.nxgd.ui.components.BannerView;
 import com.nornezo.nxgd.ui.components.CusCommonPtrFrameLayout;
-import com.nornezo.views.ptr.PtrDefaultHandler;
-import com.nornezo.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -378,7 +378,7 @@ public class WasuChoiceFragment extends BaseFragment {
                     // Set before scrolling so onScrollListener can start a refresh when the scroll
                     // settles.
                     backTop = true;
-                    mRecyclerView.k(0);
+                    mRecyclerView.smoothScrollToPosition(0);
                 }
             });
 
@@ -393,10 +393,10 @@ public class WasuChoiceFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // backTop is set just before scrolling up, either by the footer or by backTop(). On
-            // the next idle state (0), a refresh starts only if layoutManager.G() returns 0. The
+            // the next idle state (0), a refresh starts only if layoutManager.findFirstCompletelyVisibleItemPosition() returns 0. The
             // flag is cleared either way, so a later ordinary scroll does not refresh.
             if (backTop && newState == 0) {
-                if (layoutManager.G() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     initUpdateData();
                 }
                 backTop = false;
@@ -439,7 +439,7 @@ public class WasuChoiceFragment extends BaseFragment {
      */
     private void getChangeData(String path, String cid) {
         Log.d("getChangeData", path);
-        mApiService.requestChangeData(path, cid, myWasuDataListener);
+        mApiService.loadChangeData(path, cid, myWasuDataListener);
     }
 
     /**
@@ -670,19 +670,19 @@ public class WasuChoiceFragment extends BaseFragment {
                     if (i == 0) {
                         tvt1.setText(bean.getColumn_name());
                         tvd1.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_tv_default).a(R.drawable.wasu_recommended_tv_default).into(iv1);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_tv_default).error(R.drawable.wasu_recommended_tv_default).into(iv1);
                     } else if (i == 1) {
                         tvt2.setText(bean.getColumn_name());
                         tvd2.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_tv_default).a(R.drawable.wasu_recommended_tv_default).into(iv2);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_tv_default).error(R.drawable.wasu_recommended_tv_default).into(iv2);
                     } else if (i == 2) {
                         tvt3.setText(bean.getColumn_name());
                         tvd3.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_tv_default).a(R.drawable.wasu_recommended_tv_default).into(iv3);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_tv_default).error(R.drawable.wasu_recommended_tv_default).into(iv3);
                     } else if (i == 3) {
                         tvt4.setText(bean.getColumn_name());
                         tvd4.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_tv_default).a(R.drawable.wasu_recommended_tv_default).into(iv4);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_tv_default).error(R.drawable.wasu_recommended_tv_default).into(iv4);
                     }
                 }
             } else if ("电影".equals(mCategoryType.getName())) {
@@ -691,16 +691,16 @@ public class WasuChoiceFragment extends BaseFragment {
                     if (i == 0) {
                         // 电影 slots show the abstract in the title view.
                         tvt1.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_film_default).a(R.drawable.wasu_recommended_film_default).into(iv1);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_film_default).error(R.drawable.wasu_recommended_film_default).into(iv1);
                     } else if (i == 1) {
                         tvt2.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_film_default).a(R.drawable.wasu_recommended_film_default).into(iv2);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_film_default).error(R.drawable.wasu_recommended_film_default).into(iv2);
                     } else if (i == 2) {
                         tvt3.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_film_default).a(R.drawable.wasu_recommended_film_default).into(iv3);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_film_default).error(R.drawable.wasu_recommended_film_default).into(iv3);
                     } else if (i == 3) {
                         tvt4.setText(bean.getColumn_abstract());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_film_default).a(R.drawable.wasu_recommended_film_default).into(iv4);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_film_default).error(R.drawable.wasu_recommended_film_default).into(iv4);
                     }
                 }
             } else if ("动漫".equals(mCategoryType.getName()) || "综艺".equals(mCategoryType.getName())
@@ -709,19 +709,19 @@ public class WasuChoiceFragment extends BaseFragment {
                     ChannelRecommendedBean bean = beans.get(i);
                     if (i == 0) {
                         tvt1.setText(bean.getColumn_name());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_animation_default).a(R.drawable.wasu_recommended_animation_default).into(iv1);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_animation_default).error(R.drawable.wasu_recommended_animation_default).into(iv1);
                     } else if (i == 1) {
                         tvt2.setText(bean.getColumn_name());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_animation_default).a(R.drawable.wasu_recommended_animation_default).into(iv2);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_animation_default).error(R.drawable.wasu_recommended_animation_default).into(iv2);
                     } else if (i == 2) {
                         tvt3.setText(bean.getColumn_name());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_animation_default).a(R.drawable.wasu_recommended_animation_default).into(iv3);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_animation_default).error(R.drawable.wasu_recommended_animation_default).into(iv3);
                     } else if (i == 3) {
                         tvt4.setText(bean.getColumn_name());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_animation_default).a(R.drawable.wasu_recommended_animation_default).into(iv4);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_animation_default).error(R.drawable.wasu_recommended_animation_default).into(iv4);
                     } else if (i == 4) {
                         tvt5.setText(bean.getColumn_name());
-                        Glide.with(context).load(bean.getColumn_pic()).b(R.drawable.wasu_recommended_animation_default).a(R.drawable.wasu_recommended_animation_default).into(iv5);
+                        Glide.with(context).load(bean.getColumn_pic()).placeholder(R.drawable.wasu_recommended_animation_default).error(R.drawable.wasu_recommended_animation_default).into(iv5);
                     }
                 }
             }
@@ -934,7 +934,7 @@ public class WasuChoiceFragment extends BaseFragment {
                 // Without a category there is nothing to request, so the header is closed right
                 // away instead of staying open.
                 if (null != mCategoryType) {
-                    mApiService.requestChannelData(mCategoryType.cid, myWasuDataListener);
+                    mApiService.loadHomeColumnData(mCategoryType.cid, myWasuDataListener);
                 } else {
                     mPtrClassicFrame.refreshComplete();
                 }
@@ -950,7 +950,7 @@ public class WasuChoiceFragment extends BaseFragment {
         mPtrClassicFrame.setKeepHeaderWhenRefresh(true); // 开始刷新时，刷新视图停留在窗口上面
 
         mAdapter = new WasuChiceAdapter(itemBeans, mCategoryType);
-        mRecyclerView.a(onScrollListener);
+        mRecyclerView.addOnScrollListener(onScrollListener);
         // Six spans let rows hold 1, 2 or 3 items, with spanSize 6, 3 or 2.
         layoutManager = new GridLayoutManager(getContext(), 6);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -984,12 +984,12 @@ public class WasuChoiceFragment extends BaseFragment {
     }
 
     /**
-     * Scrolls up and arms the refresh only when layoutManager.G() is not 0; otherwise nothing
+     * Scrolls up and arms the refresh only when layoutManager.findFirstCompletelyVisibleItemPosition() is not 0; otherwise nothing
      * happens.
      */
     public void backTop() {
-        if (layoutManager.G() != 0) {
-            mRecyclerView.k(0);
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+            mRecyclerView.smoothScrollToPosition(0);
             backTop = true;
         }
     }
@@ -1061,7 +1061,7 @@ public class WasuChoiceFragment extends BaseFragment {
         itemBeans = new ArrayList<AssetItemBean>();
         initView();
         if (null != mCategoryType) {
-            mApiService.requestChannelData(mCategoryType.cid, myWasuDataListener);
+            mApiService.loadHomeColumnData(mCategoryType.cid, myWasuDataListener);
         }
     }
 

@@ -34,9 +34,9 @@ import com.nornezo.nxgd.util.MediaUtils;
 import com.nornezo.nxgd.ui.adapters.WasuColumnAdapter;
 import com.nornezo.nxgd.ui.components.CusCommonPtrFrameLayout;
 import com.nornezo.nxgd.ui.components.MyLoadMoreView;
-import com.nornezo.views.ptr.PtrDefaultHandler;
-import com.nornezo.views.ptr.PtrFrameLayout;
-import com.nornezo.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
                     // The flag tells the scroll listener that this scroll came from a jump back to
                     // the top.
                     backTop = true;
-                    recyclerView.k(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             });
             mAdapter.addFooterView(footView);
@@ -288,7 +288,7 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         String url;
         // The full request url is apiUrl + "lists/cid/" + the path built in loadData.
         url = RetrofitManager.apiUrl + "lists/cid/" + type_url_param;
-        mApiService.requestChanelList(url, myWasuDataListener);
+        mApiService.loadChannelList(url, myWasuDataListener);
     }
 
     private void initData() {
@@ -337,13 +337,13 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
             }
         }, recyclerView);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // After a jump to the top settles, the list is refreshed and the flag is cleared,
                 // so the refresh happens once per jump.
                 if (backTop && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (layoutManager.G() == 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         initUpdateData();
                     }
                     backTop = false;
@@ -354,7 +354,7 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
                     // the summary strip.
                     int first = 0;
                     if (manager instanceof LinearLayoutManager) {
-                        first = ((LinearLayoutManager) manager).H();
+                        first = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
                     }
                     if (first == 0) {
                         filter_txt.setVisibility(View.GONE);
@@ -742,10 +742,10 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         // Copied into a final local so the decoration below can read the column count.
         final int count = column;
 
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.e(view);
+                int position = parent.getChildAdapterPosition(view);
                 // Every cell except the first in each grid row gets the left gap. With 2 columns,
                 // positions 1, 3 and 5 get it and 0, 2 and 4 don't. With 3 columns, 1, 2, 4 and 5
                 // get it.
@@ -966,8 +966,8 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
      * The flag makes the scroll listener refresh once the scroll to the top settles.
      */
     public void backTop() {
-        if (layoutManager.G() != 0) {
-            recyclerView.k(0);
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+            recyclerView.smoothScrollToPosition(0);
             backTop = true;
         }
     }
@@ -1014,7 +1014,7 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         // Filter rows are requested by cid, while the list path prefers parent_tag. Nothing is
         // requested once mFilterInfo holds data; changeChannel clears it to force a new request.
         if (mFilterInfo == null) {
-            mApiService.requestFilterInfo(mCategoryType.cid, myWasuDataListener);
+            mApiService.loadCheckIndex(mCategoryType.cid, myWasuDataListener);
         }
     }
 

@@ -31,10 +31,9 @@ import com.nornezo.nxgd.beans.RDJJDO;
 import com.nornezo.nxgd.beans.SonListDO;
 import com.nornezo.nxgd.beans.SonObjectListDO;
 import com.nornezo.nxgd.beans.VarietyDO;
-import com.nornezo.nxgd.util.ConnectionUtil;
 import com.nornezo.nxgd.util.MediaUtils;
 import com.nornezo.nxgd.util.NetworkUtil;
-import com.nornezo.nxgd.util.ToastUtil;
+import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.nornezo.nxgd.network.ApiRequester;
 import com.nornezo.nxgd.network.DataCallback;
 import com.nornezo.nxgd.network.RetrofitManager;
@@ -43,7 +42,6 @@ import com.nornezo.player.WasuVideoPlayer;
 import com.nornezo.player.components.PlayerRelatedPopWindow;
 import com.nornezo.player.components.PlayerTvSeriesPopWindow;
 import com.nornezo.player.components.PlayerVarietySeriesPopWindow;
-import com.nornezo.utils.StringUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -98,7 +96,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 		}
 
 		public void onError() {
-			ToastUtil.show(WasuPlayerActivity.this, "播放异常，请重新播放");
+			ToastUtils.showShort(WasuPlayerActivity.this, "播放异常，请重新播放");
 		}
 
 		// The argument is the current state, so the orientation is switched to the opposite one.
@@ -128,7 +126,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 						relatedId = mDetailSubset.related;
 					}
 					mTvPopupWindow = new PlayerTvSeriesPopWindow(WasuPlayerActivity.this, mDetailSeries,
-							mRelatedListener, MediaUtils.getIdFromUrl(relatedId));
+							mRelatedListener, MediaUtils.extractLastPathSegment(relatedId));
 
 					mTvPopupWindow.showPopupWindow(video_player.getEpisodeButton());
 
@@ -149,7 +147,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 					mPlayerRelatedPopWindow.showPopupWindow(video_player);
 				}
 			} else {
-				ToastUtil.show(WasuPlayerActivity.this, "暂无相关信息");
+				ToastUtils.showShort(WasuPlayerActivity.this, "暂无相关信息");
 			}
 
 		}
@@ -177,15 +175,15 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 		String info = "";
 		if (null != mDetailSubset) {
 			if (TextUtils.isEmpty(info)) {
-				info = MediaUtils.getIdFromUrl(mDetailSubset.related);
+				info = MediaUtils.extractLastPathSegment(mDetailSubset.related);
 			}
 		}
 		if (mAssetData != null) {
 			if (TextUtils.isEmpty(info)) {
-				info = MediaUtils.getIdFromUrl(mAssetData.column_url);
+				info = MediaUtils.extractLastPathSegment(mAssetData.column_url);
 			}
 			if (TextUtils.isEmpty(info)) {
-				info = MediaUtils.getIdFromUrl(mAssetData.info);
+				info = MediaUtils.extractLastPathSegment(mAssetData.info);
 			}
 		}
 
@@ -215,7 +213,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			}
 			// When no episode id is passed, it is taken from the URL.
 			if (TextUtils.isEmpty(episodeSelect)) {
-				episodeSelect = MediaUtils.getIdFromUrl(url);
+				episodeSelect = MediaUtils.extractLastPathSegment(url);
 			}
 			mSelectId = episodeSelect;
 
@@ -230,17 +228,15 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 
 			// Bare episode ids are prefixed with the episode base URL.
 			if (!url.startsWith("http://")) {
-				url = CategoryConfig.EPISODE_BASE_URL + url;
+				url = CategoryConfig.vodInfoUrl + url;
 			}
-			mApiService.requestVideoInfo(url, myWasuDataListener);
+			mApiService.loadVideoInfo(url, myWasuDataListener);
 		}
 
-		@Override
 		public void onAdClick(boolean isLand) {
 
 		}
 
-		@Override
 		public void updateDownloadState() {
 
 		}
@@ -270,9 +266,9 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			video_player.updatePlayNextUi();
 
 			if (!id.startsWith("http://")) {
-				id = CategoryConfig.EPISODE_BASE_URL + id;
+				id = CategoryConfig.vodInfoUrl + id;
 			}
-			mApiService.requestVideoInfo(id, myWasuDataListener);
+			mApiService.loadVideoInfo(id, myWasuDataListener);
 		}
 
 		@Override
@@ -297,7 +293,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				}
 				video_player.setTitle(s1);
 
-				String id = MediaUtils.getIdFromUrl(item.info);
+				String id = MediaUtils.extractLastPathSegment(item.info);
 
 				if (mDetailFrag != null && mDetailFrag instanceof WasuPlayerFragment) {
 					video_player.setHasNext(((WasuPlayerFragment) mDetailFrag).hasNext(id));
@@ -306,9 +302,9 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 
 				String info = item.info;
 				if (!info.startsWith("http://")) {
-					info = RetrofitManager.BASE_URL + info;
+					info = RetrofitManager.baseUrl + info;
 				}
-				mApiService.requestFilmVideoInfo(info, myWasuDataListener);
+				mApiService.loadFilmVideoInfo(info, myWasuDataListener);
 			}
 		}
 	};
@@ -343,7 +339,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	private void createP2PVByte(PlayUrlInfoBean info) {
 
 		if(checkOnLine()) {
-			ToastUtil.show(this, "资产已下线无法播放.");
+			ToastUtils.showShort(this, "资产已下线无法播放.");
 			return;
 		}
 
@@ -359,7 +355,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			size = "1";
 		}
 
-		mRealPlayUrl = MediaUtils.buildPlayUrl(getApplicationContext(),
+		mRealPlayUrl = MediaUtils.createPlayUrl(getApplicationContext(),
 				curPlayUrlInfo.url,mPlayTimestamp,false,true,
 				mCategoryType.cid,mVideoId,false);
 		
@@ -420,9 +416,9 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				return;
 			}
 			if (!url.startsWith("http://")) {
-				url = RetrofitManager.BASE_URL + url;
+				url = RetrofitManager.baseUrl + url;
 			}
-			mApiService.requestFilmVideoInfo(url, myWasuDataListener);
+			mApiService.loadFilmVideoInfo(url, myWasuDataListener);
 
 		}
 	}
@@ -447,9 +443,9 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				}
 				showTvDetailFragment(mDetailSeries, id);
 				if (!id.startsWith("http://")) {
-					id = CategoryConfig.EPISODE_BASE_URL + id;
+					id = CategoryConfig.vodInfoUrl + id;
 				}
-				mApiService.requestVideoInfo(id, myWasuDataListener);
+				mApiService.loadVideoInfo(id, myWasuDataListener);
 
 			} else {
 				// A "综艺" category is swapped for the configured variety category before the detail
@@ -462,7 +458,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				dealWithDetail();
 			}
 		} else {
-			ToastUtil.show(WasuPlayerActivity.this, "无网络，请检查网络设置");
+			ToastUtils.showShort(WasuPlayerActivity.this, "无网络，请检查网络设置");
 		}
 	}
 
@@ -483,16 +479,16 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 					if (item != null) {
 						String info = item.info;
 						if (!info.startsWith("http://")) {
-							info = RetrofitManager.BASE_URL + info;
+							info = RetrofitManager.baseUrl + info;
 						}
-						mApiService.requestVideoInfo(info, myWasuDataListener);
+						mApiService.loadVideoInfo(info, myWasuDataListener);
 						id = item.id;
 					}
 				}
 			} else {
 				id = mSelectId;
-				String url = CategoryConfig.EPISODE_BASE_URL + mSelectId;
-				mApiService.requestVideoInfo(url, myWasuDataListener);
+				String url = CategoryConfig.vodInfoUrl + mSelectId;
+				mApiService.loadVideoInfo(url, myWasuDataListener);
 			}
 			showVarietyDetailFragment(mDetailVariety, mVarieyList, id);
 		}
@@ -529,10 +525,10 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	private void playVideo(String title) {
 		video_player.setUp(mRealPlayUrl,mDetailSubset);
 		video_player.setTitle(title);
-		if (ConnectionUtil.isNetworkAvailable(this)) {
+		if (com.galvovex.zhangshanglh.util.NetworkUtil.isNetworkAvailable(this)) {
 
-			if (NetworkUtil.isWifi(this)) {
-				if (NetworkUtil.isWifi(this)) {
+			if (NetworkUtil.isWifiConnected(this)) {
+				if (NetworkUtil.isWifiConnected(this)) {
 					video_player.playerStart();
 				} else {
 					String videoSize = "未知";
@@ -552,14 +548,14 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				if(null != curPlayUrlInfo && null != curPlayUrlInfo.vod_size){
 					videoSize = MediaUtils.formatFileSize(Long.parseLong(curPlayUrlInfo.vod_size));
 				}else{
-					ToastUtil.show(this,"空");
+					ToastUtils.showShort(this,"空");
 				}
 
 				video_player.showTrafficAlerts(videoSize,curPlayUrlInfo.bitrate,this);
 			}
 			
 		} else {
-			ToastUtil.show(this,"无网络，请检查网络设置");
+			ToastUtils.showShort(this,"无网络，请检查网络设置");
 		}
 	}
 
@@ -602,8 +598,8 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	private void showDetailFrame() {
 		try {
 			mFragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-			mFragmentTransaction.b(R.id.video_player_frameDetail, mDetailFrag);
-			mFragmentTransaction.b();
+			mFragmentTransaction.replace(R.id.video_player_frameDetail, mDetailFrag);
+			mFragmentTransaction.commit();
 		} catch (Exception e) {
 		}
 	}
@@ -653,8 +649,8 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	private void initFragment() {
 		mDetailFrag = EmptyFragment.newInstance();
 		mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-		mFragmentTransaction.b(R.id.video_player_frameDetail, mDetailFrag);
-		mFragmentTransaction.b();
+		mFragmentTransaction.replace(R.id.video_player_frameDetail, mDetailFrag);
+		mFragmentTransaction.commit();
 	}
 
 	private void initView() {
@@ -761,7 +757,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 		}
 		// hasNext is recomputed after a rotation and is false when no video id can be derived.
 		if(mDetailFrag instanceof  WasuPlayerFragment){
-			boolean hasNext = !StringUtil.isEmpty(getVideoIdStr())
+			boolean hasNext = !TextUtils.isEmpty(getVideoIdStr())
 					? ((WasuPlayerFragment)mDetailFrag).hasNext((getVideoIdStr())) : false;
 			video_player.setHasNext(hasNext);
 		}
@@ -846,7 +842,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	 * used. With no vods the URL becomes "", and that still reaches createP2PVByte.
 	 */
 	private void dealWithDetail() {
-		mVideoId = MediaUtils.getIdFromUrl(mDetailSubset.related);
+		mVideoId = MediaUtils.extractLastPathSegment(mDetailSubset.related);
 
 		if (mDetailSeries != null && mDetailSeries.dramadatas != null) {
 			video_player.setSeries(true);
@@ -855,7 +851,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			video_player.setSeries(false);
 		}
 
-		mVideoId = MediaUtils.getIdFromUrl(mDetailSubset.related);
+		mVideoId = MediaUtils.extractLastPathSegment(mDetailSubset.related);
 		mPlayTimestamp = mDetailSubset.timestamp;
 
 		if (!TextUtils.isEmpty(mSelectId)) {

@@ -96,13 +96,12 @@ public class WasuPlayerFragment extends BaseFragment {
         if (mDetailData != null && !TextUtils.isEmpty(mDetailData.related)) {
             String related = mDetailData.related;
             if (null != related && related.startsWith(relatedUrl)) {
-                // Keep the last "/" of the prefix and swap the rest for
-                // CategoryConfig.relatedVodUrl. For example, apiUrl + "relatedVod/id/123" becomes
-                // relatedVodUrl + "/123". The result is stored back into mDetailData.related, so
-                // later calls send the rewritten URL.
-                mDetailData.related = CategoryConfig.relatedVodUrl + mDetailData.related.substring(relatedUrl.length() - 1);
+                // Swap the prefix for CategoryConfig.relatedVodUrl. For example, apiUrl +
+                // "relatedVod/id/123" becomes relatedVodUrl + "123". The result is stored back into
+                // mDetailData.related, so later calls send the rewritten URL.
+                mDetailData.related = CategoryConfig.relatedVodUrl + mDetailData.related.substring(relatedUrl.length());
             }
-            mApiService.fetchRelatedData(mDetailData.related, myWasuDataListener);
+            mApiService.loadRelatedDataList(mDetailData.related, myWasuDataListener);
         } else if (listDO != null && listDO.datas != null && listDO.datas.size() > 0) {
             // Without a related URL, fall back to the related data of the first entry in the first
             // variety group. Nothing is fetched if that group is empty.
@@ -110,7 +109,7 @@ public class WasuPlayerFragment extends BaseFragment {
             if (sonListDOLists != null && sonListDOLists.size() > 0) {
                 SonListDO sonListDO1 = sonListDOLists.get(0);
                 String relatedUrl1 = CategoryConfig.relatedVodUrl + sonListDO1.id;
-                mApiService.fetchRelatedData(relatedUrl1, myWasuDataListener);
+                mApiService.loadRelatedDataList(relatedUrl1, myWasuDataListener);
             }
         }
     }

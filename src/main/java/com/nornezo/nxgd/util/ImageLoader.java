@@ -29,23 +29,23 @@ public class ImageLoader {
             }
 
             // Each branch passes its own default drawable to both chained calls.
-            Glide.e(context).a(url).b(R.drawable.wasu_default_logo_vp)
-                    .a(R.drawable.wasu_default_logo_vp).a(target);
+            Glide.with(context).load(url).placeholder(R.drawable.wasu_default_logo_vp)
+                    .error(R.drawable.wasu_default_logo_vp).into(target);
         } else {
             url = assetItemBean.intropic;
             if (TextUtils.isEmpty(url)) {
                 url = assetItemBean.pic;
             }
 
-            Glide.e(context).a(url).b(R.drawable.wasu_default_logo_list_v)
-                    .a(R.drawable.wasu_default_logo_list_v).a(target);
+            Glide.with(context).load(url).placeholder(R.drawable.wasu_default_logo_list_v)
+                    .error(R.drawable.wasu_default_logo_list_v).into(target);
         }
 
     }
 
     public static void loadUrlImage(Context context, String url, ImageView target) {
-        Glide.e(context).a(url).b(R.drawable.wasu_default_logo_hot)
-                .a(R.drawable.wasu_default_logo_hot).a(target);
+        Glide.with(context).load(url).placeholder(R.drawable.wasu_default_logo_hot)
+                .error(R.drawable.wasu_default_logo_hot).into(target);
     }
 
 }

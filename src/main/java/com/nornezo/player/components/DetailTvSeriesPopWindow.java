@@ -93,7 +93,7 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
             episodeAdapter.setSelectedId(mSelectedId);
             episodeAdapter.setNewData(list);
         }
-        recyclerView_episode.j(list.indexOf(item));
+        recyclerView_episode.scrollToPosition(list.indexOf(item));
     }
 
     private void initView() {
@@ -107,7 +107,7 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
         //剧集列表
         recyclerView_episode = conTextView.findViewById(R.id.recyclerView_episode);
         recyclerView_episode.setLayoutManager(new GridLayoutManager(mContext, 5));
-        recyclerView_episode.a(new RecyclerView.ItemDecoration() {
+        recyclerView_episode.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.left = mContext.getResources().getDimensionPixelOffset(R.dimen.x40);
@@ -126,12 +126,12 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
         //数字标题
         RecyclerView recyclerView_title = conTextView.findViewById(R.id.recyclerView_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView_title.setLayoutManager(linearLayoutManager);
-        recyclerView_title.a(new RecyclerView.ItemDecoration() {
+        recyclerView_title.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.e(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.left = mContext.getResources().getDimensionPixelOffset(R.dimen.x78);
                 }
             }
@@ -190,7 +190,7 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
                     }
                 });
 
-                recyclerView_title.j(mPosition);
+                recyclerView_title.scrollToPosition(mPosition);
                 // mPosition comes from episode_no, while pages are cut by list index. The two
                 // agree only when episode numbers run 1, 2, 3… in list order.
                 start = mPosition * 50;

@@ -109,7 +109,7 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
                         adapter.setNewData(titles);
                     }
                 });
-                recyclerView_title.j(mPosition);
+                recyclerView_title.scrollToPosition(mPosition);
             }
             // mPosition must be a valid index into datas. It is the group found for the selected
             // id, or 0.
@@ -141,7 +141,7 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
         }
         // item is set only when the selected id was found over several groups. Otherwise it is
         // null and indexOf gives -1.
-        recyclerView_episode.j(list.indexOf(item));
+        recyclerView_episode.scrollToPosition(list.indexOf(item));
     }
 
     private void initView() {
@@ -168,12 +168,12 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
         //数字标题
         recyclerView_title = conTextView.findViewById(R.id.recyclerView_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView_title.setLayoutManager(linearLayoutManager);
-        recyclerView_title.a(new RecyclerView.ItemDecoration() {
+        recyclerView_title.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.e(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.left = mContext.getResources().getDimensionPixelOffset(R.dimen.x78);
                 }
             }

@@ -17,7 +17,7 @@ import com.nornezo.adapter.base.BaseQuickAdapter;
 import com.nornezo.nxgd.R;
 import com.nornezo.nxgd.listener.DetailListener;
 import com.nornezo.nxgd.beans.AssetItemBean;
-import com.nornezo.nxgd.util.ToastUtil;
+import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class PlayerRelatedPopWindow {
             popupWindow.showAtLocation(view, Gravity.END, 0, 0);
         } else {
             if (beans == null) {
-                ToastUtil.show(context, "暂无相关信息");
+                ToastUtils.showShort(context, "暂无相关信息");
             }
             popupWindow.dismiss();
         }

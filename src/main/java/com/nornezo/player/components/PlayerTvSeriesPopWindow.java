@@ -124,7 +124,7 @@ public class PlayerTvSeriesPopWindow {
             episodeAdapter.setNewData(items);
         }
 
-        recyclerView_episode.j(items.indexOf(item));
+        recyclerView_episode.scrollToPosition(items.indexOf(item));
     }
 
     private void initView() {
@@ -140,12 +140,12 @@ public class PlayerTvSeriesPopWindow {
         textView.setText(series);
         RecyclerView recyclerView_title = conTextView.findViewById(R.id.recyclerView_title);
         LinearLayoutManager ms = new LinearLayoutManager(mContext);
-        ms.k(LinearLayoutManager.HORIZONTAL);
+        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_title.setLayoutManager(ms);
         recyclerView_title.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.e(view);
+                int position = parent.getChildAdapterPosition(view);
                 // Only tabs after the first get a left offset, so spacing appears between tabs and
                 // not before the first.
                 if (position != 0) {
@@ -199,7 +199,7 @@ public class PlayerTvSeriesPopWindow {
                         mTitleAdapter.setNewData(strings);
                     }
                 });
-                recyclerView_title.j(mPosition);
+                recyclerView_title.scrollToPosition(mPosition);
                 start = mPosition * 50;
                 end = (mPosition + 1) * 50 > itemBean.size() ? itemBean.size() : (mPosition + 1) * 50;
                 childList = itemBean.subList(start, end);

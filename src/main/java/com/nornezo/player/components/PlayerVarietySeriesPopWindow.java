@@ -138,7 +138,7 @@ public class PlayerVarietySeriesPopWindow {
         } else {
             recyclerView_title.setVisibility(View.GONE);
         }
-        recyclerView_title.j(mPosition);
+        recyclerView_title.scrollToPosition(mPosition);
         List<SonListDO> sonListDOList = SonListDO.get(mPosition);
     }
 
@@ -157,12 +157,12 @@ public class PlayerVarietySeriesPopWindow {
         recyclerView_episode.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView_title = conTextView.findViewById(R.id.recyclerView_title);
         LinearLayoutManager ms = new LinearLayoutManager(mContext);
-        ms.k(LinearLayoutManager.HORIZONTAL);
+        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_title.setLayoutManager(ms);
         recyclerView_title.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.e(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (position != 0) {
                     outRect.left = mContext.getResources().getDimensionPixelOffset(R.dimen.x78);
                 }

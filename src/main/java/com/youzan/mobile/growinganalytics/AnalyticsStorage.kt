@@ -137,12 +137,12 @@ class AnalyticsStorage(private val prefsFuture: Future<SharedPreferences>) {
                     val key = keys.next() as String
                     val prop = json.getJSONObject(key)
                     prop ?.let {
-                        val item = TimedKeyValue.factory.fromJson(prop)
+                        val item = TimedKeyValue.Factory.fromJson(prop)
                         item ?.let {
                             // A timestamp of 0 means the property never expires. Otherwise it is
                             // kept only while its timestamp is still in the future.
                             if (it.timestamp == 0L || it.timestamp > currentTime) {
-                                result[it.key] = it
+                                result!![it.key] = it
                             } else {
                                 deadPropKeys.add(it.key)
                             }

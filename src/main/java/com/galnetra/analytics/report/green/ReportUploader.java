@@ -132,7 +132,7 @@ public class ReportUploader {
                         }
 
                         if (!aesKey.equals(newKey)) {
-                            this.submitContent(content, false);
+                            return this.submitContent(content, false);
                         }
                     }
                     return false;

@@ -10,7 +10,7 @@ class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
     private var view: VerifyView? = userInfoVerifyView
 
     fun verifyUserInfo(verifyPwd: String, verifyName: String) {
-        RequestManager.getInstance().getSimple(buildVerifyUrl(verifyPwd, verifyName), object : ResultCallback<String>() {
+        RequestManager.getInstance().getSimple(buildVerifyUrl(verifyPwd, verifyName), object : ResultCallback<String> {
             override fun onStart() {
                 view?.showLoading()
             }

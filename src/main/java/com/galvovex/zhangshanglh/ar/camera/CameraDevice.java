@@ -16,6 +16,7 @@ class CameraDevice {
 
     private static volatile CameraDevice instance;
     private Camera camera = null;
+    private int cameraId;
 
     private CameraDevice() {
     }
@@ -45,7 +46,8 @@ class CameraDevice {
             errorHappened = false;
 
             try {
-                this.camera = Camera.open(params.getCameraId());
+                this.cameraId = params.getCameraId();
+                this.camera = Camera.open(this.cameraId);
             } catch (Exception e) {
                 e.printStackTrace();
                 errorHappened = true;
@@ -192,7 +194,7 @@ class CameraDevice {
         try {
             // Returns true only when this call changed the flash mode. An unchanged mode or a
             // failed check reports false.
-            if (CameraUtils.isFrontCamera()) {
+            if (CameraUtils.isFrontCamera(this.cameraId)) {
                 Camera.Parameters cameraParameters = this.camera.getParameters();
                 if (!"torch".equals(cameraParameters.getFlashMode())) {
                     cameraParameters.setFlashMode("torch");
@@ -212,7 +214,7 @@ class CameraDevice {
         boolean errorHappened = true;
 
         try {
-            if (CameraUtils.isFrontCamera()) {
+            if (CameraUtils.isFrontCamera(this.cameraId)) {
                 Camera.Parameters cameraParameters = this.camera.getParameters();
                 if (!"off".equals(cameraParameters.getFlashMode())) {
                     cameraParameters.setFlashMode("off");

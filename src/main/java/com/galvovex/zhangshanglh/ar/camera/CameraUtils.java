@@ -8,8 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public class CameraUtils {
-    public static final boolean isFrontCamera() {
+    public static final boolean isFrontCamera(int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, cameraInfo);
         if (0 == cameraInfo.facing) {
             return true;
         }

@@ -111,7 +111,7 @@ public class AskBarColumnPresenter implements BasePresenter {
                         JSONObject jsonObj = new JSONObject(result);
 
                         JSONArray articlesArray = jsonObj.getJSONArray("list");
-                        List<AskBarListResponse.ListEntity> listEntityArrayList = new ArrayList<>();
+                        ArrayList<AskBarListResponse.ListEntity> listEntityArrayList = new ArrayList<>();
                         for (int i = 0; i < articlesArray.length(); i++) {
                             JSONObject jsonObject = articlesArray.getJSONObject(i);
                             AskBarListResponse.ListEntity listEntity = new AskBarListResponse.ListEntity();

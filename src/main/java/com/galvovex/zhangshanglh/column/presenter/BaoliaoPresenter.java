@@ -342,7 +342,7 @@ public class BaoliaoPresenter implements BasePresenter {
                 }
 
                 HashMap<String, String> params = ApiRequestHelper.getRequestHeaders();
-                baoliaoPostBean.sid = params.get("");
+                baoliaoPostBean.sid = params.get("sid");
                 baoliaoPostBean.userID = params.get("uid");
                 baoliaoPostBean.deviceID = params.get("deviceID");
                 baoliaoPostBean.source = params.get("source");

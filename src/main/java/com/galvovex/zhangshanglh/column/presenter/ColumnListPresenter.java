@@ -44,7 +44,7 @@ public class ColumnListPresenter implements BasePresenter {
      * logs, so the loading indicator stays shown.
      */
     private void loadColumns() {
-        ColumnRepository.getInstance().getByCidVersion(parentColumnId + "", new ResultCallback<String>() {
+        ColumnRepository.getInstance().loadAllColumns(parentColumnId + "", new ResultCallback<String>() {
             @Override
             public void onStart() {
             }

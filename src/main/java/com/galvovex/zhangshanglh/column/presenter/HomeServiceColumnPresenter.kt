@@ -21,7 +21,7 @@ class HomeServiceColumnPresenter : BasePresenter {
     }
 
     fun loadServiceColumns(cid: Int) {
-        RequestManager.getInstance().getSimple(buildServiceColumnsUrl(cid), object : ResultCallback<String>() {
+        RequestManager.getInstance().getSimple(buildServiceColumnsUrl(cid), object : ResultCallback<String> {
 
             override fun onStart() {
                 view?.showLoading()

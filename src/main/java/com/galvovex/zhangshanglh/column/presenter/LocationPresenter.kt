@@ -16,7 +16,7 @@ class LocationPresenter(locationViewK: SunColumnsView) : BasePresenter {
         private set
 
     fun loadSunColumns(cid: String) {
-        call = RequestManager.getInstance().getRaw(buildSunColumnsUrl(cid), object : ResultCallback<String>() {
+        call = RequestManager.getInstance().getRaw(buildSunColumnsUrl(cid), object : ResultCallback<String> {
             override fun onStart() {}
             override fun onSuccess(result: String) {
                 if (view != null && !StringUtils.isEmpty(result)) {

@@ -55,7 +55,7 @@ public class MySourceReplyPresenter implements BasePresenter {
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
-                String url = ApiRequestHelper.getMyTipOffsUrl(headers.get(""), userId, lastTipoffId, pageCount,
+                String url = ApiRequestHelper.getMyTipOffsUrl(headers.get("sid"), userId, lastTipoffId, pageCount,
                         headers.get("deviceID"), headers.get("source"), signResult);
                 ApiService baseApiInterface = RetrofitClient.createService(ApiService.class);
                 requestCall = baseApiInterface.getWithHeaders(url, headers.get("tenant"), result,

@@ -243,9 +243,9 @@ public class NewsColumnListPresenter implements BasePresenter {
                             String temp21 = bigart.substring(1, bigart.length());
                             temp = temp11 + "," + temp21;
                         } else if (null != colart && colart.length() > 2 && (null == bigart || bigart.length() <= 2)) {
-                            temp = temp1;
+                            temp = colart;
                         } else if ((null == colart || colart.length() <= 2) && (null != bigart && bigart.length() > 2)) {
-                            temp = temp2;
+                            temp = bigart;
                         }
                         if (temp != null && temp.length() > 2) {
                             map.put("articles", temp);
@@ -267,7 +267,7 @@ public class NewsColumnListPresenter implements BasePresenter {
                     // the last index. For example, with 10 rows stored it reads index 9.
                     if (dataLists.size() < 10 && recTotal >= 1) {
                         recTotal -= 1;
-                        String temp3 = recHelper.getRecord(recTotal);
+                        String temp3 = recHelper.getRecord(recHelper.count2() - recTotal);
                         if (null != temp && temp.length() > 2 && null != temp3 && temp3.length() > 1) {
                             // This uses the same text splice as the merge above, appending the
                             // stored record's items after temp. temp3 only needs more than one

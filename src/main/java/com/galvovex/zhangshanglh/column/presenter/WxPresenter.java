@@ -109,7 +109,7 @@ public class WxPresenter implements BasePresenter {
         StringBuffer urlSB = new StringBuffer();
         String urlString = rootIP + "wxSubMsg/getWXMsgList?";
         urlSB.append(urlString);
-        urlSB.append("");
+        urlSB.append("sid=");
         String sid = ReaderApplication.getInstace().getResources()
                 .getString(R.string.post_sid);
         urlSB.append(sid);

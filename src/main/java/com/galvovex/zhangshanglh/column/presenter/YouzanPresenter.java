@@ -39,14 +39,14 @@ public class YouzanPresenter implements BasePresenter {
                 // The view therefore receives failure text through the same callback as a result.
                 if (!StringUtils.isEmpty(result)) {
                     Logger.warn("===onSuccess===", "" + result);
-                    youzanView.onInitTokenResult(result);
+                    youzanView.showSuccess(result);
                 }
             }
 
             @Override
             public void onFailure(String result) {
                 Logger.warn("===onFail===", "" + result);
-                youzanView.onInitTokenResult(result);
+                youzanView.showSuccess(result);
             }
         });
     }
@@ -62,14 +62,14 @@ public class YouzanPresenter implements BasePresenter {
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     Logger.warn("===onSuccess===", "" + result);
-                    youzanView.onLoginResult(result);
+                    youzanView.showError(result);
                 }
             }
 
             @Override
             public void onFailure(String result) {
                 Logger.warn("===onFail===", "" + result);
-                youzanView.onLoginResult(result);
+                youzanView.showError(result);
             }
         });
     }

@@ -67,6 +67,6 @@ public class ColumnApiManager {
     public Call downloadTemplate(String url, String filename) {
         Logger.warn("dTemplateFileUrl:", "url: " + url);
         service = RetrofitClient.createService(ApiService.class);
-        return service.downloadFile(url, WebHeaderUtils.getHeaders());
+        return service.downloadFile(url, WebHeaderUtils.getUserAgent());
     }
 }

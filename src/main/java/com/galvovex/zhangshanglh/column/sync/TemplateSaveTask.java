@@ -42,19 +42,18 @@ class TemplateSaveTask implements Runnable {
                                     .getResources().getString(R.string.font_name));
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (fontInputStream != null) {
-                        try {
-                            fontInputStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 int scanTempTemp = AppPaths.unzipTemplate(
                         ReaderApplication.getInstace(),
                         AppPaths.getTemplateDir(), 0,
                         fontInputStream);
+                if (fontInputStream != null) {
+                    try {
+                        fontInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (scanTempTemp != -1) {
                     downloadCallback.callBackListener.onSuccess(null);
                 } else {

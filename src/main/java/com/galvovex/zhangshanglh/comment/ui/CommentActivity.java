@@ -198,8 +198,8 @@ public class CommentActivity extends CommentBaseActivity {
             commentListFragment = new CommentListFragment();
             commentListFragment.setArguments(fragmentArguments);
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(R.id.comment_fragment_container, commentListFragment);
-            ft.a();
+            ft.add(R.id.comment_fragment_container, commentListFragment);
+            ft.commit();
         }
         commitCommentPresenterIml = new CommitCommentPresenter(this);
     }

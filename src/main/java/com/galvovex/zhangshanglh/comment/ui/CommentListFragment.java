@@ -303,7 +303,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     protected void initViews() {
         // Needed before the @Subscribe handlers below can receive events. onDestroy makes the
         // matching call on the same bus.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         //初始化分享
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace()
                 .getApplicationContext());
@@ -375,7 +375,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                             DetailLivingFragment.livingEventSent = true;
                             LivingResponseEvent livingResponseEvent = new LivingResponseEvent();
                             livingResponseEvent.flag = 1;
-                            EventBus.c().c(livingResponseEvent);
+                            EventBus.getDefault().postSticky(livingResponseEvent);
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -851,10 +851,10 @@ public class CommentListFragment extends CommentBaseFragment implements
             columnFullName = articleDetail.columnFullName;
             keyWords = articleDetail.keyWords;
             pic1 = articleDetail.pic1;
-            relatedList = articleDetail.relatedList;
-            adList = articleDetail.adList;
+            relatedList = articleDetail.related;
+            adList = articleDetail.advList;
             countClick = articleDetail.countClick;
-            abstractText = articleDetail.abstractText;
+            abstractText = articleDetail.content;
         }
     }
 
@@ -869,10 +869,10 @@ public class CommentListFragment extends CommentBaseFragment implements
         columnFullName = articleDetail.columnFullName;
         keyWords = articleDetail.keyWords;
         pic1 = articleDetail.pic1;
-        relatedList = articleDetail.relatedList;
-        adList = articleDetail.adList;
+        relatedList = articleDetail.related;
+        adList = articleDetail.advList;
         countClick = articleDetail.countClick;
-        abstractText = articleDetail.abstractText;
+        abstractText = articleDetail.content;
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         requestComments();
         // On the video page the refresh is also announced on the bus.
         if (isVideo) {
-            EventBus.c().b(new CommonMessages(2001, "刷新"));
+            EventBus.getDefault().post(new CommonMessages(2001, "刷新"));
         }
     }
 
@@ -1181,7 +1181,7 @@ public class CommentListFragment extends CommentBaseFragment implements
             adTimer = null;
         }
         // Matches the registration in initViews.
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void handleTopRefresh() {

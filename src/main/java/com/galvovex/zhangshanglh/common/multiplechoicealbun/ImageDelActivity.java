@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.util.BitmapUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 public class ImageDelActivity extends AppCompatActivity {
 
@@ -57,7 +57,7 @@ public class ImageDelActivity extends AppCompatActivity {
         }else {
             videoFlagView.setVisibility(View.GONE);
         }
-        LogUtils.Logger("AAA","AAAA--deleteImage--path:"+path);
+        Logger.info("AAA","AAAA--deleteImage--path:"+path);
         // An empty path leaves the image view blank. An http or https URL loads through Glide;
         // anything else is decoded as a local file.
         if(!StringUtils.isEmpty(path)){
@@ -66,7 +66,7 @@ public class ImageDelActivity extends AppCompatActivity {
                         .load(path)
                         .into(imageView);
             } else {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(path);
+                Bitmap bitmap = BitmapUtils.decodeFile(path);
                 imageView.setImageBitmap(bitmap);
             }
         }

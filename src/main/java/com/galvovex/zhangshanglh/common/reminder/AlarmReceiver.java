@@ -83,35 +83,35 @@ public class AlarmReceiver extends BroadcastReceiver {
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             mNotificationManager.createNotificationChannel(chan);
             mBuilder = new NotificationCompat.Builder(context, channelId);
-            mBuilder.d(R.drawable.ic_notification);
-            mBuilder.a(context.getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.d(R.drawable.ic_notification);
-            mBuilder.a(context.getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else {
             mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.d(R.drawable.ic_notifi);
+            mBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi));
-        mBuilder.b(context.getString(R.string.live_alarm_start));
-        mBuilder.a(reminderBean.getTitle());
-        mBuilder.c(context.getResources().getString(R.string.app_name));
-        mBuilder.a(reminderBean.getAlarm());
-        mBuilder.a(true);
-        mBuilder.a(contentIntent);
+        mBuilder.setContentTitle(context.getString(R.string.live_alarm_start));
+        mBuilder.setContentText(reminderBean.getTitle());
+        mBuilder.setTicker(context.getResources().getString(R.string.app_name));
+        mBuilder.setWhen(reminderBean.getAlarm());
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(contentIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.b(context.getResources().getString(R.string.app_name));
-        style.a(reminderBean.getTitle());
+        style.setBigContentTitle(context.getResources().getString(R.string.app_name));
+        style.bigText(reminderBean.getTitle());
         mBuilder.setStyle(style);
         style.setBuilder(mBuilder);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            mBuilder.c(Notification.PRIORITY_MAX);
+            mBuilder.setPriority(Notification.PRIORITY_MAX);
             mBuilder.setVibrate(new long[0]);
         }
-        mBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         // The notification id is fileID, so a later reminder for the same record replaces the
         // earlier one.
-        mNotificationManager.notify(reminderBean.getFileID(), mBuilder.a());
+        mNotificationManager.notify(reminderBean.getFileID(), mBuilder.build());
     }
 }

@@ -84,32 +84,32 @@ public class NotificationHelper {
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager.createNotificationChannel(chan);
             mBuilder = new NotificationCompat.Builder(context, channelId);
-            mBuilder.d(R.drawable.ic_notification);
-            mBuilder.a(context.getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.d(R.drawable.ic_notification);
-            mBuilder.a(context.getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else {
             mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.d(R.drawable.ic_notifi);
+            mBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi));
-        mBuilder.b(title);
-        mBuilder.a(System.currentTimeMillis());
-        mBuilder.a(true);
+        mBuilder.setContentTitle(title);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setAutoCancel(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            mBuilder.c(Notification.PRIORITY_MAX);
+            mBuilder.setPriority(Notification.PRIORITY_MAX);
             mBuilder.setVibrate(new long[0]);
         }
-        mBuilder.a(content);
+        mBuilder.setContentText(content);
         // Shows an indeterminate bar until the first updateProgress call.
         mBuilder.setProgress(0, 0, true);
-        mBuilder.b(Notification.DEFAULT_ALL);
-        mBuilder.b(Notification.FLAG_ONLY_ALERT_ONCE);
-        mBuilder.b(true);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+        mBuilder.setOngoing(true);
         builders.put(notificationId, mBuilder);
-        notificationManager.notify(notificationId, mBuilder.a());
+        notificationManager.notify(notificationId, mBuilder.build());
         notified = true;
     }
 
@@ -134,8 +134,8 @@ public class NotificationHelper {
             int count = (int) (100 * percent);
             String percentStr = String.format("%.2f%%", percent * 100);
             mBuilder.setProgress(100, count, false);
-            mBuilder.a(title + " " + percentStr);
-            notificationManager.notify(this.notificationId, mBuilder.a());
+            mBuilder.setContentText(title + " " + percentStr);
+            notificationManager.notify(this.notificationId, mBuilder.build());
         }
     }
 
@@ -158,9 +158,9 @@ public class NotificationHelper {
     public void complete(String title) {
         if (builders.containsKey(this.notificationId)) {
             NotificationCompat.Builder mBuilder = builders.get(this.notificationId);
-            mBuilder.b(title);
-            mBuilder.a(title);
-            notificationManager.notify(this.notificationId, mBuilder.a());
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(title);
+            notificationManager.notify(this.notificationId, mBuilder.build());
             notificationManager.cancel(this.notificationId);
             ToastUtils.showShort(context, context.getResources().getString(R.string.ask_submint_success));
             notified = false;

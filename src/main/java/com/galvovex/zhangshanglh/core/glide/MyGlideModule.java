@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.engine.x.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 /**
@@ -19,7 +19,7 @@ public class MyGlideModule implements GlideModule {
 
 
         // The size argument works out to 1024 * 1024 * 100 = 104,857,600.
-        builder.setDiskCache(new f(context, 1024 * 1024 * 100));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 100));
     }
 
     @Override

@@ -112,7 +112,7 @@ class PaperListAdapterK : BaseAdapter() {
                         it.setImageDrawable(
                             BitmapUtils.tintDrawable(
                                 context!!.resources.getDrawable(R.drawable.icon_vertical_read), ColorStateList
-                                    .valueOf(Color.parseColor(theme.themeColor))
+                                    .valueOf(if (theme.themeGray == 0) Color.parseColor(theme.themeColor) else context!!.resources.getColor(R.color.theme_color))
                             )
                         )
                     }
@@ -141,8 +141,8 @@ class PaperListAdapterK : BaseAdapter() {
                         Glide.with(context!!)
                             .load(imgUrl)
                             .override(360, 270)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholder)
                             .into(itemHolder!!.image)
                         if (theme.themeGray == 1) {
                             ImageUtils.toGrayscale(itemHolder?.image)
@@ -245,8 +245,8 @@ class PaperListAdapterK : BaseAdapter() {
         val title: TextView
 
         init {
-            image = root.findViewById(R.id.fragment2_columnitem_IV)
-            title = root.findViewById(R.id.fragment2_columnitem_title)
+            image = root.findViewById(R.id.fragment2_columnitem_IV)!!
+            title = root.findViewById(R.id.fragment2_columnitem_title)!!
         }
     }
 
@@ -257,9 +257,9 @@ class PaperListAdapterK : BaseAdapter() {
         val divider: View
 
         init {
-            title = root.findViewById(R.id.fragment2_column_list_TV)
-            image = root.findViewById(R.id.sa_img_news_image)
-            divider = root.findViewById(R.id.fragment2_column_list_v)
+            title = root.findViewById(R.id.fragment2_column_list_TV)!!
+            image = root.findViewById(R.id.sa_img_news_image)!!
+            divider = root.findViewById(R.id.fragment2_column_list_v)!!
         }
     }
 }

@@ -224,7 +224,7 @@ public class EPaperRepository {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null && !finalIsLoadLocal) {
-                    EPaperLayoutResponse response = (EPaperLayoutResponse) cache.get("getEpaperList_response" + id + "_" + date);
+                    EPaperLayoutResponse response = (EPaperLayoutResponse) cache.get("getEpaperList_response" + id + "_" + finalCacheKey);
                     if(response != null){
                         List<EPaperLayoutResponse.EpaperLayout> layouts = response.layouts;
                         if(layouts != null && layouts.size() > 0){

@@ -132,6 +132,7 @@ public class DownTemplateService extends IntentService {
                         InputStream is = null;
                         try {
                             is = am.open("fonts/" + getResources().getString(R.string.font_name));
+                            AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, is);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
@@ -143,7 +144,6 @@ public class DownTemplateService extends IntentService {
                                 }
                             }
                         }
-                        AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, is);
                         Logger.warn("downTemplateService", "下载模板成功");
 
                     }

@@ -344,9 +344,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                     //注销后的登录操作
                     mCache.remove("login");
 
-                    EventBus.getDefault().c(new CommonMessages.RefreshEvent(true));
+                    EventBus.getDefault().post(new CommonMessages.RefreshEvent(true));
                     readApp.isLogins = false;
-                    EventBus.getDefault().c(new CommonMessages.OutEvent("LoginOut"));
+                    EventBus.getDefault().post(new CommonMessages.OutEvent("LoginOut"));
 
                     YouzanSDK.userLogout(activityContext);//注销有赞
                     finish();

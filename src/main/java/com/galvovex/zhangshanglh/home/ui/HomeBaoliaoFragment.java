@@ -823,7 +823,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         videoHeight = metaDataretriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); //height in pixels
                         // Target bitrate of 1,500,000 bits per second.
                         String bitrateStr = "1500000"; //bitrate
-                        metaDataretriever.release();
+                        try { metaDataretriever.release(); } catch (java.io.IOException ignored) { }
                         new VideoCompressTask(context).execute(videoPath, f.getAbsolutePath(), videoWidth, videoHeight, bitrateStr);
                     } else {
                         Message msg1 = new Message();
@@ -912,7 +912,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
         // Errors during teardown are swallowed so result handling above always completes.
         try {
             if (uploadThread != null) {
-                uploadThread.destroy();
+                uploadThread.interrupt();
                 uploadThread = null;
             }
             if (NotificationHelper.getInstance() != null && NotificationHelper.getInstance().handler != null) {
@@ -1095,13 +1095,13 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         String path = data.getStringExtra("path");
                         if (mediaType.equals("picture")) {
                             imagePaths.remove(position);
-                            // With scoped storage, the first LocalMedia whose a() equals the
+                            // With scoped storage, the first LocalMedia whose getAndroidQToPath() equals the
                             // deleted path is also removed, keeping selectedPictures in step with
                             // the grid.
                             if (StorageUtils.isScopedStorage()){
                                 //删除Android 10 路径下列表的值
                                 for (int i = 0; i < selectedPictures.size(); i++) {
-                                    if (selectedPictures.get(i).a().equals(path)) {
+                                    if (selectedPictures.get(i).getAndroidQToPath().equals(path)) {
                                         selectedPictures.remove(i);
                                         break;
                                     }
@@ -1191,12 +1191,12 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                     if (data != null) {
                         selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         // Only the first selected item is used.
-                        videoPath = selectedVideos.get(0).a();
+                        videoPath = selectedVideos.get(0).getAndroidQToPath();
                         Logger.warn("test55", "androidQVideoPath:" + videoPath);
                         mediaType = "video";
                         try {
                             // 取路径最后一段作为视频id
-                            String[] split = selectedVideos.get(0).h().split("/");
+                            String[] split = selectedVideos.get(0).getPath().split("/");
                             long video_id = Long.valueOf(split[split.length - 1]);
                             final Bitmap bitmap2 = getVideoThumbnail(context.getContentResolver(), video_id);
 
@@ -1269,7 +1269,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         if (selectedPaths != null) {
                             selectedPaths.clear();
                             for (LocalMedia media : selectedPictures) {
-                                selectedPaths.add(media.a());
+                                selectedPaths.add(media.getAndroidQToPath());
                             }
 
                             imagePaths.clear();
@@ -1331,9 +1331,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                 startTime = System.currentTimeMillis();
                 // Each percent from the compressor is forwarded to onProgressUpdate on the UI
                 // thread.
-                filePath = SiliCompressor.with(context).compressVideo(sourcePath, paths[1], width, height, bitrate, new MediaController.a_2() {
+                filePath = SiliCompressor.with(context).compressVideo(sourcePath, paths[1], width, height, bitrate, new MediaController.CompressProgressListener() {
                     @Override
-                    public void a(float percent) {
+                    public void onProgress(float percent) {
                         publishProgress(percent);
                     }
                 });
@@ -1460,37 +1460,37 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                             if (StorageUtils.isScopedStorage()) {
                                 PictureSelectionModel pictureSelectionModel = PictureSelector.create(HomeBaoliaoFragment.this)
                                         .openGallery(PictureMimeType.ofImage());
-                                pictureSelectionModel.h(R.style.picture_default_style);
-                                pictureSelectionModel.c(maxSize);
-                                pictureSelectionModel.d(1);
-                                pictureSelectionModel.b(4);
-                                pictureSelectionModel.g(2);
-                                pictureSelectionModel.l(true);
-                                pictureSelectionModel.m(true);
-                                pictureSelectionModel.g(false);
-                                pictureSelectionModel.j(true);
-                                pictureSelectionModel.b(".JPEG");
-                                pictureSelectionModel.c(StorageUtils.getStoragePath(mContext));
-                                pictureSelectionModel.c(false);
-                                pictureSelectionModel.b(false);
-                                pictureSelectionModel.a(StorageUtils.getStoragePath(mContext));
-                                pictureSelectionModel.a(0.5f);
-                                pictureSelectionModel.b(160, 160);
-                                pictureSelectionModel.c(3, 2);
-                                pictureSelectionModel.f(false);
-                                pictureSelectionModel.i(false);
-                                pictureSelectionModel.e(true);
-                                pictureSelectionModel.a(false);
-                                pictureSelectionModel.p(true);
-                                pictureSelectionModel.q(true);
-                                pictureSelectionModel.k(false);
-                                pictureSelectionModel.a(selectedPictures);
-                                pictureSelectionModel.h(false);
-                                pictureSelectionModel.e(100);
-                                pictureSelectionModel.a(400, 400);
-                                pictureSelectionModel.n(true);
-                                pictureSelectionModel.o(true);
-                                pictureSelectionModel.a(188);
+                                pictureSelectionModel.theme(R.style.picture_default_style);
+                                pictureSelectionModel.maxSelectNum(maxSize);
+                                pictureSelectionModel.minSelectNum(1);
+                                pictureSelectionModel.imageSpanCount(4);
+                                pictureSelectionModel.selectionMode(2);
+                                pictureSelectionModel.previewImage(true);
+                                pictureSelectionModel.previewVideo(true);
+                                pictureSelectionModel.enablePreviewAudio(false);
+                                pictureSelectionModel.isCamera(true);
+                                pictureSelectionModel.imageFormat(".JPEG");
+                                pictureSelectionModel.setOutputCameraPath(StorageUtils.getStoragePath(mContext));
+                                pictureSelectionModel.enableCrop(false);
+                                pictureSelectionModel.compress(false);
+                                pictureSelectionModel.compressSavePath(StorageUtils.getStoragePath(mContext));
+                                pictureSelectionModel.sizeMultiplier(0.5f);
+                                pictureSelectionModel.glideOverride(160, 160);
+                                pictureSelectionModel.withAspectRatio(3, 2);
+                                pictureSelectionModel.hideBottomControls(false);
+                                pictureSelectionModel.isGif(false);
+                                pictureSelectionModel.freeStyleCropEnabled(true);
+                                pictureSelectionModel.circleDimmedLayer(false);
+                                pictureSelectionModel.showCropFrame(true);
+                                pictureSelectionModel.showCropGrid(true);
+                                pictureSelectionModel.openClickSound(false);
+                                pictureSelectionModel.selectionMedia(selectedPictures);
+                                pictureSelectionModel.previewEggs(false);
+                                pictureSelectionModel.minimumCompressSize(100);
+                                pictureSelectionModel.cropWH(400, 400);
+                                pictureSelectionModel.rotateEnabled(true);
+                                pictureSelectionModel.scaleEnabled(true);
+                                pictureSelectionModel.forResult(188);
                             } else {
                                 Intent intent = new Intent(mContext, AlbumActivity.class);
                                 Bundle bundle = new Bundle();
@@ -1526,39 +1526,39 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                                 if (StorageUtils.isScopedStorage()) {
                                     PictureSelectionModel pictureSelectionModel = PictureSelector.create(HomeBaoliaoFragment.this)
                                             .openGallery(PictureMimeType.ofVideo());
-                                    pictureSelectionModel.h(R.style.picture_default_style);
-                                    pictureSelectionModel.c(1);
-                                    pictureSelectionModel.d(1);
-                                    pictureSelectionModel.b(4);
-                                    pictureSelectionModel.g(1);
-                                    pictureSelectionModel.l(true);
-                                    pictureSelectionModel.m(true);
-                                    pictureSelectionModel.g(false);
-                                    pictureSelectionModel.j(true);
-                                    pictureSelectionModel.b(".JPEG");
-                                    pictureSelectionModel.c(StorageUtils.getStoragePath(mContext));
-                                    pictureSelectionModel.c(false);
-                                    pictureSelectionModel.b(false);
-                                    pictureSelectionModel.a(StorageUtils.getStoragePath(mContext));
-                                    pictureSelectionModel.a(0.5f);
-                                    pictureSelectionModel.b(160, 160);
-                                    pictureSelectionModel.c(3, 2);
-                                    pictureSelectionModel.f(false);
-                                    pictureSelectionModel.i(false);
-                                    pictureSelectionModel.e(true);
-                                    pictureSelectionModel.a(false);
-                                    pictureSelectionModel.p(true);
-                                    pictureSelectionModel.q(true);
-                                    pictureSelectionModel.k(false);
-                                    pictureSelectionModel.a(selectedVideos);
-                                    pictureSelectionModel.h(false);
-                                    pictureSelectionModel.e(100);
-                                    pictureSelectionModel.a(400, 400);
-                                    pictureSelectionModel.n(true);
-                                    pictureSelectionModel.o(true);
+                                    pictureSelectionModel.theme(R.style.picture_default_style);
+                                    pictureSelectionModel.maxSelectNum(1);
+                                    pictureSelectionModel.minSelectNum(1);
+                                    pictureSelectionModel.imageSpanCount(4);
+                                    pictureSelectionModel.selectionMode(1);
+                                    pictureSelectionModel.previewImage(true);
+                                    pictureSelectionModel.previewVideo(true);
+                                    pictureSelectionModel.enablePreviewAudio(false);
+                                    pictureSelectionModel.isCamera(true);
+                                    pictureSelectionModel.imageFormat(".JPEG");
+                                    pictureSelectionModel.setOutputCameraPath(StorageUtils.getStoragePath(mContext));
+                                    pictureSelectionModel.enableCrop(false);
+                                    pictureSelectionModel.compress(false);
+                                    pictureSelectionModel.compressSavePath(StorageUtils.getStoragePath(mContext));
+                                    pictureSelectionModel.sizeMultiplier(0.5f);
+                                    pictureSelectionModel.glideOverride(160, 160);
+                                    pictureSelectionModel.withAspectRatio(3, 2);
+                                    pictureSelectionModel.hideBottomControls(false);
+                                    pictureSelectionModel.isGif(false);
+                                    pictureSelectionModel.freeStyleCropEnabled(true);
+                                    pictureSelectionModel.circleDimmedLayer(false);
+                                    pictureSelectionModel.showCropFrame(true);
+                                    pictureSelectionModel.showCropGrid(true);
+                                    pictureSelectionModel.openClickSound(false);
+                                    pictureSelectionModel.selectionMedia(selectedVideos);
+                                    pictureSelectionModel.previewEggs(false);
+                                    pictureSelectionModel.minimumCompressSize(100);
+                                    pictureSelectionModel.cropWH(400, 400);
+                                    pictureSelectionModel.rotateEnabled(true);
+                                    pictureSelectionModel.scaleEnabled(true);
                                     // 909 must match the case in onActivityResult that reads video
                                     // results.
-                                    pictureSelectionModel.a(909);
+                                    pictureSelectionModel.forResult(909);
                                 } else {
                                     Intent intent = new Intent(mContext, AlbumActivity.class);
                                     Bundle bundle = new Bundle();
@@ -1592,7 +1592,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         public void onPermissionGranted() {
                             if (StorageUtils.isScopedStorage()) {
                                 PictureSelector.create(HomeBaoliaoFragment.this)
-                                        .openCamera(PictureMimeType.ofImage()).a(188);
+                                        .openCamera(PictureMimeType.ofImage()).forResult(188);
                             } else {
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                 String nowdata = dateFormat.format(new Date());
@@ -1646,9 +1646,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                             if (StorageUtils.isScopedStorage()) {
                                 PictureSelectionModel pictureSelectionModel = PictureSelector.create(HomeBaoliaoFragment.this)
                                         .openCamera(PictureMimeType.ofVideo());
-                                pictureSelectionModel.i(0);
-                                pictureSelectionModel.f(300);
-                                pictureSelectionModel.a(909);
+                                pictureSelectionModel.videoQuality(0);
+                                pictureSelectionModel.recordVideoSecond(300);
+                                pictureSelectionModel.forResult(909);
                             } else {
                                 String MEDIA_TYPE = "android.media.action.VIDEO_CAPTURE";
                                 final Intent takeVideoIntent = new Intent(MEDIA_TYPE);

@@ -532,7 +532,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
             @Override
             public void onLocalRefresh(WebView webView, String credits) {
-                ToastUtils.showShort(context, "2131755369" + credits);
+                ToastUtils.showShort(context, context.getString(R.string.jfmall_local_refresh) + credits);
                 Account account = onFirstHidden();
 
                 if (account != null) {

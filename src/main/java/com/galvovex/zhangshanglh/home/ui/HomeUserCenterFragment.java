@@ -171,7 +171,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                     if (ViewUtil.isFastClick()) {
                         return;
                     }
-                    intent.setClass(context, MyInteractionActivity.class);
+                    intent.setClass(context, MySourceReplyListActivity.class);
                     // interactionInfo is only set by a score event. When none has arrived, the
                     // extra is left out.
                     if (interactionInfo != null){
@@ -413,7 +413,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                 //判断导航图片名称是否包含左侧导航名称
                 if (iconContainsName.contains(homeLeftNameEn)) {
                     // Flag "1" or "2" makes the row visible, and any other value hides it.
-                    homeLeftBean = new MenuItem2(homeleftItem[0], home_tab_icons.getResourceId(i, 0), home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), homeleftItem[2].equals("1") || homeleftItem[2].equals("2"), Integer.valueOf(homeleftItem[3]), false);
+                    homeLeftBean = new MenuItem2(homeleftItem[0], home_tab_icons.getResourceId(j, 0), home_tab_icons.getResources().getResourceName(home_tab_icons.getResourceId(j, 0)), homeleftItem[2].equals("1") || homeleftItem[2].equals("2"), Integer.valueOf(homeleftItem[3]), false);
                     allLeftItems.add(homeLeftBean);
                     break;
                 }
@@ -468,9 +468,9 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
             userInfoLayout.setVisibility(View.VISIBLE);
             tvNickname.setText(account.getNickName());
 
-            ((com.bumptech.glide.e) Glide.e(context).a(account.getFaceUrl())
-                    .b(R.drawable.me_icon_head))
-                    .a(ivAvatar);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(account.getFaceUrl())
+                    .placeholder(R.drawable.me_icon_head))
+                    .into(ivAvatar);
 
         } else {
             loginLayout.setVisibility(View.VISIBLE);

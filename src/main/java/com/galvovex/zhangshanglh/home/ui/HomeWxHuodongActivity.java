@@ -224,7 +224,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
 
             req.reserved = URLEncoder.encode(StringUtils.randomString(5), "UTF-8");//随机字符串
             boolean wxSubResult = wxApi.sendReq(req);
-            Logger.i(simpleClassName,simpleClassName + ",pullWXAuth-result:" + wxSubResult);
+            Logger.info(simpleClassName,simpleClassName + ",pullWXAuth-result:" + wxSubResult);
         } catch (Exception e) {
 
         }
@@ -234,7 +234,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
     public void sendWxSubMsgResult(String result) {
         try {
             JSONObject jObj = new JSONObject(result);
-            Logger.i(simpleClassName,simpleClassName + ",onSuccess-result:" + jObj.toString());
+            Logger.info(simpleClassName,simpleClassName + ",onSuccess-result:" + jObj.toString());
             if (jObj.optBoolean("success")) {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "发送成功" );
                 notifyWxSubResult(1);
@@ -276,7 +276,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             String sign = SignUtils.sign("YOUR_SIGN_KEY", signSortData);
             wxPostData.put("sign", sign);
         } catch (Exception e) {
-            Logger.i(simpleClassName,simpleClassName + e.getMessage());
+            Logger.info(simpleClassName,simpleClassName + e.getMessage());
         }
 
         subscribePresenter.sendWxSubMsg(wxPostData);
@@ -348,7 +348,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
                     SharedPreferences userInfoPrefers = getSharedPreferences("user_info", MODE_PRIVATE);
                     String password = userInfoPrefers.getString("password", "0");
                     String jsPostUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
-                    Logger.i(simpleClassName,simpleClassName + ",postUserInfo");
+                    Logger.info(simpleClassName,simpleClassName + ",postUserInfo");
                     webView.loadUrl(jsPostUserInfo, WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
@@ -367,7 +367,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
                 public void run() {
                     pendingUserInfoPost = false;
                     String wxNotifyH5 = "javascript: notifyWXSubMsgSended('" + success + "')";
-                    Logger.i(simpleClassName,simpleClassName + ",wxNotifyH5:" + wxNotifyH5);
+                    Logger.info(simpleClassName,simpleClassName + ",wxNotifyH5:" + wxNotifyH5);
                     webView.loadUrl(wxNotifyH5, WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
@@ -402,7 +402,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            Logger.i(simpleClassName,simpleClassName + ",url:" + url);
+            Logger.info(simpleClassName,simpleClassName + ",url:" + url);
             // 特定类型的链接交给外部应用打开
 
             if (!StringUtils.isEmpty(url) && CommonUtil.isExternalUrlType(CommonUtil.extractUrlType(url))) {
@@ -452,7 +452,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadFailed = true;
             }
-            Logger.e("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger.error("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override

@@ -23,7 +23,6 @@ import com.galvovex.zhangshanglh.util.LocationUtil
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse
 import com.galvovex.zhangshanglhCommon.log.LogUtils
-import kotlinx.android.synthetic.main.activity_location.*
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -32,6 +31,13 @@ import org.greenrobot.eventbus.EventBus
  * matching column.
  */
 class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLocationItemClickListener, View.OnClickListener {
+    private val location_bottom_rv by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.location_bottom_rv)!! }
+    private val location_top_img by lazy { findViewById<View>(R.id.location_top_img)!! }
+    private val location_top_pb by lazy { findViewById<View>(R.id.location_top_pb)!! }
+    private val location_top_rly by lazy { findViewById<View>(R.id.location_top_rly)!! }
+    private val location_top_tv1 by lazy { findViewById<android.widget.TextView>(R.id.location_top_tv1)!! }
+    private val location_top_tv2 by lazy { findViewById<android.widget.TextView>(R.id.location_top_tv2)!! }
+    private val location_top_tv3 by lazy { findViewById<android.widget.TextView>(R.id.location_top_tv3)!! }
     var cid:String  = ""
     var selectID:Int = 0
     var gridsize:Int = 1
@@ -238,7 +244,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                 }, 5000)
             }
         }, resources.getString(R.string.location),
-                arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION))
+                *arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION))
 
     }
     override fun getLayoutId(): Int {
@@ -557,7 +563,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
     /**
      * 根据位置数据传给原栏目位或切换的标签页去显示
      */
-    override fun OnLocationItemClick(view: View, position: Int, columnID: String?, columnName: String?) {
+    override fun OnLocationItemClick(view: View?, position: Int, columnID: String?, columnName: String?) {
         // Each child row's state is reset, so only the row with the clicked columnID ends as "1".
         // The location flags are computed the same way as when the list was built.
         for(item in dataList){

@@ -73,8 +73,8 @@ public class MySourceReplyListActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.a(R.id.my_tipoffs_list, replyFragment);
-        transaction.a();
+        transaction.add(R.id.my_tipoffs_list, replyFragment);
+        transaction.commit();
     }
 
     @Override

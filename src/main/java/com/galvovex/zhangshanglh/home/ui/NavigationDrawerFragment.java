@@ -330,7 +330,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         // 注册EventBus
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
         // The menu must be loaded before onCreateView creates the adapter that reads visibleItems.
         loadMenuItems();
@@ -401,7 +401,7 @@ public class NavigationDrawerFragment extends Fragment {
                     }
                 } else if (homeLeftName.equals(getString(R.string.navigation_left_active))) {
                     if (!ViewUtil.isFastClick()) {
-                        intent.setClass(context, MyInteractionActivity.class);
+                        intent.setClass(context, MySourceReplyListActivity.class);
                         if (interactionEntity != null)
                             intent.putExtra("interaction", interactionEntity);
                         activity.startActivity(intent);
@@ -526,7 +526,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public boolean isDrawerOpen() {
         // False until setUp has supplied the DrawerLayout.
-        return drawerLayout != null && drawerLayout.h(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -534,7 +534,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void openDrawer() {
         if (!isDrawerOpen()) {
-            drawerLayout.k(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -544,7 +544,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.a(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
@@ -608,8 +608,8 @@ public class NavigationDrawerFragment extends Fragment {
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // The callback can arrive after the fragment is detached. getContext would then be
                 // null, so the remaining work is skipped.
                 if (!isAdded()) {
@@ -629,22 +629,22 @@ public class NavigationDrawerFragment extends Fragment {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 if (!isAdded()) {
                     return;
                 }
             }
         };
 
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
         // This replaces the navigation click listener the toggle installed on the toolbar, so
         // toolbar taps go straight to the drawer layout.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationDrawerFragment.this.drawerLayout.k(drawerView);
+                NavigationDrawerFragment.this.drawerLayout.openDrawer(drawerView);
             }
         });
 
@@ -652,7 +652,7 @@ public class NavigationDrawerFragment extends Fragment {
         drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.b();
+                drawerToggle.syncState();
             }
         });
 
@@ -680,7 +680,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -796,7 +796,7 @@ public class NavigationDrawerFragment extends Fragment {
             }
             tvUserScore.setText(account.getScores() + getResources().getString(R.string.scoreMallUnit));// 更新积分
 
-            Glide.with(activity).load(account.getFaceUrl()).b(R.drawable.me_icon_head)//头像
+            Glide.with(activity).load(account.getFaceUrl()).placeholder(R.drawable.me_icon_head)//头像
                     .priority(Priority.IMMEDIATE).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
@@ -840,7 +840,7 @@ public class NavigationDrawerFragment extends Fragment {
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
-            Glide.with(activity).load(account.getFaceUrl()).b(R.drawable.me_icon_head).into(loginHeadLeft);
+            Glide.with(activity).load(account.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
             if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(loginHeadLeft);
                 ImageUtils.toGrayscale(loginHeadLeftBg);
@@ -871,6 +871,6 @@ public class NavigationDrawerFragment extends Fragment {
             interactionEntity = null;
             leftAdapter.notifyDataSetChanged();
         }
-        EventBus.c().e(messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
     }
 }

@@ -74,13 +74,13 @@ public class NewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         NewsColumnListFragment newsColumnListFragment = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("column", column);
         newsColumnListFragment.setArguments(bundle);
-        ft.a(R.id.layout_newslist_content, newsColumnListFragment);
-        ft.b();
+        ft.add(R.id.layout_newslist_content, newsColumnListFragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

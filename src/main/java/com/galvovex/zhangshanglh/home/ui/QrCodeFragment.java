@@ -80,12 +80,12 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
 
     @Override
     public void onResume() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.e();
-            mQRCodeView.d();
-            mQRCodeView.f();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
     }
 
@@ -94,15 +94,15 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
         super.onPause();
 
         if (mQRCodeView != null) {
-            mQRCodeView.h();
+            mQRCodeView.stopSpot();
         }
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.g();
+            mQRCodeView.stopCamera();
         }
         super.onStop();
     }
@@ -110,7 +110,7 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
     @Override
     public void onDestroy() {
         if (mQRCodeView != null) {
-            mQRCodeView.c();
+            mQRCodeView.onDestroy();
         }
         super.onDestroy();
     }
@@ -133,8 +133,8 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
 
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(CommonMessages.ImageSaved event) {
-        if (event.done && !StringUtils.isEmpty(event.imagePath)) {
-            mQRCodeView.d();
+        if (event.isDone && !StringUtils.isEmpty(event.imagePath)) {
+            mQRCodeView.showScanRect();
             final String result = QRCodeDecoder.syncDecodeQRCode(event.imagePath);
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -143,14 +143,14 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
                 }
             });
         }
-        EventBus.c().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private void showResult(final String result) {
         vibrate3();
         if (StringUtils.isEmpty(result)) {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
-            mQRCodeView.f();//开启识别
+            mQRCodeView.startSpot();//开启识别
         } else if (!StringUtils.isEmpty(result) && StringUtils.isUrl(result)) {
             Logger.info(fragmentName, fragmentName + "-startRrcodeResult-");
             buildVerifyUrl(result);
@@ -170,13 +170,13 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
                     StringUtils.copyToClipboard(context.getApplicationContext(), result);
                 }
             });
-            snackbar.a(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {
                     super.onDismissed(snackbar, event);
                     Logger.info(fragmentName, fragmentName + "-SnackBar-onDismissed");
                     // Snackbar消失重新开始扫码
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 }
 
                 @Override
@@ -185,7 +185,7 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
                     Logger.info(fragmentName, fragmentName + "-SnackBar-onShown");
                 }
             });
-            snackbar.j();
+            snackbar.show();
         }
     }
 

@@ -168,12 +168,12 @@ public class ScanActivity extends BaseActivity {
         if (scanQrCode != null) {
             scanMode = 1;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             qrCodeFragment = new QrCodeFragment();
             // The fragment receives the same intent extras the activity was started with.
             qrCodeFragment.setArguments(getIntent().getExtras());
-            fragmentTransaction.b(R.id.scan_qrcode, qrCodeFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.scan_qrcode, qrCodeFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -235,7 +235,7 @@ public class ScanActivity extends BaseActivity {
             // Only the first chosen file is used. It is posted as an ImageSaved event carrying its
             // absolute path.
             File[] imageFiles = filePicker.getChosenFiles();
-            EventBus.getDefault().c(new CommonMessages.ImageSaved(true, imageFiles[0].getAbsolutePath()));
+            EventBus.getDefault().post(new CommonMessages.ImageSaved(true, imageFiles[0].getAbsolutePath()));
         }
     }
 
@@ -265,13 +265,13 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.VISIBLE);
                     if (scanQrCode != null) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.d(arFragment);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.remove(arFragment);
                         // A new QrCodeFragment is created on every switch back to QR mode.
                         qrCodeFragment = new QrCodeFragment();
                         qrCodeFragment.setArguments(getIntent().getExtras());
-                        fragmentTransaction.b(R.id.scan_qrcode, qrCodeFragment);
-                        fragmentTransaction.b();
+                        fragmentTransaction.replace(R.id.scan_qrcode, qrCodeFragment);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -296,12 +296,12 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.GONE);
                     if (scanAr != null) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.d(qrCodeFragment);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.remove(qrCodeFragment);
                         arFragment = new ArFragment();
                         arFragment.setArguments(getIntent().getExtras());
-                        fragmentTransaction.b(R.id.scan_ar, arFragment);
-                        fragmentTransaction.a();
+                        fragmentTransaction.replace(R.id.scan_ar, arFragment);
+                        fragmentTransaction.commit();
                     }
                 }
                 break;

@@ -42,7 +42,7 @@ import com.youzan.androidsdkx5.YouzanBrowser;
  * Activity that shows the Youzan mall page in a YouzanBrowser and pushes the app user's Youzan
  * token into it whenever the page raises an auth event.
  */
-public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLayout.j {
+public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
 
     /**

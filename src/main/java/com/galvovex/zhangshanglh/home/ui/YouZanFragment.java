@@ -35,7 +35,7 @@ import com.youzan.androidsdkx5.YouzanBrowser;
  * Fragment version of the Youzan mall page. It loads the URL passed in the "url" argument and
  * syncs the app login into the browser.
  */
-public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefreshLayout.j {
+public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     private SwipeRefreshLayout swipeRefresh;

@@ -232,7 +232,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView{
         } else if(!PASSWORD.equals(PASSWORD_CONFIRM)){
             EventBus.getDefault().post(new CommonMessages(8,getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
         } else{
-            forgetPwdPresenter.resetPassword(createCameraIntent());//重置密码
+            forgetPwdPresenter.submitForgetPwd(createCameraIntent());//重置密码
         }
     }
 

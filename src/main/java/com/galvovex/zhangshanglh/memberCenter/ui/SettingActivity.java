@@ -737,7 +737,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         builder.items(R.array.preference_values);
 
         builder.widgetColor(themeColor);
-        builder.itemsCallbackSingleChoice(fontSizeIndex, new MaterialDialog.ListCallback() {
+        builder.itemsCallbackSingleChoice(fontSizeIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 fontSizeIndex = which;

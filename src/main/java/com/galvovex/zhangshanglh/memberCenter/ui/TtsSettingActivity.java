@@ -244,7 +244,7 @@ public class TtsSettingActivity extends BaseActivity {
         alertDialogBuild.widgetColor(themeColor);
 
         // Opens with the current voice preselected.
-        alertDialogBuild.itemsCallbackSingleChoice(voiceIndex, new MaterialDialog.ListCallback() {
+        alertDialogBuild.itemsCallbackSingleChoice(voiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
 
             @Override
             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {

@@ -102,27 +102,27 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView {
         }
         // The button background must be a GradientDrawable for this cast. It takes the same colour
         // as the status bar.
-        val myGrad = findViewById<TypefaceTextView>(R.id.btn_user_info_verify).background as GradientDrawable
+        val myGrad = findViewById<TypefaceTextView>(R.id.btn_user_info_verify)!!.background as GradientDrawable
         myGrad.setColor(dialogColor)
 
         userInfiVerifyPresentImpl = UserInfoVerifyPresenter(this)
     }
 
     override fun initData() {
-        findViewById<TypefaceTextView>(R.id.btn_user_info_verify).setOnClickListener {
+        findViewById<TypefaceTextView>(R.id.btn_user_info_verify)!!.setOnClickListener {
             // Blocks repeat submits while a verify request is pending. verifyResult sets it back
             // to true.
             if(!isEnable)return@setOnClickListener
             if (ViewUtil.isFastClick()) {
                 return@setOnClickListener
             }
-            val verifyId = findViewById<TypefaceEditText>(R.id.edit_verify_pwd)
+            val verifyId = findViewById<TypefaceEditText>(R.id.edit_verify_pwd)!!
 
             if (StringUtils.isEmpty(verifyId.getText().toString())) {
                 ToastUtils.showShort(applicationContext, "身份验证码不能为空")
                 return@setOnClickListener
             }
-            val verifyName = findViewById<TypefaceEditText>(R.id.edit_verify_name)
+            val verifyName = findViewById<TypefaceEditText>(R.id.edit_verify_name)!!
 
             if (StringUtils.isEmpty(verifyName.getText().toString())) {
                 ToastUtils.showShort(applicationContext, "姓名不能为空")
@@ -131,7 +131,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView {
             // Set only after both fields pass the empty checks, so a rejected tap leaves the
             // button usable.
             isEnable=false
-            userInfiVerifyPresentImpl?.verifyUserInfo(findViewById<TypefaceEditText>(R.id.edit_verify_pwd).getText().toString(), findViewById<TypefaceEditText>(R.id.edit_verify_name).getText().toString())
+            userInfiVerifyPresentImpl?.verifyUserInfo(findViewById<TypefaceEditText>(R.id.edit_verify_pwd)!!.getText().toString(), findViewById<TypefaceEditText>(R.id.edit_verify_name)!!.getText().toString())
 
 
         }

@@ -108,6 +108,8 @@ public class NewsSpecialDataResponse implements Serializable {
         private String pic1;
         private String pic2;
         private String pic3;
+        private String imgUrl;
+        private String videoUrl;
         private String tag;
         @SerializedName("abstract")
         private String abstractX;

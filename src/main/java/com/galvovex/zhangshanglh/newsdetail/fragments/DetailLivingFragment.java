@@ -32,7 +32,7 @@ import com.galvovex.zhangshanglh.util.NetworkUtil;
 import com.galvovex.zhangshanglh.widget.FooterView;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 import com.galvovex.zhangshanglh.widget.TypefaceTextView;
-import com.galvovex.zhangshanglhCommon.util.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.LogUtils;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -136,7 +136,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
     public void showError(String msg) {
         // A flag of -1 marks a failed load.
         livingEvent.flag = -1;
-        EventBus.c().c(livingEvent);
+        EventBus.getDefault().postSticky(livingEvent);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                                     livingEvent.flag = 1;
                                     LogUtils.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "---1--" + "点击屏幕重新加载");
                                     LogUtils.warn("livingResponseEvent", livingEvent.toString());
-                                    EventBus.c().c(livingEvent);
+                                    EventBus.getDefault().postSticky(livingEvent);
                                 }
                             } else {
                                 LogUtils.warn("listview touch ", "bbbbbb");
@@ -292,7 +292,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
             }
             if (isRefreshing || isFirstLoad) {
                 livingEventSent = false;
-                EventBus.c().c(livingEvent);
+                EventBus.getDefault().postSticky(livingEvent);
             }
             List<LivingResponse.MainEntity> dataListResult = livingResponse.getList();
             if (dataListResult != null && dataListResult.size() > 0) {
@@ -329,7 +329,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
             ToastUtils.showShort(context.getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
             livingEvent.flag = -1;
             LogUtils.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "--1--" + "点击屏幕重新加载");
-            EventBus.c().c(livingEvent);
+            EventBus.getDefault().postSticky(livingEvent);
             return;
         }
         // Resetting offset and lastFileId makes the next request start from the first page.
@@ -439,7 +439,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                     ToastUtils.showShort(context, getResources().getString(R.string.base_check_net_setting));
                     livingEvent.flag = -1;
                     LogUtils.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "--1--" + "点击屏幕重新加载");
-                    EventBus.c().c(livingEvent);
+                    EventBus.getDefault().postSticky(livingEvent);
                     return;
                 }
                 pageOffset = 0;

@@ -12,9 +12,12 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.h.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -72,9 +75,9 @@ public class ImageGalleryFragment extends BaseAccountFragment {
 
     @Override
     protected void initViews() {
-        imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.d_2.i() {
+        imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 ((ImageGalleryActivity) activity).setButtonBarInvisible();
             }
         });
@@ -105,22 +108,22 @@ public class ImageGalleryFragment extends BaseAccountFragment {
                 }
                 // Both callbacks only hide the progress bar and return false, so the load result
                 // still goes to the GIF view.
-                com.bumptech.glide.e<Drawable> drawableTypeRequest = Glide.a(this).a(url);
-                drawableTypeRequest.b(new com.bumptech.glide.request.d_2<Drawable>() {
+                RequestBuilder<Drawable> drawableTypeRequest = Glide.with(this).load(url);
+                drawableTypeRequest.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                drawableTypeRequest.a(h.d)
-                        .a(imgDetailImageviewGif);
+                drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(imgDetailImageviewGif);
                 imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,16 +140,16 @@ public class ImageGalleryFragment extends BaseAccountFragment {
                     imgDetailImageview.setColorFilter(filter);
                 }
                 // Asks for the image fitted to a width of 720; non-GIF URLs also ask for webp.
-                com.bumptech.glide.e<Drawable> drawableTypeRequest = Glide.a(this).a(url +
+                RequestBuilder<Drawable> drawableTypeRequest = Glide.with(this).load(url +
                         (url!=null&&(url.endsWith(".gif") || url.endsWith(".GIF")) ?
                                             "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0":
                                             "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")
                 );
                 // The drawable is set by hand on the PhotoView, and the progress bar is hidden
                 // only once it arrives.
-                drawableTypeRequest.a(h.d).b(new g<Drawable>() {
+                drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgDetailImageview.setImageDrawable(resource);
                         contentInitProgressbar.setVisibility(View.GONE);
                     }

@@ -133,7 +133,7 @@ public class ImageViewerFragment extends BaseAccountFragment {
             // Both callbacks return false, so Glide still hands the result or the error to the
             // target itself. The callbacks only hide the progress bar and the percentage text, and
             // they do so on failure too.
-            gifRequest.b(new RequestListener<Drawable>() {
+            gifRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     contentInitProgressbar.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ImageViewerFragment extends BaseAccountFragment {
                     return false;
                 }
             });
-            gifRequest.diskCacheStrategy(DiskCacheStrategy.d)
+            gifRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imgDetailImageviewGif);
             // A click on the GIF view does the same thing as a tap on the PhotoView.
             imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class ImageViewerFragment extends BaseAccountFragment {
 
             // The drawable is set by hand in onResourceReady. The progress indicators are hidden
             // only when a resource arrives.
-            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     imgDetailImageview.setImageDrawable(resource);

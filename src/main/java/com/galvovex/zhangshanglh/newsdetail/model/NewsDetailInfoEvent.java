@@ -10,11 +10,11 @@ import java.util.HashMap;
  */
 public class NewsDetailInfoEvent {
 
-    public boolean isFlagA;
-    public boolean isFlagB;
-    public boolean isFlagC;
-    public boolean isFlagD;
-    public boolean isFlagE;
+    public boolean isNext;
+    public boolean isResume;
+    public boolean isPause;
+    public boolean isStop;
+    public boolean isPlayNewsDetail;
 
     public HashMap<String, String> extraParams;
 

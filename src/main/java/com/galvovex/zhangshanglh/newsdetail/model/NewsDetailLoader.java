@@ -212,7 +212,7 @@ public class NewsDetailLoader {
                 if (response != null && response.isSuccessful()) {
                     String fileFouder = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/";
                     File file = AppPaths.writeToFile(fileFouder, newsId + "_article.js", response.body().byteStream());
-                    String articalString = AppPaths.readFileToString(new File(fileFouder+newsId + "_article.js"));
+                    String articalString = AppPaths.readFile(new File(fileFouder+newsId + "_article.js"));
                     LogUtils.info("AAA-article.json", "AAAA-AAAA-0:"+fileFouder+newsId + "_article.js");
                     LogUtils.info("AAA-article.json", "AAAA-AAAA-articalString:"+articalString);
                     // After an early success this branch goes to onFailure. That call does nothing

@@ -149,7 +149,7 @@ public class NewsDetailPresenter implements Presenter {
                 public void onSuccess(String result) {
                     // The article is stored as localClientTemplate/article.js under the app files
                     // dir. The old file is deleted first, and the delete result is only logged.
-                    String folderName=ReaderApplication.getInstace().getFilesDir()+File.separator+"NewsClient"+File.separator+"localClientTemplate" ;
+                    String folderName=ReaderApplication.getInstace().getFilesDir()+File.separator+"FounderReader"+File.separator+"localClientTemplate" ;
                     Logger.warn("folderName: ",folderName+"/article.js");
                     try {
                         File file=new File(folderName+"/article.js");
@@ -158,7 +158,7 @@ public class NewsDetailPresenter implements Presenter {
                     }catch (Exception ex){
 
                     }
-                    boolean isSuccess= AppPaths.writeToFile(result ,folderName+"/article.js", true );
+                    boolean isSuccess= AppPaths.saveFile(result ,folderName+"/article.js", true );
                         if(isSuccess) {
                             Logger.info("===AAA-article.json", "AAAA-article.json:" + result);
                             Logger.info("===AAA-article.json", "AAAA-AAAA-1:" + result);

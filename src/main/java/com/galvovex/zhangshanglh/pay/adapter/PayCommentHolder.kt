@@ -29,13 +29,13 @@ class PayCommentHolder(private val viewItem: View) {
 
     init {
         itemView = viewItem
-        timeTv = itemView.findViewById(R.id.pay_comment_time_tv)
-        titleTv = itemView.findViewById(R.id.pay_comment_title_tv)
-        amountTv = itemView.findViewById(R.id.pay_comment_amount_tv)
-        cancelTv = itemView.findViewById(R.id.pay_comment_cannel_tv)
-        topView = itemView.findViewById(R.id.pay_comment_top_v)
-        centerView = itemView.findViewById(R.id.pay_comment_center_v)
-        bottomView = itemView.findViewById(R.id.pay_comment_bottom_v)
+        timeTv = itemView.findViewById(R.id.pay_comment_time_tv)!!
+        titleTv = itemView.findViewById(R.id.pay_comment_title_tv)!!
+        amountTv = itemView.findViewById(R.id.pay_comment_amount_tv)!!
+        cancelTv = itemView.findViewById(R.id.pay_comment_cannel_tv)!!
+        topView = itemView.findViewById(R.id.pay_comment_top_v)!!
+        centerView = itemView.findViewById(R.id.pay_comment_center_v)!!
+        bottomView = itemView.findViewById(R.id.pay_comment_bottom_v)!!
     }
 
 }

@@ -21,9 +21,9 @@ class PayUserListHolder(private val viewItem: View) {
 
     init {
         itemView = viewItem
-        timeTv = itemView.findViewById(R.id.pay_user_list_time_tv)
-        nameTv = itemView.findViewById(R.id.pay_user_list_name_tv)
-        avatarIv = itemView.findViewById(R.id.pay_user_list_url_iv)
+        timeTv = itemView.findViewById(R.id.pay_user_list_time_tv)!!
+        nameTv = itemView.findViewById(R.id.pay_user_list_name_tv)!!
+        avatarIv = itemView.findViewById(R.id.pay_user_list_url_iv)!!
     }
 
 }

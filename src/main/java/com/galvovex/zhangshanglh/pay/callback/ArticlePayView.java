@@ -1,9 +1,8 @@
 package com.galvovex.zhangshanglh.pay.callback;
 
-import com.galvovex.zhangshanglh.view.base.BaseView;
 import com.galvovex.zhangshanglh.pay.PayCommentBean;
 
-public interface ArticlePayView extends BaseView{
+public interface ArticlePayView {
 
     /**
      * Delivers the payment user list for one article as a PayCommentBean.

@@ -19,7 +19,7 @@ class ArticalPayUserListPresenter(articalPayUserListViewK: ArticlePayView) : Bas
 
     fun loadArticalPayUserList(aid:String?,pageNum:String) {
         Logger.warn("==getArticalPayUserList===","=============")
-        RequestManager.getInstance().getSimple(buildArticalPayUserListUrl(aid,pageNum), object : ResultCallback<String>() {
+        RequestManager.getInstance().getSimple(buildArticalPayUserListUrl(aid,pageNum), object : ResultCallback<String> {
             override fun onStart() {
 
             }

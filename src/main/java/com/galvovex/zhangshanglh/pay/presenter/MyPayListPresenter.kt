@@ -18,7 +18,7 @@ class MyPayListPresenter(myPayListViewK: MyPayView) : BasePresenter {
     var data: PayCommentBean? = null
 
     fun loadMyPayList(uid:String,pageNum:String) {
-        RequestManager.getInstance().getSimple(buildMyPayListUrl(uid,pageNum), object : ResultCallback<String>() {
+        RequestManager.getInstance().getSimple(buildMyPayListUrl(uid,pageNum), object : ResultCallback<String> {
             override fun onStart() {
 
             }

@@ -29,8 +29,8 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
     var myPayListAdapterK: PayCommentAdapter? = null
     var payDataList: ArrayList<PayCommentBean.ListBean>? = ArrayList<PayCommentBean.ListBean>()
     var uid: String = ""
-    private val my_pay_comment_lv by lazy { findViewById<ListViewOfNews>(R.id.my_pay_comment_lv) }
-    private val my_pay_comment_no_data_iv by lazy { findViewById<ImageView>(R.id.my_pay_comment_no_data_iv) }
+    private val my_pay_comment_lv by lazy { findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!! }
+    private val my_pay_comment_no_data_iv by lazy { findViewById<ImageView>(R.id.my_pay_comment_no_data_iv)!! }
 
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
     // Pull-to-refresh restarts at page 0 and sets isRefresh so the result handler clears the list

@@ -55,9 +55,9 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
         // from setWidth and setHeight below.
         view = LayoutInflater.from(this.context).inflate(R.layout.popup_pay_user_list, null)
 
-        closeIv = view.findViewById(R.id.pay_user_list_iv)
-        listView = view.findViewById(R.id.pay_user_list_lv)
-        deleteLayout = view.findViewById(R.id.pay_user_list_del_lay)
+        closeIv = view.findViewById(R.id.pay_user_list_iv)!!
+        listView = view.findViewById(R.id.pay_user_list_lv)!!
+        deleteLayout = view.findViewById(R.id.pay_user_list_del_lay)!!
         if (themeData.themeGray == 1) {
             listView.setLoadingColor(this.context.resources.getColor(R.color.one_key_grey))
         } else {

@@ -70,7 +70,7 @@ public class TvcastProgrammePresenter  implements BasePresenter {
                     // The signed string is tenant, nonce, timeStamp, version, column ID, deviceID
                     // and source joined in this order; changing the order or the fields changes
                     // the signature.
-                    sign = SignUtil.createSign(appToken, headParams.get("tenant")+ headParams.get("nonce")+headParams.get("timeStamp")+headParams.get("version")+parentColumnId+ headParams.get("deviceID") + headParams.get("source"));
+                    sign = SignUtil.sign(appToken, headParams.get("tenant")+ headParams.get("nonce")+headParams.get("timeStamp")+headParams.get("version")+parentColumnId+ headParams.get("deviceID") + headParams.get("source"));
 
                     String url = ApiRequestHelper.getSvaProListUrl(headParams.get("sid"),parentColumnId+"",headParams.get("deviceID"),
                             headParams.get("uid"),headParams.get("source"),sign);
@@ -190,7 +190,7 @@ public class TvcastProgrammePresenter  implements BasePresenter {
 
                 String sign2 = null;
                 try{
-                    sign2 = SignUtil.createSign(appToken, headParams.get("tenant")+ headParams.get("nonce")+headParams.get("timeStamp")+headParams.get("version")+childColumnId+ headParams.get("deviceID") + headParams.get("source"));
+                    sign2 = SignUtil.sign(appToken, headParams.get("tenant")+ headParams.get("nonce")+headParams.get("timeStamp")+headParams.get("version")+childColumnId+ headParams.get("deviceID") + headParams.get("source"));
 
                     String url = ApiRequestHelper.getSvaListUrl(headParams.get("sid"),childColumnId+"",headParams.get("deviceID"),headParams.get("uid"),headParams.get("source"),sign2);
 

@@ -26,7 +26,7 @@ import com.galvovex.zhangshanglh.common.NewsIntentLauncher;
 import com.galvovex.zhangshanglh.search.SearchNewsAdapter;
 import com.galvovex.zhangshanglh.search.net.SearchNewsPresenter;
 import com.galvovex.zhangshanglh.search.view.SearchView;
-import com.galvovex.zhangshanglh.util.ColorUtil;
+import com.galvovex.zhangshanglh.util.ColorUtils;
 import com.galvovex.zhangshanglh.util.SoftKeyboard;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
@@ -123,7 +123,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), msg);
+        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), msg);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         } //android 5.0- 或-4.4- 不可用
         // Below Lollipop the branch above is skipped and themeColor keeps its field default.
         lvSearchSearchresult.setLoadingColor(themeColor);
-        ColorUtil.setCursorColor(etSearchKeyword, themeColor);
+        ColorUtils.setCursorColor(etSearchKeyword, themeColor);
         searchHelper = SoftKeyboard.forView(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
 

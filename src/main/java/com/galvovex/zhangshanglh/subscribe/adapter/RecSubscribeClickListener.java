@@ -15,7 +15,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
 /**
- * With a selection it follows adapter.cid. Without one it opens SubMoreActivity for the current
+ * With a selection it follows adapter.columnId. Without one it opens SubMoreActivity for the current
  * column.
  */
 class RecSubscribeClickListener implements View.OnClickListener {
@@ -45,14 +45,14 @@ class RecSubscribeClickListener implements View.OnClickListener {
                     HashMap<String, String> hashMap = new HashMap<>();
                     try {
                         // request signature over sid, uid, cid, device id and type
-                        sign = SignUtil.sign("SIGN_SECRET_PLACEHOLDER", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + uid + adapter.cid + PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) + type);
+                        sign = SignUtil.sign("SIGN_SECRET_PLACEHOLDER", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + uid + adapter.columnId + PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) + type);
                     } catch (GeneralSecurityException e) {
                         e.printStackTrace();
                     }
                     // Each value here must equal the one concatenated into the sign. Otherwise the
                     // sign no longer covers what is sent.
                     hashMap.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
-                    hashMap.put("cid", adapter.cid);
+                    hashMap.put("cid", adapter.columnId);
                     hashMap.put("uid", uid);
                     hashMap.put("type", type);
                     hashMap.put("deviceID", PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext));

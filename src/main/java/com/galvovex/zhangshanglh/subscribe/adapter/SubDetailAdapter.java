@@ -269,8 +269,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // A theme placeholder file is used only when themeData.placeholderImg is set and the
             // file exists; otherwise the bundled drawable is used.
-            if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.placeholderDir + "/bitmap_md43.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.placeholderDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
             } else {
                 leftPlaceholder = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -279,8 +279,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageParams = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             placeholderResId = R.drawable.new_list_nomal_item_image_big;
 
-            if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.placeholderDir + "/bitmap_md169.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.placeholderDir + "/bitmap_md169.png"));
+            if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
             } else {
                 leftPlaceholder = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
             }
@@ -289,8 +289,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageParams = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             placeholderResId = R.drawable.new_list_nomal_item_image_left;
 
-            if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.placeholderDir + "/bitmap_md43.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.placeholderDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
             } else {
                 leftPlaceholder = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -299,20 +299,20 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A value of "0" puts the single image on the left; any other value puts it on the right.
         imageOnLeft = mContext.getResources().getString(R.string.newListImageIsLeft).equals("0");
 
-        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.placeholderDir + "/bitmap_md169.png").exists()) {
-            bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.placeholderDir + "/bitmap_md169.png"));
+        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+            bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
         } else {
             bigPlaceholder = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
 
-        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.placeholderDir + "/bitmap_md31.png").exists()) {
-            adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.placeholderDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists()) {
+            adPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         } else {
             adPlaceholder = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
 
-        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.placeholderDir + "/bitmap_md43.png").exists()) {
-            normalPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.placeholderDir + "/bitmap_md43.png"));
+        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+            normalPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
         } else {
             normalPlaceholder = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }
@@ -579,7 +579,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Glide.with(context)
                             .load(newPic1 + ((newPic1 != null && (newPic1.endsWith(".gif")
                                     || newPic1.endsWith(".GIF"))) ? threeImageParams : threeImageWebpParams))
-                            .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                     }
@@ -595,7 +595,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Glide.with(context)
                             .load(newPic2 + ((newPic2 != null && (newPic2.endsWith(".gif")
                                     || newPic2.endsWith(".GIF"))) ? threeImageParams : threeImageWebpParams))
-                            .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                     }
@@ -610,7 +610,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Glide.with(context)
                             .load(newPic3 + ((newPic3 != null && (newPic3.endsWith(".gif")
                                     || newPic3.endsWith(".GIF"))) ? threeImageParams : threeImageWebpParams))
-                            .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                     }
@@ -674,7 +674,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic1 + ((newPic1 != null && (newPic1.endsWith(".gif")
                                             || newPic1.endsWith(".GIF"))) ? threeImageParams
                                             : threeImageWebpParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).
                                     into(((ViewHolderNomal) holder).saImgNewsImageRou1);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderNomal) holder).saImgNewsImageRou1);
@@ -689,7 +689,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic2 + ((newPic2 != null && (newPic2.endsWith(".gif")
                                             || newPic2.endsWith(".GIF"))) ? threeImageParams
                                             : threeImageWebpParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).
                                     into(((ViewHolderNomal) holder).saImgNewsImageRou2);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderNomal) holder).saImgNewsImageRou2);
@@ -704,7 +704,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic3 + ((newPic3 != null && (newPic3.endsWith(".gif")
                                             || newPic3.endsWith(".GIF"))) ? threeImageParams
                                             : threeImageWebpParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).
                                     into(((ViewHolderNomal) holder).saImgNewsImageRou3);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderNomal) holder).saImgNewsImageRou3);
@@ -719,7 +719,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic1 + ((newPic1 != null && (newPic1.endsWith(".gif")
                                             || newPic1.endsWith(".GIF"))) ? threeImageParams
                                             : threeImageWebpParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).
                                     into(((ViewHolderNomal) holder).saImgNewsImageRou1);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderNomal) holder).saImgNewsImageRou1);
@@ -737,7 +737,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic2 + ((newPic2 != null && (newPic2.endsWith(".gif")
                                             || newPic2.endsWith(".GIF"))) ? threeImageParams
                                             : threeImageWebpParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).
                                     into(((ViewHolderNomal) holder).saImgNewsImageRou2);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderNomal) holder).saImgNewsImageRou2);
@@ -755,7 +755,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic3 + ((newPic3 != null && (newPic3.endsWith(".gif")
                                             || newPic3.endsWith(".GIF"))) ? threeImageParams
                                             : threeImageWebpParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(threeImagePlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(threeImagePlaceholder).
                                     into(((ViewHolderNomal) holder).saImgNewsImageRou3);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderNomal) holder).saImgNewsImageRou3);
@@ -861,7 +861,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic1 + ((newPic1 != null && (newPic1.endsWith(".gif")
                                             || newPic1.endsWith(".GIF"))) ? imageParams
                                             : webpImageParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(leftPlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(leftPlaceholder).
                                     into(imageOnLeft ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(imageOnLeft ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
@@ -878,7 +878,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(newPic1 + ((newPic1 != null && (newPic1.endsWith(".gif")
                                             || newPic1.endsWith(".GIF"))) ? imageParams
                                             : webpImageParams))
-                                    .diskCacheStrategy(DiskCacheStrategy.d).b(leftPlaceholder).
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(leftPlaceholder).
                                     into(imageOnLeft ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(imageOnLeft ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
@@ -1440,7 +1440,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderBig) holder).imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(url)
-                            .diskCacheStrategy(DiskCacheStrategy.d).b(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).a(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).load(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
@@ -1649,7 +1649,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     );
                     Glide.with(context)
                             .load(activeImageUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d).b(sizeScale == 3 ? adPlaceholder : bigPlaceholder).a(sizeScale == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder).load(sizeScale == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
@@ -1726,7 +1726,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     Glide.with(context)
                             .load(adimgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d).b(adPlaceholder).into(((ViewHolderAd) holder).imgNewsItemImageRou);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(adPlaceholder).into(((ViewHolderAd) holder).imgNewsItemImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderAd) holder).imgNewsItemImageRou);
                     }
@@ -1945,7 +1945,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             playingHolder.bottom_progress_bar2.setVisibility(View.GONE);
             playingHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (vodPlayerView != null) {
-                vodPlayerView.d();
+                vodPlayerView.release();
                 vodPlayerView = null;
             }
             playingHolder = null;
@@ -1974,7 +1974,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (aliplayer != null && aliplayer.getPlayerView() != null && aliplayer.getmControlView() != null) {
             aliplayer.getPlayerView().setVisibility(View.GONE);
-            aliplayer.getmControlView().a(ViewAction.HideType.Normal);
+            aliplayer.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         UrlSource urlSource = new UrlSource();
@@ -2034,7 +2034,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        vodPlayerView.a(false);
+        vodPlayerView.setLiveStream(false);
         vodPlayerView.setKeepScreenOn(true);
         String sdDir = StorageUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         vodPlayerView.setPlayingCache(true, sdDir, 60 * 60, 300L);
@@ -2042,8 +2042,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         vodPlayerView.setAutoPlay(false);
         vodPlayerView.setOpenGesture(false);
         if (vodPlayerView.getmControlView() != null) {
-            vodPlayerView.getmControlView().a(false);
-            vodPlayerView.getmControlView().b(true);
+            vodPlayerView.getmControlView().showClarity(false);
+            vodPlayerView.getmControlView().hideSpeed(true);
             vodPlayerView.getmControlView().setTitleTxt(title);
         }
         /**
@@ -2057,7 +2057,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // activity or an already cleared player drops the prepared player.
                 if ((Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) || vodPlayerView == null) {
                     if (vodPlayerView != null) {
-                        vodPlayerView.d();
+                        vodPlayerView.release();
                     }
                     vodPlayerView = null;
                     return;
@@ -2107,9 +2107,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         //亮度监听
-        vodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        vodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 setWindowBrightness(brightness);
                 if (vodPlayerView != null) {
                     vodPlayerView.setScreenBrightness(brightness);
@@ -2118,26 +2118,26 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         //声音
-        vodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        vodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeChangeListener() {
             @Override
-            public void a(float level) {
+            public void onVolumeChange(float level) {
                 // level is divided by 100, so 50 becomes 0.5.
                 vodPlayerView.setCurrentVolume(level / 100);
             }
         });
 
         // 网络提醒
-        vodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        vodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnNetAlertListener() {
             @Override
-            public void a() {
+            public void onNetAlert() {
                 // When the network alert listener fires, the cover stays hidden.
                 holder.video_top_layout.setVisibility(View.GONE);
             }
         });
 
-        vodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.s() {
+        vodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long pos) {
+            public void onPlayPosition(long pos) {
                 int max = (int) pos;
                 int duration = vodPlayerView.getMediaInfo().getDuration();
                 // Positions past the media duration are ignored.
@@ -2150,9 +2150,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         if (vodPlayerView != null && vodPlayerView.getmControlView() != null) {
-            vodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.k() {
+            vodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean show) {
+                public void onControlHideShow(boolean show) {
                     // While the cover is visible the bottom bar is left as it is. Otherwise the
                     // bar shows when the controls hide and hides when they show.
                     if (holder.video_top_layout.getVisibility() == View.VISIBLE) {
@@ -2162,12 +2162,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            vodPlayerView.getmControlView().setOnBackClickListener(new ControlView.j() {
+            vodPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                 @Override
-                public void a() {
+                public void onBackClick() {
                     // Back from full screen returns to small mode; in small mode it does nothing.
                     if (vodPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-                        vodPlayerView.a(AliyunScreenMode.Small, false);
+                        vodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
                     } else if (vodPlayerView.getScreenMode() == AliyunScreenMode.Small) {
                     }
                 }

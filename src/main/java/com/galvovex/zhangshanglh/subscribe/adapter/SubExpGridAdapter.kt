@@ -91,12 +91,12 @@ class SubExpGridAdapter(
         holder.titleView.text = list[position]["name"].toString()
         // The downloaded placeholder is used only when the theme names one and the file exists on
         // disk; otherwise the bundled drawable is used.
-        if (theme == null || StringUtils.isEmpty(theme!!.placeholderImg) || !File(AppPaths.downloadDir + "/" + "bitmap_md11.png").exists()) {
+        if (theme == null || StringUtils.isEmpty(theme!!.placeholderImg) || !File(AppPaths.storageDir + "/" + "bitmap_md11.png").exists()) {
             placeholderDrawable = context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         } else {
-            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.downloadDir + "/" + "bitmap_md11.png"))
+            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md11.png"))
         }
-        Glide.with(context).load(list[position]["url"].toString()).b(placeholderDrawable)
+        Glide.with(context).load(list[position]["url"].toString()).placeholder(placeholderDrawable)
             .into(holder.imageView)
 
         if (theme!!.themeGray == 1) {
@@ -147,7 +147,7 @@ class SubExpGridAdapter(
         // Only the exact string "true" counts as subscribed; a missing or other value shows the
         // add icon and the grey border.
         if (list[position]["state"] == "true") {
-            Glide.with(context).load(R.drawable.icon_sub_yes).b(R.drawable.icon_sub_yes)
+            Glide.with(context).load(R.drawable.icon_sub_yes).placeholder(R.drawable.icon_sub_yes)
                 .into(holder.stateIcon)
 
             var myGrad = GradientDrawable()
@@ -169,7 +169,7 @@ class SubExpGridAdapter(
             holder.layout.setBackgroundDrawable(myGrad)
 
         } else {
-            Glide.with(context).load(R.drawable.icon_sub_add).b(R.drawable.icon_sub_add)
+            Glide.with(context).load(R.drawable.icon_sub_add).placeholder(R.drawable.icon_sub_add)
                 .into(holder.stateIcon)
 
             holder.layout.setBackgroundDrawable(

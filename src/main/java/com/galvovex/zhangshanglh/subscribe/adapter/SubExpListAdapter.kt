@@ -80,12 +80,12 @@ class SubExpListAdapter(
         }
         // The downloaded placeholder is used only when the theme names one and the file exists on
         // disk; otherwise the bundled drawable is used.
-        if (theme == null || StringUtils.isEmpty(theme!!.placeholderImg) || !File(AppPaths.downloadDir + "/" + "bitmap_md11.png").exists()) {
+        if (theme == null || StringUtils.isEmpty(theme!!.placeholderImg) || !File(AppPaths.storageDir + "/" + "bitmap_md11.png").exists()) {
             placeholderDrawable = context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         } else {
-            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.downloadDir + "/" + "bitmap_md11.png"))
+            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md11.png"))
         }
-        Glide.with(context).load(list[position]["url"].toString()).b(placeholderDrawable)
+        Glide.with(context).load(list[position]["url"].toString()).placeholder(placeholderDrawable)
             .into(holder.imageView)
 
         if (theme!!.themeGray == 1) {
@@ -135,7 +135,7 @@ class SubExpListAdapter(
                 if (list[position]["state"] == "true") {
                     flag = false
                 }
-                EventBus.getDefault().c(CommonMessages.ColumnAddEvent(flag, list[position]["id"].toString()))
+                EventBus.getDefault().post(CommonMessages.ColumnAddEvent(flag, list[position]["id"].toString()))
             }
         })
         // A tap anywhere else on the row opens the detail screen; the label has its own listener

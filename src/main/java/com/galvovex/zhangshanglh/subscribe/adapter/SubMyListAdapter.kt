@@ -82,18 +82,18 @@ class SubMyListAdapter(
         // disk. Otherwise the bundled drawable is used. It is decoded again for every bound row.
         if (theme != null
             && !StringUtils.isEmpty(theme!!.placeholderImg)
-            && File(AppPaths.basicPath + "/bitmap_md11.png").exists()
+            && File(AppPaths.storageDir + "/bitmap_md11.png").exists()
         ) {
             placeholderDrawable = BitmapDrawable(
                 BitmapUtils.decodeFile(
-                    AppPaths.basicPath + "/bitmap_md11.png"
+                    AppPaths.storageDir + "/bitmap_md11.png"
                 )
             )
         } else {
             placeholderDrawable =
                 context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
-        Glide.e(context).load(list[position]["url"]).b(placeholderDrawable).into(holder.image)
+        Glide.with(context).load(list[position]["url"]).placeholder(placeholderDrawable).into(holder.image)
         // A themeGray value of 1 greys the image view; any other value leaves it in colour.
         if (theme?.themeGray == 1) {
             ImageUtils.toGrayscale(holder.image)

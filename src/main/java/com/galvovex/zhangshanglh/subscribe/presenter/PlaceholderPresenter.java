@@ -7,4 +7,7 @@ import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter;
  */
 public final class PlaceholderPresenter implements BasePresenter {
 
+    @Override
+    public void onDestroy() {
+    }
 }

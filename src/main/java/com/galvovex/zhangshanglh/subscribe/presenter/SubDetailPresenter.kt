@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.download.RequestManager
 import com.galvovex.zhangshanglh.subscribe.view.SubDetailView
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 
 /**
  * 功能：subscribe detail
@@ -38,7 +38,7 @@ class SubDetailPresenter : BasePresenter {
                     // runs for that request.
                     override fun onSuccess(result: String) {
                         if(getSubDetailView()!=null && !StringUtils.isEmpty(result)){
-                            LogUtils.warn("======SubDetailPresenterImlK.getSubDetailData==",""+result)
+                            Logger.warn("======SubDetailPresenterImlK.getSubDetailData==",""+result)
                             getSubDetailView()?.getSubDetailViewK(result)
                             getSubDetailView()?.hideLoading()
                         }
@@ -48,7 +48,7 @@ class SubDetailPresenter : BasePresenter {
                     // has to tell an error body from a result itself.
                     override fun onFailure(result: String) {
                         if(getSubDetailView()!=null){
-                            LogUtils.warn("======SubDetailPresenterImlK.getSubDetailData.false==",""+result)
+                            Logger.warn("======SubDetailPresenterImlK.getSubDetailData.false==",""+result)
                             getSubDetailView()?.getSubDetailViewK(result)
                             getSubDetailView()?.hideLoading()
                         }
@@ -65,7 +65,7 @@ class SubDetailPresenter : BasePresenter {
 
         // The logged URL always carries uid, so for a guest it shows a uid= that the real request
         // leaves out.
-        LogUtils.warn("=====getSubColumnsUrl=====",
+        Logger.warn("=====getSubColumnsUrl=====",
                 "${"https://h5.service.example/api/".replace("api/","")}subscribe/getSubDetail?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&uid=$uid&pageNum=$pageNum&lastFileID=$lastFileID&rowNumber=$rowNumber&isShowAr=$isShowAr")
 
         // Only an exactly empty uid drops the uid parameter. Any other value, even spaces, is sent

@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.digital.api.ResultCallback
 import com.galvovex.zhangshanglh.download.RequestManager
 import com.galvovex.zhangshanglh.subscribe.view.SubscribeBaseView
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 
 /**
  * 功能：subscribe follow
@@ -29,7 +29,7 @@ class SubFollowPresenter : BasePresenter {
     }
 
     fun getFollowUrl():String{
-        LogUtils.warn("=====subColFollowUrl=====", "${"https://h5.service.example/api/".replace("api/","")}subscribe/subColFollow?")
+        Logger.warn("=====subColFollowUrl=====", "${"https://h5.service.example/api/".replace("api/","")}subscribe/subColFollow?")
         // This ends in ? with no query. All values, sign included, are sent in the map from
         // buildFollowParams.
         return "${"https://h5.service.example/api/".replace("api/","")}subscribe/subColFollow?"
@@ -45,7 +45,7 @@ class SubFollowPresenter : BasePresenter {
         paramMap.put("type",type)
         paramMap.put("deviceID",deviceID)
         paramMap.put("sign",sign)
-        LogUtils.info("=====subColFollowMap=====", "subColFollowMap:${paramMap.toString()}")
+        Logger.info("=====subColFollowMap=====", "subColFollowMap:${paramMap.toString()}")
         return paramMap
     }
 
@@ -72,12 +72,12 @@ class SubFollowPresenter : BasePresenter {
         }
 
         override fun onSuccess(result: String?) {
-            LogUtils.warn("==subColFollow.success.result==", result)
+            Logger.warn("==subColFollow.success.result==", result)
             callBackListener.onSuccess(result)
         }
 
         override fun onFailure(result: String?) {
-            LogUtils.warn("==subColFollow.fail.result==", result)
+            Logger.warn("==subColFollow.fail.result==", result)
             callBackListener.onFailure(result)
         }
     }

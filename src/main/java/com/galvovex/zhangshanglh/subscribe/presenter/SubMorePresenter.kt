@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.download.RequestManager
 import com.galvovex.zhangshanglh.subscribe.view.SubColumnsView
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 
 /**
  * 功能：获取More List
@@ -37,7 +37,7 @@ class SubMorePresenter : BasePresenter {
                     // clear.
                     override fun onSuccess(result: String) {
                         if(getMoreSubView() !=null && !StringUtils.isEmpty(result)){
-                            LogUtils.warn("======SubMorePresenterImlK.getSubColumnsData==",""+result)
+                            Logger.warn("======SubMorePresenterImlK.getSubColumnsData==",""+result)
                             getMoreSubView()?.getSubColumnsView(result)
                         }
                     }
@@ -46,7 +46,7 @@ class SubMorePresenter : BasePresenter {
                     // recognise an error body.
                     override fun onFailure(result: String) {
                         if(getMoreSubView() !=null){
-                            LogUtils.warn("======SubMorePresenterImlK.getSubColumnsData.false==",""+result)
+                            Logger.warn("======SubMorePresenterImlK.getSubColumnsData.false==",""+result)
                             getMoreSubView()?.getSubColumnsView(result)
                         }
                     }
@@ -57,7 +57,7 @@ class SubMorePresenter : BasePresenter {
     fun buildSubColumnsUrl(cid: String, uid: String):String{
 
         // The log always includes uid, so for a guest it differs from the URL actually requested.
-        LogUtils.warn("=====getSubColumnsUrl=====",
+        Logger.warn("=====getSubColumnsUrl=====",
                 "${"https://h5.service.example/api/".replace("api/","")}subscribe/getSubColumns?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&uid=$uid")
 
         // Only an exactly empty uid omits the uid parameter. Any other string is sent as given.

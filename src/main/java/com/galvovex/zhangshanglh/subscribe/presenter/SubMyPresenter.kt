@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.download.RequestManager
 import com.galvovex.zhangshanglh.subscribe.view.MySubscribeView
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 
 /**
  * 功能：mysub
@@ -40,7 +40,7 @@ class SubMyPresenter : BasePresenter {
                     // An empty body is dropped, and the view hears nothing for that request.
                     override fun onSuccess(result: String) {
                         if(getMySubView() !=null && !StringUtils.isEmpty(result)){
-                            LogUtils.warn("======SubMyPresenterImlK.getMySubscribeData==",""+result)
+                            Logger.warn("======SubMyPresenterImlK.getMySubscribeData==",""+result)
                             getMySubView()?.getMySubscribe(result)
                         }
                     }
@@ -49,7 +49,7 @@ class SubMyPresenter : BasePresenter {
                     // error body from a list.
                     override fun onFailure(result: String) {
                         if(getMySubView() !=null){
-                            LogUtils.warn("======SubMyPresenterImlK.getMySubscribe.false==",""+result)
+                            Logger.warn("======SubMyPresenterImlK.getMySubscribe.false==",""+result)
                             getMySubView()?.getMySubscribe(result)
                         }
                     }
@@ -60,7 +60,7 @@ class SubMyPresenter : BasePresenter {
     fun buildMySubscribeUrl(uid: String, pageNum: String, isShowAr: String):String{
 
         // The log always includes uid=, even when the built URL leaves it out.
-        LogUtils.warn("=====getMySubscribeUrl=====",
+        Logger.warn("=====getMySubscribeUrl=====",
                 "${"https://h5.service.example/api/".replace("api/","")}subscribe/getMySubscribe?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&uid=$uid&pageNum=$pageNum&isShowAr=$isShowAr")
 
         // For an empty uid the request carries only sid, pageNum and isShowAr.

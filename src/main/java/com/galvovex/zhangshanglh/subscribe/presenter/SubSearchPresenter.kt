@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.download.RequestManager
 import com.galvovex.zhangshanglh.subscribe.view.SearchSubColumnsView
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 
 /**
  * 功能：searchSubColumns
@@ -40,7 +40,7 @@ class SubSearchPresenter : BasePresenter {
                     // An empty body is dropped, and the view is not called for it.
                     override fun onSuccess(result: String) {
                         if(getSearchSubView() !=null && !StringUtils.isEmpty(result)){
-                            LogUtils.warn("======SubSearchPresenterImlK.getSearSubColumnsData==",""+result)
+                            Logger.warn("======SubSearchPresenterImlK.getSearSubColumnsData==",""+result)
                             getSearchSubView()?.searchSubColumnsView(result)
                         }
                     }
@@ -49,7 +49,7 @@ class SubSearchPresenter : BasePresenter {
                     // an error body from results.
                     override fun onFailure(result: String) {
                         if(getSearchSubView() !=null ){
-                            LogUtils.warn("======SubSearchPresenterImlK.getSearSubColumnsData.false==",""+result)
+                            Logger.warn("======SubSearchPresenterImlK.getSearSubColumnsData.false==",""+result)
                             getSearchSubView()?.searchSubColumnsView(result)
                         }
                     }
@@ -60,7 +60,7 @@ class SubSearchPresenter : BasePresenter {
     fun buildSearchSubColumnsUrl(cid: String, uid: String, searchColName: String):String{
 
         // The logged URL always includes uid, unlike the request made for a guest.
-        LogUtils.warn("=====getSearSubColumnsUrl=====",
+        Logger.warn("=====getSearSubColumnsUrl=====",
                 "${"https://h5.service.example/api/".replace("api/","")}subscribe/searchSubColumns?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&uid=$uid&searchColName=$searchColName")
 
         // Only an exactly empty uid drops the uid parameter. cid and searchColName are sent either

@@ -92,14 +92,14 @@ public class SubscribePresenter implements BasePresenter {
     public String buildMySubscribeUrl(String uidMyNew, String pageNum, String isShowAr, String cid) {
         Logger.warn("=====getMySubscribeUrl=====","https://h5.portal.example/api/".replace("api/","") + "subscribe/getMySubscribe?sid="
                 + ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
-                + "&uid=" + uidMyNew+ "&pageNum=" + pageNum + ""  + isShowAr + "" + cid);
+                + "&uid=" + uidMyNew+ "&pageNum=" + pageNum + "&isShowAr="  + isShowAr + "&cid=" + cid);
         if (uidMyNew != null && !uidMyNew.equals("")) {
             return "https://h5.portal.example/api/".replace("api/","") + "subscribe/getMySubscribe?sid="
                     + ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
-                    + "&uid=" + uidMyNew + "&pageNum=" + pageNum + ""  + isShowAr + "" + cid;
+                    + "&uid=" + uidMyNew + "&pageNum=" + pageNum + "&isShowAr="  + isShowAr + "&cid=" + cid;
         } else {
             return "https://h5.portal.example/api/".replace("api/","") + "subscribe/getMySubscribe?sid="
-                    + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&pageNum=" + pageNum + ""  + isShowAr + "" + cid;
+                    + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&pageNum=" + pageNum + "&isShowAr="  + isShowAr + "&cid=" + cid;
         }
     }
 
@@ -107,14 +107,14 @@ public class SubscribePresenter implements BasePresenter {
     public String buildRecSubColumnsUrl(String cid, String uidMyNew) {
         Logger.warn("=====getRecSubColumnsUrl=====","https://h5.portal.example/api/".replace("api/","") + "subscribe/getRecSubColumns?sid="
                 + ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
-                + "" + cid + "&uid=" + uidMyNew);
+                + "&cid=" + cid + "&uid=" + uidMyNew);
         if (uidMyNew != null && !uidMyNew.equals("")) {
             return "https://h5.portal.example/api/".replace("api/","") + "subscribe/getRecSubColumns?sid="
                     + ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
-                    + "" + cid + "&uid=" + uidMyNew;
+                    + "&cid=" + cid + "&uid=" + uidMyNew;
         } else {
             return "https://h5.portal.example/api/".replace("api/","") + "subscribe/getRecSubColumns?sid="
-                    + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "" + cid;
+                    + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&cid=" + cid;
         }
     }
 

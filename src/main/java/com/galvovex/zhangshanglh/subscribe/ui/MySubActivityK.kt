@@ -21,7 +21,8 @@ import com.galvovex.zhangshanglh.subscribe.view.MySubscribeView
 import com.galvovex.zhangshanglhCommon.log.Logger
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader
-import kotlinx.android.synthetic.main.fragment_sub_my_list.*
+import com.galvovex.zhangshanglh.widget.ListViewOfNews
+import android.widget.TextView
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -36,6 +37,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
     NewsListBaseActivity.OnMyListRefreshListener {
+    // views of the layout, looked up by id
+    private val sub_my_lv get() = findViewById<ListViewOfNews>(R.id.sub_my_lv)
+    private val sub_my_tv get() = findViewById<TextView>(R.id.sub_my_tv)
     var subMyPreImlK: SubMyPresenter? = null
     var subMyBean = MySubscribeBean()
     var dataList = ArrayList<HashMap<String, String>>()
@@ -51,7 +55,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
 
     override fun initView() {
         setSwipeBackEnable(true)
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
         // On API 21 and above the translucent flag is cleared and system bar drawing is enabled,
         // so statusBarColor takes effect. Below 21, dialogColor stays 0.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -91,7 +95,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
         val myGrad = sub_my_tv.getBackground() as GradientDrawable
         myGrad.setStroke(1, dialogColor)
 
-        sub_my_lv.loadingColor = dialogColor
+        sub_my_lv.setLoadingColor(dialogColor)
         sub_my_tv.setOnClickListener(View.OnClickListener { v: View? ->
             if(ViewUtil.isFastClick()){
                 return@OnClickListener
@@ -147,7 +151,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
                             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                             if (resultbean.updateTime != null && resultbean.updateTime != "") {
                                 val date = sdf.parse(resultbean.updateTime)
-                                map.put("time", ArrowRefreshHeader.a(date) + "")
+                                map.put("time", ArrowRefreshHeader.friendlyTime(date) + "")
                             } else map["time"] = ""
                             dataList.add(map)
                         }
@@ -234,7 +238,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -243,8 +247,8 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subMyRecState(event: CommonMessages.EnabledFlag) {
-        Logger.warn("====subMyRecState====", "====MySubActivityK====" + event.isState)
-        if (event.isState) {
+        Logger.warn("====subMyRecState====", "====MySubActivityK====" + event.state)
+        if (event.state) {
             onMyRefresh()
         }
     }

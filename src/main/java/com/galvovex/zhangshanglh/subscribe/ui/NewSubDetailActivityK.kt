@@ -36,7 +36,7 @@ import com.galvovex.zhangshanglh.bean.ExchangeColumnBean
 import com.galvovex.zhangshanglh.bean.NewColumn
 import com.galvovex.zhangshanglh.common.AppPaths
 import com.galvovex.zhangshanglh.common.CommonMessages
-import com.galvovex.zhangshanglh.common.ReaderHelper
+import com.galvovex.zhangshanglh.common.ColumnHelper
 import com.galvovex.zhangshanglh.column.presenter.ViewPagerNewsListPresenter
 import com.galvovex.zhangshanglh.view2.ServiceViewPagerView
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsColumnRvListFragment
@@ -133,9 +133,9 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     var pagerAdapter: HomePagerAdapter? = null
 
     override fun initView() {
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
 
-        findViewById<AppBarLayout>(R.id.sub_detail_abl_new).a(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl_new).addOnOffsetChangedListener(this)
         findViewById<ImageView>(R.id.sub_detail_back_lay_new).setOnClickListener(this)
         findViewById<ImageView>(R.id.sub_detail_share_lay_new).setOnClickListener(this)
         findViewById<ImageView>(R.id.sub_detail_title_top_back_lay_new).setOnClickListener(this)
@@ -146,8 +146,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // The downloaded placeholder bitmap is used only when the theme defines placeholderImg and
         // the file exists on disk. Otherwise the bundled drawable is used.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && File(AppPaths.imageDir + "/bitmap_md11.png").exists()) {
-            drawable11 = BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md11.png"))
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            drawable11 = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"))
         } else {
             drawable11 = resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
@@ -165,7 +165,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // Logo URLs of four characters or fewer are not loaded; the placeholder is shown instead.
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
-            Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.d).b(drawable11)
+            Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11)
                     .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
@@ -228,7 +228,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         subFollowImlK = SubFollowPresenter(this)
 
         serviceViewPagerNewListPresenterIml = ViewPagerNewsListPresenter(mContext, cid, this)
-        serviceViewPagerNewListPresenterIml!!.onDestroy()
+        serviceViewPagerNewListPresenterIml!!.loadViewPagerColumns()
     }
 
     override fun setContentView(layoutResID: Int) {
@@ -301,7 +301,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             val jsonObj = JSONObject(json) //当前的字符串
             val articles = jsonObj.getString("subArticallist")
             if (!StringUtils.isEmpty(articles)) {
-                // map is passed to ReaderHelper.getColumnArticalsList below, with version "0" and
+                // map is passed to ColumnHelper.buildColumnArticleList below, with version "0" and
                 // hasMore true on every page.
                 map["version"] = "0"
                 map["hasMore"] = true
@@ -310,7 +310,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             if (dataList != null) {
                 dataList.clear()
             }
-            dataList = ReaderHelper.getColumnArticalsList(map, 0)
+            dataList = ColumnHelper.buildColumnArticleList(map, 0)
 
             if (dataList != null && dataList.size > 0) {
                 // pageNum counts the non-empty pages received. Together with lastFileID (the
@@ -333,7 +333,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
                 //如果是上拉加载需要notifyItem刷新局部，否则notify整个列表
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).y()
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).loadMoreComplete()
                 } else {
                     // The first non-empty page arms isLoadMore. Until that happens, onLoadMore
                     // ignores the scroll callback.
@@ -367,12 +367,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // The no-data view is added only while the list has no header, so repeated empty
                 // pages do not stack copies.
                 if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).headersCount == 0) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).n(view)
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).addHeaderView(view)
                     isAddNoData = true
                 }
 
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).o(view)
+                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setFootView(view)
                 }
                 // An empty page disarms isLoadMore, so further load-more callbacks do nothing
                 // until a refresh brings rows back.
@@ -381,7 +381,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setPullRefreshEnabled(true)
             }
             if (isRefresh) {
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).A()
+                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).refreshComplete()
             }
             isRefresh = false
         }
@@ -399,7 +399,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } else {
             if (clickFrom == "service_h5" && mContext != null) {
                 Glide.with(applicationContext).load(subDetailTitleBean!!.imgUrl)
-                        .b(resources.getDrawable(R.drawable.ic_topic_discuss_image11))
+                        .placeholder(resources.getDrawable(R.drawable.ic_topic_discuss_image11))
                         .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             }
         }
@@ -569,7 +569,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    override fun subColFollow() {
+    fun subColFollow() {
         // uid is re-read because the user may have logged in since the screen opened. With no
         // account, an empty uid is sent.
         uid = if (accountInfo != null) accountInfo!!.uid.toString() + "" else ""
@@ -611,7 +611,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                                 }
 
                                                 //订阅成功返回消息给订阅页
-                                                EventBus.getDefault().c(CommonMessages.ColumnAddEvent(true, cidsBean.cid.toString()))
+                                                EventBus.getDefault().post(CommonMessages.ColumnAddEvent(true, cidsBean.cid.toString()))
                                             } else {
                                                 type = "1"
                                                 showAdd = true
@@ -636,11 +636,11 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                                 }
 
                                                 //取消订阅成功返回消息给订阅页
-                                                EventBus.getDefault().c(CommonMessages.ColumnAddEvent(false, cidsBean.cid.toString()))
+                                                EventBus.getDefault().post(CommonMessages.ColumnAddEvent(false, cidsBean.cid.toString()))
                                             }
                                             ToastUtils.showShort(applicationContext, "" + cidsBean.msg)
 
-                                            EventBus.getDefault().c(CommonMessages.ConfigState(true, cidsBean.cid,
+                                            EventBus.getDefault().post(CommonMessages.ConfigState(true, cidsBean.cid,
                                                     subFolBean!!.type))
                                         }
                                     }
@@ -648,7 +648,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                 // This line and the clickState reset run for any non-empty
                                 // response, even when cids is empty or the first entry failed. In
                                 // those cases the button look and the count stay as they were.
-                                EventBus.getDefault().c(CommonMessages.EnabledFlag(true))
+                                EventBus.getDefault().post(CommonMessages.EnabledFlag(true))
                                 clickState = true
                             }
                         }
@@ -720,7 +720,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
 
             R.id.sub_detail_tb_new -> {
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).k(0)
+                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).scrollToPosition(0)
                 // Tapping the collapsed toolbar expands the app bar with animation.
                 findViewById<AppBarLayout>(R.id.sub_detail_abl_new).setExpanded(true, true)
             }
@@ -730,7 +730,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -1040,7 +1040,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     }
 
-    override fun showException(erorInfo: String) {
+    fun showException(erorInfo: String) {
 
     }
 

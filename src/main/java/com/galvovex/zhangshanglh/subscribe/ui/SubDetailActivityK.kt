@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager
 import com.aliplayer.model.widget.AliyunScreenMode
 import com.aliplayer.model.widget.AliyunVodPlayerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galvovex.zhangshanglh.R
 import com.galvovex.zhangshanglh.ReaderApplication
 import com.galvovex.zhangshanglh.ThemeData
@@ -70,7 +70,11 @@ import com.galvovex.zhangshanglh.share.ShareHelper
 import com.galvovex.zhangshanglhCommon.log.ImageUtils
 import com.galvovex.zhangshanglhCommon.log.Logger
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
-import kotlinx.android.synthetic.main.fragment_sub_detail.*
+import android.widget.FrameLayout
+import com.galvovex.zhangshanglh.widget.XMyRecyclerView
+import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout
+import com.galvovex.zhangshanglh.widget.RippleView
+import com.wang.avi.AVLoadingIndicatorView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,6 +88,30 @@ import java.math.BigDecimal
  */
 class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener, SubDetailView, View.OnClickListener, SubscribeBaseView, ServiceViewPagerView,
         ViewPager.OnPageChangeListener {
+    // views of the layout, looked up by id
+    private val sub_detail_xrv get() = findViewById<XMyRecyclerView>(R.id.sub_detail_xrv)
+    private val main_slide_layout get() = findViewById<TabSlideLayout>(R.id.main_slide_layout)
+    private val vp_service_news get() = findViewById<ViewPager>(R.id.vp_service_news)
+    private val sub_detail_title_siv get() = findViewById<ImageView>(R.id.sub_detail_title_siv)
+    private val sub_detail_title_iv get() = findViewById<ImageView>(R.id.sub_detail_title_iv)
+    private val video_layout2 get() = findViewById<FrameLayout>(R.id.video_layout2)
+    private val sub_detail_title_top_add_lay get() = findViewById<View>(R.id.sub_detail_title_top_add_lay)
+    private val sub_detail_tb get() = findViewById<View>(R.id.sub_detail_tb)
+    private val sub_detail_title_dy_tv get() = findViewById<TextView>(R.id.sub_detail_title_dy_tv)
+    private val sub_detail_home_lay get() = findViewById<View>(R.id.sub_detail_home_lay)
+    private val sub_detail_ctl_tab get() = findViewById<View>(R.id.sub_detail_ctl_tab)
+    private val sub_detail_abl get() = findViewById<AppBarLayout>(R.id.sub_detail_abl)
+    private val fl_news_nice_tab_contaner get() = findViewById<View>(R.id.fl_news_nice_tab_contaner)
+    private val sub_detail_title_top_tv get() = findViewById<TextView>(R.id.sub_detail_title_top_tv)
+    private val sub_detail_title_top_share_lay get() = findViewById<View>(R.id.sub_detail_title_top_share_lay)
+    private val sub_detail_title_top_back_lay get() = findViewById<View>(R.id.sub_detail_title_top_back_lay)
+    private val sub_detail_title_per_tv get() = findViewById<TextView>(R.id.sub_detail_title_per_tv)
+    private val sub_detail_title_name_tv get() = findViewById<TextView>(R.id.sub_detail_title_name_tv)
+    private val sub_detail_title_dy_rv get() = findViewById<RippleView>(R.id.sub_detail_title_dy_rv)
+    private val sub_detail_title_con_tv get() = findViewById<TextView>(R.id.sub_detail_title_con_tv)
+    private val sub_detail_share_lay get() = findViewById<View>(R.id.sub_detail_share_lay)
+    private val sub_detail_back_lay get() = findViewById<View>(R.id.sub_detail_back_lay)
+    private val avloadingprogressbar get() = findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)
     var cid: String = ""
     var uid: String = ""//用户ID
     var pageNum: Int = 0//页码
@@ -144,8 +172,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         sub_detail_tb.setOnClickListener(this)
         // The downloaded placeholder is used only when the theme names one and the file exists on
         // disk. Otherwise the bundled drawable is used.
-        if (!StringUtils.isBlank(themeData.placeholderImg) && File(AppPaths.rootPath + "/bitmap_md11.png").exists()) {
-            drawable11 = BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.rootPath + "/bitmap_md11.png"))
+        if (!StringUtils.isBlank(themeData.placeholderImg) && File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            drawable11 = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"))
         } else {
             drawable11 = resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
@@ -170,17 +198,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             sub_detail_title_iv.setImageDrawable(drawable11)
         } else {
             if (activityContext != null) {
-                Glide.e(activityContext)
-                    .a(logoUrl)
-                    .a(h.d)
-                    .b(drawable11)
-                    .a(sub_detail_title_iv)
+                Glide.with(activityContext)
+                    .load(logoUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(drawable11)
+                    .into(sub_detail_title_iv)
                 if (themeData.themeGray == 1) {
-                    ImageUtils.setGrayscale(sub_detail_title_iv)
+                    ImageUtils.toGrayscale(sub_detail_title_iv)
                 }
             }
         }
-        Logger.d("initData", cid + columnFullName)
+        Logger.debug("initData", cid + columnFullName)
 
         // The transition name is the column id, so a shared-element transition from a view with
         // the same name can land on the logo.
@@ -232,7 +260,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // The columns are requested first. The list request waits for the
         // getServiceViewPagerColumns callback.
         serviceViewPagerNewListPresenterIml = ViewPagerNewsListPresenter(activityContext, cid, this)
-        serviceViewPagerNewListPresenterIml!!.loadColumns()
+        serviceViewPagerNewListPresenterIml!!.loadViewPagerColumns()
     }
 
     internal var dialogColor: Int = 0
@@ -294,7 +322,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     fun initListData(str: String) {
-        Logger.i(BaseAppCompatActivity.TAG_LOG, "viewpage:0")
+        Logger.info(BaseAppCompatActivity.TAG_LOG, "viewpage:0")
 
         val inflater: LayoutInflater = LayoutInflater.from(this)
         val view = findViewById<android.view.View>(android.R.id.content)
@@ -311,7 +339,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 map.put("articles", articles)
             }
             dataList.clear()
-            dataList = ColumnHelper.getColumnArticalsList(map, 0)
+            dataList = ColumnHelper.buildColumnArticleList(map, 0)
             if (dataList.size > 0) {
                 // pageNum, lastFileID and rowNumber form the cursor for the next loadSubDetail
                 // call. For example, a first page of 20 items whose last fileID is "x" makes the
@@ -325,14 +353,14 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     dataAllList.clear()
                 }
                 dataAllList.addAll(dataList)
-                Logger.e("-----------" + dataList.size, """=========${dataList[dataList.size - 1]["fileID"]}""")
+                Logger.error("-----------" + dataList.size, """=========${dataList[dataList.size - 1]["fileID"]}""")
                 lastFileID = dataList[dataList.size - 1]["fileID"].toString()
                 rowNumber = dataList.size
-                adapter?.closeVideo()
+                adapter?.releaseVodPlayer()
                 // isLoadMore is false on the first page. Setting it here is what lets onLoadMore
                 // issue requests from then on.
                 if (isLoadMore) {
-                    sub_detail_xrv.y()
+                    sub_detail_xrv.loadMoreComplete()
                 } else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
@@ -359,11 +387,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // The empty-state view is freshly inflated on each call. It is only added when the
                 // list has no headers yet, so repeated empty pages do not stack it.
                 if (sub_detail_xrv.headersCount == 0) {
-                    sub_detail_xrv.n(view1)
+                    sub_detail_xrv.addHeaderView(view1)
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    sub_detail_xrv.o(view1)
+                    sub_detail_xrv.setFootView(view1)
                 }
                 // An empty page stops load-more until a refresh succeeds, because onLoadMore
                 // checks this flag.
@@ -371,7 +399,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 sub_detail_xrv.setPullRefreshEnabled(true)
             }
             if (isRefresh) {
-                sub_detail_xrv.A()
+                sub_detail_xrv.refreshComplete()
             }
             isRefresh = false
         }
@@ -383,36 +411,36 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             if (clickFrom == "service_h5") {
                 if (activityContext != null)
-                    Glide.e(activityContext)
-                        .a(subDetailTitleBean.imgBigUrl)//大图背景
-                        .b(resources.getDrawable(R.drawable.icon_sub_bg))
-                        .a(sub_detail_title_siv)
+                    Glide.with(activityContext)
+                        .load(subDetailTitleBean.imgBigUrl)//大图背景
+                        .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
+                        .into(sub_detail_title_siv)
 
-                ImageUtils.setGrayscale(sub_detail_title_siv)
+                ImageUtils.toGrayscale(sub_detail_title_siv)
             } else {
                 if (activityContext != null) {
-                    Glide.e(activityContext)
-                        .a(subDetailTitleBean.imgBigUrl)
-                        .a(h.d)
-                        .b(resources.getDrawable(R.drawable.icon_sub_bg))
-                        .a(sub_detail_title_siv)
-                    ImageUtils.setGrayscale(sub_detail_title_siv)
+                    Glide.with(activityContext)
+                        .load(subDetailTitleBean.imgBigUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
+                        .into(sub_detail_title_siv)
+                    ImageUtils.toGrayscale(sub_detail_title_siv)
                 }
             }
         } else {
             if (clickFrom == "service_h5") {
                 if (activityContext != null)
-                    Glide.e(applicationContext)
-                        .a(subDetailTitleBean.imgBigUrl)
-                        .b(resources.getDrawable(R.drawable.icon_sub_bg))
-                        .a(sub_detail_title_siv)
+                    Glide.with(applicationContext)
+                        .load(subDetailTitleBean.imgBigUrl)
+                        .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
+                        .into(sub_detail_title_siv)
             } else {
                 if (activityContext != null)
-                    Glide.e(applicationContext)
-                        .a(subDetailTitleBean.imgBigUrl)
-                        .a(h.d)
-                        .b(resources.getDrawable(R.drawable.icon_sub_bg))
-                        .a(sub_detail_title_siv)
+                    Glide.with(applicationContext)
+                        .load(subDetailTitleBean.imgBigUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(resources.getDrawable(R.drawable.icon_sub_bg))
+                        .into(sub_detail_title_siv)
             }
         }
 
@@ -421,20 +449,20 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         } else {
             if (themeData.themeGray == 1) {
                 if (activityContext != null) {
-                    Glide.e(activityContext)
-                        .a(subDetailTitleBean.imgUrl)
-                        .a(h.d)
-                        .b(drawable11)
-                        .a(sub_detail_title_iv)
-                    ImageUtils.setGrayscale(sub_detail_title_siv)
+                    Glide.with(activityContext)
+                        .load(subDetailTitleBean.imgUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(drawable11)
+                        .into(sub_detail_title_iv)
+                    ImageUtils.toGrayscale(sub_detail_title_siv)
                 }
             } else {
                 if (activityContext != null) {
-                    Glide.e(activityContext)
-                        .a(subDetailTitleBean.imgUrl)
-                        .a(h.d)
-                        .b(drawable11)
-                        .a(sub_detail_title_iv)
+                    Glide.with(activityContext)
+                        .load(subDetailTitleBean.imgUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(drawable11)
+                        .into(sub_detail_title_iv)
                 }
             }
         }
@@ -548,24 +576,24 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 super.onScrolled(recyclerView, dx, dy)
 
                 if (this@SubDetailActivityK.adapter != null) {
-                    if (this@SubDetailActivityK.adapter!!.aliPlayer != null) {
-                        if (this@SubDetailActivityK.adapter!!.aliPlayer.c()) {
+                    if (this@SubDetailActivityK.adapter!!.playerView != null) {
+                        if (this@SubDetailActivityK.adapter!!.playerView.isPlaying()) {
                             if (dy > 0) {
                                 //上划
-                                if (manager.findFirstVisibleItemPosition() - 1 > adapter!!.curPlayingIndex) {
-                                    adapter!!.closeVideo()
-                                    Logger.e("test55", "上滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                                if (manager.findFirstVisibleItemPosition() - 1 > adapter!!.getSelectedPosition()) {
+                                    adapter!!.releaseVodPlayer()
+                                    Logger.error("test55", "上滑，播放的视频index不可见，关闭" + adapter!!.getSelectedPosition())
                                 }
 
-                                Logger.e("test55", "上滑 findFirstVisibleItemPosition：" + manager.findFirstVisibleItemPosition())
+                                Logger.error("test55", "上滑 findFirstVisibleItemPosition：" + manager.findFirstVisibleItemPosition())
                             } else {
                                 //下划
-                                if (manager.findLastVisibleItemPosition() != -1 && (manager.findLastVisibleItemPosition() <= adapter!!.curPlayingIndex || manager.findLastVisibleItemPosition() < 3)) {
-                                    adapter!!.closeVideo()
-                                    Logger.e("test55", "下滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                                if (manager.findLastVisibleItemPosition() != -1 && (manager.findLastVisibleItemPosition() <= adapter!!.getSelectedPosition() || manager.findLastVisibleItemPosition() < 3)) {
+                                    adapter!!.releaseVodPlayer()
+                                    Logger.error("test55", "下滑，播放的视频index不可见，关闭" + adapter!!.getSelectedPosition())
                                 }
 
-                                Logger.e("test55", "下滑 findLastVisibleItemPosition：" + manager.findLastVisibleItemPosition() + "  curPlayingIndex:" + adapter!!.curPlayingIndex)
+                                Logger.error("test55", "下滑 findLastVisibleItemPosition：" + manager.findLastVisibleItemPosition() + "  curPlayingIndex:" + adapter!!.getSelectedPosition())
                             }
                             // dY is only recorded inside the player guard, so it keeps its
                             // previous value while that guard is false.
@@ -591,19 +619,19 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
     var fullScreePlayer: AliyunVodPlayerView? = null
     private fun updateVideoLayout(isPortait: Boolean) {
-        if (adapter != null && adapter!!.aliPlayer != null) {
+        if (adapter != null && adapter!!.playerView != null) {
             if (isPortait) {//竖屏
 
                 // The player is only handed back to the adapter if it was moved into video_layout2
                 // earlier.
                 if (video_layout2.childCount > 0) {
                     video_layout2.removeAllViews()
-                    this@SubDetailActivityK.adapter!!.restorePlayer(fullScreePlayer)
+                    this@SubDetailActivityK.adapter!!.setPlayerView(fullScreePlayer)
                 }
 
                 video_layout2?.visibility = View.GONE
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Small)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+                adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
 
                 StatusBarUtil.showSystemUI(window.decorView)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -612,7 +640,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // video_layout2. Calling removeAllViews on its parent also clears anything else in
                 // that row container. fullScreePlayer keeps the player so portrait mode can hand
                 // it back.
-                val aliPlayer = adapter!!.aliPlayer
+                val aliPlayer = adapter!!.playerView
                 val parent = aliPlayer.parent as ViewGroup
                 parent.removeAllViews()
                 this.fullScreePlayer = aliPlayer
@@ -620,15 +648,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 video_layout2.removeAllViews()
                 video_layout2.addView(aliPlayer)
                 video_layout2?.visibility = View.VISIBLE
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Full)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+                adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
 
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
 
-            adapter!!.aliPlayer.l()
+            adapter!!.playerView.l()
             // Gestures are enabled only in landscape.
-            adapter!!.aliPlayer.setOpenGesture(!isPortait)
+            adapter!!.playerView.setOpenGesture(!isPortait)
         }
     }
 
@@ -638,9 +666,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // the content up, the playing video is closed, using the same guard as the list listener.
         if (dY <= 0 && sub_detail_xrv != null && sub_detail_xrv.layoutManager != null) {
             val manager = sub_detail_xrv.layoutManager as LinearLayoutManager
-            if (manager.findFirstVisibleItemPosition() <= 3 && (adapter != null && adapter!!.aliPlayer != null && adapter!!.aliPlayer.c())) {
-                adapter!!.closeVideo()
-                Logger.e("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+            if (manager.findFirstVisibleItemPosition() <= 3 && (adapter != null && adapter!!.playerView != null && adapter!!.playerView.isPlaying())) {
+                adapter!!.releaseVodPlayer()
+                Logger.error("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.getSelectedPosition())
             }
         }
 
@@ -659,9 +687,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (!showAdd) {
                 if (dY <= 0 && sub_detail_xrv != null && sub_detail_xrv.layoutManager != null) {
                     val manager = sub_detail_xrv.layoutManager as LinearLayoutManager
-                    if (manager.findFirstVisibleItemPosition() <= 3 && (adapter != null && adapter!!.aliPlayer != null && adapter!!.aliPlayer.c())) {
-                        adapter!!.closeVideo()
-                        Logger.e("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.curPlayingIndex)
+                    if (manager.findFirstVisibleItemPosition() <= 3 && (adapter != null && adapter!!.playerView != null && adapter!!.playerView.isPlaying())) {
+                        adapter!!.releaseVodPlayer()
+                        Logger.error("test55", "onOffsetChanged 下滑，播放的视频index不可见，关闭" + adapter!!.getSelectedPosition())
                     }
                 }
 
@@ -779,7 +807,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
                                         EventBus.getDefault().post(CommonMessages.ColumnAddEvent(false, i.cid.toString()))
                                     }
-                                    ToastUtils.show(applicationContext, "${i.msg}")
+                                    ToastUtils.showShort(applicationContext, "${i.msg}")
 
                                     EventBus.getDefault().post(CommonMessages.ConfigState(true, i.cid, subFolBean.type))
                                 }
@@ -796,7 +824,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
                 override fun onFailure(result: String) {
                     clickState = true
-                    ToastUtils.show(applicationContext, "${resources.getString(R.string.sub_dy_fail)}")
+                    ToastUtils.showShort(applicationContext, "${resources.getString(R.string.sub_dy_fail)}")
                 }
 
                 override fun onStart() {
@@ -811,11 +839,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     override fun onClick(v1: View?) {
         val integer = v1?.id
         if (integer == R.id.sub_detail_back_lay || integer == R.id.sub_detail_title_top_back_lay) {
-            if (!ViewUtil.isFastDoubleClick()) {
+            if (!ViewUtil.isFastClick()) {
                 onBackPressed()
             }
         } else if (integer == R.id.sub_detail_share_lay || integer == R.id.sub_detail_title_top_share_lay) {
-            if (!ViewUtil.isFastDoubleClick()) {
+            if (!ViewUtil.isFastClick()) {
                 val urlProvider = BaseUrlProvider.getInstance()
                 val sharenewsUrl = urlProvider.getBaseUrl() + "/subDetail?subID=" + cid + "_" + resources.getString(R.string.post_sid)
                 var newsImg = ""
@@ -840,14 +868,14 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         } else if (integer != R.id.sub_detail_title_dy_tv && integer != R.id.sub_detail_title_top_add_lay) {
             if (integer == R.id.sub_detail_tb) {
-                sub_detail_xrv.k(0)
+                sub_detail_xrv.scrollToPosition(0)
                 sub_detail_abl.setExpanded(true, true)
             }
         } else {
             // Without a login, the activity's own intent is retargeted to the login screen, so
             // this page's extras travel with it.
             if (readApp.isLogins) {
-                if (ViewUtil.isFastDoubleClick()) {
+                if (ViewUtil.isFastClick()) {
                     return
                 }
                 // clickState blocks a second follow request until the callback sets it back to
@@ -861,7 +889,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 intent.setClass(this
                         , NewLoginActivity::class.java)
                 startActivity(intent)
-                ToastUtils.show(applicationContext, resources.getString(R.string.please_login))
+                ToastUtils.showShort(applicationContext, resources.getString(R.string.please_login))
             }
         }
     }
@@ -889,16 +917,16 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // isDestroyed needs API 17, so older devices check only isFinishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing && !isDestroyed) {
-                Glide.e(activityContext).j()
+                Glide.with(activityContext).pauseRequests()
             }
         } else {
             if (isFinishing) {
-                Glide.e(activityContext).j()
+                Glide.with(activityContext).pauseRequests()
             }
         }
         // The player moved into full screen is released here.
         if (fullScreePlayer != null) {
-            fullScreePlayer?.d()
+            fullScreePlayer?.release()
             fullScreePlayer = null
         }
     }
@@ -941,7 +969,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     override fun showError(msg: String?) {
     }
 
-    override fun showException(msg: String?) {
+    fun showException(msg: String?) {
     }
 
     override fun showNetError() {
@@ -1008,7 +1036,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
         }
         val fragments = ArrayList<Fragment>()
-        Logger.i(BaseAppCompatActivity.TAG_LOG, "viewpage:1")
+        Logger.info(BaseAppCompatActivity.TAG_LOG, "viewpage:1")
 
         if (columnsTemp.size == 0) {
             sub_detail_xrv.visibility = View.VISIBLE
@@ -1182,7 +1210,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // 1080px screen with 280px of title text and 4 titles gives (1080 - 280) / 8 = 100px
             // per side, converted to dp before use.
             var averageTabWidth: Float = (resources.displayMetrics.widthPixels - sumWidth) / (titles.size * 2)
-            Logger.d("zzz", "每个tab平均值：" + DensityUtil2.px2dip(activityContext, averageTabWidth) + "字符串的总宽度:" + sumWidth)
+            Logger.debug("zzz", "每个tab平均值：" + DensityUtil2.px2dip(activityContext, averageTabWidth) + "字符串的总宽度:" + sumWidth)
             main_slide_layout.setTabPadding(DensityUtil2.px2dip(activityContext, averageTabWidth))
             main_slide_layout.setViewPager(vp_service_news, 0, iconImagesList, iconSelectImagesList, colorState)
         }

@@ -27,7 +27,7 @@ import com.galvovex.zhangshanglh.subscribe.view.SubscribeBaseView
 import com.galvovex.zhangshanglhCommon.log.Logger
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
 import com.igexin.sdk.PushManager
-import kotlinx.android.synthetic.main.fragment_sub_recommend.*
+import com.galvovex.zhangshanglh.widget.ListViewOfNews
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,6 +36,12 @@ import org.greenrobot.eventbus.ThreadMode
  * 更多订阅
  */
 class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColumnsView,SubscribeBaseView,NewsListBaseActivity.OnMyListRefreshListener{
+    // views of the layout, looked up by id
+    private val sub_recommend_lv get() = findViewById<ListViewOfNews>(R.id.sub_recommend_lv)
+    private val sub_recommend_tv get() = findViewById<View>(R.id.sub_recommend_tv)
+    private val sub_recommend_title_lay get() = findViewById<View>(R.id.sub_recommend_title_lay)
+    private val sub_recommend_lay get() = findViewById<View>(R.id.sub_recommend_lay)
+    private val sub_recommend_bot_lay get() = findViewById<View>(R.id.sub_recommend_bot_lay)
     var cid = ""
 
     //网络请求
@@ -204,7 +210,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
     /**
      * 订阅/取消订阅栏目
      */
-    override fun subColFollow(){
+    fun subColFollow(){
         //订阅人id
         uid=if (accountInfo != null)  "${accountInfo!!.uid}" else ""
         subFollowImlK?.followColumn(uid,selectId,type,PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),object :ResultCallback<String>{
@@ -265,7 +271,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
     override fun showError(msg: String?) {
     }
 
-    override fun showException(msg: String?) {
+    fun showException(msg: String?) {
     }
 
     override fun showNetError() {

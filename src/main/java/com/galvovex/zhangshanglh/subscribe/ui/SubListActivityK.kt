@@ -10,13 +10,14 @@ import com.galvovex.zhangshanglh.ReaderApplication
 import com.galvovex.zhangshanglh.ThemeData
 import com.galvovex.zhangshanglh.base.BaseActivity
 import com.galvovex.zhangshanglh.bean.Column
-import kotlinx.android.synthetic.main.activity_sub_list_k.*
 
 /**
  * 订阅主页订阅tab控制器
  */
 
 class SubListActivityK : BaseActivity(),View.OnClickListener {
+    // views of the layout, looked up by id
+    private val img_left_navagation_back get() = findViewById<View>(R.id.img_left_navagation_back)
 
     var dialogColor = 0
 

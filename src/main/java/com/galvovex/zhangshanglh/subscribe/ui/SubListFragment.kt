@@ -144,14 +144,14 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         // Events where the index did not change are ignored.
         if (event.lastIndex != event.newIndex) {
             //切换tab
-            if (subAdapter != null && this.subAdapter?.videoPlayer != null && parentFragment is NewsViewPagerFragment) {
+            if (subAdapter != null && this.subAdapter?.getVideoPlayer() != null && parentFragment is NewsViewPagerFragment) {
                 // Acts only when this fragment is the page its parent NewsViewPagerFragment is
                 // showing, where FI comes from the "fragmentIndex" argument. HT is the
                 // HomeActivity tab index recorded in initViews.
                 if (FI == (parentFragment as NewsViewPagerFragment).currentPosition) {
                     if (HT == event.newIndex) {
                         //再次回到首页时，继续播放视频
-                        subAdapter?.videoPlayer!!.b()
+                        subAdapter?.getVideoPlayer()!!.b()
                     } else {
                         //切换到其他tab时，关闭播放器
                         subAdapter?.resetVideoHolder()
@@ -168,13 +168,13 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         if (s.stateName == "广播电视") {
             //播放和离开时，页面变为不可见
             if (activity is HomeActivity && (this@SubListFragment.HT == (mActivity as HomeActivity).currentIndex)) {
-                if (subAdapter != null && this@SubListFragment.subAdapter?.videoPlayer != null) {
+                if (subAdapter != null && this@SubListFragment.subAdapter?.getVideoPlayer() != null) {
                     //播放和离开时，页面变为不可见
                     if (s.hide) {
-                        this@SubListFragment.subAdapter?.videoPlayer!!.a()
+                        this@SubListFragment.subAdapter?.getVideoPlayer()!!.a()
                     } else {
                         //需要判断fragment
-                        if (FI == s.viewPagerIndex) this@SubListFragment.subAdapter?.videoPlayer!!.b()
+                        if (FI == s.viewPagerIndex) this@SubListFragment.subAdapter?.getVideoPlayer()!!.b()
                     }
                 }
             }
@@ -195,13 +195,13 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
     override fun onDestroy() {
         super.onDestroy()
         presenter?.cancelRequests()
-        EventBus.c().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initViews() {
         super.initViews()
         // This is paired with the EventBus call in onDestroy.
-        EventBus.c().d(this)
+        EventBus.getDefault().register(this)
         //开启进度条
 
         view?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)?.setVisibility(View.VISIBLE)
@@ -213,7 +213,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         UserId = if (getAccountInfo() != null) getAccountInfo()!!.uid.toString() + "" else ""
         bindList(view?.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
 
-        presenter = SubscribePresenter(this as SubscribeBaseView?, this as RecSubColumnsView?)
+        presenter = SubscribePresenter(this as RecSubColumnsView?, this as MySubscribeView?)
         // When logged in, the fetch is skipped here. The sticky account and flag handlers below
         // issue it instead.
         if (!application.isLogins) {
@@ -242,8 +242,8 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         val sub_main_title_iv2 = headerView.findViewById<ImageView>(R.id.sub_main_title_iv2)
         // Icons are greyed only for the grey theme and only while the fragment is attached.
         if (themeData.themeGray == 1 && mContext != null && !isDetached()) {
-            Glide.e(mContext).a(R.drawable.icon_sub_my).a(sub_main_title_iv1)
-            Glide.e(mContext).a(R.drawable.icon_sub_more).a(sub_main_title_iv2)
+            Glide.with(mContext).load(R.drawable.icon_sub_my).into(sub_main_title_iv1)
+            Glide.with(mContext).load(R.drawable.icon_sub_more).into(sub_main_title_iv2)
             ImageUtils.toGrayscale(sub_main_title_iv1)
             ImageUtils.toGrayscale(sub_main_title_iv2)
         }
@@ -423,7 +423,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
             val pushManager = PushManager.getInstance()
             val app = ReaderApplication.getInstace()
             val clientId = pushManager.getClientid(app.getApplicationContext())
-            it.followColumn(UserId, selectedIds, subscribeType, clientId, object : ResultCallback<String>() {
+            it.followColumn(UserId, selectedIds, subscribeType, clientId, object : ResultCallback<String> {
                 override fun onStart() {}
                 override fun onSuccess(response: String?) {
                     if ("" != response) {
@@ -450,7 +450,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                                 canSubscribeAll = false
                                 subRecommendTv.text = resources.getString(R.string.sub_explore_more)
                                 if (presenter != null) {
-                                    presenter = SubscribePresenter(this@SubListFragment as SubscribeBaseView?, this@SubListFragment as RecSubColumnsView?)
+                                    presenter = SubscribePresenter(this@SubListFragment as RecSubColumnsView?, this@SubListFragment as MySubscribeView?)
                                 }
                                 presenter?.fetchRecSubColumns(column.columnId.toString(), UserId)
                                 presenter?.fetchMySubscribe(UserId, pageIndex.toString(), "1", column.columnId.toString())
@@ -772,7 +772,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         Logger.warn("====subRecLogin====", "====SubListFragmentK====")
         UserId = if (getAccountInfo() != null) getAccountInfo()!!.uid.toString() + "" else ""
         if (presenter == null) {
-            presenter = SubscribePresenter(this as SubscribeBaseView?, this as RecSubColumnsView?)
+            presenter = SubscribePresenter(this as RecSubColumnsView?, this as MySubscribeView?)
         }
         presenter!!.fetchRecSubColumns(column.columnId.toString(), UserId)
         if (UserId != "") {
@@ -788,7 +788,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         Logger.warn("====subRecLoginout====", "====SubListFragmentK====")
         UserId = if (getAccountInfo() != null) getAccountInfo()!!.uid.toString() + "" else ""
         if (presenter == null) {
-            presenter = SubscribePresenter(this as SubscribeBaseView?, this as RecSubColumnsView?)
+            presenter = SubscribePresenter(this as RecSubColumnsView?, this as MySubscribeView?)
         }
         presenter!!.fetchRecSubColumns(column.columnId.toString(), UserId)
         presenter!!.fetchMySubscribe(UserId, pageIndex.toString(), "1", column.columnId.toString())
@@ -800,7 +800,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         if (event.state) {
             UserId = if (getAccountInfo() != null) getAccountInfo()!!.uid.toString() + "" else ""
             if (presenter == null) {
-                presenter = SubscribePresenter(this as SubscribeBaseView?, this as RecSubColumnsView?)
+                presenter = SubscribePresenter(this as RecSubColumnsView?, this as MySubscribeView?)
             }
             // Anonymous users fetch only recommendations.
             if (UserId == "") {
@@ -817,7 +817,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subListTopState(event: CommonMessages.ColumnTopEvent) {
-        EventBus.c().e(event)
+        EventBus.getDefault().removeStickyEvent(event)
         // The column id comparison ignores case. Hidden fragments and other columns do not scroll.
         if(isVisible&&view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)!=null&&event.columnId.equals("" + column.columnId, true)){
             requireView().findViewById<ListViewOfNews>(R.id.sub_main_lv).resetToTop()
@@ -844,7 +844,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
             (mActivity as NewsColumnListActivity).changeFullFlag(!isPortait)
         }
         //显示或隐藏视频播放view
-        if (subAdapter != null && subAdapter!!.videoPlayer != null) {
+        if (subAdapter != null && subAdapter!!.getVideoPlayer() != null) {
             if (isPortait) {
                 //横竖屏切换后，作相应处理
                 if (requireView().findViewById<RelativeLayout>(R.id.video_layout).childCount > 0) {
@@ -855,15 +855,15 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                 view?.findViewById<RelativeLayout>(R.id.video_layout)?.setVisibility(View.GONE)
 
                 // 由全屏切换成竖屏后：
-                subAdapter!!.videoPlayer.setScreenMode(AliyunScreenMode.Small)
-                subAdapter!!.videoPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                subAdapter!!.getVideoPlayer().setScreenMode(AliyunScreenMode.Small)
+                subAdapter!!.getVideoPlayer().getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
 
                 //设置滑动开启
                 if(parentFragment!=null&&parentFragment is NewsViewPagerFragment){
                     (parentFragment as NewsViewPagerFragment).setSlideEnabled(true)
                 }
             } else {
-                val aliPlayer = subAdapter!!.videoPlayer
+                val aliPlayer = subAdapter!!.getVideoPlayer()
                 // The player's parent must be a ViewGroup. removeAllViews empties that whole
                 // container, not only the player.
                 val parent = aliPlayer.parent as ViewGroup
@@ -875,25 +875,25 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                 view?.findViewById<RelativeLayout>(R.id.video_layout)?.setVisibility(View.VISIBLE)
 
                 // 由竖屏切换成横屏后：
-                subAdapter!!.videoPlayer.setScreenMode(AliyunScreenMode.Full)
-                subAdapter!!.videoPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                subAdapter!!.getVideoPlayer().setScreenMode(AliyunScreenMode.Full)
+                subAdapter!!.getVideoPlayer().getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
 
                 //设置滑动禁用
                 if(parentFragment!=null&&parentFragment is NewsViewPagerFragment){
                     (parentFragment as NewsViewPagerFragment).setSlideEnabled(false)
                 }
             }
-            subAdapter!!.videoPlayer.l()
-            subAdapter!!.videoPlayer.setOpenGesture(!isPortait)
+            subAdapter!!.getVideoPlayer().l()
+            subAdapter!!.getVideoPlayer().setOpenGesture(!isPortait)
         }
     }
 
     override fun onVisible() {
-        subAdapter?.onPageVisible()
+        subAdapter?.applyHeaderScrollDelay()
     }
 
     override fun onInvisible() {
-        subAdapter?.onPageInvisible()
+        subAdapter?.stopHeaderScroll()
     }
 
     override fun onDestroyView()  {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -113,7 +113,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
 
     @Override
     protected void initView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -389,10 +389,10 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
 
         //发送页面是否有改变Message
         if (subscriptionChanged) {
-            EventBus.c().c(new CommonMessages.EnabledFlag(true));
+            EventBus.getDefault().post(new CommonMessages.EnabledFlag(true));
         }
 
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void subColFollow() {
@@ -418,7 +418,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                             // Setting this makes onDestroy send EnabledFlag(true).
                             subscriptionChanged = true;//发送页面改变Message,状态设为改变
                             //修改栏目ID，订阅状态
-                            EventBus.c().c(new CommonMessages.ColumnUpdate(true,followResultBean.getCids().get(i).getCid()+""));
+                            EventBus.getDefault().post(new CommonMessages.ColumnUpdate(true,followResultBean.getCids().get(i).getCid()+""));
 
                             // The toast below shows followMessage only when this first entry
                             // succeeded. A failed entry shows nothing.
@@ -501,7 +501,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         subSortRightVp.setCurrentItem(view.getId());
     }
 
-    public class SubSortPagerAdapter extends i {
+    public class SubSortPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Fragment> pageFragments;
 
         public SubSortPagerAdapter(FragmentManager fm) {
@@ -568,7 +568,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
      * onPageSelected runs both on pager changes and when called directly. The currentSortPosition
      * check stops a repeat highlight and scroll for the same tab.
      */
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
         }
@@ -614,8 +614,8 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subMoreAddEV(CommonMessages.ColumnAddEvent subRecAddMessEvent) {
         // followFlag carries isSubscribe as "1" for true and "0" for false.
-        isFollowing = subRecAddMessEvent.isSubscribe;
-        followedId = subRecAddMessEvent.columnId;
+        isFollowing = subRecAddMessEvent.isAdd;
+        followedId = subRecAddMessEvent.colsId;
         if (isFollowing) {
             followFlag = "1";
         } else {
@@ -660,15 +660,15 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
     //事件：改变订阅状态后发送的事件，此处更新状态（根据栏目id）
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecState(CommonMessages.ColumnUpdate event) {
-        Logger.warn("====subFreshRecState====", "====SubMoreActivity====" + event.success);
-        if (event.success) {
+        Logger.warn("====subFreshRecState====", "====SubMoreActivity====" + event.state);
+        if (event.state) {
             if (moreSubscribeBean.getSortSubCols() != null && moreSubscribeBean.getSortSubCols().size() > 0) {
                 for (int i = 0; i < moreSubscribeBean.getSortSubCols().size(); i++) {
                     for (int j = 0; j < moreSubscribeBean.getSortSubCols().get(i).getSubCols().size(); j++) {
-                        // Ids are compared as text, so column id 12 matches only event.columnId
+                        // Ids are compared as text, so column id 12 matches only event.colsId
                         // "12". Each match is flipped, not set, so every event inverts the stored
                         // state once.
-                        if ((moreSubscribeBean.getSortSubCols().get(i).getSubCols().get(j).getColumnID()+"").equals(event.columnId)){
+                        if ((moreSubscribeBean.getSortSubCols().get(i).getSubCols().get(j).getColumnID()+"").equals(event.colsId)){
                             boolean state = moreSubscribeBean.getSortSubCols().get(i).getSubCols().get(j).isIsSubscribed();
                             moreSubscribeBean.getSortSubCols().get(i).getSubCols().get(j).setIsSubscribed(!state);
                         }
@@ -680,7 +680,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 sortPagerAdapter.notifyDataSetChanged();
             } else {
                 for (int i = 0; i < moreSubscribeBean.getSubCols().size(); i++) {
-                    if ((moreSubscribeBean.getSubCols().get(i).getColumnID()+"").equals(event.columnId)){
+                    if ((moreSubscribeBean.getSubCols().get(i).getColumnID()+"").equals(event.colsId)){
                         boolean state = moreSubscribeBean.getSubCols().get(i).isIsSubscribed();
                         moreSubscribeBean.getSubCols().get(i).setIsSubscribed(!state);
                     }
@@ -696,7 +696,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
     //事件：订阅页面关闭时接收事件----此时重新加载栏目
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecBackState(CommonMessages.EnabledFlag event) {
-        Logger.warn("====subFreshRecBackState====", "====SubMoreActivity====" + event.enabled);
+        Logger.warn("====subFreshRecBackState====", "====SubMoreActivity====" + event.state);
 
         // Reloads with the current account, creating the presenter here if it is still null.
         userId = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";

@@ -22,7 +22,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -198,10 +197,10 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
             }
             if (config != null) {
                 if(!StringUtils.isEmpty(config.getGovImage())){
-                    Glide.e(context).a(config.getGovImage()).a(viewHolder.commentHeadLeftIcon);
+                    Glide.with(context).load(config.getGovImage()).into(viewHolder.commentHeadLeftIcon);
                     if (themeData.themeGray == 1) {
                         //所有图片变成黑白色
-                        ImageUtils.setGrayscale(viewHolder.commentHeadLeftIcon);
+                        ImageUtils.toGrayscale(viewHolder.commentHeadLeftIcon);
                     }
                 }else{
                     viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
@@ -232,10 +231,10 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                 } else {
                     endUrl = "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
                 }
-                ((e) Glide.e(context).a(comment.getFaceUrl()+endUrl).b(R.drawable.comment_user_head_icon)).a(viewHolder.commentHeadLeftIcon);
+                Glide.with(context).load(comment.getFaceUrl()+endUrl).placeholder(R.drawable.comment_user_head_icon).into(viewHolder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
                     //所有图片变成黑白色
-                    ImageUtils.setGrayscale(viewHolder.commentHeadLeftIcon);
+                    ImageUtils.toGrayscale(viewHolder.commentHeadLeftIcon);
                 }
             }else{
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
@@ -282,7 +281,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                 // An already praised row only shows a toast; no request is sent and nothing is
                 // undone.
                 if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-                    ToastUtils.show(context, context.getString(R.string.comment_dianzan_des));
+                    ToastUtils.showShort(context, context.getString(R.string.comment_dianzan_des));
                     return;
                 }
                 RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(""+ comment.getCommentID()), new ResultCallback<String>() {
@@ -332,7 +331,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                                 // find it in praiseStore and show it as praised with this count.
                                 praiseStore.insert(comment);
                             } catch (JSONException e) {
-                                ToastUtils.show(context, context.getString(R.string.base_operator_fail));
+                                ToastUtils.showShort(context, context.getString(R.string.base_operator_fail));
                             }
                         }
                     }
@@ -340,7 +339,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                     @Override
                     public void onFailure(String object) {
                         Logger.info("AAA","prise-onFail-0:"+object);
-                        ToastUtils.show(context, context.getString(R.string.base_operator_fail));
+                        ToastUtils.showShort(context, context.getString(R.string.base_operator_fail));
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.topicPlus.adapter;
 
+import com.galvovex.zhangshanglh.common.AppPaths;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
@@ -17,11 +18,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
-import com.galvovex.zhangshanglh.common.AppConstants;
 import com.galvovex.zhangshanglh.util.BitmapUtils;
 import com.galvovex.zhangshanglh.util.DisplayUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Shows discussion images as square cells. Each cell's side is a third of the screen width after a
  * fixed margin.
  */
-public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.g<DetailTopicImagesDiscussRVAdapter.ViewHolder>{
+public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<DetailTopicImagesDiscussRVAdapter.ViewHolder>{
     private ArrayList<String> discussImages;
     public OnItemClickListener itemClickListener = null;
     private Activity activity;
@@ -72,8 +72,8 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.g<DetailTopi
         // The downloaded placeholder is used only when the theme names one and the file is on
         // disk. Otherwise the bundled drawable is used.
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
-                && new File(AppConstants.LOCAL_FILE_DIR + "/bitmap_md11.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppConstants.LOCAL_FILE_DIR + "/bitmap_md11.png"));
+                && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
@@ -101,12 +101,12 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.g<DetailTopi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // gif图片不转换为webp格式
-        Glide.e(context)
-                .a(discussImages.get(position) + (discussImages.get(position) != null && (discussImages.get(position).endsWith(".gif") || discussImages.get(position).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                .b()
-                .a(h.d)
-                .b(placeholderDrawable)
-                .a(holder.imgTopicDiscussThree1Pic);
+        Glide.with(context)
+                .load(discussImages.get(position) + (discussImages.get(position) != null && (discussImages.get(position).endsWith(".gif") || discussImages.get(position).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeholderDrawable)
+                .into(holder.imgTopicDiscussThree1Pic);
 
 
         // The gray theme is applied again on every bind, because recycled views keep no state from
@@ -128,7 +128,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.g<DetailTopi
         this.itemClickListener = itemClickListener;
     }
 
-    class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @Bind(R.id.img_topic_discuss_three_1_pic)
         SelfadaptionImageView imgTopicDiscussThree1Pic;
 

@@ -26,9 +26,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -117,34 +117,34 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
 
 
         //主题配置了占位图且本地文件存在时使用本地占位图
-        if (themeData != null && !StringUtils.c(themeData.placeholderImg)
-                && (new File(AppPaths.d + "/bitmap_md54.png").exists())) {
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
+                && (new File(AppPaths.storageDir + "/bitmap_md54.png").exists())) {
             // Each file suffix matches the shape of the slot it fills. 21 is the single 480x240
             // image, 11 the 480x480 pair, 54 the 400x320 large tile and 32 the 480x320 small
             // tiles. Each falls back to the bundled drawable unless placeholderImg passes the
             // check and the file exists.
-            Bitmap pgBt5 = BitmapUtils.a(AppPaths.d + "/bitmap_md54.png");
+            Bitmap pgBt5 = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md54.png");
             placeholderDrawable54 = new BitmapDrawable(pgBt5);
         } else {
             placeholderDrawable54 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
-        if (themeData != null && !StringUtils.c(themeData.placeholderImg)
-                && (new File(AppPaths.d + "/bitmap_md21.png").exists())) {
-            Bitmap pgBt5 = BitmapUtils.a(AppPaths.d + "/bitmap_md21.png");
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
+                && (new File(AppPaths.storageDir + "/bitmap_md21.png").exists())) {
+            Bitmap pgBt5 = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md21.png");
             placeholderDrawable21 = new BitmapDrawable(pgBt5);
         } else {
             placeholderDrawable21 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
-        if (themeData != null && !StringUtils.c(themeData.placeholderImg)
-                && (new File(AppPaths.d + "/bitmap_md11.png").exists())) {
-            Bitmap pgBt5 = BitmapUtils.a(AppPaths.d + "/bitmap_md11.png");
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
+                && (new File(AppPaths.storageDir + "/bitmap_md11.png").exists())) {
+            Bitmap pgBt5 = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png");
             placeholderDrawable11 = new BitmapDrawable(pgBt5);
         } else {
             placeholderDrawable11 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.c(themeData.placeholderImg)
-                && (new File(AppPaths.d + "/bitmap_md32.png").exists())) {
-            Bitmap pgBt5 = BitmapUtils.a(AppPaths.d + "/bitmap_md32.png");
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
+                && (new File(AppPaths.storageDir + "/bitmap_md32.png").exists())) {
+            Bitmap pgBt5 = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png");
             placeholderDrawable32 = new BitmapDrawable(pgBt5);
         } else {
             placeholderDrawable32 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
@@ -206,15 +206,15 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
 
             viewHolder.tvTopicContentMore.setVisibility(imageSize > 3 ? View.VISIBLE : View.GONE);
 
-            if (!StringUtils.c(listEntity.getFaceUrl())) {
+            if (!StringUtils.isEmpty(listEntity.getFaceUrl())) {
                 // The query asks for a 160x160 fill-cropped avatar. URLs ending in ".gif" or
                 // ".GIF" get the same request without "format,webp". The suffix match is
                 // case-sensitive, so ".Gif" still gets webp.
-                Glide.e(context)
-                        .a(listEntity.getFaceUrl() + (listEntity.getFaceUrl() != null && (listEntity.getFaceUrl().endsWith(".gif") || listEntity.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .a(h.d)
-                        .b(R.drawable.me_icon_head)
-                        .a(viewHolder.imgTopicDiscussFace);
+                Glide.with(context)
+                        .load(listEntity.getFaceUrl() + (listEntity.getFaceUrl() != null && (listEntity.getFaceUrl().endsWith(".gif") || listEntity.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.me_icon_head)
+                        .into(viewHolder.imgTopicDiscussFace);
 
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(viewHolder.imgTopicDiscussFace);
@@ -223,7 +223,7 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
             } else {
                 viewHolder.imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
             }
-            if (!StringUtils.c(listEntity.getCreateTime())){
+            if (!StringUtils.isEmpty(listEntity.getCreateTime())){
                 viewHolder.tvTopicDiscussDate.setText(DateUtils2.formatPublishTime(listEntity.getCreateTime()));
             }
             // All four image containers are set in every branch. A recycled holder may carry
@@ -239,16 +239,16 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
 
                     // A single picture is requested at 480x240 (2:1), matching
                     // placeholderDrawable21.
-                    Glide.e(context)
-                            .a(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
+                    Glide.with(context)
+                            .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable21)
-                            .a(h.d)
-                            .b(new g<Drawable>() {
+                            .centerCrop()
+                            .placeholder(placeholderDrawable21)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void a(Drawable resource, d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
                                     viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
 
@@ -279,22 +279,22 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
 
                     // A pair uses square 480x480 requests with the 1:1 placeholder.
-                    Glide.e(context)
-                            .a(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
+                    Glide.with(context)
+                            .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable11)
-                            .a(h.d)
-                            .a(viewHolder.imgTopicDiscussTow1Pic);
-                    Glide.e(context)
-                            .a(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
+                            .centerCrop()
+                            .placeholder(placeholderDrawable11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewHolder.imgTopicDiscussTow1Pic);
+                    Glide.with(context)
+                            .load(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable11)
-                            .a(h.d)
-                            .a(viewHolder.imgTopicDiscussTow2Pic);
+                            .centerCrop()
+                            .placeholder(placeholderDrawable11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewHolder.imgTopicDiscussTow2Pic);
 
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(viewHolder.imgTopicDiscussTow1Pic);
@@ -340,33 +340,33 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
 
                     // Only pictures 0 to 2 are loaded even when more exist. The viewer still
                     // receives the full list.
-                    Glide.e(context)
-                            .a(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
+                    Glide.with(context)
+                            .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" :
                                     "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
-                            .b()
-                            .b(placeholderDrawable54)
-                            .a(h.d)
-                            .a(viewHolder.imgTopicDiscussThree1Pic);
+                            .centerCrop()
+                            .placeholder(placeholderDrawable54)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewHolder.imgTopicDiscussThree1Pic);
 
-                    Glide.e(context)
-                            .a(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
+                    Glide.with(context)
+                            .load(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable32)
-                            .a(h.d)
-                            .a(viewHolder.imgTopicDiscussThree2Pic);
+                            .centerCrop()
+                            .placeholder(placeholderDrawable32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewHolder.imgTopicDiscussThree2Pic);
 
 
-                    Glide.e(context)
-                            .a(listEntity.getAttUrls().getPics().get(2).getUrl() + (listEntity.getAttUrls().getPics().get(2).getUrl() != null && (listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ?
+                    Glide.with(context)
+                            .load(listEntity.getAttUrls().getPics().get(2).getUrl() + (listEntity.getAttUrls().getPics().get(2).getUrl() != null && (listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable32)
-                            .a(h.d)
-                            .a(viewHolder.imgTopicDiscussThree3Pic);
+                            .centerCrop()
+                            .placeholder(placeholderDrawable32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewHolder.imgTopicDiscussThree3Pic);
 
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(viewHolder.imgTopicDiscussThree3Pic);
@@ -418,9 +418,9 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
 
                 // The pressed icon is converted to a bitmap and tinted with currentTextColor, so
                 // it follows the theme or the grey mode.
-                Bitmap plabit = BitmapUtils.c(context.getResources().getDrawable(R.drawable.ic_topic_discuss_great_press));
+                Bitmap plabit = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_great_press));
                 //按主题色着色
-                plabit = BitmapUtils.a(plabit, currentTextColor);
+                plabit = BitmapUtils.tintBitmap(plabit, currentTextColor);
                 Drawable drawableDianzan =new BitmapDrawable(plabit);
                 viewHolder.imgTopicDiscussCancelImage.setImageDrawable(drawableDianzan);
 
@@ -439,9 +439,9 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
             if (listEntity.getCommentCount() > 0){
                 viewHolder.tvTopicDiscussCommentCount.setTextColor(currentTextColor);
 
-                Bitmap plabit = BitmapUtils.c(context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_nomal));
+                Bitmap plabit = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_nomal));
                 //按主题色着色
-                plabit = BitmapUtils.a(plabit, currentTextColor);
+                plabit = BitmapUtils.tintBitmap(plabit, currentTextColor);
                 Drawable drawableDianzan =new BitmapDrawable(plabit);
                 viewHolder.imgTopicDiscussCommentImage.setImageDrawable(drawableDianzan);
             }else{
@@ -529,7 +529,7 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
                                             @Override
                                             public void onSuccess(String data) {
                                                 Logger.info("AAA", "prise-onSuccess:" + data);
-                                                if (!StringUtils.c(data)) {
+                                                if (!StringUtils.isEmpty(data)) {
                                                     praiseView.priaseResult(data);
                                                 }
 
@@ -687,7 +687,7 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
             // The signed input is the post_sid string immediately followed by the discussion id.
             // For example, sid "abc" and id "42" sign "abc42". The "sid" parameter must carry the
             // same post_sid value.
-            String sign = SignUtil.b("SIGN_KEY_PLACEHOLDER", ReaderApplication.getInstace().getResources().getString(R
+            String sign = SignUtil.sign("SIGN_KEY_PLACEHOLDER", ReaderApplication.getInstace().getResources().getString(R
                     .string.post_sid)+id);
             requestParams.put("sid", context.getResources().getString(R.string.post_sid));
             requestParams.put("discussID", id);

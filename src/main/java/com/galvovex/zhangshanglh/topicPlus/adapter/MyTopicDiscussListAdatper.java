@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -85,26 +85,26 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         screenWidth = size.x;
         screenWidth -= DensityUtil2.dip2px(context, 0.0F);
         Logger.info("displayWithPx", "displayWithPx:" + screenWidth);
-        // Each placeholder uses the themed bitmap under AppPaths.basePath only when the theme
+        // Each placeholder uses the themed bitmap under AppPaths.storageDir only when the theme
         // names a placeholder image and that file exists. Otherwise it uses the bundled drawable.
         // The suffix matches the aspect of the slot it fills (5:4, 2:1, 3:2, 1:1).
-        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.basePath + "/bitmap_md54.png").exists()) {
-            placeholder54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.basePath + "/bitmap_md54.png"));
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md54.png").exists()) {
+            placeholder54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md54.png"));
         } else {
             placeholder54 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
-        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.basePath + "/bitmap_md21.png").exists()) {
-            placeholder21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.basePath + "/bitmap_md21.png"));
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md21.png").exists()) {
+            placeholder21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md21.png"));
         } else {
             placeholder21 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
-        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.basePath + "/bitmap_md32.png").exists()) {
-            placeholder32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.basePath + "/bitmap_md32.png"));
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()) {
+            placeholder32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
         } else {
             placeholder32 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         }
-        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.basePath + "/bitmap_md11.png").exists()) {
-            placeholder11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.basePath + "/bitmap_md11.png"));
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            placeholder11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         } else {
             placeholder11 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
@@ -164,7 +164,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         // Status 0 is pending review. Counts and reason are hidden, and a tap opens the
         // review-state screen with the whole entity.
         if (listBean.getDiscussStatus() == 0) {
-            Glide.e(context).a(R.drawable.icon_dsh).a(viewHolder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_dsh).into(viewHolder.discussStateIv);
             // Grayscale is applied after the image request is issued, only in the gray theme.
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.discussStateIv);
@@ -190,7 +190,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         } else if (listBean.getDiscussStatus() == 1) {
             // Status 1 is approved. This is the only state that shows praise and comment counts
             // and opens the full discussion detail.
-            Glide.e(context).a(R.drawable.icon_ytg).a(viewHolder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_ytg).into(viewHolder.discussStateIv);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.discussStateIv);
             }
@@ -237,7 +237,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         } else if (listBean.getDiscussStatus() == 2) {
             // Status 2 is rejected. The reason line appears only when the server sent a non-empty
             // reason.
-            Glide.e(context).a(R.drawable.icon_wtg).a(viewHolder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_wtg).into(viewHolder.discussStateIv);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.discussStateIv);
             }
@@ -287,7 +287,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
             // The one-picture request always asks for a 480x240 fill crop in webp, which matches
             // the 2:1 placeholder.
-            Glide.e(context).a(listBean.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp").b().b(placeholder21).a(h.d).a(viewHolder.discussOneUrlIv);
+            Glide.with(context).load(listBean.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholder21).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussOneUrlIv);
 
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.discussOneUrlIv);
@@ -308,8 +308,8 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
             // URLs ending in .gif or .GIF skip the webp format step and keep their own format. The
             // 480x480 crop matches the 1:1 placeholder.
-            Glide.e(context).a(listBean.getAttUrls().getPics().get(0).getUrl() + (listBean.getAttUrls().getPics().get(0).getUrl()!=null&&(listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().b(placeholder11).a(h.d).a(viewHolder.discussTwoUrlIv1);
-            Glide.e(context).a(listBean.getAttUrls().getPics().get(1).getUrl() + (listBean.getAttUrls().getPics().get(1).getUrl()!=null&&(listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().b(placeholder11).a(h.d).a(viewHolder.discussTwoUrlIv2);
+            Glide.with(context).load(listBean.getAttUrls().getPics().get(0).getUrl() + (listBean.getAttUrls().getPics().get(0).getUrl()!=null&&(listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder11).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussTwoUrlIv1);
+            Glide.with(context).load(listBean.getAttUrls().getPics().get(1).getUrl() + (listBean.getAttUrls().getPics().get(1).getUrl()!=null&&(listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder11).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussTwoUrlIv2);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.discussTwoUrlIv1);
                 ImageUtils.toGrayscale(viewHolder.discussTwoUrlIv2);
@@ -351,9 +351,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
             // The first image asks for 400x320 (5:4) and the other two for 480x320 (3:2), matching
             // their placeholders. Only the first adds quality q_90.
-            Glide.e(context).a(listBean.getAttUrls().getPics().get(0).getUrl() + (listBean.getAttUrls().getPics().get(0).getUrl()!=null&&(listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")).b().b(placeholder54).a(h.d).a(viewHolder.discussThreeUrlIv1);
-            Glide.e(context).a(listBean.getAttUrls().getPics().get(1).getUrl() + (listBean.getAttUrls().getPics().get(1).getUrl()!=null&&(listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).b().b(placeholder32).a(h.d).a(viewHolder.discussThreeUrlIv2);
-            Glide.e(context).a(listBean.getAttUrls().getPics().get(2).getUrl() + (listBean.getAttUrls().getPics().get(2).getUrl()!=null&&(listBean.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).b().b(placeholder32).a(h.d).a(viewHolder.discussThreeUrlIv3);
+            Glide.with(context).load(listBean.getAttUrls().getPics().get(0).getUrl() + (listBean.getAttUrls().getPics().get(0).getUrl()!=null&&(listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")).centerCrop().placeholder(placeholder54).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussThreeUrlIv1);
+            Glide.with(context).load(listBean.getAttUrls().getPics().get(1).getUrl() + (listBean.getAttUrls().getPics().get(1).getUrl()!=null&&(listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder32).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussThreeUrlIv2);
+            Glide.with(context).load(listBean.getAttUrls().getPics().get(2).getUrl() + (listBean.getAttUrls().getPics().get(2).getUrl()!=null&&(listBean.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listBean.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder32).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.discussThreeUrlIv3);
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.discussThreeUrlIv1);
                 ImageUtils.toGrayscale(viewHolder.discussThreeUrlIv2);

@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.topicPlus.adapter;
 
+import com.galvovex.zhangshanglh.common.AppPaths;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,17 +14,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
-import com.galvovex.zhangshanglh.common.AppConstants;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.topicPlus.bean.TopicListBean;
 import com.galvovex.zhangshanglh.topicPlus.ui.TopicDetailActivity;
@@ -160,21 +160,21 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         // The placeholder is chosen again on every row, using the 16:9 file when the theme
         // provides one.
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
-                && new File(AppConstants.LOCAL_FILE_DIR + "/bitmap_md169.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppConstants.LOCAL_FILE_DIR + "/bitmap_md169.png"));
+                && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.list_image_default);
         }
         // With no image URL, the placeholder is set directly and no load is started.
         if (!StringUtils.isEmpty(bean.getImgUrl())) {
             // gif图片不转换为webp格式
-            Glide.e(context)
-                    .a(bean.getImgUrl() +
+            Glide.with(context)
+                    .load(bean.getImgUrl() +
                             (bean.getImgUrl() != null && (bean.getImgUrl().endsWith(".gif") || bean.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .a(h.d)
-                    .b(placeholderDrawable)
-                    .a(holder.topicUrl);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
+                    .into(holder.topicUrl);
 
 
             if (themeData.themeGray == 1) {
@@ -252,14 +252,14 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         public void onClick(View v) {
             // The row image is shared with the detail screen under the transitions_name1
             // transition name.
-            b_2 compat = b_2.a(activity,
-                    androidx.core.f.d_2.a(fromView, context.getResources().getString(R.string.transitions_name1)));
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                    androidx.core.util.Pair.create(fromView, context.getResources().getString(R.string.transitions_name1)));
             Intent launchIntent = new Intent(context, TopicDetailActivity.class);
             launchIntent.putExtras(extras);
             // The transition options are passed only on API 16 and above. Older versions start the
             // activity plainly.
             if (android.os.Build.VERSION.SDK_INT >= 16) {
-                context.startActivity(launchIntent, compat.a());
+                context.startActivity(launchIntent, compat.toBundle());
             } else {
                 context.startActivity(launchIntent);
             }

@@ -25,7 +25,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -98,23 +100,23 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         // A downloaded placeholder is used only when the theme names a placeholder image and the
         // matching file exists in imageDir. Otherwise the bundled drawable is used. The same rule
         // repeats for each aspect ratio.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md54.png").exists()) {
-            placeholder54Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md54.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md54.png").exists()) {
+            placeholder54Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md54.png"));
         } else {
             placeholder54Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md21.png").exists()) {
-            placeholder21Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md21.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md21.png").exists()) {
+            placeholder21Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md21.png"));
         } else {
             placeholder21Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()) {
-            placeholder11Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            placeholder11Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         } else {
             placeholder11Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md32.png").exists()) {
-            placeholder32Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md32.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()) {
+            placeholder32Drawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
         } else {
             placeholder32Drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         }
@@ -179,7 +181,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(listEntity.getFaceUrl())) {
                 // The avatar is requested at 160x160 and uses the same gif/webp rule as the
                 // pictures. An empty face URL falls back to the default head icon.
-                Glide.e(context).a(listEntity.getFaceUrl() + (listEntity.getFaceUrl() != null && (listEntity.getFaceUrl().endsWith(".gif") || listEntity.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).a(h.d).b(R.drawable.me_icon_head).a(holder.imgTopicDiscussFace);
+                Glide.with(context).load(listEntity.getFaceUrl() + (listEntity.getFaceUrl() != null && (listEntity.getFaceUrl().endsWith(".gif") || listEntity.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(holder.imgTopicDiscussFace);
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDiscussFace);//黑白
                 }
@@ -203,9 +205,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     // cases such as ".Gif" are converted. Each request size has a matching
                     // placeholder: 480x240 uses 21, 480x480 uses 11, 400x320 uses 54 and 480x320
                     // uses 32.
-                    Glide.e(context).a(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")).b().b(placeholder21Drawable).a(h.d).b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder21Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             Logger.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                             finalHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
                         }
@@ -224,8 +226,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     holder.imgTopicDiscussOnePic.setVisibility(View.GONE);
                     holder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
-                    Glide.e(context).a(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().b(placeholder11Drawable).a(h.d).a(holder.imgTopicDiscussTow1Pic);
-                    Glide.e(context).a(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().b(placeholder11Drawable).a(h.d).a(holder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder11Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder11Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussTow2Pic);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.imgTopicDiscussTow2Pic);//黑白
                         ImageUtils.toGrayscale(holder.imgTopicDiscussTow1Pic);//黑白
@@ -264,9 +266,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     LinearLayout.LayoutParams textParamsNew3 = new LinearLayout.LayoutParams((contentWidth - 16) / 8 * 3,
                             (contentWidth - 16) / 8 * 2);
                     holder.imgTopicDiscussThree3Pic.setLayoutParams(textParamsNew3);
-                    Glide.e(context).a(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")).b().b(placeholder54Drawable).a(h.d).a(holder.imgTopicDiscussThree1Pic);
-                    Glide.e(context).a(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).b().b(placeholder32Drawable).a(h.d).a(holder.imgTopicDiscussThree2Pic);
-                    Glide.e(context).a(listEntity.getAttUrls().getPics().get(2).getUrl() + (listEntity.getAttUrls().getPics().get(2).getUrl() != null && (listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).b().b(placeholder32Drawable).a(h.d).a(holder.imgTopicDiscussThree3Pic);
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")).centerCrop().placeholder(placeholder54Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder32Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree2Pic);
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(2).getUrl() + (listEntity.getAttUrls().getPics().get(2).getUrl() != null && (listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder32Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree3Pic);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.imgTopicDiscussThree2Pic);//黑白
                         ImageUtils.toGrayscale(holder.imgTopicDiscussThree1Pic);//黑白

@@ -103,28 +103,28 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         screenWidth = screenWidth - DensityUtil2.dip2px(context1, 42);
         Logger.info("displayWithPx", "displayWithPx:" + screenWidth);
 
-        // Each placeholder comes from a file under AppPaths.d only when themeData names a
+        // Each placeholder comes from a file under AppPaths.storageDir only when themeData names a
         // placeholder image and that file exists; otherwise the bundled drawable is used. The
         // suffix matches the request shape it goes with. 21 goes with the single 480x240 picture
         // and 11 with the two 480x480 pictures. In the three-picture layout, 54 goes with the
         // first 400x320 picture and 32 with the other two 480x320 pictures.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.d + "/bitmap_md54.png").exists()){
-            placeholderDrawable54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.d + "/bitmap_md54.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md54.png").exists()){
+            placeholderDrawable54 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md54.png"));
         }else {
             placeholderDrawable54 = context1.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.d + "/bitmap_md21.png").exists()) {
-            placeholderDrawable21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.d + "/bitmap_md21.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md21.png").exists()) {
+            placeholderDrawable21 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md21.png"));
         } else {
             placeholderDrawable21 = context1.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.d + "/bitmap_md11.png").exists()){
-            placeholderDrawable11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.d + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()){
+            placeholderDrawable11 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         }else {
             placeholderDrawable11 = context1.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.d + "/bitmap_md32.png").exists()){
-            placeholderDrawable32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.d + "/bitmap_md32.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()){
+            placeholderDrawable32 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
         }else {
             placeholderDrawable32 = context1.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         }
@@ -197,7 +197,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // The face URL asks for a 160x160 fill crop. GIF URLs keep their format; any other
                 // format is also converted to webp. An empty faceUrl falls back to the default
                 // head icon.
-                Glide.with(context).load(headFaceUrl).diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.me_icon_head).into(viewHolder.imgTopicDiscussFace);
+                Glide.with(context).load(headFaceUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(viewHolder.imgTopicDiscussFace);
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(viewHolder.imgTopicDiscussFace);
                 }
@@ -223,9 +223,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")
                             )
-                            .b()
-                            .b(placeholderDrawable21)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable21)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -257,17 +257,17 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")
                             )
-                            .b()
-                            .b(placeholderDrawable11)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussTow1Pic);
 
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")
                             )
-                            .b()
-                            .b(placeholderDrawable11)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussTow2Pic);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(viewHolder.imgTopicDiscussTow2Pic);
@@ -315,25 +315,25 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")
                             )
-                            .b()
-                            .b(placeholderDrawable54)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable54)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussThree1Pic);
 
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(1).getUrl() + (listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")
                             )
-                            .b()
-                            .b(placeholderDrawable32)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussThree2Pic);
 
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(2).getUrl() + (listEntity.getAttUrls().getPics().get(2).getUrl() != null && (listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")
                             )
-                            .b()
-                            .b(placeholderDrawable32)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussThree3Pic);
 
                     if (themeData.themeGray == 1) {
@@ -546,7 +546,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
     private HashMap buildPraiseParams(String discussID) {
         try {
             HashMap<String, String> priseMap = new HashMap<String, String>();
-            String sign = SignUtil.generateSign("YOUR_SIGN_SECRET", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + discussID);
+            String sign = SignUtil.sign("YOUR_SIGN_SECRET", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + discussID);
             priseMap.put("sid", context.getResources().getString(R.string.post_sid));
             priseMap.put("discussID", discussID);
             priseMap.put("sign", sign);

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -194,21 +194,21 @@ public class TopicColumnListAdapter extends BaseAdapter {
 
         // The on-disk placeholder is used only when the theme names one and the file exists. It is
         // decoded again on every bind.
-        if (themeData != null && (!StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.rootPath + "/bitmap_md169.png").exists()) {
-            this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md169.png"));
+        if (themeData != null && (!StringUtils.isEmpty(themeData.placeholderImg)) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+            this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
         } else {
             this.placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
         if (!StringUtils.isEmpty(listBean.getImgUrl())) {
             // GIF URLs omit the format,webp suffix. Both variants request a 480×270 (16:9) fill
             // crop.
-            Glide.e(context)
-                    .a(listBean.getImgUrl() +
+            Glide.with(context)
+                    .load(listBean.getImgUrl() +
                             (listBean.getImgUrl() != null && (listBean.getImgUrl().endsWith(".gif") || listBean.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .a(h.d)
-                    .b(placeholderDrawable)
-                    .a(viewHolder.topicUrl);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
+                    .into(viewHolder.topicUrl);
             // The grayscale theme also greys the loaded cover image.
             if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(viewHolder.topicUrl);

@@ -18,7 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -42,7 +43,7 @@ import java.util.Set;
  * "show_add_new_image_btn". Item clicks and close-icon clicks are passed to the two listeners as
  * positions.
  */
-public class TopicDiscussCommitImagesAdapter extends RecyclerView.g<TopicDiscussCommitImagesAdapter.ViewHolder> {
+public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicDiscussCommitImagesAdapter.ViewHolder> {
     public ArrayList<String> images = new ArrayList();
     private Context context;
     public DeleteListener deleteListener;
@@ -62,7 +63,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.g<TopicDiscuss
         void onItemClick(int i);
     }
 
-    public class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @Bind(R.id.img_topic_dicuss_image)
          ImageView imgTopicDicussImage;
         @Bind(R.id.img_topic_discuss_image_close)
@@ -118,16 +119,16 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.g<TopicDiscuss
             // The themed placeholder is used only when a theme exists, its placeholderImg is
             // non-empty and bitmap_md11.png is on disk. If any of these fails, the bundled
             // drawable is used. The placeholder is rebuilt on every bind.
-            if (this.theme == null || StringUtils.isEmpty(this.theme.placeholderImg) || !new File(AppPaths.baseDir + "/bitmap_md11.png").exists()) {
+            if (this.theme == null || StringUtils.isEmpty(this.theme.placeholderImg) || !new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
                 this.placeholderDrawable = this.context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
             } else {
-                this.placeholderDrawable = new BitmapDrawable(BitmapUtils.getBitmapFromFile(AppPaths.baseDir + "/bitmap_md11.png"));
+                this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
             }
             // The sentinel entry is the add button. Its close icon is GONE (8), and it shows a
             // fixed drawable instead of a file.
             if (imgUrl.equals("show_add_new_image_btn")) {
                 holder.imgTopicDicussImageClose.setVisibility(8);
-                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(this.context).a(Integer.valueOf(R.drawable.ic_topic_discuss_cotent_add_pics)).b()).b(this.placeholderDrawable)).a(holder.imgTopicDicussImage);
+                Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_topic_discuss_cotent_add_pics)).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);
                 }
@@ -139,12 +140,12 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.g<TopicDiscuss
                 // loadBitmap reads only the first map entry. A null result means decoding failed,
                 // and a toast has already been shown.
                 Bitmap loadBitmap = loadBitmap(hashMap);
-                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(this.context).a(loadBitmap).b()).b(this.placeholderDrawable)).b(new g<Drawable>() {
-                    public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                Glide.with(this.context).load(loadBitmap).centerCrop().placeholder(this.placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
-                        public void a(Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
                 // Grayscale is applied only when themeGray is exactly 1.
@@ -155,25 +156,25 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.g<TopicDiscuss
         } else {
             String imgUrl = (String) this.images.get(position);
             Logger.info("imgUrl", "imgUrl----" + imgUrl);
-            if (this.theme == null || StringUtils.isEmpty(this.theme.placeholderImg) || !new File(AppPaths.baseDir + "/bitmap_md11.png").exists()) {
+            if (this.theme == null || StringUtils.isEmpty(this.theme.placeholderImg) || !new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
                 this.placeholderDrawable = this.context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
             } else {
-                this.placeholderDrawable = new BitmapDrawable(BitmapUtils.getBitmapFromFile(AppPaths.baseDir + "/bitmap_md11.png"));
+                this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
             }
             if (imgUrl.equals("show_add_new_image_btn")) {
                 holder.imgTopicDicussImageClose.setVisibility(8);
-                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(this.context).a(Integer.valueOf(R.drawable.ic_topic_discuss_cotent_add_pics)).b()).b(this.placeholderDrawable)).a(holder.imgTopicDicussImage);
+                Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_topic_discuss_cotent_add_pics)).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);
                 }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(0);
-                ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(this.context).a(imgUrl).b()).b(this.placeholderDrawable)).b(new g<Drawable>() {
-                    public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                Glide.with(this.context).load(imgUrl).centerCrop().placeholder(this.placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
-                        public void a(Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
                 if (this.theme.themeGray == 1) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -201,8 +201,8 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         bundle.putBoolean("isAddTopImage", true);
         topicPlusColumnListFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.a(R.id.my_topic_plus_recommend_list, topicPlusColumnListFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.my_topic_plus_recommend_list, topicPlusColumnListFragment);
+        fragmentTransaction.commit();
     }
 
     private void showTopicDetailDiscuss() {
@@ -218,8 +218,8 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         bundleQuestionListBundle.putBoolean("isHasTopicDetail", hasTopicDetail);
         discussFragment.setArguments(bundleQuestionListBundle);
         FragmentTransaction ft = fm.beginTransaction();
-        ft.a(R.id.my_topic_plus_recommend_list, discussFragment);
-        ft.a();
+        ft.add(R.id.my_topic_plus_recommend_list, discussFragment);
+        ft.commit();
     }
 
     private void showMyTopicPager() {
@@ -378,7 +378,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         topicPresenter.detach();
     }
 
-    private class TopicPagerAdapter extends i {
+    private class TopicPagerAdapter extends FragmentStatePagerAdapter {
         private TopicPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
-import com.galvovex.zhangshanglh.comment.ui.SlideUpDialogHelper;
-import com.galvovex.zhangshanglh.common.multiplechoicealbun.AlbumActivity;
+import com.galvovex.zhangshanglh.comment.ui.SlideUpDialog.SlideUpDialogHelper;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.AlbumActivity;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.photo.upload.presenter.ImageCompressPresenter;
@@ -151,7 +151,7 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
         viewHolder.editTopicDicussContent.setHint(topicCommntTalkAbout);
         viewHolder.editTopicDicussContent.addTextChangedListener(contentWatcher);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-        linearLayoutManager1.k(RecyclerView.HORIZONTAL);
+        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
         viewHolder.rvTopicDiscussImages.setLayoutManager(linearLayoutManager1);
         // The adapter gets the same list object as discussImages, so later in-place removals
         // change what it holds.
@@ -190,7 +190,7 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
         // Scrolls to the last entry, which is the add-button placeholder whenever one was
         // appended.
         if (discussImages.size() > 0) {
-            viewHolder.rvTopicDiscussImages.k(discussImages.size() - 1);
+            viewHolder.rvTopicDiscussImages.scrollToPosition(discussImages.size() - 1);
         }
 
     }

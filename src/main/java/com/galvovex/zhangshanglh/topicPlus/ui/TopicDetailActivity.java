@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -217,7 +217,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      */
     @Override
     protected void initView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
         // A zero themeGray with no color string would make Color.parseColor fail, so the theme
         // falls back to the default palette (2). The change is written to the application-wide
@@ -241,7 +241,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         layoutManager = new LinearLayoutManager(this);
         lvTopicDiscussList.setLayoutManager(layoutManager);
         lvTopicDiscussList.setNestedScrollingEnabled(true);
-        appbarLayoutTopic.a(this);
+        appbarLayoutTopic.addOnOffsetChangedListener(this);
         lvTopicDiscussList.setLoadingColor(themeColorValue8);
     }
 
@@ -338,7 +338,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         topicToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvTopicDiscussList.j(0);
+                lvTopicDiscussList.smoothScrollToPosition(0);
                 // Expands the app bar with animation, which brings the header back through
                 // onOffsetChanged.
                 appbarLayoutTopic.setExpanded(true, true);
@@ -622,7 +622,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 // changed. A TopicEvent with isUpdate true that reaches UpdateMyDiscuss reloads
                 // this page from page 0.
                 mCache.put("is_update_my_topic_follows_list", "1");
-                EventBus.c().c(new CommonMessages.TopicEvent(true, newsId, isFollow));
+                EventBus.getDefault().post(new CommonMessages.TopicEvent(true, newsId, isFollow));
             } else {
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources()
                         .getString(R.string.topic_follow_fail, topicDetailInfo.getConfig().getAttention())
@@ -729,7 +729,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         // The top image is loaded again on every page delivered and turned grayscale in gray mode.
         if (!StringUtils.isEmpty(topImageUrl)) {
-            Glide.e(activityContext).a(topImageUrl).b().a(h.d).a(imgTopicDetailTopImg);
+            Glide.with(activityContext).load(topImageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
             if (appTheme.themeGray == 1) {
                 ImageUtils.toGrayscale(imgTopicDetailTopImg);//灰色模式
             }
@@ -745,7 +745,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
             Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-isLoadMore-0-" + isLoadingMore);
             if (isLoadingMore) {
-                lvTopicDiscussList.y();
+                lvTopicDiscussList.loadMoreComplete();
             }
             Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-getAskBarPlusQuestionListData-0-");
             discussList.addAll(listEntityList);
@@ -763,11 +763,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             isLoadingMore = true;
         }
         if (isRefreshing) {
-            lvTopicDiscussList.A();
+            lvTopicDiscussList.refreshComplete();
         }
         discussAdapter.notifyDataSetChanged();
         if (currentListNum > 0 && !isRefreshing) {
-            lvTopicDiscussList.j(currentListNum - 1);
+            lvTopicDiscussList.smoothScrollToPosition(currentListNum - 1);
         }
         // Cleared last because the steps above still check it.
         isRefreshing = false;
@@ -775,7 +775,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
     @Override
     public void isUpdateTopicList(boolean bool) {
-        lvTopicDiscussList.z();
+        lvTopicDiscussList.refresh();
     }
 
     public void shareShowTopicPlus() {
@@ -825,7 +825,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 discussAdapter.notifyDataSetChanged();
             }
         }
-        EventBus.c().e(topicDataMessageEvent);
+        EventBus.getDefault().removeStickyEvent(topicDataMessageEvent);
     }
 
     /**
@@ -857,7 +857,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (discussAdapter != null) {
             discussAdapter.notifyDataSetChanged();
         }
-        EventBus.c().e(newsPraises);
+        EventBus.getDefault().removeStickyEvent(newsPraises);
     }
 
     public void updateMyFollow(boolean isUpdate) {
@@ -898,15 +898,15 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     public void onDestroy() {
         super.onDestroy();
         followPresenter.detach();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         // isDestroyed exists only from JELLY_BEAN_MR1, so older versions check isFinishing alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (this.isFinishing() && !this.isDestroyed()) {//判断activity是否存活
-                Glide.e(activityContext).j();
+                Glide.with(activityContext).pauseRequests();
             }
         } else {
             if (this.isFinishing()) {
-                Glide.e(activityContext).j();
+                Glide.with(activityContext).pauseRequests();
             }
         }
     }

@@ -27,8 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -438,13 +437,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             drawable1 = new BitmapDrawable(plabit1);
             // The untinted icon goes first to newSelector and the themed copy fills the other
             // three slots. Gray mode tints with one_key_grey.
-            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
+            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
             lvTopicDiscussContent.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             plabit1 = BitmapUtils.tintBitmap(plabit1, Color.parseColor(themeData.themeColor));
             drawable1 = new BitmapDrawable(plabit1);
-            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
+            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
             lvTopicDiscussContent.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
         imgBtnDetailShare.setOnClickListener(new View.OnClickListener() {
@@ -553,8 +552,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",topImageHeight:" + topImageHeight);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",topImageHeightPx:" + topImageHeightPx);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",imgUrl:" + imgUrl);
-                    ((e) ((e) Glide.e(mContext).a(imgUrl).b()).a(h.d))
-                            .a(imgTopicDiscussDetailTopImg);
+                    Glide.with(mContext).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(imgTopicDiscussDetailTopImg);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(imgTopicDiscussDetailTopImg);
                     }
@@ -574,10 +573,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         return;
                     }
                 }
-                ((e) ((e) Glide.e(mContext).a(topicDiscussContentResponse.getFaceUrl() + (((topicDiscussContentResponse.getFaceUrl() != null) && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .a(h.d))
-                        .b(R.drawable.me_icon_head))
-                        .a(imgTopicDiscussFace);
+                Glide.with(mContext).load(topicDiscussContentResponse.getFaceUrl() + (((topicDiscussContentResponse.getFaceUrl() != null) && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.me_icon_head)
+                        .into(imgTopicDiscussFace);
                 if (themeData.themeGray == 1) {
                     ImageUtils.toGrayscale(imgTopicDiscussFace);
                 }
@@ -604,9 +603,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     rvTopicDiscussImage.setVisibility(View.GONE);
                 } else if (topicDiscussContentResponse.getAttUrls().getPics().size() == 1) {
                     //单张图片加载；
-                    ((e) ((e) Glide.e(mContext).a(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (((!(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() == null)) && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
-                            .b()).a(h.d))
-                            .a(imgTopicDiscussOnePic);
+                    Glide.with(mContext).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (((!(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() == null)) && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(imgTopicDiscussOnePic);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(imgTopicDiscussOnePic);
                     }
@@ -634,7 +633,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     }
                     imagesAdapter = new DetailTopicImagesDiscussRVAdapter(mContext, discussImagesArrayList);
                     rvTopicDiscussImage.setLayoutManager(new GridLayoutManager(mContext, 3));
-                    rvTopicDiscussImage.a(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                    rvTopicDiscussImage.addItemDecoration(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
                     rvTopicDiscussImage.setAdapter(imagesAdapter);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-rvTopicDiscussImage.getWidth():" + rvTopicDiscussImage.getWidth());
                     imagesAdapter.setOnItemClickListener(new DetailTopicImagesDiscussRVAdapter.OnItemClickListener() {
@@ -873,7 +872,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 topicContent.setPraiseCount(topicContent.getPraiseCount() + 1);
                 praiseDbHelper.insert(topicContent.getDiscussID(), topicContent.getPraiseCount());
                 //点赞信息上传到服务器；
-                RequestManager.getInstance().post(createSoundIntent(), installApk("" + topicContent.getDiscussID()),
+                RequestManager.getInstance().requestMap(createSoundIntent(), installApk("" + topicContent.getDiscussID()),
                         new ResultCallback<String>() {
                             @Override
                             public void onStart() {
@@ -900,7 +899,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                             }
 
                             @Override
-                            public void onFail(String result) {
+                            public void onFailure(String result) {
                                 Logger.info("AAA", "prise-onFail-0:" + result);
                                 ToastUtils.showShort(mContext, mContext.getString(R.string.base_operator_fail));
                             }
@@ -1142,7 +1141,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // The event goes out only after the server has confirmed a praise. commentCount is the
         // value from the most recent content load.
         if (hasPraised && topicContent != null) {
-            EventBus.c().c(new CommonMessages.CountsEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().post(new CommonMessages.CountsEvent(discussId, praiseCount, commentCount));
         }
     }
 }

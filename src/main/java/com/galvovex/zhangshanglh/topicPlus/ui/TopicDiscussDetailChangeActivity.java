@@ -25,7 +25,7 @@ import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.base.PermissionActivity;
-import com.galvovex.zhangshanglh.common.multiplechoicealbun.AlbumActivity;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.AlbumActivity;
 import com.galvovex.zhangshanglh.common.OssUploader;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
@@ -126,7 +126,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
         rgd.setColor(themeColor);
         lgd.setColor(getResources().getColor(R.color.selector_press));
         if (detailBackIv!=null){
-            detailBackIv.setBackgroundDrawable(BitmapUtils.createSelector(this,rgd,lgd,lgd,lgd));
+            detailBackIv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,rgd,lgd,lgd,lgd));
         }
 
         imageUploadPresenter = new ImageCompressPresenter(activityContext, this);

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -163,8 +163,8 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                 rgd.setCornerRadius(50);
                 if (detailChangeTv != null) {
                     // The theme-coloured shape goes first. The same pressed drawable fills the
-                    // other three slots of BitmapUtils.createSelector.
-                    detailChangeTv.setBackgroundDrawable(BitmapUtils.createSelector(this,
+                    // other three slots of BitmapUtils.createStateDrawable.
+                    detailChangeTv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                             rgd,
                             getResources().getDrawable(R.drawable.solid_change_btn_bg_press),
                             getResources().getDrawable(R.drawable.solid_change_btn_bg_press),
@@ -196,8 +196,8 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
             // The downloaded bitmap_md32.png is used only when a placeholder is configured and the
             // file exists. Otherwise the bundled image is used.
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)
-                    && new File(AppPaths.imageDir + "/bitmap_md32.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md32.png"));
+                    && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()) {
+                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
             } else {
                 placeholderDrawable = activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
             }
@@ -214,10 +214,10 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                         // exactly in .gif or .GIF skip the webp conversion; ".Gif" still gets it.
                         Glide.with(activityContext)
                                 .load(discussEntity.getAttUrls().getPics().get(0).getUrl() + ((null != discussEntity.getAttUrls().getPics().get(0).getUrl() && (discussEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discussEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                                .b()
-                                .b(placeholderDrawable)
-                                .a(h.d)
-                                .a(detailUrlIv);
+                                .centerCrop()
+                                .placeholder(placeholderDrawable)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(detailUrlIv);
                         // The grey theme also desaturates the loaded picture.
                         if (themeData.themeGray == 1) {
                             ImageUtils.toGrayscale(detailUrlIv);
@@ -293,8 +293,8 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 
             // The placeholder is re-resolved for every cell, so the file is decoded again on each
             // call while it exists.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md32.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md32.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md32.png").exists()) {
+                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md32.png"));
             } else {
                 placeholderDrawable = activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
             }
@@ -302,10 +302,10 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
             // Uses the same URL suffix rule as the single-image view. Keep both in step.
             Glide.with(activityContext)
                     .load(discussEntity.getAttUrls().getPics().get(position).getUrl() + ((null != discussEntity.getAttUrls().getPics().get(position).getUrl() && (discussEntity.getAttUrls().getPics().get(position).getUrl().endsWith(".gif") || discussEntity.getAttUrls().getPics().get(position).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .b(placeholderDrawable)
-                    .a(h.d)
-                    .a(holder.picView);
+                    .centerCrop()
+                    .placeholder(placeholderDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(holder.picView);
             if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(holder.picView);
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -180,7 +180,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         return super.onKeyDown(keyCode, event);
     }
 
-    private class ImagePagerAdapter extends i {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<TopicDiscussImageShowFragment> fragments = new ArrayList<TopicDiscussImageShowFragment>();
 
         private ImagePagerAdapter(FragmentManager fm, ArrayList<TopicDiscussImageShowFragment> fragments) {

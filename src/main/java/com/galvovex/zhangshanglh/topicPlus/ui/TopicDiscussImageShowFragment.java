@@ -15,8 +15,9 @@ import android.widget.FrameLayout;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -142,7 +143,7 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
             // For a local path, the size comes from the decoded bitmap. The bitmap is recycled
             // before showImage because showImage loads the image again by itself. isLongImage is
             // not set on this path.
-            Bitmap bitmap = BitmapUtils.decodeBitmap(imageDisplayUrl);
+            Bitmap bitmap = BitmapUtils.decodeFile(imageDisplayUrl);
             int imgWidthInt = bitmap.getWidth();
             int imgHeightInt = bitmap.getHeight();
             //回收加载本地图片资源
@@ -173,9 +174,9 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
 
 
         // Tapping the normal image also closes the page.
-        imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.d_2.i() {
+        imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 if (view.isPressed()) {
                     getActivity().finish();
                 }
@@ -211,9 +212,9 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);// 创建颜色过滤矩阵
                 imgTopicDiscussImageShow.setColorFilter(filter);//颜色过滤器
             }
-            Glide.a(this).a(imageDisplayUrl).a(h.d).b(new g<Drawable>() {
+            Glide.with(this).load(imageDisplayUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                     avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShow.setImageDrawable(resource);
                     if (themeData.themeGray == 1) {
@@ -241,9 +242,9 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
             imgTopicDiscussImageShowBig.setMinScale(0.5f);
             imgTopicDiscussImageShowBig.setMaxScale(10f);
             //加载长图
-            Glide.a(this).a(imageDisplayUrl).a(new g<File>() {
+            Glide.with(this).download(imageDisplayUrl).into(new SimpleTarget<File>() {
                 @Override
-                public void a(File resource, com.bumptech.glide.request.i.d_2<? super File> glideAnimation) {
+                public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                     imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1f, new PointF(0, 0), 0));
                 }
             });
@@ -258,9 +259,9 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);// 创建颜色过滤矩阵
                 imgTopicDiscussImageShow.setColorFilter(filter);//颜色过滤器
             }
-            Glide.a(this).a(imageDisplayUrl).a(h.d).b(new g<Drawable>() {
+            Glide.with(this).load(imageDisplayUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                     imgTopicDiscussImageShow.setImageDrawable(resource);
                 }
             });

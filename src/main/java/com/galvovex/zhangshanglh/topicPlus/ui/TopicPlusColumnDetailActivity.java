@@ -40,7 +40,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
     protected void initData() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         columnFragment = new TopicPlusColumnDetailFragment();
         // The fragment receives the converted column and its columnID as a string, so a columnID
@@ -48,8 +48,8 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         bundle.putString("topicID", column.columnID + "");
         columnFragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.topic, columnFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.topic, columnFragment);
+        fragmentTransaction.commit();
 
     }
 

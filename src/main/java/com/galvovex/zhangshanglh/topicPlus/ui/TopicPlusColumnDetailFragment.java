@@ -33,7 +33,7 @@ import com.galvovex.zhangshanglh.util.NetworkUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 import com.galvovex.zhangshanglh.widget.TypefaceButton;
-import com.galvovex.zhangshanglhCommon.util.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -269,7 +269,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
         pageIndex = 0;
         //判断当前网络是否可用
         if (NetworkUtil.isNetworkAvailable(context)) {
-            LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-onMyRefresh-");
+            Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-onMyRefresh-");
 
             presenter.loadTopicDetail(topicId, getCurrentUser() != null ? String.valueOf(getCurrentUser().getUid()) : "", String.valueOf(pageIndex));
         } else {
@@ -363,7 +363,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
                 JSONObject object = new JSONObject(publishResult);
                 int preisedCount = object.getInt("praiseCount");
                 int discussID = object.getInt("discussID");
-                LogUtils.info("prise-onSuccess", "prise-onSuccess:" + preisedCount);
+                Logger.info("prise-onSuccess", "prise-onSuccess:" + preisedCount);
                 for (TopicDetailDiscussListResponse.ListEntity entity : discussList) {
                     if (entity.getDiscussID() == discussID) {
                         entity.setPraiseCount(preisedCount);
@@ -401,7 +401,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
      */
     @Subscribe(sticky = true)
     public void UpdateTopicList(CommonMessages.TopicUpdate topicPublishMessEvent) {
-        refreshTopicList(topicPublishMessEvent.isSuccess);
+        refreshTopicList(topicPublishMessEvent.isUpdate);
     }
 
     /**
@@ -419,13 +419,13 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateTopicData(CommonMessages.CountsEvent topicDataMessageEvent) {
-        LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-updateTopicData-1");
+        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-updateTopicData-1");
 
         // A discussID of 0 or less updates nothing. The event is still removed so it is not
         // delivered again.
-        if (topicDataMessageEvent.discussID > 0) {
+        if (topicDataMessageEvent.id > 0) {
             for (TopicDetailDiscussListResponse.ListEntity entity : discussList) {
-                if (entity.getDiscussID() == topicDataMessageEvent.discussID) {
+                if (entity.getDiscussID() == topicDataMessageEvent.id) {
                     entity.setPraiseCount(topicDataMessageEvent.praiseCount);
                     entity.setCommentCount(topicDataMessageEvent.commentCount);
                     break;
@@ -442,7 +442,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(CommonMessages.TopicEvent myTopicFollowsDataMessageEvent) {
         if (myTopicFollowsDataMessageEvent != null) {
-            LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "CCCCCCCCCc-2");
+            Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
         }
     }
@@ -452,13 +452,13 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
         // The event is consumed before checking whether it applies. The list scrolls only if it is
         // visible, bound, and the column ids match ignoring case.
         EventBus.getDefault().removeStickyEvent(listViewToTopMessageEvent);
-        LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + listViewToTopMessageEvent.columnId);
+        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + listViewToTopMessageEvent.columnId);
         if (!isVisible() || topicDetailFragment == null || !listViewToTopMessageEvent.columnId.equalsIgnoreCase(column.columnId + "")) {
             return;
         } else {
-            LogUtils.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-" + listViewToTopMessageEvent.source);
+            Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);
             topicDetailFragment.resetToTop();
         }
     }

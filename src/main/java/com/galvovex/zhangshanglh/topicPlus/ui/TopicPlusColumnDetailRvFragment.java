@@ -184,7 +184,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
     protected void initViews() {
         super.initViews();
 
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
         tvTopicDetailITake.setAlpha(0.8f);
 
@@ -289,7 +289,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
             if (!parentFragment.isHomeLocation) {
                 return;
             }
-            topicDetailFragment.a(new RecyclerView.OnScrollListener() {
+            topicDetailFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -332,12 +332,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                     getResources().getString(R.string.network_error));
-            topicDetailFragment.A();
+            topicDetailFragment.refreshComplete();
         }
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Asks for the page at the current pageIndex and keeps existing items.
         isRefreshing = false;
         isLoadingMore = true;
@@ -403,7 +403,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
         }
         // Both flags are cleared whatever the outcome, so a later initial load can show the
         // spinner again.
-        topicDetailFragment.A();
+        topicDetailFragment.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
 
@@ -441,7 +441,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
         ButterKnife.unbind(this);
         presenter.detach();
 
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -482,7 +482,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
                 adapter.notifyDataSetChanged();
             }
         }
-        EventBus.c().e(topicDataMessageEvent);
+        EventBus.getDefault().removeStickyEvent(topicDataMessageEvent);
     }
 
 
@@ -497,7 +497,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(CommonMessages.ColumnTopEvent listViewToTopMessageEvent) {
-        EventBus.c().e(listViewToTopMessageEvent);
+        EventBus.getDefault().removeStickyEvent(listViewToTopMessageEvent);
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + listViewToTopMessageEvent.columnId);
@@ -506,13 +506,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
         // compared case-insensitively as text.
         if (isVisible() && topicDetailFragment != null && listViewToTopMessageEvent.columnId.equalsIgnoreCase("" + column.columnId)) {
             Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);
-           topicDetailFragment.j(0);
+           topicDetailFragment.smoothScrollToPosition(0);
         }
     }
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(CommonMessages.RedirectEvent redirectLoginMessageEvent) {
-        EventBus.c().e(redirectLoginMessageEvent);
+        EventBus.getDefault().removeStickyEvent(redirectLoginMessageEvent);
     }
 }

@@ -34,7 +34,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     protected void initData()
     {
         FragmentManager manager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         Bundle args = new Bundle();
          listFragment = new TopicPlusColumnListFragment();
         // The child fragment always receives isAddTopImage true, whatever the activity's own extra
@@ -43,8 +43,8 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         args.putBoolean("isAddTopImage",true);
 
         listFragment.setArguments(args);
-        transaction.b(R.id.topic, listFragment);
-        transaction.a();
+        transaction.replace(R.id.topic, listFragment);
+        transaction.commit();
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.galvovex.zhangshanglh.base.BaseActivity
 import com.galvovex.zhangshanglh.base.BaseAppCompatActivity
 import com.galvovex.zhangshanglh.base.PermissionActivity
 import com.galvovex.zhangshanglh.common.OssUploader
-import com.galvovex.zhangshanglh.common.TopicUpdate
-import com.galvovex.zhangshanglh.common.multiplechoicealbun.AlbumActivity
+import com.galvovex.zhangshanglh.common.CommonMessages.TopicUpdate
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.AlbumActivity
 import com.galvovex.zhangshanglh.digital.api.ResultCallback
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity
 import com.galvovex.zhangshanglh.photo.upload.presenter.ImageCompressPresenter
@@ -43,7 +43,7 @@ import com.galvovex.zhangshanglhCommon.log.Logger
 import com.galvovex.zhangshanglhCommon.log.StorageUtils
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.a_2
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -252,7 +252,7 @@ class TopicPublishActivityK : BaseActivity(),
         (findViewById<View>(R.id.discuss_change_url_rv) as RecyclerView).layoutManager =
             manager
         findViewById<View>(R.id.discuss_change_url_rv).visibility = View.VISIBLE
-        manager.k(0)
+        manager.setOrientation(0)
 
         findViewById<View>(R.id.discuss_change_lines_v).visibility = View.VISIBLE
         //添加图片
@@ -267,38 +267,38 @@ class TopicPublishActivityK : BaseActivity(),
                             // result arrives as request 200.
                             if (StorageUtils.isScopedStorage()) {
                                 val selectionModel = PictureSelector.create(this@TopicPublishActivityK)
-                                    .b(a_2.c())
-                                selectionModel.h(R.style.picture_default_style)
-                                selectionModel.c(9)
-                                selectionModel.d(1)
-                                selectionModel.b(4)
-                                selectionModel.g(2)
-                                selectionModel.l(true)
-                                selectionModel.m(true)
-                                selectionModel.g(true)
-                                selectionModel.j(true)
-                                selectionModel.b(".JPEG")
-                                selectionModel.c(StorageUtils.getStoragePath(mContext))
-                                selectionModel.c(false)
-                                selectionModel.b(false)
-                                selectionModel.a(StorageUtils.getStoragePath(mContext))
-                                selectionModel.a(0.5f)
-                                selectionModel.b(160, 160)
-                                selectionModel.c(3, 2)
-                                selectionModel.f(false)
-                                selectionModel.i(false)
-                                selectionModel.e(true)
-                                selectionModel.a(false)
-                                selectionModel.p(true)
-                                selectionModel.q(true)
-                                selectionModel.k(false)
-                                selectionModel.a(selectList)
-                                selectionModel.h(false)
-                                selectionModel.e(100)
-                                selectionModel.a(400, 400)
-                                selectionModel.n(true)
-                                selectionModel.o(true)
-                                selectionModel.a(188)
+                                    .openGallery(PictureMimeType.ofImage())
+                                selectionModel.theme(R.style.picture_default_style)
+                                selectionModel.maxSelectNum(9)
+                                selectionModel.minSelectNum(1)
+                                selectionModel.imageSpanCount(4)
+                                selectionModel.selectionMode(2)
+                                selectionModel.previewImage(true)
+                                selectionModel.previewVideo(true)
+                                selectionModel.enablePreviewAudio(true)
+                                selectionModel.isCamera(true)
+                                selectionModel.imageFormat(".JPEG")
+                                selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(mContext))
+                                selectionModel.enableCrop(false)
+                                selectionModel.compress(false)
+                                selectionModel.compressSavePath(StorageUtils.getStoragePath(mContext))
+                                selectionModel.sizeMultiplier(0.5f)
+                                selectionModel.glideOverride(160, 160)
+                                selectionModel.withAspectRatio(3, 2)
+                                selectionModel.hideBottomControls(false)
+                                selectionModel.isGif(false)
+                                selectionModel.freeStyleCropEnabled(true)
+                                selectionModel.circleDimmedLayer(false)
+                                selectionModel.showCropFrame(true)
+                                selectionModel.showCropGrid(true)
+                                selectionModel.openClickSound(false)
+                                selectionModel.selectionMedia(selectList)
+                                selectionModel.previewEggs(false)
+                                selectionModel.minimumCompressSize(100)
+                                selectionModel.cropWH(400, 400)
+                                selectionModel.rotateEnabled(true)
+                                selectionModel.scaleEnabled(true)
+                                selectionModel.forResult(188)
                             } else {
                                 discussImagesList.removeAt(discussImagesList.size - 1)
                                 val mIntent = Intent(mContext, AlbumActivity::class.java)
@@ -628,7 +628,7 @@ class TopicPublishActivityK : BaseActivity(),
 
                             }
                             dimissMdDialog(true)
-                            EventBus.getDefault().c(TopicUpdate(true, topicID))
+                            EventBus.getDefault().post(TopicUpdate(true, topicID))
                         }
 
                         override fun onFailure(result: String) {
@@ -766,38 +766,38 @@ class TopicPublishActivityK : BaseActivity(),
                             ) {
                                 if (StorageUtils.isScopedStorage()) {
                                     val selectionModel = PictureSelector.create(this@TopicPublishActivityK)
-                                        .b(a_2.c())
-                                    selectionModel.h(R.style.picture_default_style)
-                                    selectionModel.c(9)
-                                    selectionModel.d(1)
-                                    selectionModel.b(4)
-                                    selectionModel.g(2)
-                                    selectionModel.l(true)
-                                    selectionModel.m(true)
-                                    selectionModel.g(true)
-                                    selectionModel.j(true)
-                                    selectionModel.b(".JPEG")
-                                    selectionModel.c(StorageUtils.getStoragePath(mContext))
-                                    selectionModel.c(false)
-                                    selectionModel.b(false)
-                                    selectionModel.a(StorageUtils.getStoragePath(mContext))
-                                    selectionModel.a(0.5f)
-                                    selectionModel.b(160, 160)
-                                    selectionModel.c(3, 2)
-                                    selectionModel.f(false)
-                                    selectionModel.i(false)
-                                    selectionModel.e(true)
-                                    selectionModel.a(false)
-                                    selectionModel.p(true)
-                                    selectionModel.q(true)
-                                    selectionModel.k(false)
-                                    selectionModel.a(selectList)
-                                    selectionModel.h(false)
-                                    selectionModel.e(100)
-                                    selectionModel.a(400, 400)
-                                    selectionModel.n(true)
-                                    selectionModel.o(true)
-                                    selectionModel.a(188)
+                                        .openGallery(PictureMimeType.ofImage())
+                                    selectionModel.theme(R.style.picture_default_style)
+                                    selectionModel.maxSelectNum(9)
+                                    selectionModel.minSelectNum(1)
+                                    selectionModel.imageSpanCount(4)
+                                    selectionModel.selectionMode(2)
+                                    selectionModel.previewImage(true)
+                                    selectionModel.previewVideo(true)
+                                    selectionModel.enablePreviewAudio(true)
+                                    selectionModel.isCamera(true)
+                                    selectionModel.imageFormat(".JPEG")
+                                    selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(mContext))
+                                    selectionModel.enableCrop(false)
+                                    selectionModel.compress(false)
+                                    selectionModel.compressSavePath(StorageUtils.getStoragePath(mContext))
+                                    selectionModel.sizeMultiplier(0.5f)
+                                    selectionModel.glideOverride(160, 160)
+                                    selectionModel.withAspectRatio(3, 2)
+                                    selectionModel.hideBottomControls(false)
+                                    selectionModel.isGif(false)
+                                    selectionModel.freeStyleCropEnabled(true)
+                                    selectionModel.circleDimmedLayer(false)
+                                    selectionModel.showCropFrame(true)
+                                    selectionModel.showCropGrid(true)
+                                    selectionModel.openClickSound(false)
+                                    selectionModel.selectionMedia(selectList)
+                                    selectionModel.previewEggs(false)
+                                    selectionModel.minimumCompressSize(100)
+                                    selectionModel.cropWH(400, 400)
+                                    selectionModel.rotateEnabled(true)
+                                    selectionModel.scaleEnabled(true)
+                                    selectionModel.forResult(188)
                                 } else {
                                     discussImagesList.removeAt(discussImagesList.size - 1)
                                     val mIntent = Intent(mContext, AlbumActivity::class.java)
@@ -928,10 +928,10 @@ class TopicPublishActivityK : BaseActivity(),
                     discussImagesList.clear()
 
                     for (i in 0..selectList.size - 1) {
-                        Logger.warn("onActivityResult", "压缩---->" + selectList[i].b())
-                        Logger.info("onActivityResult", "原图---->" + selectList[i].a())
-                        Logger.info("onActivityResult", "裁剪---->" + selectList[i].c())
-                        discussImagesList.add(selectList[i].a())
+                        Logger.warn("onActivityResult", "压缩---->" + selectList[i].compressPath)
+                        Logger.info("onActivityResult", "原图---->" + selectList[i].path)
+                        Logger.info("onActivityResult", "裁剪---->" + selectList[i].cutPath)
+                        discussImagesList.add(selectList[i].path)
                     }
 
                     //初始化图片显示框

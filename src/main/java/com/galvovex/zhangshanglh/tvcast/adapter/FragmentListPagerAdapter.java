@@ -3,20 +3,20 @@ package com.galvovex.zhangshanglh.tvcast.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListPagerAdapter extends i {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
      /**
       * Holds the caller's list directly. getCount reads its current size.
       */
      private List<Fragment> fragments = new ArrayList<>();
 
-     public FragmentListPagerAdapter(e fm, List<Fragment> frglist) {
+     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> frglist) {
           super(fm);
           fragments = frglist;
      }

@@ -129,7 +129,7 @@ public class ProgrammeListAdapter extends BaseAdapter {
             }
         }
         //判断最后一个节目开始时间之后的节目列表，可播放状态
-        if (selectedPosition == -1) {
+        if (selectedPosition == -1 && !dataList.isEmpty()) {
             Integer start_time = Integer.valueOf(removeColon(DateUtils2.toHourMinute(dataList.get(dataList.size() - 1).getStartTime())));
             SimpleDateFormat dateFormater = new SimpleDateFormat("HHmm");
             Integer this_time = Integer.valueOf(dateFormater.format(new Date()));

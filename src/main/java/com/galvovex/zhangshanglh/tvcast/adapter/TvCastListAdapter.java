@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.common.NewsIntentLauncher;
 import com.galvovex.zhangshanglh.digital.click.ViewUtil;
@@ -158,6 +158,7 @@ public class TvCastListAdapter extends BaseAdapter {
 
         ArrayList<String> homePostList = new ArrayList<>();
         final ArrayList<String> tabList = new ArrayList<>();
+        final ArrayList<ColumnClassifyResponse.ColumnBean> shownColumns = new ArrayList<>();
         // Hidden by default and shown again only when this row has visible child tabs, so a reused
         // row never keeps another row's tab strip.
         viewHolder.three_column_layout.setVisibility(View.GONE);
@@ -176,6 +177,7 @@ public class TvCastListAdapter extends BaseAdapter {
                 if (sunBean.get(i).getIsHide() == 0) {
                     homePostList.add(sunBean.get(i).getHomePoster());
                     tabList.add(sunBean.get(i).getColumnName());
+                    shownColumns.add(sunBean.get(i));
                 }
             }
         }
@@ -187,11 +189,11 @@ public class TvCastListAdapter extends BaseAdapter {
             imageView.setLayoutParams(layoutParams);
             imageView.setBackgroundDrawable(context.getResources().getDrawable(R.color.selector_press));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.e(context)
-                    .a(homePostList.get(i))
-                    .b(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
-                    .a(h.d)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(homePostList.get(i))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
             // With themeGray 1 each poster view is turned to grayscale.
             if (grayMode == 1)
                 ImageUtils.toGrayscale(imageView);
@@ -206,7 +208,7 @@ public class TvCastListAdapter extends BaseAdapter {
                     // With children the page index selects a child column; otherwise the row bean
                     // itself is converted into the column to open.
                     if(bean.getColumns().size() > 0) {
-                        columnBean = bean.getColumns().get(finalI);
+                        columnBean = shownColumns.get(finalI);
                     }else{
                         columnBean = ColumnClassifyResponse.columnsBean2TvColumnBean(bean);
                     }
@@ -231,7 +233,7 @@ public class TvCastListAdapter extends BaseAdapter {
             viewHolder.three_recyclerview.setAdapter(threeListAdapter);
             viewHolder.three_column_layout.setVisibility(View.VISIBLE);
             final ViewHolder temp = viewHolder;
-            viewHolder.tvcast_viewpager.addOnPageChangeListener(new ViewPager.i() {
+            viewHolder.tvcast_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
                 }
@@ -247,9 +249,9 @@ public class TvCastListAdapter extends BaseAdapter {
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         //获取最后一个可见view的位置
-                        int lastItemPosition = linearManager.J();
+                        int lastItemPosition = linearManager.findLastVisibleItemPosition();
                         //获取第一个可见view的位置
-                        int firstItemPosition = linearManager.H();
+                        int firstItemPosition = linearManager.findFirstVisibleItemPosition();
 
                         int left = 0;
                         // getChildAt indexes attached children only, so the tab position is
@@ -264,7 +266,7 @@ public class TvCastListAdapter extends BaseAdapter {
 
                         //居中
                         int tempPosition = (left - right) / 2;
-                        temp.three_recyclerview.i(tempPosition, 0);
+                        temp.three_recyclerview.smoothScrollBy(tempPosition, 0);
 
                         threeListAdapter.selectTab(pos);
                         threeListAdapter.notifyDataSetChanged();
@@ -276,7 +278,7 @@ public class TvCastListAdapter extends BaseAdapter {
                 }
             });
 
-            viewHolder.three_recyclerview.a(new RecyclerView.OnScrollListener() {
+            viewHolder.three_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // State belongs to this listener instance. The first onScrolled call decides
                 // whether the right arrow is used at all; if the last tab already fits fully then,
                 // showRightBtn stays false and the arrow stays hidden on later scrolls.
@@ -290,11 +292,11 @@ public class TvCastListAdapter extends BaseAdapter {
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         //获取最后一个可见view的位置
-                        int lastItemPosition = linearManager.J();
+                        int lastItemPosition = linearManager.findLastVisibleItemPosition();
                         //获取最后一个完全显示的ItemPosition
-                        int lastCompletelyVisibleItemPosition = linearManager.I();
+                        int lastCompletelyVisibleItemPosition = linearManager.findLastCompletelyVisibleItemPosition();
                         //获取第一个可见view的位置
-                        int firstItemPosition = linearManager.G();
+                        int firstItemPosition = linearManager.findFirstCompletelyVisibleItemPosition();
 
                         Logger.warn("tvcast", "第一个是否可见：" + firstItemPosition);
                         Logger.warn("tvcast", "最后一个是否可见：" + lastItemPosition);
@@ -308,7 +310,7 @@ public class TvCastListAdapter extends BaseAdapter {
 
                         if (isFirstScroll) {
                             // 首次滑动时判断最后一个view是否能完全显示，决定右侧按钮是否显示
-                            if (linearManager.d(tabList.size() - 1) != null && lastCompletelyVisibleItemPosition == tabList.size() - 1) {
+                            if (linearManager.findViewByPosition(tabList.size() - 1) != null && lastCompletelyVisibleItemPosition == tabList.size() - 1) {
                                 temp.tvcast_right_btn.setVisibility(View.GONE);
                                 showRightBtn = false;
                             } else {
@@ -339,16 +341,16 @@ public class TvCastListAdapter extends BaseAdapter {
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         //获取最后一个可见view的位置
-                        int lastItemPosition = linearManager.J();
+                        int lastItemPosition = linearManager.findLastVisibleItemPosition();
                         //获取第一个可见view的位置
-                        int firstItemPosition = linearManager.H();
+                        int firstItemPosition = linearManager.findFirstVisibleItemPosition();
 
                         int left = temp.three_recyclerview.getChildAt(pos - firstItemPosition).getLeft();
                         int right = temp.three_recyclerview.getChildAt(lastItemPosition - pos).getLeft();
 
                         //居中
                         int position = (left - right) / 2;
-                        temp.three_recyclerview.i(position, 0);
+                        temp.three_recyclerview.smoothScrollBy(position, 0);
 
                         // Moving the pager to a different page also fires onPageSelected above,
                         // which saves the page for this row.
@@ -371,9 +373,9 @@ public class TvCastListAdapter extends BaseAdapter {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     //获取最后一个可见view的位置
-                    int lastItemPosition = linearManager.J();
+                    int lastItemPosition = linearManager.findLastVisibleItemPosition();
                     //获取第一个可见view的位置
-                    int firstItemPosition = linearManager.H();
+                    int firstItemPosition = linearManager.findFirstVisibleItemPosition();
 
                     int left = 0;
                     if (viewHolder.three_recyclerview.getChildAt(pos - firstItemPosition) != null)
@@ -385,7 +387,7 @@ public class TvCastListAdapter extends BaseAdapter {
 
                     //居中
                     int tempPosition = (left - right) / 2;
-                    viewHolder.three_recyclerview.i(tempPosition, 0);
+                    viewHolder.three_recyclerview.smoothScrollBy(tempPosition, 0);
                     viewHolder.tvcast_viewpager.setCurrentItem(pos);
 
                     threeListAdapter.selectTab(pos);

@@ -156,7 +156,7 @@ public class TvCastDetailsActivity extends BaseActivity {
      */
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         TvCastParentFragment newNewsListFragment = new TvCastParentFragment();
         Bundle bundle = new Bundle();
         // These keys must match what TvCastParentFragment.parseArguments reads: "thisAttID",
@@ -168,8 +168,8 @@ public class TvCastDetailsActivity extends BaseActivity {
         // The container takes the column ID as its view ID, and the fragment tag is the same ID as
         // text. For example, column 42 gives container ID 42 and tag "42".
         tvcast_child_con.setId(column.getColumnID());
-        ft.b(tvcast_child_con.getId(), newNewsListFragment, column.getColumnID() + "");
-        ft.b();
+        ft.replace(tvcast_child_con.getId(), newNewsListFragment, column.getColumnID() + "");
+        ft.commit();
     }
 
     @Override
@@ -208,13 +208,13 @@ public class TvCastDetailsActivity extends BaseActivity {
     }
 
     /**
-     * In portrait the back icon acts like the back key; in landscape it requests landscape
-     * orientation instead of leaving.
+     * In portrait the back icon acts like the back key; in landscape it returns to portrait
+     * instead of leaving, as the back key does.
      */
     private void createVideoIntent() {
         int mOrientation = this.getResources().getConfiguration().orientation;
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             onBackPressed();
         }

@@ -32,7 +32,8 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ScreenHelper;
@@ -435,10 +436,10 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
 
             // Live playback uses the live background and on-demand playback the home poster.
             tv_top_layout.setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(isLiving?liveBg:homeBackgroundImg)
-                    .a(Priority.IMMEDIATE)).c()).b(new g<Drawable>() {
+            Glide.with(context).load(isLiving?liveBg:homeBackgroundImg)
+                    .priority(Priority.IMMEDIATE).centerCrop().into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable r, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable r, Transition<? super Drawable> transition) {
                     tv_top_bg.setImageDrawable(r);
                 }
 
@@ -488,7 +489,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
             if(fragments.get(i)!=null && fragments.get(i) instanceof TvcastSavListFragment){
                 ProgrammeListAdapter adapter = ((TvcastSavListFragment)fragments.get(i)).getAdapter();
                 if (adapter!=null){
-                    adapter.a(pos,i == viewpager.getCurrentItem());
+                    adapter.onItemSelected(pos,i == viewpager.getCurrentItem());
                 }
             }
 

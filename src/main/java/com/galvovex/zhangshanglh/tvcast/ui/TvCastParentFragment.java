@@ -92,7 +92,7 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
     @Override
     protected void initViews() {
         //注册eventbus
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         // Records the home tab index at the moment the views are set up.
         if (getActivity() instanceof HomeActivity) {
             homeIndex = ((HomeActivity) getActivity()).currentIndex;
@@ -198,8 +198,8 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
         if (detailsFragment != null) {
             detailsFragment.onDestroy();
         }
-        if (EventBus.c().a(this))
-            EventBus.c().f(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
         // because containsKey is checked first.
         if ((getArguments()).containsKey("column")) {
             column = (NewColumn) getArguments().getSerializable("column");
-            if ((getArguments()).containsKey("theParentColumnName"))
-                parentColumnName = getArguments().getString("theParentColumnName", column.columnName);
         }
+        if ((getArguments()).containsKey("theParentColumnName"))
+            parentColumnName = getArguments().getString("theParentColumnName", column == null ? null : column.columnName);
         // Each value is read only if its key exists. Otherwise columnId, currentIndex and
         // viewpagerIndex stay 0 and isNewsViewPager stays false; the -1 defaults never apply.
         if ((getArguments()).containsKey("thisAttID"))
@@ -263,12 +263,12 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getIsHide() != 0) {
-                        columnsResponse.getColumns().remove(i);
+                        columnsResponse.getColumns().remove(i--);
                     }
                 }
             }
 
-            FragmentTransaction ft = childFragmentManager.a();
+            FragmentTransaction ft = childFragmentManager.beginTransaction();
             //有子栏目
             if (columnsResponse != null && columnsResponse.getColumn() != null && columnsResponse.getColumns() != null && columnsResponse.getColumns().size() > 0) {
                 TvCastFragment tvFragment = new TvCastFragment();
@@ -283,7 +283,7 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
                 if (tvFragment.isAdded()) {
                     return;
                 }
-                ft.a(container_child_tvcast_list.getId(), tvFragment, columnsResponse.getColumn().getColumnID() + "");
+                ft.add(container_child_tvcast_list.getId(), tvFragment, columnsResponse.getColumn().getColumnID() + "");
                 // Switches the hosting activity's toolbar from black to the theme colour, because
                 // a list is shown.
                 if (getActivity() instanceof TvCastDetailsActivity) {
@@ -309,21 +309,21 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
                     return;
                 }
 
-                ft.a(container_child_tvcast_details.getId(), this.detailsFragment, columnsResponse.getColumn().getColumnID() + "");
+                ft.add(container_child_tvcast_details.getId(), this.detailsFragment, columnsResponse.getColumn().getColumnID() + "");
                 container_child_tvcast_list.setVisibility(View.GONE);
                 container_child_tvcast_details.setVisibility(View.VISIBLE);
             }
-            ft.b();
+            ft.commit();
 
             if (childFragmentManager == null || isDetached()) {
                 return;
             }
 
-            Fragment fragment = childFragmentManager.a(columnsResponse.getColumn().getColumnID() + "");
+            Fragment fragment = childFragmentManager.findFragmentByTag(columnsResponse.getColumn().getColumnID() + "");
             if (fragment == null) {
                 return;
             }
-            childFragmentManager.b();
+            childFragmentManager.executePendingTransactions();
 
         }
     }

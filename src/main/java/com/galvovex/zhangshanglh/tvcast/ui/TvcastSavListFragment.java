@@ -121,7 +121,7 @@ public class TvcastSavListFragment extends BaseAccountFragment implements
             //列表加载样式
             sav_listview.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else {
-            sav_listview.setLoadingColor(Color.parseColor(theme.themeColor));
+            sav_listview.setLoadingColor(themeColor);
         }
         ViewGroup.LayoutParams params = view_error_iv.getLayoutParams();
         params.width = CommonUtil.dpToPx(context,200.0F);
@@ -246,7 +246,7 @@ public class TvcastSavListFragment extends BaseAccountFragment implements
         if (StringUtils.isEmpty(time))
             return;
         String[] split = time.split(":");
-        if (split.length < 0 || handler == null)
+        if (split.length < 2 || handler == null)
             return;
 
         Long morning = millisUntil(Integer.valueOf(split[0]), Integer.valueOf(split[1]));
@@ -392,7 +392,7 @@ public class TvcastSavListFragment extends BaseAccountFragment implements
         TvcastProgrammeBean bean = programmes.get(index);
 
         if (presenter == null) {
-            presenter = new TvcastProgrammePresenter(context, this, 0, readApp);
+            presenter = new TvcastProgrammePresenter(context, this, 0, application);
         }
         presenter.loadProgrammes(bean.getFileId());
     }

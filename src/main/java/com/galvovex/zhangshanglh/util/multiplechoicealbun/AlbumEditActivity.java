@@ -69,6 +69,9 @@ public class AlbumEditActivity extends AppCompatActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_album_edit);
+		gridView = (GridView) findViewById(R.id.album_edit_gridview);
+		editText = (EditText) findViewById(R.id.album_edit_text);
 		context = this;
 		imagePaths = new ArrayList<String>();
 		initGridAdapter();

@@ -314,7 +314,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 intent.setClass(activityContext, NewsDetailService.NewsDetailActivity.class);
             }
             intent.putExtras(bundle);
-            intent.setClass(activityContext, NewsDetailService.NewsDetailActivity.class);
             startActivity(intent);
         }
 
@@ -357,7 +356,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         recycleVelocityTracker();
         initPlayer();
 
-        EventBus.c().d(VideoDetailsActivity.this);
+        EventBus.getDefault().register(VideoDetailsActivity.this);
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         // shareShow repeats this call later with the column name from the loaded detail.
         shareHelper.setStatInfo(columnFullName, "" + newsId4, "0", "3");
@@ -524,7 +523,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 if (playerView.getScreenMode() == AliyunScreenMode.Full) {
                     playerView.changeScreenMode(AliyunScreenMode.Small, false);
                 } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
-                    EventBus.c().b(new CommonMessages(6190, "" + bottom_progress_bar.getProgress()));
+                    EventBus.getDefault().post(new CommonMessages(6190, "" + bottom_progress_bar.getProgress()));
                     finish();
                 }
             }
@@ -887,7 +886,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private void initCommentFragment() {
         // 加载评论列表
         FragmentManager fm = this.getSupportFragmentManager();
-        commentListFragment = (CommentListFragment) fm.a(R.id.comment_fragment_container);
+        commentListFragment = (CommentListFragment) fm.findFragmentById(R.id.comment_fragment_container);
         if (commentListFragment == null) {
             commentListFragment = new CommentListFragment();
             Bundle intentBundle = new Bundle();
@@ -904,9 +903,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             intentBundle.putString("publishTime", StringUtils.isBlank(publishTime) ? "0" : publishTime);
             intentBundle.putString("countPraise", StringUtils.isBlank(countPraise) ? "0" : countPraise);
             commentListFragment.setArguments(intentBundle);
-            FragmentTransaction transaction = fm.a();
-            transaction.a(R.id.comment_fragment_container, commentListFragment);
-            transaction.b();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.comment_fragment_container, commentListFragment);
+            transaction.commitAllowingStateLoss();
             commitCommentPresenterIml = new CommitCommentPresenter(this);
         }
     }
@@ -990,10 +989,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     private void dispatchShareData(String columnName, String keywords, String pic1, List<VideoDetailResponse.RelatedEntity> related, List<AdvBean> adv, String clickCount, String content) {
         if (commentListFragment != null) {
-            commentListFragment.setArticleDetail(new CommonMessages.ArticleDetail(columnName, keywords, pic1, related, adv, clickCount, content));
+            commentListFragment.setVideoDetailsData(new CommonMessages.ArticleDetail(columnName, keywords, pic1, related, adv, clickCount, content));
         }
 
-        EventBus.c().b(new CommonMessages.ArticleDetail(columnName, keywords, pic1, related, adv, clickCount, content));
+        EventBus.getDefault().post(new CommonMessages.ArticleDetail(columnName, keywords, pic1, related, adv, clickCount, content));
     }
 
     /**
@@ -1231,7 +1230,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // the scroll view moves to the stored y of splite_line_big2 and measures it again if that
         // y is 0. locationOnScreen exists only after the window has had focus.
         if (hasComments) {
-            EventBus.c().b(new CommonMessages(2003, "滑动"));
+            EventBus.getDefault().post(new CommonMessages(2003, "滑动"));
         } else {
             if (locationOnScreen[1] != 0) {
                 scrollview.smoothScrollTo(0, locationOnScreen[1]);
@@ -1266,7 +1265,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                EventBus.c().b(new CommonMessages(6190, "" + bottom_progress_bar.getProgress()));
+                EventBus.getDefault().post(new CommonMessages(6190, "" + bottom_progress_bar.getProgress()));
                 onBackPressed();
             }
             return true;
@@ -1348,7 +1347,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     protected void onCommitFinished(boolean isUpdata, int noAudit) {
         if (noAudit == 1) {
             if (commentListFragment != null) {
-                commentListFragment.refreshCommentList();
+                commentListFragment.reloadComments();
             }
         }
 
@@ -1379,7 +1378,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             fragmentHandler = null;
         }
 
-        EventBus.c().f(VideoDetailsActivity.this);
+        EventBus.getDefault().unregister(VideoDetailsActivity.this);
     }
 
     /**

@@ -158,8 +158,8 @@ public class VideoListFragmentActivity extends BaseActivity {
         bundle.putSerializable("column", currentColumn);
         videoFragment.setArguments(bundle);
 
-        transaction.a(R.id.container, videoFragment);
-        transaction.a();
+        transaction.add(R.id.container, videoFragment);
+        transaction.commit();
     }
 
     @Bind(R.id.rv_toolbar)

@@ -2,14 +2,19 @@ package com.galvovex.zhangshanglh.view.base;
 
 /**
  * Shared callbacks every screen contract inherits for loading, errors and network failure.
+ * Views that show none of these (list widgets that only follow columns) keep the empty defaults.
  */
 public interface BaseView {
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
-    void showError(String errorMsg);
+    default void showError(String errorMsg) {
+    }
 
-    void showNetError();
+    default void showNetError() {
+    }
 }

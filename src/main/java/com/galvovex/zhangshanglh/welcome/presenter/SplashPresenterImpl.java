@@ -129,17 +129,18 @@ public class SplashPresenterImpl implements SplashPresenter {
     //定位
     private void requestLocation() {
         IpLocationManager.getInstance().clearInstance();
-        IpLocationManager.getInstance().getIpData(new IpLocationManager.OnGetIpDataListener() {
+        IpLocationManager.getInstance().setListener(new IpLocationManager.OnGetIpDataListener() {
             @Override
-            public void onGetIpData(IplbsAddressBean iplbsAddressBean) {
+            public void onIpData(IplbsAddressBean iplbsAddressBean) {
                 // On a null result the manager is not released and the application's address is
                 // left unchanged.
                 if(iplbsAddressBean!=null){
                     ReaderApplication.iplbsAddressBean=iplbsAddressBean;
-                    IpLocationManager.getInstance().release();
+                    IpLocationManager.getInstance().clearInstance();
                 }
             }
         });
+        IpLocationManager.getInstance().requestIpLocation();
     }
 
 }

@@ -323,8 +323,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(SplashActivity.this);
                     // Settings button: opens this app's system details page. The result comes back
                     // to onActivityResult under request code 168.
-                    builder.c(getString(R.string.setting));
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.negativeText(getString(R.string.setting));
+                    builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
@@ -336,8 +336,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             startActivityForResult(myAppSettings, 168);
                         }
                     });
-                    builder.b(getString(R.string.cancel));
-                    builder.a(new MaterialDialog.SingleButtonCallback() {
+                    builder.positiveText(getString(R.string.cancel));
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
@@ -363,9 +363,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             ToastUtils.showShort(getApplicationContext(), "没有获取到权限，退出程序");
                         }
                     });
-                    builder.a(false).a(finalStr);
-                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.cancelable(false).content(finalStr);
+                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    builder.show();
                 } else {
                     // A denied location request (type 3) does not block startup; the splash
                     // continues as if granted.
@@ -817,7 +817,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 startSkipCountdown(time);
             } else {
                 Logger.info(simpleClassName, simpleClassName + "-splashBitmap-mCache-0");
-                RequestManager.getInstance().downloadImage(img_url, splashName, new ResultCallback<Object>() {
+                RequestManager.getInstance().downloadBitmap(img_url, splashName, new ResultCallback<Object>() {
                     @Override
                     public void onStart() {
 
@@ -1391,13 +1391,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (countdownSubscription != null) {
             countdownSubscription.unsubscribe();
         }
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new Func1<Long, Integer>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
             @Override
             public Integer call(Long increaseTime) {
                 // The first tick is 0, so the first value shown equals time.
                 return time - increaseTime.intValue();
             }
-        }).b(time + 1).a(new rx.g<Integer>() {
+        }).take(time + 1).subscribe(new rx.Subscriber<Integer>() {
             @Override
             public void onCompleted() {
                 vdoViSpash.stopPlayback();

@@ -36,7 +36,7 @@ public class PayResultPresenter {
      */
     public void  queryTradeState(final String out_trade_no, final boolean isAppPaySuccessful) {
         view.showLoading();
-        RequestManager.getInstance().getAppToken(new ResultCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onStart() {
 
@@ -44,7 +44,7 @@ public class PayResultPresenter {
 
             @Override
             public void onSuccess(String appToken) {
-                HashMap<String, String> headers = ApiRequestHelper.getHeaders();
+                HashMap<String, String> headers = ApiRequestHelper.getRequestHeaders();
                 String sign ="";
                 try {
                     // The signed text joins tenant, nonce, timeStamp, version, out_trade_no,
@@ -58,7 +58,7 @@ public class PayResultPresenter {
                     // not told.
                     return;
                 }
-                String urlParams = ApiRequestHelper.getTradeStateUrl();
+                String urlParams = ApiRequestHelper.getOrderResultUrl();
                 HashMap<String, String> pubParams = new HashMap<>();
                 pubParams.put("sid", headers.get("sid"));
                 pubParams.put("out_trade_no", out_trade_no);
@@ -138,7 +138,7 @@ public class PayResultPresenter {
      * AliPay.onPayResult, while failures go to WxPay.onPayResult.
      */
     public void getTradeStateWithoutView(final String out_trade_no, final boolean isAppPaySuccessful){
-        RequestManager.getInstance().getAppToken(new ResultCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onStart() {
 
@@ -146,7 +146,7 @@ public class PayResultPresenter {
 
             @Override
             public void onSuccess(String appToken) {
-                HashMap<String, String> headers = ApiRequestHelper.getHeaders();
+                HashMap<String, String> headers = ApiRequestHelper.getRequestHeaders();
                 String sign ="";
                 try {
                     sign = SignUtil.sign(appToken, headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp")+headers. get("version") +out_trade_no+ headers.get("deviceID")+headers.get("source"));
@@ -156,7 +156,7 @@ public class PayResultPresenter {
                     // called.
                     return;
                 }
-                String urlParams = ApiRequestHelper.getTradeStateUrl();
+                String urlParams = ApiRequestHelper.getOrderResultUrl();
                 HashMap<String, String> pubParams = new HashMap<>();
                 pubParams.put("sid", headers.get("sid"));
                 pubParams.put("out_trade_no", out_trade_no);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.nornezo.adapter.base.BaseQuickAdapter;
 import com.nornezo.adapter.base.BaseViewHolder;
 import com.nornezo.nxgd.R;
@@ -25,9 +24,9 @@ public class WasuRelatedTvOrFilmAdapter extends BaseQuickAdapter<AssetItemBean, 
     @Override
     protected void convert(BaseViewHolder helper, AssetItemBean item) {
         ImageView imageView = (ImageView)helper.getView(R.id.assert_image);
-        ((e) ((e) Glide.e(mContext).a(TextUtils.isEmpty(item.intropic) ? item.pic:
-                item.intropic ).b(R.drawable.wasu_default_logo_list_v))
-                .a(R.drawable.wasu_default_logo_list_v)).a(imageView);
+        Glide.with(mContext).load(TextUtils.isEmpty(item.intropic) ? item.pic:
+                item.intropic ).placeholder(R.drawable.wasu_default_logo_list_v)
+                .error(R.drawable.wasu_default_logo_list_v).into(imageView);
         // Title wins over name. If both are empty, the text is set to "".
         String name  = "";
         if (!TextUtils.isEmpty(item.title))

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.nornezo.nxgd.R;
 import com.nornezo.nxgd.beans.AssetItemBean;
 
@@ -87,14 +87,14 @@ public class BannerHomeItemView extends LinearLayout {
         // For the "宠物" channel the container rounds the corners. Otherwise the container radius is
         // reset to 0 and the radius goes into the image request instead.
         if ("宠物".equals(channelName)){
-            ((e) ((e) Glide.e(mContext).a(showPic).b(R.drawable.wasu_default_logo_vp))
-                    .a(R.drawable.wasu_default_logo_vp)).a(mAssert_image);
+            Glide.with(mContext).load(showPic).placeholder(R.drawable.wasu_default_logo_vp)
+                    .error(R.drawable.wasu_default_logo_vp).into(mAssert_image);
             mRelativeLayout.setCornerRadius((int) radius);
         }else {
             mRelativeLayout.setCornerRadius(0);
-            ((e) ((e) Glide.e(mContext).a(showPic).b(R.drawable.wasu_default_logo_vp))
-                    .a(R.drawable.wasu_default_logo_vp))
-                    .a(com.bumptech.glide.request.e.b(new u((int) radius))).a(mAssert_image);
+            Glide.with(mContext).load(showPic).placeholder(R.drawable.wasu_default_logo_vp)
+                    .error(R.drawable.wasu_default_logo_vp)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) radius))).into(mAssert_image);
         }
 
     }

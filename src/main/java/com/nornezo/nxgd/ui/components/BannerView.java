@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.nornezo.banner.holder.CBViewHolderCreator;
 import com.nornezo.nxgd.R;
 import com.nornezo.nxgd.listener.BannerListener;
@@ -122,7 +121,7 @@ public class BannerView extends LinearLayout {
                 return new NetworkImageHolderView(mAssetItems.size(),mCallBack,channelName);
             }
         }, mAssetItems);
-        mViewPager.getViewPager().setOnPageChangeListener(new ViewPager.i() {
+        mViewPager.getViewPager().setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if(bannerSlecctedListener != null){
@@ -208,7 +207,7 @@ public class BannerView extends LinearLayout {
         mAssert_desc = mLayout.findViewById(R.id.assert_desc);
         mAssert_bg_iv = mLayout.findViewById(R.id.background_iv);
         if (!TextUtils.isEmpty(bg_url)){
-            ((e) Glide.a(mContext).a(bg_url).b(R.drawable.wasu_default_logo_hot)).a(mAssert_bg_iv);
+            Glide.with(mContext).load(bg_url).placeholder(R.drawable.wasu_default_logo_hot).into(mAssert_bg_iv);
         }
 
     }

@@ -28,7 +28,7 @@ class ViewEventBinding(targetView: View, eventName: String, listener: EventListe
                 delegate.matchesEvent(eventName)
                 return
             }
-            val newDelegate = AccessibilityProxy(null)
+            val newDelegate = AccessibilityProxy(delegate)
             v.accessibilityDelegate = newDelegate
             // Weak keys keep this map from holding detached views alive.
             delegates[v] = newDelegate
@@ -58,7 +58,7 @@ class ViewEventBinding(targetView: View, eventName: String, listener: EventListe
     @TargetApi(14)
     inner class AccessibilityProxy(private val delegate: View.AccessibilityDelegate?) : View.AccessibilityDelegate() {
 
-        override fun sendAccessibilityEvent(host: View?, eventType: Int) {
+        override fun sendAccessibilityEvent(host: View, eventType: Int) {
             if (host != null) {
                 // Only the configured event type, such as TYPE_VIEW_CLICKED, dispatches. Every
                 // event is still forwarded to a wrapped delegate.

@@ -161,10 +161,10 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
             // In video mode the thumbnail at this position is shown, but the checkbox, selection
             // and click still use the dataList path.
             if(videoThumbnailPaths!=null&&videoThumbnailPaths.size()>0){
-                Glide.e(context).a("file://"+videoThumbnailPaths.get(position)).b().a(viewHolder.image);
+                Glide.with(context).load("file://"+videoThumbnailPaths.get(position)).centerCrop().into(viewHolder.image);
             }else {
                 //显示图片
-                Glide.e(context).a("file://" + path).b().a(viewHolder.image);
+                Glide.with(context).load("file://" + path).centerCrop().into(viewHolder.image);
             }
 
         }

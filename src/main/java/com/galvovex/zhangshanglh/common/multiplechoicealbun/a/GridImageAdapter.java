@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -97,12 +97,12 @@ public class GridImageAdapter extends BaseAdapter {
                     // while loading.
                     if (thumbnailsPath.startsWith("http") || thumbnailsPath.startsWith("https")){
                         //网络视频缩略图
-                        Glide.e(context).a(thumbnailsPath).b().b(placeholderDrawable).a(holder.image);
+                        Glide.with(context).load(thumbnailsPath).centerCrop().placeholder(placeholderDrawable).into(holder.image);
 
                     } else {
                         //本地视频缩略图
                         if(TextUtils.isEmpty(Uri.parse(thumbnailsPath).getScheme())){
-                            Glide.e(context).a("file://"+videoThumbnails.get(position)).b().a(h.a).b(placeholderDrawable).a(holder.image);
+                            Glide.with(context).load("file://"+videoThumbnails.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderDrawable).into(holder.image);
                         }else{
                             holder.image.setImageDrawable(placeholderDrawable);
                         }
@@ -122,12 +122,12 @@ public class GridImageAdapter extends BaseAdapter {
                     if(!StringUtils.isEmpty(thumbnailsPath)){
                         if (thumbnailsPath.startsWith("http") || thumbnailsPath.startsWith("https")){
                             //网络图片
-                            Glide.e(context).a(thumbnailsPath).b().b(placeholderDrawable).a(holder.image);
+                            Glide.with(context).load(thumbnailsPath).centerCrop().placeholder(placeholderDrawable).into(holder.image);
 
                         } else {
                             //本地图片
                             if(TextUtils.isEmpty(Uri.parse(thumbnailsPath).getScheme())){
-                                Glide.e(context).a("file://" + dataList.get(position)).b().a(h.d).b(placeholderDrawable).a(holder.image);
+                                Glide.with(context).load("file://" + dataList.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(holder.image);
                             }else{
                                 holder.image.setImageDrawable(placeholderDrawable);
                             }

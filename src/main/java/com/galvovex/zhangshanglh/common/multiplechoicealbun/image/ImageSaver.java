@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
+import com.galvovex.zhangshanglh.util.BitmapUtils;
 import com.galvovex.zhangshanglhCommon.log.StorageUtils;
 
 import java.io.File;

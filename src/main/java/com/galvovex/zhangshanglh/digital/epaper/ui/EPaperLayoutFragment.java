@@ -22,7 +22,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -99,15 +99,15 @@ public class EPaperLayoutFragment extends PaperLayoutFragment {
                             // Page images load when a page is selected, not when it is created.
                             // GIF URLs get the same resize parameters but without the format,webp
                             // step.
-                            Glide.a(getActivity())
-                                    .a(imageUrl + (imageUrl !=
+                            Glide.with(getActivity())
+                                    .load(imageUrl + (imageUrl !=
                                             null && (imageUrl.endsWith(".gif")
                                             || imageUrl.endsWith(".GIF")) ?
                                             "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0"
                                             : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                    .b(placeholderDrawable)
-                                    .a(h.d)
-                                    .a(layoutViews[position]);
+                                    .placeholder(placeholderDrawable)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(layoutViews[position]);
                             // Grayscale is applied only in the grey theme (themeGray 1).
                             if(themeData.themeGray == 1){
                                 ImageUtils.toGrayscale(layoutViews[position]);
@@ -449,15 +449,15 @@ public class EPaperLayoutFragment extends PaperLayoutFragment {
                 } else {
                     if (layoutViews[0] != null) {
                         try {
-                            Glide.a(getActivity())
-                                    .a(imageUrl + (imageUrl !=
+                            Glide.with(getActivity())
+                                    .load(imageUrl + (imageUrl !=
                                             null && (imageUrl.endsWith(".gif")
                                             || imageUrl.endsWith(".GIF")) ?
                                             "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0"
                                             : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                    .b(placeholderDrawable)
-                                    .a(h.d)
-                                    .a(layoutViews[0]);
+                                    .placeholder(placeholderDrawable)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(layoutViews[0]);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(layoutViews[0]);
                             }

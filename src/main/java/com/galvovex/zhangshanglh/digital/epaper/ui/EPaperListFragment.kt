@@ -21,7 +21,7 @@ import com.galvovex.zhangshanglh.ReaderApplication
 import com.galvovex.zhangshanglh.ThemeData
 import com.galvovex.zhangshanglh.common.CommonMessages
 import com.galvovex.zhangshanglh.digital.PaperLayoutFragment
-import com.galvovex.zhangshanglh.digital.adapter.PaperListAdapter
+import com.galvovex.zhangshanglh.digital.adapter.PaperListAdapterK as PaperListAdapter
 import com.galvovex.zhangshanglh.digital.api.EPaperRepository
 import com.galvovex.zhangshanglh.digital.api.ResultCallback
 import com.galvovex.zhangshanglh.digital.click.ViewUtil
@@ -42,7 +42,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
     /**
      * 报纸目录列表，包含版面标题项和稿件项
      */
-    val itemList = ArrayList<HashMap<String, Any>>()
+    val itemList = ArrayList<HashMap<String, Any?>>()
     val sectionList = ArrayList<HashMap<String, String>>()
     var dateView: TextView? = null
     private var selectItemView: TextView? = null
@@ -163,19 +163,19 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
                 // The popup's position indexes sectionList, and "sum" gives the matching header
                 // row in itemList. setSelection then pins the list to that row after the smooth
                 // scroll starts.
-                requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv)
+                requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv)!!
                         .smoothScrollToPositionFromTop(sectionList[position]["sum"]!!.toInt(), 200, 500)
 
 
-                requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv).setSelection(sectionList[position]["sum"]!!.toInt())
-                requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv).isSelected = true
+                requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv)!!.setSelection(sectionList[position]["sum"]!!.toInt())
+                requireView().findViewById<AutoScrollListView>(R.id.fragment2_lv)!!.isSelected = true
                 if (popupWindow != null) popupWindow!!.dismiss()
             }
         }
     }
 
     fun requestPaperList() {
-        EPaperRepository.getInstance().loadPapers(object : ResultCallback<EPaperResponse>() {
+        EPaperRepository.getInstance().loadPapers(object : ResultCallback<EPaperResponse> {
             override fun onStart() {
                 setLoading(true)
             }
@@ -223,7 +223,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
                     defaultDate = strs[1]
                 }
             }
-            EPaperRepository.getInstance().loadLayouts(defaultLayoutId, defaultDate, object : ResultCallback<EPaperLayoutResponse>() {
+            EPaperRepository.getInstance().loadLayouts(defaultLayoutId, defaultDate, object : ResultCallback<EPaperLayoutResponse> {
                 override fun onStart() {
                     setLoading(true)
                 }
@@ -244,7 +244,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
                         if (result.layouts != null && result.layouts.size > 0) {
                             var posSum = 0
                             for (i in result.layouts.indices) {
-                                val map1 = HashMap<String, Any>()
+                                val map1 = HashMap<String, Any?>()
                                 val map3 = HashMap<String, String>()
                                 // Sections with no items add neither a header row nor a popup
                                 // entry. This keeps sectionList positions in step with the header
@@ -261,7 +261,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
                                     itemList.add(map1)
                                     sectionList.add(map3)
                                     for (j in result.layouts[i].list.indices) {
-                                        val map2 = HashMap<String, Any>()
+                                        val map2 = HashMap<String, Any?>()
                                         map2["type"] = 1
                                         map2["title"] = result.layouts[i].list[j].title
                                         map2["pic1"] = result.layouts[i].list[j].pic1
@@ -277,6 +277,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
 
                         listAdapter?.setData(itemList,requireActivity())
                         listAdapter?.notifyDataSetChanged()
+                        loaded = true
                         if (needRefresh) {
                             listView?.smoothScrollToPositionFromTop(0, 0)
                             needRefresh = false
@@ -299,7 +300,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
     }
 
     fun setLoading(loading: Boolean) {
-        val loadingView: ProgressBar = requireView().findViewById<MaterialProgressBar>(com.galvovex.zhangshanglh.R.id.pro_newslist)
+        val loadingView: ProgressBar = requireView().findViewById<MaterialProgressBar>(com.galvovex.zhangshanglh.R.id.pro_newslist)!!
         loadingView.visibility = if (loading) View.VISIBLE else View.GONE
     }
 

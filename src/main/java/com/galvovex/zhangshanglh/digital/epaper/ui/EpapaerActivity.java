@@ -119,7 +119,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         EpaperFragment epaperFragment = new EpaperFragment();
         // The intent must carry extras with boolean isHomeLeft and isBackVisible values. A missing
         // value unboxes null and throws.
@@ -129,8 +129,8 @@ public class EpapaerActivity extends BaseFragmentActivity {
         bundle.putBoolean("isHomeLeft", (Boolean) bundle.get("isHomeLeft"));
         bundle.putBoolean("isBackVisible", (Boolean) bundle.get("isBackVisible"));
         epaperFragment.setArguments(bundle);
-        ft.a(R.id.fl_epager_content, epaperFragment);
-        ft.b();
+        ft.add(R.id.fl_epager_content, epaperFragment);
+        ft.commit();
     }
 
     @Override

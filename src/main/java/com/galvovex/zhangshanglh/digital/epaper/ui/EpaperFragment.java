@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.zhangshanglh.R;
@@ -122,7 +122,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             epaperType = bundle.getInt("epaper");
@@ -144,7 +144,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
         }
 
         if (themeData.themeGray == 1) {
-            themeColor = AppContext.getResources().getColor(R.color.one_key_grey);
+            themeColor = application.getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
@@ -223,7 +223,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
             } else {
                 slideLeftLayout.setVisibility(View.VISIBLE);
             }
-            if (showDotStarted && AppContext.isLogins) {
+            if (showDotStarted && application.isLogins) {
                 redDot.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.GONE);
@@ -237,6 +237,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
         historyButton = (ImageView) this.container.findViewById(R.id.main_history_btn);
         historyButton.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.epaper_header_right), ColorStateList.valueOf(iconColor)));
         historyButton.setOnClickListener(this);
+        this.container.findViewById(R.id.btn_refresh).setOnClickListener(this);
         indicatorLeft = (ImageView) this.container.findViewById(R.id.v2);
         Drawable indicator = getResources().getDrawable(R.drawable.news_tab_indicator);
         indicator = BitmapUtils.tintDrawable(indicator, ColorStateList.valueOf(getResources().getColor(R.color.epaper_news_indicator_bg)));
@@ -514,7 +515,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
         // here is logged and dropped.
         if (resultCode == 2001 && data != null) {
             try {
-                EventBus.getDefault().c( new CommonMessages.StateFlag(true));
+                EventBus.getDefault().post( new CommonMessages.StateFlag(true));
                 String date = data.getStringExtra("selectData");
                 currentDate = date;
                 Logger.info("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + date);
@@ -550,19 +551,19 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
                 Logger.info("EpaperFragment", "-EpaperFragment-child");
                 pageFragment.loaded = homeLeft;    //是否是首页左边Epaper
                 pageFragment.sourceType = 1;
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.b(R.id.ll_container, pageFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.replace(R.id.ll_container, pageFragment);
+                fragmentTransaction.commit();
             } else {
                 Logger.info("EpaperFragment", "-EpaperFragment-activity");
                 pageFragment.loaded = homeLeft;    //是否是首页左边Epaper
                 pageFragment.sourceType = 0;
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.b(R.id.ll_container, pageFragment);
-                    fragmentTransaction.b();
+                    fragmentTransaction.replace(R.id.ll_container, pageFragment);
+                    fragmentTransaction.commit();
                 }
             }
         } else {
@@ -571,16 +572,16 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
             }
             listFragment.currentData = currentDate;
             if (1 == epaperType) {
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.b(R.id.ll_container, listFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.replace(R.id.ll_container, listFragment);
+                fragmentTransaction.commit();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.b(R.id.ll_container, listFragment);
-                    fragmentTransaction.b();
+                    fragmentTransaction.replace(R.id.ll_container, listFragment);
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -601,7 +602,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
         if (presenter != null) {
             presenter.detachView();
         }
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -759,7 +760,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
      * Pages come straight from the list given at construction. The list is held by reference, so
      * its size must not change while the adapter is in use.
      */
-    public class EpaperPagerAdapter extends h {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
 
         ArrayList<Fragment> fragments;
 

@@ -18,10 +18,10 @@ public class EpaperNewsDetailService$EpapaerNewsDetailActivity$$ViewBinder<T ext
     // castView checks the view against the field type, and a mismatch throws during bind.
     view = finder.findRequiredView(source, R.id.layout_newdetail, "field 'mLayoutNewDetal'");
     target.mLayoutNewDetal = finder.castView(view, R.id.layout_newdetail, "field 'mLayoutNewDetal'");
-    view = finder.findRequiredView(source, R.id.progressBar, "field 'nfProgressBar'");
-    target.nfProgressBar = finder.castView(view, R.id.progressBar, "field 'nfProgressBar'");
-    view = finder.findRequiredView(source, R.id.layout_set, "field 'layoutError' and method 'onClick'");
-    target.layoutError = finder.castView(view, R.id.layout_set, "field 'layoutError'");
+    view = finder.findRequiredView(source, R.id.av_loading, "field 'nfProgressBar'");
+    target.nfProgressBar = finder.castView(view, R.id.av_loading, "field 'nfProgressBar'");
+    view = finder.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+    target.layoutError = finder.castView(view, R.id.layout_error, "field 'layoutError'");
     // DebouncingOnClickListener drops further clicks on any debounced view until the current
     // click's posted re-enable runs, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {

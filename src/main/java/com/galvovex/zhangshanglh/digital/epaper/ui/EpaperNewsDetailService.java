@@ -1290,7 +1290,7 @@ public class EpaperNewsDetailService extends Service {
                         "&netStatus=" + netStatus +
                         isLoginInfo + "&themeColor="
                         + theme_color + "&themeGray=" + theme3.themeGray + "&placeVoice=" + theme3.placeVoice
-                        + (StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? "" : ("?fontName=" + getResources().getString(R.string.font_name)) + "&thirdType=" + thirdType);
+                        + (StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? "" : ("&fontName=" + getResources().getString(R.string.font_name))) + "&thirdType=" + thirdType;
             }
 
             Logger.info(BaseAppCompatActivity.simpleClassName, simpleClassName + "-TEMPLATE_URL-" + templateUrl);

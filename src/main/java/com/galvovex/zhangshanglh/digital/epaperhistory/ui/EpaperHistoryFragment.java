@@ -68,7 +68,7 @@ public class EpaperHistoryFragment extends AccountFragment {
         if (theme.themeGray == 1) {
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme.themeColor)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
         loadDates(paperId);
         return view;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
@@ -348,7 +348,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Loada
                 } else {
                     leftIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources()
                                     .getDrawable(R.drawable.icon_vertical_read),ColorStateList.
-                            valueOf(Color.parseColor(themeData.themeColor))));
+                            valueOf(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color))));
                 }
                 text.setText(paperInfo.name);
                 titleViews[i] = text;
@@ -417,7 +417,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Loada
      * One EpaperHistoryFragment per paper, in the order of response.papers. Each fragment gets
      * that paper's id and code as arguments.
      */
-    private class EpaperPagerAdapter extends h {
+    private class EpaperPagerAdapter extends FragmentPagerAdapter {
 
         public EpaperPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 栏目标题
  * **/
-public class HomePagerAdapter extends androidx.fragment.app.i {
+public class HomePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private ArrayList<String> titles =new ArrayList<>();
 
-    public HomePagerAdapter(androidx.fragment.app.e fragmentManager, List<Fragment> frglist, ArrayList<String> titlelist, ArrayList<String> iconlist, ArrayList<String> iconSelectList) {
+    public HomePagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, List<Fragment> frglist, ArrayList<String> titlelist, ArrayList<String> iconlist, ArrayList<String> iconSelectList) {
         super(fragmentManager);
         fragments = frglist;
         // Both lists are kept by reference and not copied.

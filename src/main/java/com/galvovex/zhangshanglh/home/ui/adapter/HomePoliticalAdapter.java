@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -371,9 +372,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                             // Without wifi the bundled drawable is requested
                                             // instead of imgUrl, so no remote image is fetched.
                                             if (!wifiConnected) {
-                                                Glide.e(context).a(R.drawable.new_list_nomal_item_image_ad).b((Drawable) this.defaultImageDrawable).b().a( viewHolderItem.imgPoliticalImage);
+                                                Glide.with(context).load(R.drawable.new_list_nomal_item_image_ad).placeholder((Drawable) this.defaultImageDrawable).centerCrop().into( viewHolderItem.imgPoliticalImage);
                                             } else {
-                                                Glide.e(context).a(thisMap.get("imgUrl").toString()).a(com.bumptech.glide.load.engine.h.d).b((Drawable) this.defaultImageDrawable).b().a( viewHolderItem.imgPoliticalImage);
+                                                Glide.with(context).load(thisMap.get("imgUrl").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder((Drawable) this.defaultImageDrawable).centerCrop().into( viewHolderItem.imgPoliticalImage);
                                                 // The grayscale theme is applied right after the
                                                 // load request for this view.
                                                 if (themeData.themeGray==1) {
@@ -392,9 +393,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         if (!StringUtils.isEmpty(thisMap.get("imgUrl").toString())){
                                             viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                             if (!wifiConnected) {
-                                                Glide.e(context).a(R.drawable.new_home_political_head).b((Drawable) this.defaultHeadDrawable).b().a( viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(R.drawable.new_home_political_head).placeholder((Drawable) this.defaultHeadDrawable).centerCrop().into( viewHolderItem.imgHomePoliticalItemHead);
                                             } else {
-                                                Glide.e(context).a(thisMap.get("imgUrl").toString()).b((Drawable) this.defaultHeadDrawable).b().a( viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(thisMap.get("imgUrl").toString()).placeholder((Drawable) this.defaultHeadDrawable).centerCrop().into( viewHolderItem.imgHomePoliticalItemHead);
                                                 if (themeData.themeGray==1) {
                                                     ImageUtils.toGrayscale(viewHolderItem.imgHomePoliticalItemHead);
                                                 }
@@ -411,9 +412,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     if (!StringUtils.isEmpty(thisMap.get("imgUrl").toString())){
                                         viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                         if (!wifiConnected) {
-                                            Glide.e(context).a(R.drawable.new_home_political_head).b((Drawable) this.defaultHeadDrawable).b().a( viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(R.drawable.new_home_political_head).placeholder((Drawable) this.defaultHeadDrawable).centerCrop().into( viewHolderItem.imgHomePoliticalItemHead);
                                         } else {
-                                            Glide.e(context).a(thisMap.get("imgUrl").toString()).b((Drawable) this.defaultHeadDrawable).b().a( viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(thisMap.get("imgUrl").toString()).placeholder((Drawable) this.defaultHeadDrawable).centerCrop().into( viewHolderItem.imgHomePoliticalItemHead);
                                             if (themeData.themeGray==1) {
                                                 ImageUtils.toGrayscale(viewHolderItem.imgHomePoliticalItemHead);
                                             }
@@ -431,9 +432,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                 if (!StringUtils.isEmpty(thisMap.get("imgUrl").toString())){
                                     viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                     if (!wifiConnected) {
-                                        Glide.e(context).a(R.drawable.new_home_political_head).b((Drawable) this.defaultHeadDrawable).b().a( viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(R.drawable.new_home_political_head).placeholder((Drawable) this.defaultHeadDrawable).centerCrop().into( viewHolderItem.imgHomePoliticalItemHead);
                                     } else {
-                                        Glide.e(context).a(thisMap.get("imgUrl").toString()).b((Drawable) this.defaultHeadDrawable).b().a( viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(thisMap.get("imgUrl").toString()).placeholder((Drawable) this.defaultHeadDrawable).centerCrop().into( viewHolderItem.imgHomePoliticalItemHead);
                                         if (themeData.themeGray==1) {
                                             ImageUtils.toGrayscale(viewHolderItem.imgHomePoliticalItemHead);
                                         }
@@ -495,26 +496,26 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                             @Override
                                             public void onClick(View v) {
                                                 // Dispatch by articleType: 0 and 7 open an article,
-                                                // 1 a special, 2 an image, 3 an atlas, 4 and 8 a
-                                                // live item, and 6 an ask item. Any other type
-                                                // ignores the tap.
+                                                // 1 images, 2 a news item, 3 a special, 4 and 8 an
+                                                // article of that type, and 6 a live item. Any other
+                                                // type ignores the tap.
                                                 String articleType = MapUtils.getString(thismap, "articleType");
                                                 if (articleType.equalsIgnoreCase("0")) {
-                                                    NewsIntentLauncher.openArticleDetail(context, thismap,Integer.parseInt(columnid));
+                                                    NewsIntentLauncher.openNewsDetail(context, thismap,Integer.parseInt(columnid));
                                                 } else if (articleType.equalsIgnoreCase("2")) {
-                                                    NewsIntentLauncher.openImageDetail(context, thismap);
+                                                    NewsIntentLauncher.openNewsItem(context, thismap);
                                                 } else if (articleType.equalsIgnoreCase("1")) {
-                                                    NewsIntentLauncher.openSpecialDetail(context, thismap, Integer.parseInt(columnid));
+                                                    NewsIntentLauncher.openImageView(context, thismap, Integer.parseInt(columnid));
                                                 } else if (articleType.equalsIgnoreCase("3")) {
-                                                    NewsIntentLauncher.openAtlasDetail(context, thismap);
+                                                    NewsIntentLauncher.openSpecial(context, thismap);
                                                 } else if (articleType.equalsIgnoreCase("4")) {
-                                                    NewsIntentLauncher.openLiveDetail(context, thismap, articleType);
+                                                    NewsIntentLauncher.openArticle(context, thismap, articleType);
                                                 } else if (articleType.equalsIgnoreCase("6")) {
-                                                    NewsIntentLauncher.openAskDetail(context, thismap);
+                                                    NewsIntentLauncher.openLiving(context, thismap);
                                                 }else if(articleType.equals("7")){
-                                                    NewsIntentLauncher.openArticleDetail(context, thismap,Integer.parseInt(columnid));
+                                                    NewsIntentLauncher.openNewsDetail(context, thismap,Integer.parseInt(columnid));
                                                 }else if(articleType.equals("8")){
-                                                    NewsIntentLauncher.openLiveDetail(context, thismap, articleType);
+                                                    NewsIntentLauncher.openArticle(context, thismap, articleType);
                                                 }
                                             }
                                         });

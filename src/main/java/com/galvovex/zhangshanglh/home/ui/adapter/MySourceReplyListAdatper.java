@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -138,9 +139,9 @@ public class MySourceReplyListAdatper extends BaseAdapter{
                 viewHolder.imgs_layout.setVisibility(View.GONE);
                 // The first video picture is the thumbnail, with the default drawable when that
                 // list is empty; getVideoPics must be non-null whenever videos exist.
-                Glide.e(context)
-                        .a(listBean.getAttachments().getVideoPics().size() > 0 ? listBean.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big))
-                        .a(com.bumptech.glide.load.engine.h.d).b(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big)).a(viewHolder.my_tipoffs_video_img);
+                Glide.with(context)
+                        .load(listBean.getAttachments().getVideoPics().size() > 0 ? listBean.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big)).into(viewHolder.my_tipoffs_video_img);
                 if(themeData.themeGray==1){
                     ImageUtils.toGrayscale(viewHolder.my_tipoffs_video_img);
                 }
@@ -245,9 +246,9 @@ public class MySourceReplyListAdatper extends BaseAdapter{
                 holder = (PicViewHolder) view.getTag();
             }
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.e(context)
-                    .a(pics.get(i))
-                    .a(com.bumptech.glide.load.engine.h.d).b(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big)).a(holder.image);
+            Glide.with(context)
+                    .load(pics.get(i))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big)).into(holder.image);
             if(themeData.themeGray==1){
                 ImageUtils.toGrayscale(holder.image);
             }

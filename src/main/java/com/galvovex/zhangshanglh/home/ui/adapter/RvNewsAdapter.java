@@ -86,7 +86,7 @@ import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.zhangshanglh.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.zhangshanglh.newsdetail.model.PraiseManager;
-import com.galvovex.zhangshanglh.presenter.ListPresenter;
+import com.galvovex.zhangshanglh.column.presenter.NewsColumnListPresenter;
 import com.galvovex.zhangshanglh.share.ShareHelper;
 import com.galvovex.zhangshanglh.subscribe.adapter.SubExpGridAdapter;
 import com.galvovex.zhangshanglh.subscribe.ui.NewSubDetailActivityK;
@@ -466,14 +466,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // settled, not on every frame.
             if (newState == 0) {
 
-                Logger.verbose("视频列表", "新视频pos: " + layoutManager.H());
-                layoutManager.f(currentPos + 1, scrollOffset / 2);
-                RvNewsAdapter.this.recyclerView.k(currentPos + 1);
+                Logger.verbose("视频列表", "新视频pos: " + layoutManager.findFirstVisibleItemPosition());
+                layoutManager.scrollToPositionWithOffset(currentPos + 1, scrollOffset / 2);
+                RvNewsAdapter.this.recyclerView.smoothScrollToPosition(currentPos + 1);
                 showNormalLayout();
                 // The playing position is set before onAutoPlayAt reads playingPos.
                 setPlayingPosition(currentPos);
                 onAutoPlayAt(playingPos);
-                RvNewsAdapter.this.recyclerView.b(scrollListener);
+                RvNewsAdapter.this.recyclerView.removeOnScrollListener(scrollListener);
 
             }
         }
@@ -1033,7 +1033,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int videoFrameHeight;
     private VideoViewHolder previousHolder;
     private int livingReminderMode;
-    private Drawable voiceIcon;
     private int videoBottomHeight;
     private float videoPlayMargin;
 
@@ -1339,10 +1338,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     boolean praised = PraiseManager.getInstance().isPraised(VideoItemNewsID);
                     updatePraiseIcon(praised, (VideoViewHolder) holder);
                     ((VideoViewHolder) holder).videoCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    Glide.e(context).a(newPic1)
-                            .a(com.bumptech.glide.load.engine.h.d)
-                            .b(R.drawable.new_list_nomal_item_image_big)
-                            .a(((VideoViewHolder) holder).videoCover);
+                    Glide.with(context).load(newPic1)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.new_list_nomal_item_image_big)
+                            .into(((VideoViewHolder) holder).videoCover);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((VideoViewHolder) holder).videoCover);
                     }
@@ -1382,7 +1381,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // fragment is visible and the list is idle. Binding during a fling or in a
                     // hidden page therefore does not start video. performClick runs the play
                     // listener set just above, so this check must stay after that listener.
-                    if (autoPlayEnabled && position == playingPos && fragment.isFragmentVisible() && fragment.isListIdle()) {
+                    if (autoPlayEnabled && position == playingPos && fragment.isPageActive() && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         ((VideoViewHolder) holder).stopPlayButton.performClick();
                     }
                     ((VideoViewHolder) holder).detailLayout.setOnClickListener(new View.OnClickListener() {
@@ -1578,10 +1577,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (!StringUtils.isEmpty(newPic1)) {
                             // URLs ending in .gif or .GIF get threeImageSuffix appended, and
                             // all others get imageSuffix3.
-                            Glide.e(context).a(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
+                            Glide.with(context).load(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
                                             ? threeImageSuffix : imageSuffix3))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                                    .a(((VideoViewHolder) holder).threeImage1);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                                    .into(((VideoViewHolder) holder).threeImage1);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((VideoViewHolder) holder).threeImage1);
                             }
@@ -1591,10 +1590,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if ("2".equals(defaultImageFlag)) {//占位图默认显示
                         ((VideoViewHolder) holder).threeImage1.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(newPic1)) {
-                            Glide.e(context).a(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
+                            Glide.with(context).load(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
                                             ? threeImageSuffix : imageSuffix3))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                                    .a(((VideoViewHolder) holder).threeImage1);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                                    .into(((VideoViewHolder) holder).threeImage1);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((VideoViewHolder) holder).threeImage1);
                             }
@@ -1616,10 +1615,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(newPic2)) {
                             ((VideoViewHolder) holder).threeImage2.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(newPic2 + (newPic2 != null && (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF"))
+                            Glide.with(context).load(newPic2 + (newPic2 != null && (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF"))
                                             ? threeImageSuffix : imageSuffix3))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                                    .a(((VideoViewHolder) holder).threeImage2);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                                    .into(((VideoViewHolder) holder).threeImage2);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((VideoViewHolder) holder).threeImage2);
                             }
@@ -1630,10 +1629,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((VideoViewHolder) holder).threeImage2.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(newPic2)) {
                             ((VideoViewHolder) holder).threeImage2.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(newPic2 + (newPic2 != null && (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF"))
+                            Glide.with(context).load(newPic2 + (newPic2 != null && (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF"))
                                             ? threeImageSuffix : imageSuffix3))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                                    .a(((VideoViewHolder) holder).threeImage2);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                                    .into(((VideoViewHolder) holder).threeImage2);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((VideoViewHolder) holder).threeImage2);
                             }
@@ -1653,10 +1652,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(newPic3)) {
                             ((VideoViewHolder) holder).threeImage3.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(newPic3 + (newPic3 != null && (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF"))
+                            Glide.with(context).load(newPic3 + (newPic3 != null && (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF"))
                                             ? threeImageSuffix : imageSuffix3))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                                    .a(((VideoViewHolder) holder).threeImage3);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                                    .into(((VideoViewHolder) holder).threeImage3);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((VideoViewHolder) holder).threeImage3);
                             }
@@ -1667,10 +1666,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((VideoViewHolder) holder).threeImage3.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(newPic3)) {
                             ((VideoViewHolder) holder).threeImage3.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(newPic3 + (newPic3 != null && (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF"))
+                            Glide.with(context).load(newPic3 + (newPic3 != null && (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF"))
                                             ? threeImageSuffix : imageSuffix3))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                                    .a(((VideoViewHolder) holder).threeImage3);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                                    .into(((VideoViewHolder) holder).threeImage3);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((VideoViewHolder) holder).threeImage3);
                             }
@@ -1763,10 +1762,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // With flag "1" and no picture, both the image and its frame are hidden.
                         if (!StringUtils.isEmpty(newPic1)) {
                             (altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage).setVisibility(View.VISIBLE);
-                            Glide.e(context).a(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
+                            Glide.with(context).load(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
                                             ? imageSuffix2 : imageSuffix))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(leftImage)
-                                    .a(altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(leftImage)
+                                    .into(altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage);
                             }
@@ -1777,10 +1776,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if ("2".equals(defaultImageFlag)) {//占位图默认显示
                         (altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage).setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(newPic1)) {
-                            Glide.e(context).a(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
+                            Glide.with(context).load(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
                                             ? imageSuffix2 : imageSuffix))
-                                    .a(com.bumptech.glide.load.engine.h.d).b(leftImage)
-                                    .a(altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(leftImage)
+                                    .into(altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(altLayout ? ((VideoViewHolder) holder).leftImage : ((VideoViewHolder) holder).rightImage);
                             }
@@ -2004,7 +2003,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
                 }
-                ((VideoViewHolder) holder).normalParentLayout.setOnClickListener(new NewsItemClickListener(tv_new_title, dataList.get(position), position));
+                ((VideoViewHolder) holder).normalParentLayout.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
                 ((VideoViewHolder) holder).normalTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 ((VideoViewHolder) holder).threeImagesTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 // isflag 0 gives a 0.5dp line inset 8dp on both sides. Every other value,
@@ -2055,10 +2054,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ViewHolderImageNomal) holder).saImgNewsImageRou1.setAdjustViewBounds(true);
                 // GIF URLs get threeImageSuffix, and all others get imageSuffix3.
                 if (!StringUtils.isEmpty(newPic1)) {
-                    Glide.e(context).a(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
+                    Glide.with(context).load(newPic1 + (newPic1 != null && (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF"))
                                     ? threeImageSuffix : imageSuffix3))
-                            .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                            .a(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                            .into(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                     }
@@ -2070,10 +2069,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ViewHolderImageNomal) holder).saImgNewsImageRou2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ((ViewHolderImageNomal) holder).saImgNewsImageRou2.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(newPic2)) {
-                    Glide.e(context).a(newPic2 + (newPic2 != null && (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF"))
+                    Glide.with(context).load(newPic2 + (newPic2 != null && (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF"))
                                     ? threeImageSuffix : imageSuffix3))
-                            .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                            .a(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                            .into(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                     }
@@ -2085,10 +2084,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ViewHolderImageNomal) holder).saImgNewsImageRou3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ((ViewHolderImageNomal) holder).saImgNewsImageRou3.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(newPic3)) {
-                    Glide.e(context).a(newPic3 + (newPic3 != null && (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF"))
+                    Glide.with(context).load(newPic3 + (newPic3 != null && (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF"))
                                     ? threeImageSuffix : imageSuffix3))
-                            .a(com.bumptech.glide.load.engine.h.d).b(defaultDrawable)
-                            .a(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable)
+                            .into(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                     }
@@ -2115,7 +2114,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     ((ViewHolderImageNomal) holder).tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
-                ((ViewHolderImageNomal) holder).layNewsNomalContext.setOnClickListener(new NewsItemClickListener(tv_new_title, dataList.get(position), position));
+                ((ViewHolderImageNomal) holder).layNewsNomalContext.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
                 ((ViewHolderImageNomal) holder).tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 // The divider above the card follows the same isflag rule as the news cards: 0
                 // gives the thin inset line, and anything else gives the 4dp bar.
@@ -2294,10 +2293,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             : sizeScale == 3
                             ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context).a(imgUrl).a(com.bumptech.glide.load.engine.h.d)
-                            .b(sizeScale == 3 ? adImage : bigImage)
-                            .a(sizeScale == 3 ? adImage : bigImage)
-                            .a(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(sizeScale == 3 ? adImage : bigImage)
+                            .error(sizeScale == 3 ? adImage : bigImage)
+                            .into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
@@ -2340,7 +2339,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     ((ViewHolderBig) holder).tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
-                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new NewsItemClickListener(tv_new_title, dataList.get(position), position));
+                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
                 ((ViewHolderBig) holder).tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 if (isflag == 0) {
                     //设置分割线距左右边框的距离
@@ -2387,8 +2386,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         imgUrl = adImgUrl;
                     }
-                    Glide.e(context).a(imgUrl).a(com.bumptech.glide.load.engine.h.d)
-                            .b(adImage).a(((ViewHolderAd) holder).imgNewsItemImageRou);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(adImage).into(((ViewHolderAd) holder).imgNewsItemImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderAd) holder).imgNewsItemImageRou);
                     }
@@ -2586,10 +2585,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp");
                     ((ViewHolderBig) holder).imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
-                    Glide.e(context).a(imgUrl).a(com.bumptech.glide.load.engine.h.d)
-                            .b(sizeScale == 3 ? adImage : bigImage)
-                            .a(sizeScale == 3 ? adImage : bigImage)
-                            .a(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(sizeScale == 3 ? adImage : bigImage)
+                            .error(sizeScale == 3 ? adImage : bigImage)
+                            .into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
@@ -2635,7 +2634,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((ViewHolderBig) holder).tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                 }
-                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new NewsItemClickListener(tv_new_title, dataList.get(position), position));
+                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
                 ((ViewHolderBig) holder).tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 if (isflag == 0) {
                     //设置分割线距左右边框的距离
@@ -2709,21 +2708,21 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ((ViewHolderRec) holder).ivRecItem3.setImageDrawable(topicImage);
                                 ((ViewHolderRec) holder).ivRecItem4.setImageDrawable(topicImage);
                             } else {
-                                Glide.e(context).a(subRecList.get(1).getImgUrl() != null
+                                Glide.with(context).load(subRecList.get(1).getImgUrl() != null
                                                 && !subRecList.get(1).getImgUrl().equals("")
                                                 ? subRecList.get(1).getImgUrl().toString() : "")
-                                        .a(com.bumptech.glide.load.engine.h.d)
-                                        .b(topicImage).a(((ViewHolderRec) holder).ivRecItem2);
-                                Glide.e(context).a(subRecList.get(2).getImgUrl() != null
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem2);
+                                Glide.with(context).load(subRecList.get(2).getImgUrl() != null
                                                 && !subRecList.get(2).getImgUrl().equals("")
                                                 ? subRecList.get(2).getImgUrl().toString() : "")
-                                        .a(com.bumptech.glide.load.engine.h.d)
-                                        .b(topicImage).a(((ViewHolderRec) holder).ivRecItem3);
-                                Glide.e(context).a(subRecList.get(3).getImgUrl() != null
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem3);
+                                Glide.with(context).load(subRecList.get(3).getImgUrl() != null
                                                 && !subRecList.get(3).getImgUrl().equals("")
                                                 ? subRecList.get(3).getImgUrl().toString() : "")
-                                        .a(com.bumptech.glide.load.engine.h.d)
-                                        .b(topicImage).a(((ViewHolderRec) holder).ivRecItem4);
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem4);
                                 // Grayscale is applied to the views right after the loads are
                                 // started.
                                 if (themeData.themeGray == 1) {
@@ -2754,16 +2753,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ((ViewHolderRec) holder).ivRecItem2.setImageDrawable(topicImage);
                                 ((ViewHolderRec) holder).ivRecItem3.setImageDrawable(topicImage);
                             } else {
-                                Glide.e(context).a(subRecList.get(1).getImgUrl() != null
+                                Glide.with(context).load(subRecList.get(1).getImgUrl() != null
                                                 && !subRecList.get(1).getImgUrl().equals("")
                                                 ? subRecList.get(1).getImgUrl().toString() : "")
-                                        .a(com.bumptech.glide.load.engine.h.d)
-                                        .b(topicImage).a(((ViewHolderRec) holder).ivRecItem2);
-                                Glide.e(context).a(subRecList.get(2).getImgUrl() != null
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem2);
+                                Glide.with(context).load(subRecList.get(2).getImgUrl() != null
                                                 && !subRecList.get(2).getImgUrl().equals("")
                                                 ? subRecList.get(2).getImgUrl().toString() : "")
-                                        .a(com.bumptech.glide.load.engine.h.d)
-                                        .b(topicImage).a(((ViewHolderRec) holder).ivRecItem3);
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem3);
                                 if (themeData.themeGray == 1) {
                                     ImageUtils.toGrayscale(((ViewHolderRec) holder).ivRecItem3);
                                     ImageUtils.toGrayscale(((ViewHolderRec) holder).ivRecItem2);
@@ -2785,11 +2784,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (!isWifiConnected) {
                                 ((ViewHolderRec) holder).ivRecItem2.setImageDrawable(topicImage);
                             } else {
-                                Glide.e(context).a(subRecList.get(1).getImgUrl() != null
+                                Glide.with(context).load(subRecList.get(1).getImgUrl() != null
                                                 && !subRecList.get(1).getImgUrl().equals("")
                                                 ? subRecList.get(1).getImgUrl().toString() : "")
-                                        .a(com.bumptech.glide.load.engine.h.d)
-                                        .b(topicImage).a(((ViewHolderRec) holder).ivRecItem2);
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem2);
                                 if (themeData.themeGray == 1) {
                                     ImageUtils.toGrayscale(((ViewHolderRec) holder).ivRecItem2);
                                 }
@@ -2809,11 +2808,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (!isWifiConnected) {
                             ((ViewHolderRec) holder).ivRecItem1.setImageDrawable(topicImage);
                         } else {
-                            Glide.e(context).a(subRecList.get(0).getImgUrl() != null
+                            Glide.with(context).load(subRecList.get(0).getImgUrl() != null
                                             && !subRecList.get(0).getImgUrl().equals("")
                                             ? subRecList.get(0).getImgUrl().toString() : "")
-                                    .a(com.bumptech.glide.load.engine.h.d)
-                                    .b(topicImage).a(((ViewHolderRec) holder).ivRecItem1);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(topicImage).into(((ViewHolderRec) holder).ivRecItem1);
                             if (themeData.themeGray == 1) {
                                 ImageUtils.toGrayscale(((ViewHolderRec) holder).ivRecItem1);
                             }
@@ -2847,8 +2846,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         || subRecList.get(0).getImgUrl().toString().endsWith(".GIF"))
                                         ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                         : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
-                                androidx.core.app.b_2 options = androidx.core.app.b_2.a(activity,
-                                        androidx.core.f.d_2.a(item1, "" + subRecList.get(0).getColumnID()));
+                                androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                                        androidx.core.util.Pair.<View, String>create(item1, "" + subRecList.get(0).getColumnID()));
 
                                 // Subscribe_style 0 opens SubDetailActivityK, and any other value
                                 // opens NewSubDetailActivityK.
@@ -2864,7 +2863,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // startActivity with an options Bundle exists from API 16, so
                                 // older versions start the page without options.
                                 if (Build.VERSION.SDK_INT >= 16) {
-                                    context.startActivity(intent, options.a());
+                                    context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
                                 }
@@ -2893,8 +2892,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         || subRecList.get(1).getImgUrl().toString().endsWith(".GIF"))
                                         ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                         : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
-                                androidx.core.app.b_2 options = androidx.core.app.b_2.a(activity,
-                                        androidx.core.f.d_2.a(item2, "" + subRecList.get(1).getColumnID()));
+                                androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                                        androidx.core.util.Pair.<View, String>create(item2, "" + subRecList.get(1).getColumnID()));
 
                                 int subStyle = context.getResources().getInteger(R.integer.Subscribe_style);
                                 if (subStyle == 0) {//老样式
@@ -2906,7 +2905,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
 
                                 if (Build.VERSION.SDK_INT >= 16) {
-                                    context.startActivity(intent, options.a());
+                                    context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
                                 }
@@ -2935,8 +2934,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         || subRecList.get(2).getImgUrl().toString().endsWith(".GIF"))
                                         ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                         : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
-                                androidx.core.app.b_2 options = androidx.core.app.b_2.a(activity,
-                                        androidx.core.f.d_2.a(item3, "" + subRecList.get(2).getColumnID()));
+                                androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                                        androidx.core.util.Pair.<View, String>create(item3, "" + subRecList.get(2).getColumnID()));
 
                                 int subStyle = context.getResources().getInteger(R.integer.Subscribe_style);
                                 if (subStyle == 0) {//老样式
@@ -2948,7 +2947,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
 
                                 if (Build.VERSION.SDK_INT >= 16) {
-                                    context.startActivity(intent, options.a());
+                                    context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
                                 }
@@ -2977,8 +2976,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         || subRecList.get(3).getImgUrl().toString().endsWith(".GIF"))
                                         ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                         : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
-                                androidx.core.app.b_2 options = androidx.core.app.b_2.a(activity,
-                                        androidx.core.f.d_2.a(item4, "" + subRecList.get(3).getColumnID()));
+                                androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                                        androidx.core.util.Pair.<View, String>create(item4, "" + subRecList.get(3).getColumnID()));
 
                                 int subStyle = context.getResources().getInteger(R.integer.Subscribe_style);
                                 if (subStyle == 0) {//老样式
@@ -2990,7 +2989,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
 
                                 if (Build.VERSION.SDK_INT >= 16) {
-                                    context.startActivity(intent, options.a());
+                                    context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
                                 }
@@ -3083,10 +3082,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((ViewHolderQuick) holder).newsListQuickMarqueeItem.setVisibility(View.VISIBLE);
                         ((ViewHolderQuick) holder).newsListQuickNormalItem.setVisibility(View.GONE);
                         ((ViewHolderQuick) holder).vQuickTop.setVisibility(articleList != null && articleList.size() > 0 ? View.GONE : View.VISIBLE);
-                        Glide.e(context).a(noticeColumn.getColumn().getImgUrl()).a(com.bumptech.glide.load.engine.h.d)
-                                .b(R.drawable.new_list_quick_item_image)
-                                .d()
-                                .a(((ViewHolderQuick) holder).imgQuickMarquee);
+                        Glide.with(context).load(noticeColumn.getColumn().getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.new_list_quick_item_image)
+                                .dontAnimate()
+                                .into(((ViewHolderQuick) holder).imgQuickMarquee);
                         if (themeData.themeGray == 1) {
                             ImageUtils.toGrayscale(((ViewHolderQuick) holder).imgQuickMarquee);
                         }
@@ -3457,9 +3456,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (subRecList.size() > 0) {
                     // The cover is the first column's image.
                     String coverUrl = subRecList.get(0).getImgUrl();
-                    Glide.e(context).a(coverUrl)
-                            .a(com.bumptech.glide.load.engine.h.d).b(R.drawable.new_list_nomal_item_image_big)
-                            .a(((ViewHolderSingleSub) holder).itemSingleSubTitleCiv);
+                    Glide.with(context).load(coverUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.new_list_nomal_item_image_big)
+                            .into(((ViewHolderSingleSub) holder).itemSingleSubTitleCiv);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderSingleSub) holder).itemSingleSubTitleCiv);
                     }
@@ -3494,11 +3493,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             intent.setClass(context, NewSubDetailActivityK.class);
                         }
 
-                        androidx.core.app.b_2 options = androidx.core.app.b_2.a(activity,
-                                androidx.core.f.d_2.a(((ViewHolderSingleSub) holder).itemSingleSubTitleCiv,
+                        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                                androidx.core.util.Pair.<View, String>create(((ViewHolderSingleSub) holder).itemSingleSubTitleCiv,
                                         "" + subRecList.get(0).getColumnID()));
                         if (Build.VERSION.SDK_INT >= 16) {
-                            context.startActivity(intent, options.a());
+                            context.startActivity(intent, options.toBundle());
                         } else {
                             context.startActivity(intent);
                         }
@@ -3558,14 +3557,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         final ViewHolderOneSubRec imageHolder = (ViewHolderOneSubRec) holder;
                         // The icon is requested at 160x160, and the result is set on the image
                         // view by the target's callback.
-                        Glide.e(context).a(columnImg + (columnImg != null && (columnImg.endsWith(".gif") || columnImg.endsWith(".GIF"))
+                        Glide.with(context).load(columnImg + (columnImg != null && (columnImg.endsWith(".gif") || columnImg.endsWith(".GIF"))
                                         ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                                         : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                                .a(com.bumptech.glide.load.engine.h.d)
-                                .b(topicImage)
-                                .b(new com.bumptech.glide.request.h.g<Drawable>() {
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(topicImage)
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         imageHolder.subColItemIv.setImageDrawable(resource);
                                     }
                                 });
@@ -3613,10 +3612,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             } else {
                                 intent.setClass(context, NewSubDetailActivityK.class);
                             }
-                            androidx.core.app.b_2 options = androidx.core.app.b_2.a(activity,
-                                    androidx.core.f.d_2.a(oneSubRecHolder.subColItemIv, "" + oneSubRecColumn.getColumnID()));
+                            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                                    androidx.core.util.Pair.<View, String>create(oneSubRecHolder.subColItemIv, "" + oneSubRecColumn.getColumnID()));
                             if (Build.VERSION.SDK_INT >= 16) {
-                                context.startActivity(intent, options.a());
+                                context.startActivity(intent, options.toBundle());
                             } else {
                                 context.startActivity(intent);
                             }
@@ -3644,7 +3643,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         HashMap<String, String> recArticle2 = JSON.parseObject(thisMap.get("recArticles")
                                 .substring(1, thisMap.get("recArticles").length() - 1), HashMap.class);
                         ((ViewHolderOneSubRec) holder).newsListItemOneSubscribeRecommendArticle
-                                .setOnClickListener(new NewsItemClickListener(((ViewHolderOneSubRec) holder).tvNewsItemTitle, recArticle2, position));
+                                .setOnClickListener(new ArticleClickListener(((ViewHolderOneSubRec) holder).tvNewsItemTitle, recArticle2, position));
 
                         //标题超过四行时截断并显示更多图标
                         ViewTreeObserver observer = ((ViewHolderOneSubRec) holder).tvNewsItemTitle.getViewTreeObserver();
@@ -3732,13 +3731,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (!isWifiConnected) {
                                 ((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? adImage : bigImage);
                             } else if (themeData.themeGray == 1) {
-                                Glide.e(context)
-                                        .a(imgUrl).a(com.bumptech.glide.load.engine.h.d)
-                                        .b(sizeScale == 3 ? adImage : bigImage)
-                                        .a(sizeScale == 3 ? adImage : bigImage)
-                                        .a(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.i(),
+                                Glide.with(context)
+                                        .load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(sizeScale == 3 ? adImage : bigImage)
+                                        .error(sizeScale == 3 ? adImage : bigImage)
+                                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new CornerTransformation(context, 5)})
-                                        .a(((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage);
+                                        .into(((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage);
                                 //设置图像的颜色饱和度
                                 ColorMatrix matrix = new ColorMatrix();
                                 // In gray mode this image is desaturated with a color filter
@@ -3747,13 +3746,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                                 ((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage.setColorFilter(filter);
                             } else {
-                                Glide.e(context)
-                                        .a(imgUrl).a(com.bumptech.glide.load.engine.h.d)
-                                        .b(sizeScale == 3 ? adImage : bigImage)
-                                        .a(sizeScale == 3 ? adImage : bigImage)
-                                        .a(new com.bumptech.glide.load.i[]{new com.bumptech.glide.load.resource.bitmap.i(),
+                                Glide.with(context)
+                                        .load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(sizeScale == 3 ? adImage : bigImage)
+                                        .error(sizeScale == 3 ? adImage : bigImage)
+                                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new CornerTransformation(context, 5)})
-                                        .a(((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage);
+                                        .into(((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage);
                             }
                         } else {
                             ((ViewHolderOneSubRec) holder).imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? adImage : bigImage);
@@ -3816,7 +3815,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // The click is recorded and the row refreshed before the detail page
                             // opens.
                             onItemSelected(finalPosition1);
-                            NewsViewPagerFragment.autoPlayNext = true;
+                            NewsViewPagerFragment.pendingAudioArticle = true;
                             handleItemClick(null, pageData);
                         }
                     });
@@ -3830,7 +3829,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
     private String titleText;
-    private ListPresenter listPresenter;
+    private NewsColumnListPresenter listPresenter;
 
 
     public AliyunVodPlayerView getVideoPlayer() {
@@ -3959,14 +3958,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 playingPos++;
                 if(autoPlayEnabled){
-                    recyclerView.k(getPlayingPosition()-1);
-                    layoutManager.f(getPlayingPosition()-1,-(scrollOffset/2));
-                    View view = recyclerView.getLayoutManager().c(
+                    recyclerView.smoothScrollToPosition(getPlayingPosition()-1);
+                    layoutManager.scrollToPositionWithOffset(getPlayingPosition()-1,-(scrollOffset/2));
+                    View view = recyclerView.getLayoutManager().findViewByPosition(
                             getPlayingPosition());
                     Logger.verbose("视频列表", "onCompletion=====播放下一条.index=" + getPlayingPosition());
                     if (view != null) {
                         Logger.verbose("视频列表", "onCompletion=====有view对象");
-                        RecyclerView.ViewHolder holder = recyclerView.g(view);
+                        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                         if (holder != null) {//下一条可见，无论是视频还是稿件
 
                             showNormalLayout();//视频播放暂停图标
@@ -3976,10 +3975,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 currentHolder = (VideoViewHolder) holder;
                                 currentHolder.stopPlayButton.performClick();
                                 // 获取最后一个可见view视频信息
-                                View lastVisibiltyView = layoutManager.c(
-                                        layoutManager.J());
+                                View lastVisibiltyView = layoutManager.findViewByPosition(
+                                        layoutManager.findLastVisibleItemPosition());
                                 if (lastVisibiltyView != null) {
-                                    RecyclerView.ViewHolder lastViewHolder = recyclerView.g(lastVisibiltyView);
+                                    RecyclerView.ViewHolder lastViewHolder = recyclerView.getChildViewHolder(lastVisibiltyView);
                                     if (lastViewHolder instanceof VideoViewHolder) {
                                         lastVisibleHolder = (VideoViewHolder)
                                                 lastViewHolder;
@@ -4116,10 +4115,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Records the last visible video row, so onCompletion can fall back to it when the next
         // row has no view.
         if(autoPlayEnabled){
-            View lastVisibiltyView = layoutManager.c(
-                    layoutManager.J());
+            View lastVisibiltyView = layoutManager.findViewByPosition(
+                    layoutManager.findLastVisibleItemPosition());
             if (lastVisibiltyView != null) {
-                RecyclerView.ViewHolder lastViewHolder = recyclerView.g(lastVisibiltyView);
+                RecyclerView.ViewHolder lastViewHolder = recyclerView.getChildViewHolder(lastVisibiltyView);
                 if (lastViewHolder instanceof VideoViewHolder) {
                     lastVisibleHolder = (VideoViewHolder)
                             lastViewHolder;
@@ -4152,14 +4151,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (themeData.themeGray == 1) {
                 // GIF URLs get threeImageSuffix and all others get imageSuffix3. Only ".gif" and ".GIF"
                 // match, so a mixed-case ".Gif" gets imageSuffix3.
-                Glide.with(context).a(Url + ((Url != null && (Url.endsWith(".gif") || Url.endsWith(".GIF"))) ? threeImageSuffix : imageSuffix3)).a(DiskCacheStrategy.d).b(defaultDrawable).a(imageView);
+                Glide.with(context).load(Url + ((Url != null && (Url.endsWith(".gif") || Url.endsWith(".GIF"))) ? threeImageSuffix : imageSuffix3)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable).into(imageView);
                 ColorMatrix cm = new ColorMatrix();
                 // Zero saturation renders the loaded image in grayscale for the gray theme.
                 cm.setSaturation(0);
                 ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
                 imageView.setColorFilter(grayColorFilter);
             } else {
-                Glide.with(context).a(Url + ((Url != null && (Url.endsWith(".gif") || Url.endsWith(".GIF"))) ? threeImageSuffix : imageSuffix3)).a(DiskCacheStrategy.d).b(defaultDrawable).a(imageView);
+                Glide.with(context).load(Url + ((Url != null && (Url.endsWith(".gif") || Url.endsWith(".GIF"))) ? threeImageSuffix : imageSuffix3)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultDrawable).into(imageView);
             }
         }
     }
@@ -4410,7 +4409,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   /** 停止轮播 */
   public void stopHeaderAutoScroll() {
     if (headerHolder != null && headerHolder.headerView != null) {
-      headerHolder.headerView.viewPager.a();
+      headerHolder.headerView.viewPager.pause();
     }
   }
 
@@ -4471,7 +4470,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     if (aliyunPlayerView != null) {
       isPlayerPaused = true;
       // The long offset is narrowed to int, so values above Integer.MAX_VALUE wrap.
-      aliyunPlayerView.a((int) currentPos);
+      aliyunPlayerView.seekTo((int) currentPos);
     }
   }
 
@@ -4485,10 +4484,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       if (currentHolder != null
           && ((AliyunVodPlayerView) currentHolder.playerLayout.getChildAt(0)) != null
           && ((AliyunVodPlayerView) currentHolder.playerLayout.getChildAt(0)).getPlayerState() == 0) {
-        int i = layoutManager.J();
+        int i = layoutManager.findLastVisibleItemPosition();
         // playingPos is updated before startAutoPlay is called, with the direction passed on.
         playingPos = i;//更新最新下标
-        fragment.startAutoPlay(1);
+        fragment.setScrollDirection(1);
         Logger.warn("视频列表",
             "向上滑动停止后，没有播放," + "pos===" + i + "===="
                 + ((AliyunVodPlayerView) currentHolder.playerLayout.getChildAt(0))
@@ -4503,10 +4502,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
       if (((AliyunVodPlayerView) currentHolder.playerLayout.getChildAt(0)).getPlayerState()
           == 0) {
-        int pp = layoutManager.H();
+        int pp = layoutManager.findFirstVisibleItemPosition();
 
         playingPos = pp;//更新最新下标
-        fragment.startAutoPlay(2);
+        fragment.setScrollDirection(2);
         Logger.warn("视频列表",
             "向下滑动停止后，没有播放," + "pos===" + pp + "===="
                 + ((AliyunVodPlayerView) currentHolder.playerLayout.getChildAt(0))
@@ -4557,9 +4556,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     //填写当前正在开启播放的
     setPlayingPosition(position + 1);
 
-    View itemView = recyclerView.getLayoutManager().c(playingPos);
+    View itemView = recyclerView.getLayoutManager().findViewByPosition(playingPos);
     if (itemView != null) {
-      RecyclerView.ViewHolder viewHolder = recyclerView.g(itemView);
+      RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(itemView);
       //如果当前是 视频item 则直接出发点击
       if (viewHolder instanceof VideoViewHolder) {
         //暂停 播放中的
@@ -4594,9 +4593,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   private void stopPlayingAbove(int belowPosition) {
     // The position only decides whether to pause. pausePlayer() always acts on the single shared
     // player.
-    View itemView = recyclerView.getLayoutManager().c(belowPosition);
+    View itemView = recyclerView.getLayoutManager().findViewByPosition(belowPosition);
     if (itemView != null) {
-      RecyclerView.ViewHolder viewHolder = recyclerView.g(itemView);
+      RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(itemView);
       if (viewHolder instanceof VideoViewHolder) {
 
         pausePlayer();
@@ -4612,9 +4611,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    * @param abovePosition
    */
   private void stopPlayingBelow(int abovePosition) {
-    View itemView = recyclerView.getLayoutManager().c(abovePosition);
+    View itemView = recyclerView.getLayoutManager().findViewByPosition(abovePosition);
     if (itemView != null) {
-      RecyclerView.ViewHolder viewHolder = recyclerView.g(itemView);
+      RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(itemView);
       if (viewHolder instanceof VideoViewHolder) {
 
         pausePlayer();
@@ -4646,11 +4645,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       Logger.warn("视频列表", "切换到视频列表，自动播放索引第" + first_video_pos + "条视频，已过滤其他条目");
 
       // The view is looked up one past the data index, the same offset autoPlayFrom uses.
-      View itemView = recyclerView.getLayoutManager().c(first_video_pos + 1);
+      View itemView = recyclerView.getLayoutManager().findViewByPosition(first_video_pos + 1);
       // Autoplay starts only while isLoading2 is set and the row type is 6 or 3.
       if (itemView != null && isLoading2 && (getItemViewType(first_video_pos) == 6
           || getItemViewType(first_video_pos) == 3)) {
-        RecyclerView.ViewHolder viewHolder = recyclerView.g(itemView);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(itemView);
 
         if (viewHolder != null && viewHolder instanceof VideoViewHolder) {
 
@@ -4659,7 +4658,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           if (aliyunPlayerView != null && aliyunPlayerView.getPlayerState() == 4) {
             resumePlayer();//播放暂停后，直接继续播放
             Logger.verbose("视频列表", "继续播放=======================");
-          } else if (aliyunPlayerView == null || !aliyunPlayerView.c()) {
+          } else if (aliyunPlayerView == null || !aliyunPlayerView.isPlaying()) {
             //没有正在播放的视频 就开启
             ((VideoViewHolder) viewHolder).stopPlayButton.performClick();
             Logger.verbose("视频列表", "自动播放开始=======================");
@@ -4694,7 +4693,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // The reference is cleared after release, so later pause, resume and restart calls do nothing
     // until a new player is set.
     if (aliyunPlayerView != null) {
-      aliyunPlayerView.d();
+      aliyunPlayerView.onDestroy();
       aliyunPlayerView = null;
     }
     //播放器停掉后，界面再恢复
@@ -4711,7 +4710,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    */
   public void restartPlayer() {
     if (aliyunPlayerView != null) {
-      aliyunPlayerView.b();
+      aliyunPlayerView.start();
     }
   }
 
@@ -4721,7 +4720,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    * @return
    */
   public boolean isPlayerPlaying() {
-    if (aliyunPlayerView != null && aliyunPlayerView.c()) {
+    if (aliyunPlayerView != null && aliyunPlayerView.isPlaying()) {
       return true;
     }
     return false;
@@ -4732,7 +4731,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    */
   public void pausePlayer() {
     if (aliyunPlayerView == null) return;
-    aliyunPlayerView.a();
+    aliyunPlayerView.pause();
   }
 
   /**
@@ -4740,7 +4739,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    */
   public void resumePlayer() {
     if (aliyunPlayerView == null) return;
-    aliyunPlayerView.b();
+    aliyunPlayerView.start();
   }
 
   /*********************以上是视频部分********************************************/
@@ -4843,15 +4842,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
   }
 
-    @Override
     public void onItemSelected(int positon) {
     }
 
     public void handleSubscribeAdd(CommonMessages.ColumnAddEvent subRecAddMessEvent) {
-        subHorizontalList.onSubRecAdd(subRecAddMessEvent);
+        subHorizontalList.updateSubscribeState(subRecAddMessEvent);
     }
 
-    @Override
     public void onArticleSelected(HashMap model) {
 
     }
@@ -5059,7 +5056,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             onItemSelected(position);
             // This sets a static flag on NewsViewPagerFragment, so it stays set for every instance
             // after any article click.
-            NewsViewPagerFragment.autoPlayNext = true;
+            NewsViewPagerFragment.pendingAudioArticle = true;
             String headerType = MapUtils.getString(itemData, "articleType");
             if (textView != null) {
                 textView.setTextColor(context.getResources().getColor(R.color.dark_gray));

@@ -94,9 +94,9 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, private val
         } else if (itemViewType === itemType) {
             val viewHolderLinear = holder as ServiceColumnLinearHolder
             viewHolderLinear.titleText.setText(columns[position]["column"])
-            Glide.with(context).load(columns[position]["url"]).b(context.resources.getDrawable(
+            Glide.with(context).load(columns[position]["url"]).placeholder(context.resources.getDrawable(
                     R.drawable.ic_topic_discuss_image11))
-                    .b().into(viewHolderLinear.icon)
+                    .centerCrop().into(viewHolderLinear.icon)
             if (theme.themeGray === 1) {
                 ImageUtils.toGrayscale(viewHolderLinear.icon)
             }
@@ -110,9 +110,9 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, private val
         } else if (itemViewType === itemType2) {
             val viewHolderItem = holder as ServiceColumnItemHolder
             viewHolderItem.titleText.setText(columns[position]["column"])
-            Glide.with(context).load(columns[position]["url"]).b(context.resources.getDrawable(
+            Glide.with(context).load(columns[position]["url"]).placeholder(context.resources.getDrawable(
                     R.drawable.ic_topic_discuss_image11))
-                    .b().into(viewHolderItem.icon)
+                    .centerCrop().into(viewHolderItem.icon)
             if (theme.themeGray === 1) {
                 ImageUtils.toGrayscale(viewHolderItem.icon)
             }

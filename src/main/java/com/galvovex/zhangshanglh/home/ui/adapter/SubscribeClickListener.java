@@ -50,7 +50,7 @@ class SubscribeClickListener implements View.OnClickListener {
         this.rvAdapter = null;
         this.subRecList = null;
         this.oneSubRecHolder = null;
-        this.context = context;
+        this.context = adapter.context;
     }
 
     SubscribeClickListener(RvNewsAdapter rvNewsAdapter, RecSubColumn.RecSubsBean subsBean, RvNewsAdapter.ViewHolderOneSubRec oneSubRecHolder, List oneSubRecList) {

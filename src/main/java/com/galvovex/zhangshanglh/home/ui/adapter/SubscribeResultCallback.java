@@ -67,10 +67,10 @@ class SubscribeResultCallback implements ResultCallback<String> {
                         // Shows the server's own message for this cid.
                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), subFolBean.getCids().get(i).getMsg() + "");
 
-                        EventBus.c().c(new CommonMessages.EnabledFlag(true));
+                        EventBus.getDefault().post(new CommonMessages.EnabledFlag(true));
                         // ConfigState carries the cid and type, so a receiver can tell which
                         // column changed and in which direction.
-                        EventBus.c().c(new CommonMessages.ConfigState(true,subFolBean.getCids().get(i).getCid(),subFolBean.getType()));
+                        EventBus.getDefault().post(new CommonMessages.ConfigState(true,subFolBean.getCids().get(i).getCid(),subFolBean.getType()));
 
                     } else {
                         // Flips the stored flag, then fires the button's click again, so its

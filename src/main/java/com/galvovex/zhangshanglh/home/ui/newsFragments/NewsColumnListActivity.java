@@ -89,9 +89,9 @@ public class NewsColumnListActivity extends BaseActivity {
         bundle.putInt("listStyle",listStyle);
         bundle.putSerializable("column", column);
         columnFragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.fl_newColumnList_container, columnFragment);
+        fragmentTransaction.add(R.id.fl_newColumnList_container, columnFragment);
         if (!isDestroyed() && !isFinishing() && fragmentTransaction != null) {
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 

@@ -693,7 +693,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
         super.onDestroy();
         // playerView is set only after a switch to landscape. Otherwise nothing is released here.
         if (playerView != null) {
-            playerView.d();
+            playerView.onDestroy();
             playerView = null;
         }
         EventBus.getDefault().unregister(this);
@@ -714,7 +714,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
                     // the video.
                     if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                         if (homeTabIndex == msg.newIndex)
-                            newsAdapter.getPlayerView().b();
+                            newsAdapter.getPlayerView().start();
                         else
                             newsAdapter.releaseVideo();
                     }
@@ -729,7 +729,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                         if (homeTabIndex == msg.newIndex)
-                            subAdapter.getVideoPlayer().b();
+                            subAdapter.getVideoPlayer().start();
                         else
                             subAdapter.resetVideoHolder();
                     }
@@ -752,12 +752,12 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
 
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 if (s.hide) {
-                    newsAdapter.getPlayerView().a();
+                    newsAdapter.getPlayerView().pause();
                 } else {
                     // When showing, only the fragment whose index matches the pager page resumes
                     // via b().
                     if (fragmentIndex == s.viewPagerIndex)
-                        newsAdapter.getPlayerView().b();
+                        newsAdapter.getPlayerView().start();
                 }
             }
 
@@ -790,7 +790,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             if (isVisible() && newsListView != null && topEvent.childId.equals("" + childColumn.columnId)) {
                 newsListView.resetToTop();
 
-                EventBus.getDefault().c(new CommonMessages.ColumnTitle(column.columnId, childColumn.getColumnName()));
+                EventBus.getDefault().post(new CommonMessages.ColumnTitle(column.columnId, childColumn.getColumnName()));
             }
             EventBus.getDefault().removeStickyEvent(topEvent);
         }
@@ -991,7 +991,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
 
                         }
                     }
-                    EventBus.getDefault().c(new CommonMessages.ColumnTitle(column.columnId, localName));
+                    EventBus.getDefault().post(new CommonMessages.ColumnTitle(column.columnId, localName));
                 } else {
                     // Without sub-columns, the top-level column from the response itself becomes
                     // childColumn.
@@ -1010,7 +1010,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
                     localName = temp.getColumn().getColumnName();
                 }
 
-                EventBus.getDefault().c(new CommonMessages.ColumnTitle(column.columnId, localName));
+                EventBus.getDefault().post(new CommonMessages.ColumnTitle(column.columnId, localName));
                 // Setup is deferred until here so the presenter receives the chosen childColumn.
                 initPresenterAndListeners();
             }

@@ -362,7 +362,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
         if (getParentFragment() instanceof NewsViewPagerFragment) {
             NewsViewPagerFragment parentFragment = (NewsViewPagerFragment) getParentFragment();
             if (parentFragment.isHomeLocation) {
-                recyclerView.a(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -420,7 +420,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
         cacheManager.put("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
         if (recyclerView != null) {
             Logger.verbose("zzz", "key_news_column_update_time_");
-            recyclerView.A();
+            recyclerView.refreshComplete();
         }
         Logger.warn("NewsColumnRvListFragment", "getNewData====");
     }
@@ -439,7 +439,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
     public void showMoreNewsList(ArrayList<HashMap<String, String>> dataLists) {
         Date curDate = new Date(System.currentTimeMillis());
         if (recyclerView != null) {
-            recyclerView.y();
+            recyclerView.loadMoreComplete();
         }
         // A non-empty page is appended to the existing rows. An empty page marks the list as
         // having no more.
@@ -520,7 +520,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
 
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -601,7 +601,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
         int lastPosition = startPosition;
 
         //获取需要播放的view
-        View child = linearLayoutManager.c(lastPosition);
+        View child = linearLayoutManager.findViewByPosition(lastPosition);
         if (child != null) {
             // rv  y轴起止点
             int y_t_rv = StatusBarUtil.getViewLocation(newsListFragment)[1];// top
@@ -626,13 +626,13 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
     }
 
     /**
-     * Used after settling with scrollDirection 1. It starts from the index llm.J() returns and
-     * steps back one if that item is more than half below the bottom edge. When llm.H() equals 1,
-     * the item at llm.H() wins instead if |top| is at most adapter.scrollOffset / 2. For example,
+     * Used after settling with scrollDirection 1. It starts from the index llm.findLastVisibleItemPosition() returns and
+     * steps back one if that item is more than half below the bottom edge. When llm.findFirstVisibleItemPosition() equals 1,
+     * the item at llm.findFirstVisibleItemPosition() wins instead if |top| is at most adapter.scrollOffset / 2. For example,
      * scrollOffset 300 means any |top| of 150 or less picks it.
      */
     public void updateLastVisiblePlayPosition(LinearLayoutManager llm) {
-        int position_lastVisible = llm.J();
+        int position_lastVisible = llm.findLastVisibleItemPosition();
         // 最后一个可见条目滑出一半以上时，播放它的前一个
         if (isItemHalfHidden(position_lastVisible, llm, false, recyclerView)) {
             Logger.verbose("NewsColumnRvListFragment", "\u5e95\u90e8\u7684view \u6d88\u5931\u4e86\u4e00\u534a\u4e86" + playPosition);
@@ -643,32 +643,32 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
 
         }
 
-        if (llm.H() - 1 == 0) {//第一个未完全占满屏幕
+        if (llm.findFirstVisibleItemPosition() - 1 == 0) {//第一个未完全占满屏幕
             Logger.warn("NewsColumnRvListFragment", "\u5e94\u8be5\u64ad\u7b2c\u4e00\u4e2a");
             //获取顶置view的 y距离，小于 一半，不显示在屏幕上的
-            if (Math.abs(llm.c(llm.H()).getTop()) > Math.abs(adapter.scrollOffset * 1.0f / 2)) {
-                Logger.warn("NewsColumnRvListFragment", "===============\u6ca1\u5230\u4e00\u534a" + llm.c(llm.H()).getTop());
+            if (Math.abs(llm.findViewByPosition(llm.findFirstVisibleItemPosition()).getTop()) > Math.abs(adapter.scrollOffset * 1.0f / 2)) {
+                Logger.warn("NewsColumnRvListFragment", "===============\u6ca1\u5230\u4e00\u534a" + llm.findViewByPosition(llm.findFirstVisibleItemPosition()).getTop());
             } else {
-                Logger.warn("NewsColumnRvListFragment", "===============\u5230\u4e00\u534a\u4e86\u554a" + llm.c(llm.H()).getTop());
-                playPosition = llm.H();
+                Logger.warn("NewsColumnRvListFragment", "===============\u5230\u4e00\u534a\u4e86\u554a" + llm.findViewByPosition(llm.findFirstVisibleItemPosition()).getTop());
+                playPosition = llm.findFirstVisibleItemPosition();
             }
         } else {
-            Logger.warn("\u7b2c\u4e00\u4e2a", llm.H() + "===");
+            Logger.warn("\u7b2c\u4e00\u4e2a", llm.findFirstVisibleItemPosition() + "===");
         }
 
 
     }
 
     /**
-     * Used after settling with scrollDirection 2. The item at llm.H() is kept if |top| < (height -
+     * Used after settling with scrollDirection 2. The item at llm.findFirstVisibleItemPosition() is kept if |top| < (height -
      * adapter.firstVisiblePos) / 2, otherwise the next one is chosen. For example, height 400 and
      * firstVisiblePos 100 keep it while |top| is below 150.
      */
     public void updateFirstVisiblePlayPosition(LinearLayoutManager llm) {
         // 找到屏幕上第一个可见的item fisrtItem
-        int position_firstVisible = llm.H();
+        int position_firstVisible = llm.findFirstVisibleItemPosition();
         // 判断Item的一半是否已经显示在屏幕上。
-        View firstVisiableChildView = llm.c(position_firstVisible);
+        View firstVisiableChildView = llm.findViewByPosition(position_firstVisible);
         int itemHeight = firstVisiableChildView.getHeight();
         int itemGetTop = Math.abs(firstVisiableChildView.getTop());
         if (itemGetTop < 1.0f * (itemHeight - adapter.firstVisiblePos) / 2) {
@@ -683,11 +683,11 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
         }
 
         // 如果播放的是最后一页
-        if (llm.J() - 1 == dataList.size()) {
+        if (llm.findLastVisibleItemPosition() - 1 == dataList.size()) {
             Logger.warn("NewsColumnRvListFragment", "\u5e94\u8be5\u64ad\u6700\u540e\u4e00\u4e2a");
-            playPosition = llm.J() - 1;
+            playPosition = llm.findLastVisibleItemPosition() - 1;
         } else {
-            Logger.warn("NewsColumnRvListFragment", llm.J() + "=====" + dataList.size());
+            Logger.warn("NewsColumnRvListFragment", llm.findLastVisibleItemPosition() + "=====" + dataList.size());
         }
     }
 
@@ -800,7 +800,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
             if (childColumn != null) {
                 // Only the visible page whose childColumn id equals the event's childId reacts.
                 if (isVisible() && recyclerView != null && columnTopEvent.childId.equals(childColumn.columnId + "")) {
-                    recyclerView.j(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 EventBus.getDefault().removeStickyEvent(columnTopEvent);
             }

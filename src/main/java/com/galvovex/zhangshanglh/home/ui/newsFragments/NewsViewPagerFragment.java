@@ -42,7 +42,7 @@ import com.galvovex.zhangshanglh.digital.epaper.ui.EpaperFragment;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 import com.galvovex.zhangshanglh.home.ui.HomeBaoliaoFragment;
 import com.galvovex.zhangshanglh.home.ui.HomeScoreMallFragment;
-import com.galvovex.zhangshanglh.home.ui.UserCenterFragment;
+import com.galvovex.zhangshanglh.home.ui.HomeUserCenterFragment;
 import com.galvovex.zhangshanglh.home.ui.adapter.ChannelAdapter;
 import com.galvovex.zhangshanglh.home.ui.adapter.ClassifyAdapter;
 import com.galvovex.zhangshanglh.home.ui.adapter.ColumnGridAdapter;
@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 新闻栏目列表页面   --- viewPager
  */
 public class NewsViewPagerFragment extends BaseAccountFragment implements ColumnPairView, ViewPager.OnPageChangeListener,
-        ColumnGridAdapter.OnColumnsDeleteListener, SunColumnsView {
+        ColumnGridAdapter.ColumnsDeleteListener, SunColumnsView {
     @Bind(R.id.vp_news)
     ViewPagerSlide vpNews;
     @Bind(R.id.layout_voice)
@@ -203,7 +203,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
     @Override
     protected void initViews() {
         Logger.info(fragmentName, fragmentName + "-initViewsAndEvents-");
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
         if (isHomeLocation) {
             btn_check_home_location.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean isHomeLocation;
@@ -432,7 +432,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                 public void run() {
                     Fragment mFragment =  getCurrentFragment();
                     if(mFragment instanceof NewsColumnListFragment && mFragment.isAdded() && mFragment.isVisible()){
-                        ((NewsColumnListFragment)mFragment).updateTabBar();
+                        updateTabBar();
                     }
                 }
             }, 500);
@@ -451,7 +451,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
             if (getActivity() instanceof HomeActivity) {
                 currentIndex = ((HomeActivity) getActivity()).currentIndex;
             }
-            EventBus.c().b(new CommonMessages.ViewPagerState("广播电视",
+            EventBus.getDefault().postSticky(new CommonMessages.ViewPagerState("广播电视",
                     hidden, currentIndex, getCurrentPosition()));
         }
     }
@@ -557,8 +557,8 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                 bd.putString("theParentColumnName", column.columnName);
                 newfragment.setArguments(bd);
             } else if ("个人中心".equalsIgnoreCase(column.columnStyle)) {
-                new UserCenterFragment();
-                newfragment = new UserCenterFragment();  // 个人中心
+                new HomeUserCenterFragment();
+                newfragment = new HomeUserCenterFragment();  // 个人中心
                 Bundle bd = new Bundle();
                 bd.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                 newfragment.setArguments(bd);
@@ -929,10 +929,10 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
 
                                 BackButtonAnimator.showBackButton(layoutVoice);
                                 NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
-                                audioServiceMessageEvent.isStartPlay = true;
+                                audioServiceMessageEvent.isPlayNewsDetail = true;
                                 audioServiceMessageEvent.audioUrl = audioUrlStr;
                                 audioServiceMessageEvent.extraParams = currentArticle;
-                                EventBus.c().c(audioServiceMessageEvent);
+                                EventBus.getDefault().post(audioServiceMessageEvent);
 
                                 pendingAudioArticle = false;  // 实际为自动播放下一篇
                             } else {
@@ -1011,7 +1011,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                     // audio button switches
                     NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                     audioServiceMessageEvent.isPause = true;
-                    EventBus.c().c(audioServiceMessageEvent);
+                    EventBus.getDefault().post(audioServiceMessageEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
                 } else {//继续播放
@@ -1023,7 +1023,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                     // audio button switches
                     NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                     audioServiceMessageEvent.isResume = true;
-                    EventBus.c().c(audioServiceMessageEvent);
+                    EventBus.getDefault().post(audioServiceMessageEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
                 }
@@ -1039,7 +1039,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                     // audio button switches
                     NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                     audioServiceMessageEvent.isPause = true;
-                    EventBus.c().c(audioServiceMessageEvent);
+                    EventBus.getDefault().post(audioServiceMessageEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
                 } else {//继续播放
@@ -1051,7 +1051,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                     // audio button switches
                     NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
                     audioServiceMessageEvent.isResume = true;
-                    EventBus.c().c(audioServiceMessageEvent);
+                    EventBus.getDefault().post(audioServiceMessageEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
                 }
@@ -1152,30 +1152,30 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
             return;
 
         // Type "4" with a non-blank ask start time opens the ask bar detail, and any other "4"
-        // goes through openArticleByType. "7" opens like "0", and unmatched types do nothing. The
+        // goes through openArticle. "7" opens like "0", and unmatched types do nothing. The
         // column ID is taken from currentColumn, which is set by fragment builds and audio events.
         String articleType = MapUtils.getString(mapArticle, "articleType");
         int thisParentColumnId = currentColumn.columnID;
         String askTime = mapArticle.get(askStartTimeKey);
 
         if ("4".equalsIgnoreCase(articleType) && askTime != null && !"null".equalsIgnoreCase(askTime) && askTime.length() > 0) {
-            NewsIntentLauncher.openAskBarDetail(context, mapArticle);
+            NewsIntentLauncher.openAsk(context, mapArticle);
         } else if ("0".equalsIgnoreCase(articleType)) {
             NewsIntentLauncher.openNewsDetail(context, mapArticle, thisParentColumnId);
         } else if ("2".equalsIgnoreCase(articleType)) {
-            NewsIntentLauncher.openArticleTypeTwo(context, mapArticle);
+            NewsIntentLauncher.openNewsItem(context, mapArticle);
         } else if ("1".equalsIgnoreCase(articleType)) {
-            NewsIntentLauncher.openArticleTypeOne(context, mapArticle, thisParentColumnId);
+            NewsIntentLauncher.openImageView(context, mapArticle, thisParentColumnId);
         } else if ("3".equalsIgnoreCase(articleType)) {
-            NewsIntentLauncher.openArticleTypeThree(context, mapArticle);
+            NewsIntentLauncher.openSpecial(context, mapArticle);
         } else if ("4".equalsIgnoreCase(articleType)) {
-            NewsIntentLauncher.openArticleByType(context, mapArticle, articleType);
+            NewsIntentLauncher.openArticle(context, mapArticle, articleType);
         } else if ("6".equalsIgnoreCase(articleType)) {
-            NewsIntentLauncher.openArticleTypeSix(context, mapArticle);
+            NewsIntentLauncher.openLiving(context, mapArticle);
         } else if ("7".equals(articleType)) {
             NewsIntentLauncher.openNewsDetail(context, mapArticle, thisParentColumnId);
         } else if ("8".equals(articleType)) {
-            NewsIntentLauncher.openArticleByType(context, mapArticle, articleType);
+            NewsIntentLauncher.openArticle(context, mapArticle, articleType);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
         if (AudioService.isRunning(context)) {
             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
             audioServiceMessageEvent.isStop = true;
-            EventBus.c().c(audioServiceMessageEvent);
+            EventBus.getDefault().post(audioServiceMessageEvent);
 
             isAudioPlaying = false;
         }

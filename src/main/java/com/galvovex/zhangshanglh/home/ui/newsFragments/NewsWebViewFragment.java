@@ -79,7 +79,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
         if(getParentFragment()!=null && (getParentFragment() instanceof NewsViewPagerFragment)){
             NewsViewPagerFragment parentFragment= (NewsViewPagerFragment) getParentFragment();
             //判断是否显示或隐藏导航栏
-            if (parentFragment!=null&&parentFragment.scrollHideNavigation){
+            if (parentFragment!=null&&parentFragment.isHomeLocation){
                 //设置WebView滑动 控制导航栏
                 webView.setScrollViewListener(new ScrollWebView.OnScrollListener(){
 
@@ -87,9 +87,9 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                     public void onScrollChanged(WebView scrollView, int x, int y, int oldx, int oldy) {
                         Logger.warn("test55","y===:"+y+"-----------oldY:"+oldy);
                         if ( y >= oldy) {//上滑
-                            parentFragment.setNavigationVisible(false);
+                            parentFragment.setLocationButtonVisible(false);
                         } else {//下滑
-                            parentFragment.setNavigationVisible(true);
+                            parentFragment.setLocationButtonVisible(true);
                         }
                     }
                 });

@@ -53,7 +53,7 @@ public class HomePoliticalActivity extends BaseActivity {
     @Override
     protected void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         HomePoliticalFragment politicalFragment = new HomePoliticalFragment();
         Bundle bd = new Bundle();
@@ -63,8 +63,8 @@ public class HomePoliticalActivity extends BaseActivity {
         bd.putString("theParentColumnName", parentColumnName);
         politicalFragment.setArguments(bd);
 
-        fragmentTransaction.a(R.id.fl_political_container, politicalFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fl_political_container, politicalFragment);
+        fragmentTransaction.commit();
     }
 
 

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -198,9 +197,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             } else {
                 headPlaceholder = activityContext.getResources().getDrawable(R.drawable.new_home_political_head);
             }
-            ((e) ((e) Glide.e(activityContext).a(column.imgUrl).b())
-                    .b(headPlaceholder))
-                    .a(imgHomePoliticalItemHead);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(activityContext).load(column.imgUrl).centerCrop())
+                    .placeholder(headPlaceholder))
+                    .into(imgHomePoliticalItemHead);
             // In the grey theme the head image is also drawn in greyscale.
             if (themeData.themeGray == 1) {
                 //改变图文的图片主题色
@@ -275,7 +274,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         // A player moved into the full-screen container is also held here, so it is released
         // separately.
         if (videoPlayer != null) {
-            videoPlayer.d();
+            videoPlayer.onDestroy();
             videoPlayer = null;
         }
     }

@@ -298,7 +298,7 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
                                     topContainer.setVisibility(View.VISIBLE);
                                     // The query suffix asks the image service for a 480×192 filled
                                     // crop in WebP, a 5:2 ratio.
-                                    Glide.e(context2).a(thumbnailUrl + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").b(R.drawable.new_list_nomal_item_image_political_top).b().a(topImage);
+                                    Glide.with(context2).load(thumbnailUrl + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
                                     if (themeData9.themeGray == 1) {
                                         GrayUtils.toGrayscale(topImage);
                                     }

@@ -302,11 +302,11 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // The query asks the server to fill-crop to 480x192, a 2.5:1
                                 // banner. GIF URLs leave out the trailing format,webp step; all
                                 // other URLs request webp.
-                                Glide.e(activityContext)
-                                        .a(topImageUrl!=null&&(topImageUrl.endsWith(".gif")||topImageUrl.endsWith(".GIF"))?topImageUrl+"?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0":topImageUrl+"?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")
-                                        .b(R.drawable.new_list_nomal_item_image_political_top)
-                                        .b()
-                                        .a(topImage);
+                                Glide.with(activityContext)
+                                        .load(topImageUrl!=null&&(topImageUrl.endsWith(".gif")||topImageUrl.endsWith(".GIF"))?topImageUrl+"?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0":topImageUrl+"?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")
+                                        .placeholder(R.drawable.new_list_nomal_item_image_political_top)
+                                        .centerCrop()
+                                        .into(topImage);
 
                                 // In grey mode the loaded image is turned to grayscale, matching
                                 // the rest of the themed UI.
@@ -548,11 +548,11 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         // If showSubPolicy is 1 but there is no imgUrl, the row falls back to the
                         // head view and still hides the "more" tag.
                         if (!StringUtils.isEmpty(political.column.imgUrl)) {
-                            Glide.e(activityContext)
-                                    .a(political.column.imgUrl)
-                                    .b(adDrawable)
-                                    .b()
-                                    .a(viewHolder.imgPoliticalImage);
+                            Glide.with(activityContext)
+                                    .load(political.column.imgUrl)
+                                    .placeholder(adDrawable)
+                                    .centerCrop()
+                                    .into(viewHolder.imgPoliticalImage);
                             if(themeData10.themeGray == 1 )
                                 ImageUtils.toGrayscale( viewHolder.imgPoliticalImage);
                         } else {
@@ -582,11 +582,11 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(political.column.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    Glide.e(activityContext)
-                            .a(political.column.imgUrl)
-                            .b(headDrawable)
-                            .b()
-                            .a(viewHolder.imgHomePoliticalItemHead);
+                    Glide.with(activityContext)
+                            .load(political.column.imgUrl)
+                            .placeholder(headDrawable)
+                            .centerCrop()
+                            .into(viewHolder.imgHomePoliticalItemHead);
                     if(themeData10.themeGray == 1 )
                         ImageUtils.toGrayscale( viewHolder.imgHomePoliticalItemHead);
                 } else {

@@ -20,7 +20,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
@@ -262,7 +261,7 @@ public class LocalPoliticalActivity extends BaseActivity{
                 // The query asks the OSS image service for a 480x270 (16:9) fill-cropped WebP.
                 // Cells without an image URL show the placeholder directly.
                 if (!StringUtils.isEmpty(itemData.imgUrl)){
-                    ((e) ((e) Glide.with(activityContext).load(itemData.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b(placeholderDrawable)).b()).into(myViewHolder.homePoliticalGriditemImage);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(activityContext).load(itemData.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").placeholder(placeholderDrawable)).centerCrop()).into(myViewHolder.homePoliticalGriditemImage);
                 } else {
                     myViewHolder.homePoliticalGriditemImage.setImageDrawable(placeholderDrawable);
                 }

@@ -103,8 +103,8 @@ public class LocalPoliticalDetailActivity extends BaseActivity{
         bundle.putInt("thisAttID",columnId);
         homePoliticalFragment.setArguments(bundle);
 
-        transaction.a(R.id.fl_local_political_detail_contaner,homePoliticalFragment);
-        transaction.b();
+        transaction.add(R.id.fl_local_political_detail_contaner,homePoliticalFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

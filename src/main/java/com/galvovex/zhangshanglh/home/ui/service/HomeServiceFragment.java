@@ -601,7 +601,7 @@ public class HomeServiceFragment extends BaseAccountFragment implements ColumnsV
                 if (!StringUtils.isEmpty(imageUrl)) {
                     // An empty image URL skips loading and shows the placeholder. Under the gray
                     // theme, the loaded image is turned to grayscale after load is started.
-                    Glide.with(context).load(imageUrl).b().b(placeholderDrawable).into(holder.homeServiceGriditemImage);
+                    Glide.with(context).load(imageUrl).centerCrop().placeholder(placeholderDrawable).into(holder.homeServiceGriditemImage);
                     if (theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.homeServiceGriditemImage);
                     }

@@ -37,7 +37,6 @@ import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse
 import com.galvovex.zhangshanglhCommon.log.LogUtils
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
 import com.wang.avi.AVLoadingIndicatorView
-import kotlinx.android.synthetic.main.home_service_fragment.*
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -45,6 +44,10 @@ import org.json.JSONObject
  * Desc: 首页服务Fragment
  */
 class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceColumnAdapter.OnColumnClickListener {
+    private val layout_error by lazy { rootView.findViewById<View>(R.id.layout_error)!! }
+    private val view_error_iv by lazy { rootView.findViewById<android.widget.ImageView>(R.id.view_error_iv)!! }
+    private val ww_home_service by lazy { rootView.findViewById<RecyclerView>(R.id.ww_home_service)!! }
+    private val avloadingprogressbar by lazy { rootView.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!! }
     var presenter: HomeServiceColumnPresenter? = null
     private var mAdapter: ServiceColumnAdapter? = null
 
@@ -146,7 +149,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
         // The cast is sound here because the method returns early unless parentFragment is a
         // NewsViewPagerFragment. Scrolling down (dy > 0) hides the location button, and scrolling
         // up or a zero delta shows it.
-        ww_home_service.a(object : RecyclerView.OnScrollListener() {
+        ww_home_service.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
                     (parentFragment as NewsViewPagerFragment).setLocationButtonVisible(false)
@@ -180,9 +183,6 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                 var json_k1 = JSONObject(keyword1)
                 if (json_k1.has("showCols")){
                     scolonmNum = json_k1.getInt("showCols")
-                }
-                if (json_k1.has("hideReadCount")){
-                    scolonmNum = json_k1.getInt("hideReadCount")
                 }
             }
             // A hidden top-level column (isHide != 0) is dropped together with all of its
@@ -327,7 +327,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                     }
                 }
                 // defaultPosition stays 0 when no default column is found.
-                ww_home_service.j(defaultPosition)
+                ww_home_service.scrollToPosition(defaultPosition)
                 mAdapter!!.setListener(this)
                 ww_home_service.itemAnimator = DefaultItemAnimator()
             }

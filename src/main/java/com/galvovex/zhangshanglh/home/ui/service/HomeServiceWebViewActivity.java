@@ -338,16 +338,16 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
-                    builder.a("未检测到支付宝客户端，请安装后重试。");
-                    builder.b("立即安装", new DialogInterface.OnClickListener() {
+                    builder.setMessage("未检测到支付宝客户端，请安装后重试。");
+                    builder.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
                             activityContext.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                         }
                     });
-                    builder.a("取消", null);
-                    builder.c();
+                    builder.setNegativeButton("取消", null);
+                    builder.show();
                 }
 
                 return true;

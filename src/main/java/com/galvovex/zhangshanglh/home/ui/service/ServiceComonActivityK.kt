@@ -60,7 +60,7 @@ class ServiceComonActivityK : BaseActivity() {
      */
     override fun initData() {
         manager = getSupportFragmentManager()
-        transaction = manager!!.a()
+        transaction = manager!!.beginTransaction()
         val service_classify_fragment = HomeServiceFragment2()
         val service_fragment = HomeServiceFragment()
         val homeReservedLiveBroadcastFragmentK = NewsColumnListFragment()
@@ -70,34 +70,34 @@ class ServiceComonActivityK : BaseActivity() {
         if (style != null) {
             when (style) {
                 "服务" -> {
-                    transaction!!.b(R.id.service_comon_fl, service_fragment)
+                    transaction!!.replace(R.id.service_comon_fl, service_fragment)
                 }
 
                 "服务分类" -> {
-                    transaction!!.b(R.id.service_comon_fl, service_classify_fragment)
+                    transaction!!.replace(R.id.service_comon_fl, service_classify_fragment)
                 }
 
                 "直播" -> {
                     // Only the live column receives the full intent extras as its arguments.
                     homeReservedLiveBroadcastFragmentK.arguments = bundle
-                    transaction!!.b(R.id.service_comon_fl, homeReservedLiveBroadcastFragmentK)
+                    transaction!!.replace(R.id.service_comon_fl, homeReservedLiveBroadcastFragmentK)
                 }
 
                 "政情" -> {
-                    transaction!!.b(R.id.service_comon_fl, political_fragment)
+                    transaction!!.replace(R.id.service_comon_fl, political_fragment)
                 }
 
                 "问答+" -> {
-                    transaction!!.b(R.id.service_comon_fl, askBarFragemnt)
+                    transaction!!.replace(R.id.service_comon_fl, askBarFragemnt)
                 }
 
                 "话题+" -> {
-                    transaction!!.b(R.id.service_comon_fl, topicFragment)
+                    transaction!!.replace(R.id.service_comon_fl, topicFragment)
                 }
 
             }
         }
-        transaction!!.a()
+        transaction!!.commit()
     }
 
     override fun getLayoutId(): Int {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import rx.i.o;
+import rx.functions.Func1;
 
 public class ImageCompressPresenter {
 
@@ -110,20 +110,20 @@ public class ImageCompressPresenter {
             readyForNext = true;
             return;
         }
-        Bitmap bitmap = BitmapUtils.decodeBitmap(uploadFilePath);
+        Bitmap bitmap = BitmapUtils.decodeFile(uploadFilePath);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int scale = width / height;
         int scale2 = height / width;
         // 宽高比小于 4 时用 taishan 压缩，否则用本地方式压缩
         if (scale < 4 && scale2 < 4) {
-            com.lengyue524.taishan.f compressor = com.lengyue524.taishan.f.b();
-            compressor.a(new com.lengyue524.taishan.a_2(bitmap));
-            compressor.a(3);
-            compressor.a()
-                    .b(rx.l.a_2.d())
-                    .a(rx.android.b.a_2.b())
-                    .a(new rx.i.b_2<Throwable>() {
+            com.lengyue524.rxtaishan.RxTaiShan compressor = com.lengyue524.rxtaishan.RxTaiShan.get();
+            compressor.load(new com.lengyue524.taishan.BitmapInfo(bitmap));
+            compressor.putGear(3);
+            compressor.asObservable()
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             HashMap<String, String> hashMap = new HashMap<>();
@@ -140,18 +140,18 @@ public class ImageCompressPresenter {
                             readyForNext = true;
                         }
                     })
-                    .b(new o<Throwable, rx.b_2<? extends byte[]>>() {
+                    .onErrorResumeNext(new Func1<Throwable, rx.Observable<? extends byte[]>>() {
 
                         @Override
-                        public rx.b_2<? extends byte[]> call(Throwable throwable) {
-                            return rx.b_2.b();
+                        public rx.Observable<? extends byte[]> call(Throwable throwable) {
+                            return rx.Observable.empty();
                         }
                     })
-                    .b(new rx.i.b_2<byte[]>() {
+                    .subscribe(new rx.functions.Action1<byte[]>() {
                         @Override
                         public void call(byte[] bytes) {
                             String path = context.getCacheDir() + File.separator + System.currentTimeMillis();
-                            File file = com.lengyue524.taishan.g.a(path, bytes);
+                            File file = com.lengyue524.taishan.TaiShan.saveImage(path, bytes);
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put(key, file.getAbsolutePath());
                             compressedPaths.putAll(hashMap);

@@ -58,7 +58,7 @@ class TopicPublishPresenter(private var view: TopicStateView?) : BasePresenter {
         val map = HashMap<String, String>()
         // The sign covers sid + uid + topicid + content, joined in that order with no separator.
         // publishStatus and attUrls are not signed.
-        val sign = SignUtil.createSign(signKey, ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
+        val sign = SignUtil.sign(signKey, ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
                 + uid +topicid + content)
 
         map.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid))

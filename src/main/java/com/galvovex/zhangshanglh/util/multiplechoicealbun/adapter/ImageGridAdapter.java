@@ -88,9 +88,9 @@ public class ImageGridAdapter extends BaseAdapter {
 				if (StorageUtils.isScopedStorage()) {
 					Glide.with(context)
 							.load(videoThumbnails.get(position))
-							.b()
-							.diskCacheStrategy(DiskCacheStrategy.d)
-							.b(R.drawable.new_list_nomal_item_image_square)
+							.centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_square)
 							.priority(Priority.HIGH)
 							.into(holder.imageView);
 				} else if (!TextUtils.isEmpty(Uri.parse(videoThumbnails.get(position)).getScheme())) {
@@ -99,9 +99,9 @@ public class ImageGridAdapter extends BaseAdapter {
 				} else {
 					Glide.with(context)
 							.load("file://" + videoThumbnails.get(position))
-							.b()
-							.diskCacheStrategy(DiskCacheStrategy.d)
-							.b(R.drawable.new_list_nomal_item_image_square)
+							.centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+							.placeholder(R.drawable.new_list_nomal_item_image_square)
 							.into(holder.imageView);
 				}
 				// The video icon is only ever made visible in this adapter.
@@ -121,9 +121,9 @@ public class ImageGridAdapter extends BaseAdapter {
 					if (TextUtils.isEmpty(schemeStr)) {
 						Glide.with(context)
 								.load("file://" + dataList.get(position))
-								.b()
-								.diskCacheStrategy(DiskCacheStrategy.d)
-								.b(R.drawable.new_list_nomal_item_image_square)
+								.centerCrop()
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(R.drawable.new_list_nomal_item_image_square)
 								.into(holder.imageView);
 						// Grey mode converts the view to grayscale after the load request has been
 						// made.

@@ -1,0 +1,48 @@
+package com.galvovex.zhangshanglh.common;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.ReaderApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's User-Agent and the extra headers its web pages are loaded with.
+ */
+public class WebHeaderUtils {
+
+    /** The system agent followed by "<app_name_en>/<versionName>". */
+    public static String getUserAgent() {
+        String agent = System.getProperty("http.agent");
+        Context context = ReaderApplication.applicationContext;
+        String app = "";
+        if (context != null) {
+            String version = "";
+            try {
+                PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                version = info.versionName == null ? "" : info.versionName;
+            } catch (Exception e) {
+                // no version known
+            }
+            app = context.getString(R.string.app_name_en) + "/" + version;
+        }
+        return ((agent == null ? "" : agent) + " " + app).trim();
+    }
+
+    /** The User-Agent value for a request. */
+    public static String getHeaders() {
+        return getUserAgent();
+    }
+
+    /** Extra headers for loading a page from url: the page itself as Referer. */
+    public static Map<String, String> getHeaders(String url) {
+        Map<String, String> headers = new HashMap<>();
+        if (url != null && url.length() > 0) {
+            headers.put("Referer", url);
+        }
+        return headers;
+    }
+}
