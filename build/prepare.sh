@@ -9,6 +9,8 @@ for a in $T/aar/*.aar; do d=${a%.aar}; rm -rf $d; mkdir -p $d; unzip -qo $a -d $
 for d in $T/aar/*/; do
   if [ -f $d/classes.jar ]; then (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*'); fi
 done
+# AARs that only the tests use (androidx.test monitor, which Robolectric loads)
+for a in $T/aar-test/*.aar; do [ -f "$a" ] && (cd $T/test-classes && unzip -qo "../../$a" classes.jar && unzip -qo classes.jar -x 'META-INF/*' && rm classes.jar); done
 # the first commit's files that are in the build: one path (file or folder) under src/main/java a line
 rm -rf $T/build-src; mkdir -p $T/build-src
 grep -vE '^\s*(#|$)' build/sources.list | while read -r p; do

@@ -40,7 +40,13 @@ public final class NewsServer {
             this.method = method;
             this.path = path;
             String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
-            this.endpoint = p.substring(p.lastIndexOf('/') + 1);
+            // the video module's API puts its values in the path: /Lh/<name>/<key>/<value>/... routes as "Lh/<name>"
+            int lh = p.indexOf("/Lh/");
+            this.endpoint = lh >= 0 ? "Lh/" + p.substring(lh + 4).split("/")[0] : p.substring(p.lastIndexOf('/') + 1);
+            if (lh >= 0) {
+                String[] kv = p.substring(lh + 4).split("/");
+                for (int i = 1; i + 1 < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
+            }
         }
 
         public String param(String name) {

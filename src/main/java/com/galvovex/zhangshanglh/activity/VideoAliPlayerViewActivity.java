@@ -121,7 +121,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         playerView.setPlayingCache(true, path, 60 * 60 /*时长, s */, 300 /*大小，MB*/);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         if (playerView.getmControlView() != null) {
-            playerView.getmControlView().a(true);
+            playerView.getmControlView().setScreenModeButtonHidden(true);
         }
         // With auto-play on, the source set at the end of initData starts playing without a
         // separate start call.
@@ -129,7 +129,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                playerView.m();
+                playerView.handleCompletion();
             }
         });
         // An error shows a short toast of "code:message", and the activity stays open.
@@ -143,25 +143,25 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
         // Brightness from the player's gesture is applied to this window and also passed back to
         // the player view.
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 setWindowBrightness(brightness);
                 if (playerView != null) {
                     playerView.setScreenBrightness(brightness);
                 }
             }
         });
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeChangeListener() {
             @Override
-            public void a(float volumePercent) {
+            public void onVolumeChange(float volumePercent) {
                 // The incoming value is a percentage, so 50 becomes a volume of 0.5.
                 playerView.setCurrentVolume(volumePercent / 100f);
             }
         });
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnNetAlertListener() {
             @Override
-            public void a() {
+            public void onNetAlert() {
 
             }
         });
@@ -258,7 +258,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         LogUtils.Logger.verbose(simpleClassName, "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
-        playerView.l();
+        playerView.refreshLayout();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // one.
         toast = null;
         //播放暂停
-        playerView.f();
+        playerView.onActivityPause();
         isPaused = true;
     }
 
@@ -277,7 +277,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isPaused = false;
-        playerView.j();
+        playerView.onActivityResume();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         LogUtils.Logger.verbose(simpleClassName, "onDestroy");
         super.onDestroy();
         //停止
-        playerView.d();
+        playerView.onDestroy();
     }
 
     /**

@@ -57,7 +57,7 @@ public abstract class BaseAccountFragment extends LazyFragment implements BaseVi
      * Rereads the cache. The field is updated only when data exists, so an empty cache returns
      * null but keeps the previous account in the field.
      */
-    public Account onFirstHidden() {
+    public Account getAccountInfo() {
         Account account= null;
         String account_str = cacheManager.getAsString("login");
         Logger.info(fragmentName, fragmentName + "-getAccountInfo-" + account_str);
@@ -72,7 +72,7 @@ public abstract class BaseAccountFragment extends LazyFragment implements BaseVi
      * 登陆成功，缓存用户数据
      */
     public void saveAccount(String user_info){
-        // Stored raw under "login", the key read back by onCreate and onFirstHidden.
+        // Stored raw under "login", the key read back by onCreate and getAccountInfo.
         cacheManager.put("login", user_info);
     }
 }

@@ -945,7 +945,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         super.onDestroy();
 
         if (playerView != null) {
-            playerView.destroy();
+            playerView.onDestroy();
             playerView = null;
         }
 

@@ -24,6 +24,34 @@ import java.io.IOException;
  */
 public class BitmapUtils {
 
+    /** Where saveBitmap puts its files. */
+    public static final String cacheDir = com.galvovex.zhangshanglh.common.AppPaths.storageDir + File.separator + "images_cache";
+
+    /** Saves bitmap as a JPEG of the given quality under cacheDir; the file's path, or null. */
+    public static String saveBitmap(Bitmap bitmap, String fileName, int quality) {
+        if (bitmap == null) {
+            return null;
+        }
+        File file = new File(cacheDir, fileName);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
     /** The image file at path, or null when it is missing or unreadable. */
     public static Bitmap decodeFile(String path) {
         if (path == null || !new File(path).exists()) {

@@ -167,7 +167,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
         // The themed placeholder is used only when the theme names one and dataDir/bitmap_md31.png
         // exists. Otherwise the bundled drawable is used.
         if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.dataDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.dataDir + "/bitmap_md31.png"));
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
@@ -285,8 +285,8 @@ public class AskBarPlusAdapter extends BaseAdapter {
         lgd.setColor(themeTextColor);
         lgd.setCornerRadius((float) 4);
         lgd.setStroke(1, themeTextColor);
-        viewHolder.tvAskbarAskFollow.setBackgroundDrawable(BitmapUtils.newSelector(context, rgd, lgd, lgd, lgd));
-        viewHolder.tvAskbarAskFollow.setTextColor(BitmapUtils.newColorStateList(themeTextColor, context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white)));
+        viewHolder.tvAskbarAskFollow.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, rgd, lgd, lgd, lgd));
+        viewHolder.tvAskbarAskFollow.setTextColor(BitmapUtils.createColorStateList(themeTextColor, context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white)));
 
         viewHolder.rvAskbarAskFollow.setRippleColor(themeTextColor, 0);
 

@@ -583,9 +583,9 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
             lgd.setColor(themeColor);
             lgd.setCornerRadius(4);// 设置 4px 的圆角半径
             lgd.setStroke(1, themeColor);
-            tvAskbarPlusIsFollow.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd, lgd, lgd, lgd));
+            tvAskbarPlusIsFollow.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd, lgd, lgd, lgd));
 
-            tvAskbarPlusIsFollow.setTextColor(BitmapUtils.newColorStateList(themeColor, getResources().getColor(R.color.white)
+            tvAskbarPlusIsFollow.setTextColor(BitmapUtils.createColorStateList(themeColor, getResources().getColor(R.color.white)
                     , getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
 
             collapsingAskbarPlus.setContentScrimColor(themeColor);
@@ -596,7 +596,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
             Bitmap plabit1=BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             plabit1=BitmapUtils.tintBitmap(plabit1,themeColor);
             Drawable drawable1 = new BitmapDrawable(plabit1);
-            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.newSelector(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)
+            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)
                     , drawable1, drawable1, drawable1));
 
             // A view hidden for an empty author field is never made visible again in this class. A

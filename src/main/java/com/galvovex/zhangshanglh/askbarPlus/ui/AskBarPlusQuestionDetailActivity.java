@@ -876,7 +876,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     Glide.with(activityContext).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
-                            Bitmap bitmap = BitmapUtils.bitmapFromDrawable(resource);
+                            Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                             // FastBlur is this class's subscriber for BlurImage, and it shows and
                             // caches the blurred result.
                             EventBus.getDefault().post(new CommonMessages.BlurImage(null, true, bitmap));

@@ -30,7 +30,7 @@ public class ViewPagerNewsListPresenter implements BasePresenter {
         loadViewPagerColumns();
     }
 
-    private void loadViewPagerColumns() {
+    public void loadViewPagerColumns() {
         RequestManager.getInstance().getByCidVersion(parentColumnId, "", new ResultCallback<String>() {
             @Override
             public void onStart() {

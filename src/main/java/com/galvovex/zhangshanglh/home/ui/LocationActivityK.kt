@@ -199,7 +199,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
         location_top_tv1.setOnClickListener(this)
         location_top_tv2.setOnClickListener(this)
         location_top_rly.setOnClickListener(this)
-        adapter?.setListener(this)
+        adapter?.setOnLocationItemClickListener(this)
     }
 
     fun initLocation() {

@@ -19,7 +19,7 @@ import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.WebViewBaseActivity;
 import com.galvovex.zhangshanglh.common.BaseWebViewClient;
 import com.galvovex.zhangshanglh.common.WebHeaderUtils;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -126,7 +126,7 @@ public class AboutActivity extends WebViewBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.info(simpleClassName, simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.info(simpleClassName, simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
 
             WebView webView = AboutActivity.this.webView;
             webView.loadUrl(url, WebHeaderUtils.getHeaders(webView.getUrl()));

@@ -177,28 +177,28 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView{
     public void receivedForgetPwdEvent(CommonMessages event) {
         switch (CommonMessages.type) {
             case 3: //服务器响应错误
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.SERVER_ERROR_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.SERVER_ERROR_INFO));
                 break;
             case 4:  // 网络错误
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.NET_ERROR_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.NET_ERROR_INFO));
                 break;
             case 5:  // 用户名为空或密码为空
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO));
                 break;
             case 6:  // 邮箱格式错误
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.EMAIL_FORMATE_ERROR_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.EMAIL_FORMATE_ERROR_INFO));
                 break;
             case 7:   // 密码长度错误
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.PASSWORD_LENTH_ERROR_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.PASSWORD_LENTH_ERROR_INFO));
                 break;
             case 8:   // 密码确认错误
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
                 break;
             case 9:  // 重置密码成功
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getString(R.string.FORGETPW_SUCCESS_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),getString(R.string.FORGETPW_SUCCESS_INFO));
                 break;
             case 10:   // 重置密码失败
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.RORGETPW_FAIL_INFO));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.RORGETPW_FAIL_INFO));
                 break;
         }
     }

@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity {
         CommitBg.setColor(themeColor);//内部填充颜色
         CommitBg.setCornerRadius(15);//圆角
         CommitBg.setStroke(1, themeColor);// 边框及颜色
-        btnFeedbackCommit.setBackgroundDrawable(BitmapUtils.createSelector(this,
+        btnFeedbackCommit.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,
                 CommitBg, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
@@ -232,7 +232,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     public static String getIMEI(Context context) {
-        if (StorageUtils.isRestricted()) {
+        if (StorageUtils.isScopedStorage()) {
             String imei6 = UuidUtil.getUuid();
             return imei6;
         }
@@ -267,18 +267,18 @@ public class FeedBackActivity extends BaseActivity {
                         JSONObject tempJson = new JSONObject(responseString);
                         boolean isSucess = tempJson.getBoolean("success");
                         if (isSucess) {
-                            ToastUtils.show(ReaderApplication.getInstace()
+                            ToastUtils.showShort(ReaderApplication.getInstace()
                                     .getApplicationContext(), getResources()
                                     .getString(R.string.ask_feedback_submint_success));
 
                             finish();
                         } else {
-                            ToastUtils.show(ReaderApplication.getInstace()
+                            ToastUtils.showShort(ReaderApplication.getInstace()
                                     .getApplicationContext(), getString(R.string.upload_fail_replay));
 
                         }
                     } catch (JSONException e) {
-                        ToastUtils.show(ReaderApplication.getInstace()
+                        ToastUtils.showShort(ReaderApplication.getInstace()
                                 .getApplicationContext(), getString(R.string.upload_fail_replay));
 
                     }
@@ -289,7 +289,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onFailure(String strMsg) { //请求失败
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.upload_fail_replay));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.upload_fail_replay));
                 Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName + "-postSubmitFeedback-onFail-" + strMsg);
                 isSubmitting = false;
 
@@ -302,11 +302,11 @@ public class FeedBackActivity extends BaseActivity {
      */
     private boolean validateFeedbackContent() {
         if (StringUtils.isEmpty(feedbackContent)) {
-            ToastUtils.show(activityContext, getString(R.string.input_replay_content));
+            ToastUtils.showShort(activityContext, getString(R.string.input_replay_content));
             return false;
         }
         if (feedbackContent.length() > 1000) {
-            ToastUtils.show(activityContext, getString(R.string.input_replay_content_almit));
+            ToastUtils.showShort(activityContext, getString(R.string.input_replay_content_almit));
             return false;
         }
         return true;
@@ -324,7 +324,7 @@ public class FeedBackActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.home:
                 if (isSubmitting) {
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
+                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
                 } else if (!edtFeedbackContent.getText().toString().equals("")) {
                     cancelAction();
                 } else {
@@ -343,7 +343,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (isSubmitting) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
         } else if (!edtFeedbackContent.getText().toString().equals("")) {
             cancelAction();
         } else {
@@ -355,7 +355,7 @@ public class FeedBackActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (isSubmitting) {
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
 
             } else if (!edtFeedbackContent.getText().toString().equals("")) {
                 cancelAction();

@@ -265,10 +265,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             Glide.with(this).load(R.drawable.icon_wechat).into(ivNewloginWx);
             Glide.with(this).load(R.drawable.icon_sina).into(ivNewloginWb);
             Glide.with(this).load(R.drawable.ssdk_oks_classic_facebook).into(ivNewloginFacebook);
-            ImageUtils.setGray(ivNewloginFacebook);
-            ImageUtils.setGray(ivNewloginWb);
-            ImageUtils.setGray(ivNewloginWx);
-            ImageUtils.setGray(ivNewLoginQq);
+            ImageUtils.toGrayscale(ivNewloginFacebook);
+            ImageUtils.toGrayscale(ivNewloginWb);
+            ImageUtils.toGrayscale(ivNewloginWx);
+            ImageUtils.toGrayscale(ivNewLoginQq);
         }
         tvThridLoginTopMsg.setTextColor(themeColor);
         tvProtocolHtml.setTextColor(themeColor);
@@ -278,19 +278,19 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         gradientDrawable.setCornerRadius(15);
         gradientDrawable.setStroke(1, themeColor);
         btnRegist.setTextColor(themeColor);
-        btnRegist.setBackgroundDrawable(BitmapUtils.createSelectorFromRes(this, gradientDrawable,
+        btnRegist.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientDrawable,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
         GradientDrawable btnloginDrawable = new GradientDrawable();
         btnloginDrawable.setColor(themeColor);
         btnloginDrawable.setCornerRadius(15);
         btnloginDrawable.setStroke(1, themeColor);
-        btnLogin.setBackgroundDrawable(BitmapUtils.createSelectorFromRes(this, btnloginDrawable, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
+        btnLogin.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, btnloginDrawable, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
         GradientDrawable forgetPassword = new GradientDrawable();
         forgetPassword.setColor(themeColor);
         forgetPassword.setCornerRadius(32);
         forgetPassword.setStroke(1, themeColor);
-        newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createSelector(this, getResources().getDrawable(R.drawable.forgetpwd_nomal), forgetPassword, getResources().getDrawable(R.drawable.forgetpwd_nomal), getResources().getDrawable(R.drawable.forgetpwd_nomal)));
+        newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, getResources().getDrawable(R.drawable.forgetpwd_nomal), forgetPassword, getResources().getDrawable(R.drawable.forgetpwd_nomal), getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
         ColorUtil.tintEditText(edtLoginPassword, themeColor);
         ColorUtil.tintEditText(edtLoginPhone, themeColor);
@@ -388,7 +388,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         ReaderApplication.isThirdParyLogin = false;
         loading = false;
         createVideoIntent();
-        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), exception);
+        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), exception);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         loading = false;
         ReaderApplication.isThirdParyLogin = false;
         createVideoIntent();
-        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), result);
+        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), result);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
         createVideoIntent();
-        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                 getResources().getString(R.string.login_neterror));
     }
 
@@ -438,19 +438,19 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         Intent intent = new Intent();
                         intent.setClass(getApplication().getApplicationContext(), HomeActivity.class);
                         startActivity(intent);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.login_success));
                         finish();
                     } else {
                         // 直接回到所在页面
                         if (youzanLogin || youzanFrom) {
-                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.login_success));
                             EventBus.getDefault().postSticky(new CommonMessages.RedirectEvent(true));
                             Intent intent = new Intent();
                             setResult(17, intent);
                         } else if (askBarLogin || topicLogin || redirectLogin) {
-                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.login_success));
                             EventBus.getDefault().postSticky(new CommonMessages.RedirectEvent(true));
                             finish();
@@ -487,7 +487,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     readApp.isLogins = true;
                     EventBus.getDefault().postSticky(
                             new CommonMessages.AccountEvent(accounts));
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                             getResources().getString(R.string.login_success));
 
                     if (accounts.isFirstRegister()) {
@@ -501,12 +501,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         Intent intent = new Intent();
                         intent.setClass(getApplication().getApplicationContext(), HomeActivity.class);
                         startActivity(intent);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.login_success));
                     } else {
                         //直接回到所在页面
                         if (youzanLogin || askBarLogin || topicLogin || redirectLogin) {
-                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.login_success));
                         } else if (mallCredit) {
                             CreditActivity.IS_WAKEUP_LOGIN = true;
@@ -527,7 +527,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                                         i.putExtras(mBundle);
                                         i.setClass(activityContext, NewRegisterActivity2.class);
                                         startActivity(i);
-                                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
+                                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                                     }
                                 }
                                 UserScoreManager.getInstance().requestUserInfo(account.getUid() + "");
@@ -546,7 +546,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             facebookAuthorizing = false;
             readApp.isLogins = false;
             createVideoIntent();
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                     getResources().getString(R.string.login_fail));
         }
         loading = false;
@@ -617,7 +617,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             return;
         }
         if (edtLoginPhone.getText().toString().trim().length() > 11) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                     getResources().getString(R.string.login_phone_error));
         }
         /* 判断密码是否为空 */
@@ -718,7 +718,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             case 12:
                 EventBus.getDefault().postSticky(
                         new CommonMessages.AccountEvent(account));
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(R.string.login_success));
                 createVideoIntent();
                 if (!mallCredit) {
@@ -729,7 +729,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }
                 break;
             case 13:
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         account.getMsg());
                 createVideoIntent();
                 break;
@@ -910,7 +910,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
 
     private void showToast(String back) {
-        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), back);
+        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), back);
     }
 
     private HashMap<String, String> buildLoginInfo() {
@@ -984,7 +984,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
 
                 if (qqAuthorizing) {
-                    ToastUtils.show(activityContext, getResources().getString(R.string.login_waiting));
+                    ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
                     Platform qZone = new QZone();
                     authorizePlatform(qZone, "isAuthorizeQQ");
@@ -999,7 +999,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (wechatAuthorizing) {
-                    ToastUtils.show(activityContext, getResources().getString(R.string.login_waiting));
+                    ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
                     Platform wechat = new Wechat();
                     authorizePlatform(wechat, "isAuthorizeWechat");
@@ -1023,7 +1023,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (sinaAuthorizing) {
-                    ToastUtils.show(activityContext, getResources().getString(R.string.login_waiting));
+                    ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
                     Platform sinaWeibo = new SinaWeibo();
                     authorizePlatform(sinaWeibo, "isAuthorizeSina");
@@ -1051,7 +1051,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
 
                 if (facebookAuthorizing) {
-                    ToastUtils.show(activityContext, getResources().getString(R.string.login_waiting));
+                    ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
                     Platform facebook = new Facebook();
                     authorizePlatform(facebook, "isAuthorizeFacebook");

@@ -249,7 +249,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         rgd.setColor(themeColor);
         rgd.setCornerRadius(roundRadius);
         rgd.setStroke(strokeWidth, themeColor);
-        btnRegist.setBackgroundDrawable(BitmapUtils.newSelector(this, rgd, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
+        btnRegist.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
         GradientDrawable lgd = (GradientDrawable) tvGetGode.getBackground();
         lgd.setStroke(1, themeColor);
         tvGetGode.setTextColor(themeColor);
@@ -463,8 +463,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             Logger.warn("=======VoiceCode=encodedString=", "" + encodedString);
             params.put("sign",
                     encodedString);
-        } catch (GeneralSecurityException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

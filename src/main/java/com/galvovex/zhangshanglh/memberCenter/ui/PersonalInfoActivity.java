@@ -304,7 +304,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         rgd.setColor(themeColor);
         rgd.setCornerRadius(15.0F);
         rgd.setStroke(1, themeColor);
-        personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createSelector(this, rgd,
+        personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, rgd,
                 R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
@@ -313,7 +313,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         gd.setColor(themeColor);
         gd.setCornerRadius(32.0F);
         gd.setStroke(1, themeColor);
-        tvOthersPhoneBtn.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(this,getResources().getDrawable(R.drawable.forgetpwd_nomal),
+        tvOthersPhoneBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,getResources().getDrawable(R.drawable.forgetpwd_nomal),
                 gd,
                 getResources().getDrawable(R.drawable.forgetpwd_nomal),
                 getResources().getDrawable(R.drawable.forgetpwd_nomal)));

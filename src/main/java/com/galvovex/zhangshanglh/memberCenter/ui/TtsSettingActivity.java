@@ -23,7 +23,7 @@ import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.widget.TypefaceTextView;
 import com.galvovex.zhangshanglh.widget.discreteSeekbar.DiscreteSeekBar;
 import com.galvovex.zhangshanglh.widget.materialdialogs.MaterialDialog;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 public class TtsSettingActivity extends BaseActivity {
 
@@ -128,15 +128,15 @@ public class TtsSettingActivity extends BaseActivity {
         int len  = voiceValues.length();
         for (int idx = 0; idx < len; idx++) {
             String name = voiceValues.getString(idx);
-            LogUtils.info(simpleClassName, simpleClassName + "-AAAA-ttsVoiceName-" + name);
-            LogUtils.info(simpleClassName, simpleClassName + "-AAAA-defaultVoiceName-" + defaultVoiceName);
+            Logger.info(simpleClassName, simpleClassName + "-AAAA-ttsVoiceName-" + name);
+            Logger.info(simpleClassName, simpleClassName + "-AAAA-defaultVoiceName-" + defaultVoiceName);
             if (defaultVoiceName.equals(name)) {
                 nIndexParent = idx;
                 break;
             }
         }
         voiceIndex = nIndexParent;
-        LogUtils.info(simpleClassName, simpleClassName + "-AAAA-nIndexParent-" + nIndexParent);
+        Logger.info(simpleClassName, simpleClassName + "-AAAA-nIndexParent-" + nIndexParent);
 
         prefs = this.getSharedPreferences("tts_setting", Context.MODE_PRIVATE);
         // A saved index from the voice dialog overrides the default found above.
@@ -250,8 +250,8 @@ public class TtsSettingActivity extends BaseActivity {
             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 voiceIndex = which;
                 tvSettingVoiceName.setText(text);
-                LogUtils.info(simpleClassName, simpleClassName + "-tts_voice_name_value-0-" + voiceValues);
-                LogUtils.info(simpleClassName, simpleClassName + "-tts_voice_name_value-1-" + voiceValues.getString(which));
+                Logger.info(simpleClassName, simpleClassName + "-tts_voice_name_value-0-" + voiceValues);
+                Logger.info(simpleClassName, simpleClassName + "-tts_voice_name_value-1-" + voiceValues.getString(which));
 
 
                 // Both the name and its index are written. The index is what initView reads back

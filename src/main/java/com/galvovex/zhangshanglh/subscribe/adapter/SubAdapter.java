@@ -1761,11 +1761,11 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
             });
             videoPlayer.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
                 @Override
-                public void onPlayPosition(long currPos) {
+                public void onPlayerInfo(long currPos) {
 
                     // Positions past the media duration are ignored so the bar never goes beyond
                     // the max set at first frame.
-                    if ((int) currPos > videoPlayer.getMediaInfo().getDuration()) {
+                    if ((int) currPos > videoPlayer.getCurrentMediaInfo().getDuration()) {
                         return;
                     }
                     holder.bottom_progress_bar2.setProgress((int) currPos);

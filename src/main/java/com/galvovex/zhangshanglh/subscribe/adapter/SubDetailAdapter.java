@@ -2137,9 +2137,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         vodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void onPlayPosition(long pos) {
+            public void onPlayerInfo(long pos) {
                 int max = (int) pos;
-                int duration = vodPlayerView.getMediaInfo().getDuration();
+                int duration = vodPlayerView.getCurrentMediaInfo().getDuration();
                 // Positions past the media duration are ignored.
                 if (max > duration) {
                     return;

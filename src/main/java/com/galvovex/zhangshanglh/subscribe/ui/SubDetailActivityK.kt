@@ -654,7 +654,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
 
-            adapter!!.playerView.l()
+            adapter!!.playerView.refreshLayout()
             // Gestures are enabled only in landscape.
             adapter!!.playerView.setOpenGesture(!isPortait)
         }

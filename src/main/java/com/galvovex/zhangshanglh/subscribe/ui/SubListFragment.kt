@@ -883,7 +883,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                     (parentFragment as NewsViewPagerFragment).setSlideEnabled(false)
                 }
             }
-            subAdapter!!.getVideoPlayer().l()
+            subAdapter!!.getVideoPlayer().refreshLayout()
             subAdapter!!.getVideoPlayer().setOpenGesture(!isPortait)
         }
     }

@@ -181,7 +181,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
 
         // Only the last row shows the bottom divider.
         viewHolder.commentBottomDivider.setVisibility(position == (getCount() - 1) ? View.VISIBLE : View.GONE);
-        viewHolder.textNewcommentAuthor.setText(CommonUtil.formatUserName(comment.getUserName()));
+        viewHolder.textNewcommentAuthor.setText(CommonUtil.maskMobileNumber(comment.getUserName()));
         Logger.info("configBean",comment.getUserID()+"configBean:"+comment.getContent());
         // User IDs -1, 0 and -3 are shown with the badge, the gov image and a gov name instead of
         // the user's own name and avatar. -3 always uses topic_gov_name2, while the others use

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
-import com.galvovex.zhangshanglh.base.BaseFragment;
+import com.galvovex.zhangshanglh.base.LazyFragment;
 import com.galvovex.zhangshanglh.base.BaseNewsListFragment;
 import com.galvovex.zhangshanglh.bean.Column;
 import com.galvovex.zhangshanglh.common.CommonMessages;
@@ -231,7 +231,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
         presenter = new TopicDetailPresenter(this);
         // The first request uses page 0. An empty uid is sent for anonymous users.
         if (topicId != null && !StringUtils.isEmpty(topicId)) {
-            presenter.loadTopicDetail(topicId, getCurrentUser() != null ? String.valueOf(getCurrentUser().getUid()) : "", String.valueOf(pageIndex));
+            presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
         } else {
             updateErrorView(true);
         }
@@ -269,9 +269,9 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
         pageIndex = 0;
         //判断当前网络是否可用
         if (NetworkUtil.isNetworkAvailable(context)) {
-            Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-onMyRefresh-");
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-onMyRefresh-");
 
-            presenter.loadTopicDetail(topicId, getCurrentUser() != null ? String.valueOf(getCurrentUser().getUid()) : "", String.valueOf(pageIndex));
+            presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // No request was started, so the pull indicator is closed here.
@@ -298,7 +298,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
 
         // pageIndex is the next page to fetch. It grows only when a non-empty page arrives, so an
         // empty or failed load asks for the same page again.
-        presenter.loadDiscussList(topicId, getCurrentUser() != null ? String.valueOf(getCurrentUser().getUid()) : "", String.valueOf(pageIndex));
+        presenter.loadDiscussList(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
     }
 
     //设置头部
@@ -412,14 +412,14 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
         if (isPublishSuc) {
             isRefreshMode = true;
             pageIndex = 0;
-            presenter.loadTopicDetail(topicId, getCurrentUser() != null ? String.valueOf(getCurrentUser().getUid()) : "", String.valueOf(pageIndex));
+            presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
         }
 
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateTopicData(CommonMessages.CountsEvent topicDataMessageEvent) {
-        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-updateTopicData-1");
+        Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-updateTopicData-1");
 
         // A discussID of 0 or less updates nothing. The event is still removed so it is not
         // delivered again.
@@ -442,7 +442,7 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(CommonMessages.TopicEvent myTopicFollowsDataMessageEvent) {
         if (myTopicFollowsDataMessageEvent != null) {
-            Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "CCCCCCCCCc-2");
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
         }
     }
@@ -452,13 +452,13 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
         // The event is consumed before checking whether it applies. The list scrolls only if it is
         // visible, bound, and the column ids match ignoring case.
         EventBus.getDefault().removeStickyEvent(listViewToTopMessageEvent);
-        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + listViewToTopMessageEvent.columnId);
+        Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + listViewToTopMessageEvent.columnId);
         if (!isVisible() || topicDetailFragment == null || !listViewToTopMessageEvent.columnId.equalsIgnoreCase(column.columnId + "")) {
             return;
         } else {
-            Logger.info(BaseFragment.fragmentName, BaseFragment.fragmentName + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);
             topicDetailFragment.resetToTop();
         }
     }

@@ -261,7 +261,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseNewsListFragment implem
                 Intent intent = new Intent();
                 // Logged-out users go to the login screen with isRedirectLogin set instead of the
                 // publish screen.
-                if(!userAccount.isLogins){
+                if(!application.isLogins){
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                             getResources().getString(R.string.please_login));
                     Bundle bundle = new Bundle();

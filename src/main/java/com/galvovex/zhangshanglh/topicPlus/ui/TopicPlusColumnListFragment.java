@@ -181,7 +181,7 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
         proNewslist.setVisibility(View.VISIBLE);
 
         // An empty id stands for no logged-in account.
-        userId = getAccount() != null ? (getAccount().getUid() + "") : "";
+        userId = getAccountInfo() != null ? (getAccountInfo().getUid() + "") : "";
 
         if (addTopImage) {
             headerView = LayoutInflater.from(context).inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
@@ -365,7 +365,7 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
         refreshing = true;
         if (NetworkUtil.isNetworkAvailable(context)) {
             Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-onMyRefresh-");
-            userId = getAccount() != null ? (getAccount().getUid() + "") : "";
+            userId = getAccountInfo() != null ? (getAccountInfo().getUid() + "") : "";
             // Needed because a sticky login or logout event can reach onMyRefresh during
             // register() in initViews, before the presenters there are created.
             if(listPresenter==null){
@@ -411,7 +411,7 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
      */
     @Override
     public void setFollowState(int topicID, int status) {
-        followPresenter.followTopic(getAccount().getUid()+"",topicID+"",status);
+        followPresenter.followTopic(getAccountInfo().getUid()+"",topicID+"",status);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
                 // The player may already be released when the volume changes, so both it and its
                 // control view are checked. The flag passed is true only at volume zero.
                 if (playerView != null && playerView.getmControlView() != null) {
-                    playerView.getmControlView().c(volume == 0);
+                    playerView.getmControlView().setMuteStatus(volume == 0);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
             return;
         }
         //设置生成宽度
-       playerView.a(notTvStyle);
+       playerView.setNotTvStyle(notTvStyle);
         playerView.setKeepScreenOn(true);
         //缓存配置
         String path = StorageUtils.getStoragePath(
@@ -337,7 +337,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
             @Override
             public void onCompletion() {
                 //播放完成
-                playerView.m();
+                playerView.handleCompletion();
             }
         });
 
@@ -358,26 +358,26 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
         });
 
         //屏幕亮度
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 setScreenBrightness(brightness);
                 if (playerView != null) {
                     playerView.setScreenBrightness(brightness);
                 }
             }
         });
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeChangeListener() {
             @Override
-            public void a(float volumeProgress) {
+            public void onVolumeChange(float volumeProgress) {
                 // Progress is a percentage, so 50 becomes a volume of 0.5.
                 playerView.setCurrentVolume(volumeProgress / 100f);
             }
         });
         //网络
-       playerView.setShowOrHideNetAlertListener((new AliyunVodPlayerView.y() {
+       playerView.setShowOrHideNetAlertListener((new AliyunVodPlayerView.OnNetAlertListener() {
            @Override
-           public void a() {
+           public void onNetAlert() {
                // The network alert takes over the area, so the cover is hidden.
                if (tv_top_layout!=null){
                    tv_top_layout.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
         // The old picture and controls are hidden before the source changes.
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().a(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         this.liveAddress=livingAddress;
@@ -456,7 +456,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
             tv_top_layout.setVisibility(View.GONE);
             if (playerView!=null){
                 // An empty string is passed in place of a missing background.
-                playerView.a(StringUtils.isEmpty(liveBg)?"":liveBg );
+                playerView.setCoverUri(StringUtils.isEmpty(liveBg)?"":liveBg );
             }
 
         }
@@ -681,7 +681,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
                 StatusBarUtil.showStatusBar(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-                playerView.a(AliyunScreenMode.Small,false);
+                playerView.changeScreenMode(AliyunScreenMode.Small,false);
 
                 if (activity instanceof HomeActivity) {
                     if(((HomeActivity)activity).getCurrentNewsViewPagerFragment()!=null){
@@ -690,7 +690,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
                 }
             }
 
-            playerView.l();
+            playerView.refreshLayout();
         }
     }
 
@@ -762,16 +762,16 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
                         if (tabIndex == ((HomeActivity) getActivity()).currentIndex){
                             int curIndex=((NewsViewPagerFragment) getParentFragment().getParentFragment()).getCurrentPosition();
                             if (curIndex==this.viewpagerIndex){
-                                playerView.b();
+                                playerView.start();
                             }else {
-                                playerView.a();
+                                playerView.pause();
                             }
                         }
                     }else {
                         //页面也是是tab根栏目，则只有主界面和当前电视所属的tab一致才能显示
                         if (tabIndex == ((HomeActivity) getActivity()).currentIndex) {
                             if (playerView.getPlayerView().getVisibility() != View.VISIBLE){
-                                playerView.b();
+                                playerView.start();
                             }
                         }
                     }
@@ -780,20 +780,20 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
                     if (tabIndex == ((HomeActivity) getActivity()).currentIndex) {
                         int curIndex=((NewsViewPagerFragment) getParentFragment()).getCurrentPosition();
                         if (curIndex==this.viewpagerIndex){
-                            playerView.b();
+                            playerView.start();
                         }else {
-                            playerView.a();
+                            playerView.pause();
                         }
                     }
                 } else {//如果父类是activity
                     //回到应用还需要判断当前主界面所在tab,仍然使用tabindex,父类是activity表示父类是tab
                     int currentIndex = ((HomeActivity) getActivity()).currentIndex;
                     if (tabIndex == currentIndex) {
-                        playerView.b();
+                        playerView.start();
                     }
                 }
             }else if (getActivity() instanceof TvCastDetailsActivity){
-                playerView.b();
+                playerView.start();
             }
         }else {
             initPlayer();
@@ -806,7 +806,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
     public void updatePlayerVisibility(boolean isGone) {
         if (playerView != null) {
             if (isGone) {
-                playerView.d();
+                playerView.onDestroy();
                 player_layout.removeAllViewsInLayout();
                 playerView=null;
 
@@ -817,19 +817,19 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
                         //当前新闻页是viewpagerfragment
                         int curIndex=((NewsViewPagerFragment) fragment).getCurrentPosition();
                         if (curIndex==this.viewpagerIndex){
-                            playerView.b();
+                            playerView.start();
                         }else {
-                            playerView.a();
+                            playerView.pause();
                         }
                     } else {//如果父类是activity
                         //回到应用还需要判断当前主界面所在tab,仍然使用tabindex,父类是activity表示父类是tab
                         int currentIndex = ((HomeActivity) getActivity()).currentIndex;
                         if (tabIndex == currentIndex) {
-                            playerView.b();
+                            playerView.start();
                         }
                     }
                 }else if (getActivity() instanceof TvCastDetailsActivity){
-                    playerView.b();
+                    playerView.start();
                 }
             }
 
@@ -839,7 +839,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
             if ( playerView != null && (playerView.getPlayerState() == -1 || playerView.getPlayerState() == 1)){
                 //准备和初始状态，只能销毁
                 Logger.warn("tvcast","暂停的时候，正在初始化，只能销毁");
-                playerView.d();
+                playerView.onDestroy();
                 player_layout.removeAllViewsInLayout();
                 playerView=null;
             }
@@ -853,8 +853,8 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
     public void playIfVisible() {
             // Does nothing once the player has been released.
             if (playerView != null){
-                if (!playerView.c() ){
-                    playerView.b();
+                if (!playerView.isPlaying() ){
+                    playerView.start();
                 }
             }
 
@@ -864,7 +864,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
     public void onDestroyView() {
         // The player is released before the view hierarchy goes.
         if (playerView != null) {
-            playerView.d();
+            playerView.onDestroy();
         }
         super.onDestroyView();
 

@@ -374,7 +374,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (playerView == null) {
             return;
         }
-        playerView.setLooping(false);
+        playerView.setLoopPlay(false);
         // 设置屏幕常亮
         playerView.setKeepScreenOn(true);
         // Cached video goes to "video_save_cache" under the path from StorageUtils. The next call
@@ -1361,7 +1361,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     protected void onDestroy() {
         super.onDestroy();
         if (playerView != null) {
-            playerView.destroy();
+            playerView.onDestroy();
         }
         commentListFragment = null;
         if (advTimer != null) {

@@ -765,7 +765,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 videoURL = adEntity.getVideoUrl();
                 message.arg2 = 7;
                 message.sendToTarget();
-            } else if (pageTime > 1 && !StringUtils.isUrl(imageURL)) {//图片
+            } else if (pageTime > 1 && StringUtils.isUrl(imageURL)) {//图片
 
                 // arg1 carries the page time in seconds; handleSplashMessage turns it into the
                 // skip timer delay.

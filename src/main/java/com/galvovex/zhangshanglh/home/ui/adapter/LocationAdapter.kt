@@ -93,7 +93,7 @@ class LocationAdapter(val list: ArrayList<HashMap<String, String>>, private val 
         val textView: TextView
 
         init {
-            textView = itemView.findViewById(R.id.location_large_tv)
+            textView = itemView.findViewById<TextView>(R.id.location_large_tv)!!
         }
     }
 
@@ -101,7 +101,7 @@ class LocationAdapter(val list: ArrayList<HashMap<String, String>>, private val 
         var textView: TextView
 
         init {
-            textView = itemView.findViewById(R.id.location_small_tv)
+            textView = itemView.findViewById<TextView>(R.id.location_small_tv)!!
         }
     }
 

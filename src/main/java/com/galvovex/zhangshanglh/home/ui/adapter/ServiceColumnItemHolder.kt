@@ -17,6 +17,6 @@ class ServiceColumnItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     val titleText: TextView = itemView.findViewById<View>(R.id.service_column_item_tv) as TextView
     val icon: ImageView = itemView.findViewById<View>(R.id.service_column_item_iv) as ImageView
     val layout: RelativeLayout = itemView.findViewById<View>(R.id.service_column_item_lay) as RelativeLayout
-    val divider1: View = itemView.findViewById(R.id.service_column_item_v1)
-    val divider2: View = itemView.findViewById(R.id.service_column_item_v2)
+    val divider1: View = itemView.findViewById<View>(R.id.service_column_item_v1)!!
+    val divider2: View = itemView.findViewById<View>(R.id.service_column_item_v2)!!
 }

@@ -304,7 +304,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                     }
                 })
                 ww_home_service.setLayoutManager(mLayoutManager)
-                mAdapter = ServiceColumnAdapter(mapList, mContext)
+                mAdapter = ServiceColumnAdapter(mapList, context)
                 ww_home_service.setAdapter(mAdapter)
                 for (i in columnBean.columns) {
                     // Only the first top-level column that has subcolumns and defaultSwitchPostion
@@ -328,7 +328,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                 }
                 // defaultPosition stays 0 when no default column is found.
                 ww_home_service.scrollToPosition(defaultPosition)
-                mAdapter!!.setListener(this)
+                mAdapter!!.setOnColumnClickListener(this)
                 ww_home_service.itemAnimator = DefaultItemAnimator()
             }
 
@@ -365,7 +365,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
 
 
                             if(json_keyword.has("wxUserName") && json_keyword.has("wxPath")){
-                                ShareManager.gotoMiniProgram(mContext, lista.get(position).columnName, json_keyword.getString("wxUserName"), json_keyword.getString("wxPath"))
+                                ShareManager.gotoMiniProgram(context, lista.get(position).columnName, json_keyword.getString("wxUserName"), json_keyword.getString("wxPath"))
                                 return
                             }
 
@@ -402,7 +402,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                         bundle.putString("url", lista.get(position).linkUrl)
                         bundle.putString("columnName",lista.get(position).columnName)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext,HomeServiceWebViewActivity::class.java)
+                        intent.setClass(context,HomeServiceWebViewActivity::class.java)
                         startActivity(intent)
                     }
                     // 视频数据
@@ -428,13 +428,13 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
 
                         //跳转电视
                         val column = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(lista[position])
-                        NewsIntentLauncher.openTvCast(mContext, column)
+                        NewsIntentLauncher.openTvCast(context, column)
                     }
                     // 广播类型
                     "\u5e7f\u64ad" -> {
                         //跳转广播
                         val columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(lista[position])
-                        NewsIntentLauncher.openTvCast(mContext, columnBean)
+                        NewsIntentLauncher.openTvCast(context, columnBean)
                     }
                     // 直播类型
                     "\u76f4\u64ad" -> {
@@ -490,9 +490,9 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                         // app by its Android package name.
                         if (jumpColumn.linkAppType ==1){
                             //跳转微信小程序
-                            ShareManager.gotoMiniProgram(mContext, jumpColumn.columnName, jumpColumn.linkmpUserName, jumpColumn.linkmpPath)
+                            ShareManager.gotoMiniProgram(context, jumpColumn.columnName, jumpColumn.linkmpUserName, jumpColumn.linkmpPath)
                         }else{
-                            ShareManager.openInstalledApp(mContext, jumpColumn.linkappAndroidpkg, jumpColumn.columnName)
+                            ShareManager.openInstalledApp(context, jumpColumn.linkappAndroidpkg, jumpColumn.columnName)
                         }
                     }
                     "\u79ef\u5206\u5546\u57ce" -> {
@@ -506,7 +506,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
 
                                 1 -> {
                                     //列表类型样式
-                                    intent.setClass(mContext, SubListActivityK::class.java)
+                                    intent.setClass(context, SubListActivityK::class.java)
                                     var column =ExchangeColumnBean.exchangeNewColumn(lista.get(position))
                                     // colSubRelID replaces the column ID for the list page.
                                     // toInt() throws NumberFormatException if the value is not
@@ -517,14 +517,14 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                                     activity.startActivity(intent)
                                 }
                                 2 ->{
-                                    intent.setClass(mContext, SubHomeMoreActivityK::class.java)
+                                    intent.setClass(context, SubHomeMoreActivityK::class.java)
                                     intent.putExtra("click_from", "service_h5")
                                     intent.putExtra("cid", lista.get(position).colSubRelID.toString())
                                     activity.startActivity(intent)
 
                                 }
                                 3 -> {
-                                    intent.setClass(mContext, SubMoreActivity::class.java)
+                                    intent.setClass(context, SubMoreActivity::class.java)
                                     intent.putExtra("click_from", "service_h5")
                                     intent.putExtra("cid", lista.get(position).colSubRelID.toString())
                                     activity.startActivity(intent)
@@ -533,15 +533,15 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                                 4 ->{
                                     //按订阅样式配置选择详情页
 
-                                    var subStyle=mContext.resources.getInteger(R.integer.Subscribe_style)
+                                    var subStyle=context.resources.getInteger(R.integer.Subscribe_style)
                                     // Subscribe_style 0 picks SubDetailActivityK, and any other
                                     // value picks NewSubDetailActivityK.
                                     if (subStyle == 0){
                                         LogUtils.verbose("zzz", "SubDetailActivityK得到订阅的样式值："+subStyle)
-                                        intent.setClass(mContext, SubDetailActivityK::class.java)
+                                        intent.setClass(context, SubDetailActivityK::class.java)
                                     }else{
                                         LogUtils.verbose("zzz", "NewSubDetailActivityK得到订阅的样式值："+subStyle)
-                                        intent.setClass(mContext, NewSubDetailActivityK::class.java)
+                                        intent.setClass(context, NewSubDetailActivityK::class.java)
                                     }
                                     intent.putExtra("click_from", "service_h5")
                                     intent.putExtra("cid",lista.get(position).colSubRelID.toString())

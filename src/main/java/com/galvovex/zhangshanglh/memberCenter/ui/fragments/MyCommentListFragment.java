@@ -209,7 +209,7 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
     public void showLoading2(boolean hasMore) {
         // Remembers whether more pages exist; onMyGetBootom asks for more only while this is true.
         footerShown = hasMore;
-        updateFooter(lvMemberCenterMycomment, hasMore);
+        updateMoreFooter(lvMemberCenterMycomment, hasMore);
     }
 
     @Override

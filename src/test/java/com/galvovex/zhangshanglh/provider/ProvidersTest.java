@@ -1,0 +1,55 @@
+package com.galvovex.zhangshanglh.provider;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.galvovex.zhangshanglh.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Favourites and read marks through the two content providers, and the recommend-page store, on reader.db. */
+public class ProvidersTest extends AppTestBase {
+
+    @Test
+    public void collectAndReadMarksAreStoredAndReadBack() {
+        Robolectric.setupContentProvider(CollectProvider.class, "com.galvovex.zhangshanglh.provider.collectprovider");
+        Robolectric.setupContentProvider(NewsReadProvider.class, "com.galvovex.zhangshanglh.provider.newsreadprovider");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+
+        ContentValues collect = new ContentValues();
+        collect.put("COLLECT_TITLE", "晚间新闻");
+        collect.put("COLLECT_NEWSID", 101);
+        Uri row = resolver.insert(CollectProvider.contentUri, collect);
+        assertNotNull(row);
+        Cursor c = resolver.query(CollectProvider.contentUri, CollectColumns.projection, "COLLECT_NEWSID = ?", new String[]{"101"}, null);
+        assertEquals(1, c.getCount());
+        assertEquals("晚间新闻", c.getString(c.getColumnIndex("COLLECT_TITLE")));
+        c.close();
+        assertEquals(1, resolver.delete(row, null, null));
+
+        ContentValues read = new ContentValues();
+        read.put("NEWS_READ_ID", 101);
+        assertNotNull(resolver.insert(NewsReadProvider.contentUri, read));
+        Cursor r = resolver.query(NewsReadProvider.contentUri, NewsReadColumns.newsReadProjection, "NEWS_READ_ID = 101", null, null);
+        assertEquals(1, r.getCount());
+        r.close();
+        System.out.println("providers: collect row " + row + " stored and removed; read mark 101 stored");
+    }
+
+    @Test
+    public void recommendPagesReadNewestFirst() {
+        RecommendDao dao = new RecommendDao(RuntimeEnvironment.getApplication());
+        dao.insert(1, 1000L, "[{\"fileID\":1}]");
+        dao.insert(2, 2000L, "[{\"fileID\":2}]");
+        assertEquals(2, dao.count2());
+        assertEquals("[{\"fileID\":2}]", dao.getRecord(1));
+        assertEquals("[{\"fileID\":1}]", dao.getRecord(2));
+    }
+}
