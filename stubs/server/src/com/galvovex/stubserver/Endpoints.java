@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 final class Endpoints {
+    static final int PAGE = 20;
     private Endpoints() {
     }
 
@@ -26,13 +27,17 @@ final class Endpoints {
             Map<String, Object> column = d.find("columns", "columnID", r.param("cid", ""));
             return column == null ? NewsServer.fail("no column " + r.param("cid")) : column;
         });
-        // the articles of a column, newest first, paged by lastFileID and rowNumber; the column's adverts beside them
+        // the articles of a column, newest first, a page of 20 after lastFileID (rowNumber: the rows the app already
+        // shows, echoed back); the column's adverts beside the first page
         s.route("getArticlesDy", r -> {
             String cid = r.param("cid", "");
             List<Map<String, Object>> all = Store.where(d.list("articles"), "columnID", cid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("columnID", Store.num(cid));
-            m.put("list", Store.after(all, "fileID", r.intParam("lastFileID", 0), r.intParam("rowNumber", 20)));
+            m.put("list", Store.after(all, "fileID", r.intParam("lastFileID", 0), PAGE));
+            m.put("rowNumber", r.intParam("rowNumber", 0));
+            m.put("adLastID", r.intParam("adLastID", 0));
+            m.put("closeApp", "0");
             if (r.intParam("lastFileID", 0) == 0) m.put("adv", Store.where(d.list("adverts"), "columnID", cid));
             return m;
         });

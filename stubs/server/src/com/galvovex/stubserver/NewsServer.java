@@ -30,6 +30,8 @@ public final class NewsServer {
     public static final class Request {
         public final String method;
         public final String endpoint;
+        /** The last two path segments, e.g. "subscribe/getSubColumns": a route under that name wins over the last segment's. */
+        public final String qualified;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
@@ -40,13 +42,16 @@ public final class NewsServer {
             this.method = method;
             this.path = path;
             String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
-            // the video module's API puts its values in the path: /Lh/<name>/<key>/<value>/... routes as "Lh/<name>"
-            int lh = p.indexOf("/Lh/");
-            this.endpoint = lh >= 0 ? "Lh/" + p.substring(lh + 4).split("/")[0] : p.substring(p.lastIndexOf('/') + 1);
-            if (lh >= 0) {
-                String[] kv = p.substring(lh + 4).split("/");
+            // the video module's APIs put their values in the path: /Lh/<name>/<key>/<value>/... routes as "Lh/<name>"
+            String api = p.contains("/Lh/") ? "Lh" : p.contains("/Phone/") ? "Phone" : null;
+            int at = api == null ? -1 : p.indexOf("/" + api + "/");
+            this.endpoint = at >= 0 ? api + "/" + p.substring(at + api.length() + 2).split("/")[0] : p.substring(p.lastIndexOf('/') + 1);
+            if (at >= 0) {
+                String[] kv = p.substring(at + api.length() + 2).split("/");
                 for (int i = 1; i + 1 < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
             }
+            int cut = p.lastIndexOf('/', p.lastIndexOf('/') - 1);
+            this.qualified = at >= 0 || cut < 0 ? endpoint : p.substring(cut + 1);
         }
 
         public String param(String name) {
@@ -91,6 +96,12 @@ public final class NewsServer {
         Endpoints.register(this);
         PaperEndpoints.register(this);
         ArticleEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        SubscribeEndpoints.register(this);
+        TopicEndpoints.register(this);
+        ModuleEndpoints.register(this);
+        AccountEndpoints.register(this);
+        AskBarEndpoints.register(this);
     }
 
     public static NewsServer start(int port, File dataDir) throws IOException {
@@ -148,7 +159,7 @@ public final class NewsServer {
         if (type.startsWith("application/x-www-form-urlencoded")) parseQuery(r.body, r.params);
         Object result;
         int status = 200;
-        Handler h = routes.get(r.endpoint);
+        Handler h = routes.containsKey(r.qualified) ? routes.get(r.qualified) : routes.get(r.endpoint);
         String token = r.headers.get("authtoken");
         try {
             if (h == null) {

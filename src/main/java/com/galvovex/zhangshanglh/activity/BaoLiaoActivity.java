@@ -156,7 +156,7 @@ public class BaoLiaoActivity extends BaseActivity {
 		if (fragment == null || fragment.isContentEmpty())
 			finish();
 		else {
-			if (fragment.isUploading())
+			if (fragment.isSubmitting())
 				ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.baoliao_upload_alert));
 			else
 				cancelAction();

@@ -30,7 +30,7 @@ import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.util.ColorUtils;
 import com.galvovex.zhangshanglh.util.NetworkUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglhCommon.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.LogUtils;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;

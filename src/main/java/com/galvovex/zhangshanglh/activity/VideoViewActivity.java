@@ -22,7 +22,7 @@ import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.common.AppPaths;
 import com.galvovex.zhangshanglh.util.NetworkUtils;
 import com.galvovex.zhangshanglh.widget.LiveVideoMediaController;
-import com.galvovex.zhangshanglhCommon.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.LogUtils;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;

@@ -438,7 +438,9 @@ public class RequestManager {
 
             @Override
             public void onFailure(String errorData) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFailure("");
+                }
             }
         });
 
@@ -542,7 +544,9 @@ public class RequestManager {
 
             @Override
             public void onFailure(String errorData) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFailure("");
+                }
             }
         });
 

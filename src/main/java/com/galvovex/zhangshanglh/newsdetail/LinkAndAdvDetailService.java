@@ -315,7 +315,7 @@ public class LinkAndAdvDetailService extends Service{
                             if (!isFirstLoadUrl) {
                                 isLoginReturn = false;
                                 if (s.contains("xky_newpage=0")) {
-                                    webView.loadUrl(s, WebHeaderUtils.buildHeaders(webView.getUrl()));
+                                    webView.loadUrl(s, WebHeaderUtils.getHeaders(webView.getUrl()));
                                 } else {
                                     WebView.HitTestResult hit = view.getHitTestResult();
                                     Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName
@@ -339,12 +339,12 @@ public class LinkAndAdvDetailService extends Service{
                                             return true;
 
                                         } else if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
-                                            view.loadUrl(s, WebHeaderUtils.buildHeaders(view.getUrl()));
+                                            view.loadUrl(s, WebHeaderUtils.getHeaders(view.getUrl()));
                                             return true;
                                         }
                                         return false;
                                     } else {
-                                        view.loadUrl(s, WebHeaderUtils.buildHeaders(view.getUrl()));
+                                        view.loadUrl(s, WebHeaderUtils.getHeaders(view.getUrl()));
                                         return true;
                                     }
                                 }
@@ -356,7 +356,7 @@ public class LinkAndAdvDetailService extends Service{
                                     }
                                     s += "&uid=" + account.getUid();
                                 }
-                                webView.loadUrl(s, WebHeaderUtils.buildHeaders(webView.getUrl()));
+                                webView.loadUrl(s, WebHeaderUtils.getHeaders(webView.getUrl()));
                             }
                         }
                     }else if (s.toLowerCase().startsWith("checkuserlogin"))  {
@@ -416,25 +416,25 @@ public class LinkAndAdvDetailService extends Service{
 
             commentNumTV.setTextColor(dialogColor);
             praiseNumTV.setTextColor(dialogColor);
-            Bitmap plabit = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+            Bitmap plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             Drawable drawable = new BitmapDrawable(plabit);
-            Drawable colorDrawable = BitmapUtils.createButtonBackground(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable, drawable, drawable);
+            Drawable colorDrawable = BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable, drawable, drawable);
             commontBtn.setBackgroundDrawable(colorDrawable);
-            Bitmap plabit1 = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
+            Bitmap plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             plabit1 = BitmapUtils.tintBitmap(plabit1, dialogColor);
             drawable = new BitmapDrawable(plabit1);
-            Drawable colorDrawable1 = BitmapUtils.createButtonBackground(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), drawable, drawable, drawable);
+            Drawable colorDrawable1 = BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), drawable, drawable, drawable);
             praiseBtn.setBackgroundDrawable(colorDrawable1);
-            Bitmap plabit2 = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+            Bitmap plabit2 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             plabit2 = BitmapUtils.tintBitmap(plabit2, dialogColor);
             drawable = new BitmapDrawable(plabit2);
-            Drawable colorDrawable2 = BitmapUtils.createButtonBackground(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable, drawable, drawable);
+            Drawable colorDrawable2 = BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable, drawable, drawable);
             shareBtn.setBackgroundDrawable(colorDrawable2);
-            Bitmap plabit3 = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
+            Bitmap plabit3 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
             plabit3 = BitmapUtils.tintBitmap(plabit3, dialogColor);
             drawable = new BitmapDrawable(plabit3);
-            Drawable colorDrawable3 = BitmapUtils.createButtonBackground(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), drawable, drawable, drawable);
+            Drawable colorDrawable3 = BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), drawable, drawable, drawable);
             collectBtn.setBackgroundDrawable(colorDrawable3);
         }
 
@@ -640,7 +640,7 @@ public class LinkAndAdvDetailService extends Service{
                 detailPresenter.loadArticleStat(newsId);
 
             }
-            webView.loadUrl(newsUrl,WebHeaderUtils.buildHeaders(webView.getUrl()));
+            webView.loadUrl(newsUrl,WebHeaderUtils.getHeaders(webView.getUrl()));
 
         }
 
@@ -748,7 +748,7 @@ public class LinkAndAdvDetailService extends Service{
         public void showCollectBtn(boolean isCollected) {
             collectBtn.setVisibility(isCollected ? View.GONE : View.VISIBLE);
             collectCancleBtn.setVisibility(isCollected ? View.VISIBLE : View.GONE);
-            Bitmap plabit = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
+            Bitmap plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             Drawable drawable = new BitmapDrawable(plabit);
             collectCancleBtn.setBackgroundDrawable(drawable);
@@ -821,7 +821,7 @@ public class LinkAndAdvDetailService extends Service{
         public void showPriseBtn(boolean isCollect) {
             praiseBtn.setVisibility(isCollect ? View.GONE : View.VISIBLE);
             praiseCancleBtn.setVisibility(isCollect ? View.VISIBLE : View.GONE);
-            Bitmap plabit = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
+            Bitmap plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             Drawable drawable = new BitmapDrawable(plabit);
             praiseCancleBtn.setBackgroundDrawable(drawable);
@@ -898,7 +898,7 @@ public class LinkAndAdvDetailService extends Service{
                         }
                         String uid_pwd = getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
                         Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo(...)");
-                        webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, uid_pwd) + "')", WebHeaderUtils.buildHeaders(webView.getUrl()));
+                        webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, uid_pwd) + "')", WebHeaderUtils.getHeaders(webView.getUrl()));
                     }
                 });
             }
@@ -954,7 +954,7 @@ public class LinkAndAdvDetailService extends Service{
         public void payCallback(boolean paySuccess,String result) {
             Logger.warn("newsdetail onWxPayResult:",result);
             if (webView != null && paySuccess) {
-                webView.loadUrl("javascript: appreciateResult('" + result + "')", WebHeaderUtils.buildHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: appreciateResult('" + result + "')", WebHeaderUtils.getHeaders(webView.getUrl()));
             }
         }
     }

@@ -148,7 +148,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // left corners are 60px and the right ones square, giving the left half of a pill.
             gdLeftHalfSelected.setCornerRadii(new float[]{60,60,0,0,0,0,60,60});
             gdLeftHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(activityContext, gdLeftHalfSelected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
+            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, gdLeftHalfSelected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activityContext.getResources().getColor(R.color.white),activityContext.getResources().getColor(R.color.one_key_grey),activityContext.getResources().getColor(R.color.one_key_grey),activityContext.getResources().getColor(R.color.one_key_grey)));
 
             GradientDrawable  gdRightHalfSelected = new GradientDrawable();
@@ -156,7 +156,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // Only the two right corners are rounded, at 30px each.
             gdRightHalfSelected.setCornerRadii(new float[]{0,0,30,30,30,30,0,0});
             gdRightHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(activityContext, gdRightHalfSelected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, gdRightHalfSelected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
 
             // updateTabs replaces the backgrounds and text colours set above on both tabs, so the
             // first look comes from its position 0 branch.
@@ -168,14 +168,14 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             gdLeftHalfSelected.setColor(Color.parseColor(themeData.themeColor)); // 内部颜色
             gdLeftHalfSelected.setCornerRadii(new float[]{60,60,0,0,0,0,60,60});
             gdLeftHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(activityContext, gdLeftHalfSelected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
+            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, gdLeftHalfSelected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activityContext.getResources().getColor(R.color.white),Color.parseColor(themeData.themeColor),Color.parseColor(themeData.themeColor),Color.parseColor(themeData.themeColor)));
 
             GradientDrawable  gdRightHalfSelected = new GradientDrawable();
             gdRightHalfSelected.setColor(Color.parseColor(themeData.themeColor));
             gdRightHalfSelected.setCornerRadii(new float[]{0,0,30,30,30,30,0,0});
             gdRightHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createSelectorDrawable(activityContext, gdRightHalfSelected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, gdRightHalfSelected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
 
             updateTabs(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing,0);
         }

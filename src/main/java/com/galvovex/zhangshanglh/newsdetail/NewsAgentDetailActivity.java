@@ -77,7 +77,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
             rgd.setColor(getResources().getColor(R.color.one_key_grey));
             lgd.setColor(getResources().getColor(R.color.selector_press));
             //返回图片变成灰色
-            backView.setBackgroundDrawable(BitmapUtils.createSelector(this,rgd,lgd,lgd,lgd));
+            backView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,rgd,lgd,lgd,lgd));
             //标题背景变成灰色
             top_parent_layout.setBackgroundDrawable(getResources().getDrawable(R.color.one_key_grey));
             view_toolbar_bottom_line.setBackgroundDrawable(getResources().getDrawable(R.color.one_key_grey));
@@ -91,7 +91,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
             // else throws IllegalArgumentException out of onCreate.
             rgd.setColor(Color.parseColor(themeData.themeColor));
             lgd.setColor(getResources().getColor(R.color.selector_press));
-            backView.setBackgroundDrawable(BitmapUtils.createSelector(this,rgd,lgd,lgd,lgd));
+            backView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,rgd,lgd,lgd,lgd));
             top_parent_layout.setBackgroundColor(Color.parseColor(themeData.themeColor));
             view_toolbar_bottom_line.setBackgroundColor(Color.parseColor(themeData.themeColor));
             shareView.setBackgroundColor(Color.parseColor(themeData.themeColor));

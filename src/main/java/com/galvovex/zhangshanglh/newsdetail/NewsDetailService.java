@@ -1176,9 +1176,9 @@ public class NewsDetailService extends Service {
                                 };
                                 MallUrlPresenter creditPresenterIml = new MallUrlPresenter(creditView);
                                 if (ReaderApplication.getInstace().isLogins && account != null) {
-                                    creditPresenterIml.requestMallUrl(account.getUid() + "", url);
+                                    creditPresenterIml.fetchHomeMallUrl(account.getUid() + "", url);
                                 } else {
-                                    creditPresenterIml.requestMallUrl("", url);
+                                    creditPresenterIml.fetchHomeMallUrl("", url);
                                 }
                             } else {
                                 if (account != null) {
@@ -1265,26 +1265,26 @@ public class NewsDetailService extends Service {
             Bitmap plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             plabit1 = BitmapUtils.tintBitmap(plabit1, dialogColor);
             Drawable drawable1 = new BitmapDrawable(plabit1);
-            commontBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
+            commontBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
                     drawable1, drawable1, drawable1));
 
             Bitmap plabit2 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             plabit2 = BitmapUtils.tintBitmap(plabit2, dialogColor);
             Drawable drawable2 = new BitmapDrawable(plabit2);
-            praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
+            praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                     drawable2, drawable2, drawable2));
 
             Bitmap plabit3 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             plabit3 = BitmapUtils.tintBitmap(plabit3, dialogColor);
             Drawable drawable3 = new BitmapDrawable(plabit3);
-            shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
+            shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                     drawable3, drawable3, drawable3));
 
 
             Bitmap plabit4 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
             plabit4 = BitmapUtils.tintBitmap(plabit4, dialogColor);
             Drawable drawable4 = new BitmapDrawable(plabit4);
-            collectBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
+            collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
                     drawable4, drawable4, drawable4));
         }
 
@@ -1547,7 +1547,7 @@ public class NewsDetailService extends Service {
             int height = wm.getDefaultDisplay().getHeight();
 
             UserListPopWindow userListPopWindowK = new UserListPopWindow(NewsDetailActivity.this, height, "" + newsId);
-            userListPopWindowK.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            userListPopWindowK.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             userListPopWindowK.setOnDismissListener(new PopupWindow.OnDismissListener() {//popWindow消失监听方法
                 @Override
@@ -2259,7 +2259,7 @@ public class NewsDetailService extends Service {
                     isLoginInfo = "&uid=" + account.getUid() + "&uname=" + (StringUtils.isBlank(account.getFullName()) ? "" : account.getFullName());
                 }
                 String netStatus = "WIFI";
-                if (NetworkUtil.isWifi(activityContext)) {
+                if (NetworkUtil.isWifiConnected(activityContext)) {
                     netStatus = "WIFI";
                 } else {
                     netStatus = "no";
@@ -2357,7 +2357,7 @@ public class NewsDetailService extends Service {
                 showCollectBtn(isSuccess);
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(isSuccess ? R.string.collect_success : R.string.collect_fail));
-                DataAnalysisService.getInstance().commitCollect(columnFullName, "" + newsId);
+                DataAnalysisService.getInstance().onArticleCollected(columnFullName, "" + newsId);
             } else {
                 boolean isSuccess = CollectManager.getInstance().removeCollect("" + newsId);
                 showCollectBtn(!isSuccess);
@@ -2384,7 +2384,7 @@ public class NewsDetailService extends Service {
                         getResources().getString(R.string.prise_sucess));
                 ++praiseCount;
                 praiseNumTV.setText("" + praiseCount);
-                DataAnalysisService.getInstance().commitPraise(columnFullName, "" + newsId);
+                DataAnalysisService.getInstance().onArticleLike(columnFullName, "" + newsId);
                 RequestManager.getInstance().requestMapRaw(NewsDetailService.eventUrl(), NewsDetailService.buildEventParams("" + newsId), null);
 
                 // 上报

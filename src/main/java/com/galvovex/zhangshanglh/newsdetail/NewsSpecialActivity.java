@@ -78,7 +78,7 @@ import retrofit2.Call;
 /**
  * 专题的详情页面
  */
-public class NewsSpecialActivity extends NewsListBaseActivity implements SpecialDetailView, NewsListBaseActivity.OnMyListRefreshListener {
+public class NewsSpecialActivity extends NewsListBaseActivity implements SpecialDetailView, NewsListBaseActivity.ListViewOperationInterface {
     /**
      * Public. Read from the launch extras, then passed to the read and back analytics and to the
      * share statistics.
@@ -722,6 +722,16 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
     @Override
     protected boolean shouldAnimateEnter() {
+        return true;
+    }
+
+    @Override
+    protected boolean createCameraIntent() {
+        return true;
+    }
+
+    @Override
+    protected boolean createVideoIntent() {
         return true;
     }
 

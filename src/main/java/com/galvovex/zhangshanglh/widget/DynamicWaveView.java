@@ -9,7 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.galvovex.zhangshanglh.util.BitmapUtils;
+import com.galvovex.zhangshanglh.util.DensityUtil2;
 
 /**
  * Draws two white sine waves, each filled down to the bottom edge, and scrolls them sideways by
@@ -39,8 +39,8 @@ public class DynamicWaveView extends View {
         super(context, attrs);
         // Speeds are pixels moved per frame; the different rates make the two waves drift against
         // each other.
-        speedA = BitmapUtils.dip2px(context, 3);
-        speedB = BitmapUtils.dip2px(context, 2);
+        speedA = DensityUtil2.dip2px(context, 3);
+        speedB = DensityUtil2.dip2px(context, 2);
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -162,16 +162,16 @@ public class ShareFunctionHorizotalList extends LinearLayout {
     public void setCollected(boolean isCollected) {
 
         if (isCollected) {
-            boolean collResult = CollectManager.getInstance().addCollect(itemMap.get("title"), itemMap.get("pic1"), itemMap.get("fileID") + "", "63");
+            boolean collResult = CollectManager.getInstance().saveCollect(itemMap.get("title"), itemMap.get("pic1"), itemMap.get("fileID") + "", "63");
             updateCollectIcon(collResult, collectIcon);
-            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(collResult ? R.string.collect_success : R.string.collect_fail));
-            DataAnalysisService.getInstance().recordCollect("新闻", itemMap.get("fileID") + "");
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(collResult ? R.string.collect_success : R.string.collect_fail));
+            DataAnalysisService.getInstance().onArticleCollected("新闻", itemMap.get("fileID") + "");
             this.isCollected = true;
         } else {
             boolean cancleResult = CollectManager.getInstance().removeCollect(itemMap.get("fileID") + "");
             // The icon stays tinted when removal fails, since the item is then still collected.
             updateCollectIcon(!cancleResult, collectIcon);
-            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
             this.isCollected = false;
         }
     }

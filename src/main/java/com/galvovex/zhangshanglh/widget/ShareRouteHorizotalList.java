@@ -133,7 +133,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         ShareRouteBean currentShareRouteBean = shareRoutes.get(position);
-                        Logger.log("itemLay", "点击了谁：" + currentShareRouteBean.getShareRouteTitle());
+                        Logger.info("itemLay", "点击了谁：" + currentShareRouteBean.getShareRouteTitle());
                         // Clicks are ignored unless both the title and the video URL are
                         // non-empty. The check runs before any stats or clipboard work.
                         if (shareTitle == null || shareTitle.equals("")) {
@@ -179,7 +179,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clip = ClipData.newPlainText(context.getString(R.string.app_name), displayStr);
                                 cmb.setPrimaryClip(clip);
-                                ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                                 break;
                             case "新浪微博":
                                 shareHelper.shareToPlatform(shareText, ShareRouteHorizotalList.this.shareTitle, "", currentShareRouteBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(SinaWeibo.NAME));

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.zhangshanglh.digital.epaper.ui.view.MapAreaView;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsViewPagerFragment;
-import com.galvovex.zhangshanglhCommon.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.LogUtils;
 
 /**
  * 上下翻页控件

@@ -634,7 +634,7 @@ public class ViewPagerGridView extends LinearLayout{
 						String columnName = column.columnName;
 						String wxUserName = jsonObject.getString("wxUserName");
 						String wxPath = jsonObject.getString("wxPath");
-						ShareManager.gotoMiniProgram(context, columnName, wxUserName, wxPath);
+						ShareManager.showMiniProgramDialog(context, columnName, wxUserName, wxPath);
 						return;
 					}
 				} catch (JSONException e) {
@@ -646,9 +646,9 @@ public class ViewPagerGridView extends LinearLayout{
 			// other value opens an installed app by its package name.
 			if ("跳转App".equals(column.columnStyle)) {
 				if (column.linkAppType == 1) {
-					ShareManager.gotoMiniProgram(context, column.columnName, column.linkmpUserName, column.linkmpPath);
+					ShareManager.showMiniProgramDialog(context, column.columnName, column.linkmpUserName, column.linkmpPath);
 				} else {
-					ShareManager.openInstalledApp(context, column.linkappAndroidpkg, column.columnName);
+					ShareManager.showOpenAppDialog(context, column.linkappAndroidpkg, column.columnName);
 				}
 			} else if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
 

@@ -107,7 +107,7 @@ public class BaoliaoPresenter implements BasePresenter {
                     encodingResponse = UploadEnCodingResponse.objectFromData(result);
                     try {
                         if (encodingResponse != null) {
-                            String decodes = SignUtil.decodeInfo(cacheKeySuffix, encodingResponse.info);
+                            String decodes = SignUtil.decrypt(cacheKeySuffix, encodingResponse.info);
                             uploadParams = UploadParamsResponse.objectFromData(decodes);
                             cacheManager.put(BaoliaoParamsCacheKey + cacheKeySuffix, uploadParams);
                         }
@@ -206,7 +206,7 @@ public class BaoliaoPresenter implements BasePresenter {
                 }
                 String dis = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
                 final String uploadPath = uploadDir + uploadFile + "_" + i + dis;// 上传指定的文件夹名字
-                AliyunUploader.create(ossClient, bucket).upload(uploadPath, myUploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                AliyunUploader.getInstance(ossClient, bucket).uploadAsync(uploadPath, myUploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         try {

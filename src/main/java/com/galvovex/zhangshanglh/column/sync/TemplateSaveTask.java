@@ -25,7 +25,7 @@ class TemplateSaveTask implements Runnable {
 
     @Override
     public void run() {
-        File file = AppPaths.saveToFile("localTemplate.zip",
+        File file = AppPaths.saveFile("localTemplate.zip",
                 ((ResponseBody) response.body()).byteStream());
         if (file != null && file.exists()) {
             if (downloadCallback.callBackListener != null) {

@@ -1133,12 +1133,12 @@ public class CommentListFragment extends CommentBaseFragment implements
         Intent intent = new Intent();
         // Not logged in leads to the login screen. Logged in opens the reply box, unless a phone
         // binding is required first.
-        if (readApp.isLogins) {
+        if (application.isLogins) {
             // Binding is forced only when uType > 0, the mobile number is empty, and
             // isMustBingPhone is "1".
-            if (getLoginAccount() != null &&
-                    getLoginAccount().getuType() > 0 &&
-                    StringUtils.isEmpty(getLoginAccount().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
+            if (getAccountInfo() != null &&
+                    getAccountInfo().getuType() > 0 &&
+                    StringUtils.isEmpty(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);

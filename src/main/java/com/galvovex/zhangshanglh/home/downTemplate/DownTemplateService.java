@@ -65,7 +65,7 @@ public class DownTemplateService extends IntentService {
                 // External storage is used only when write permission is held; otherwise the file
                 // goes to the internal directory.
                 if (CommonUtil.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    file = new File(AppPaths.externalDir, "localTemplate.zip");
+                    file = new File(AppPaths.templateZipDir, "localTemplate.zip");
                 } else {
                     file = new File(AppPaths.getInternalDir(ReaderApplication.getInstace()), "localTemplate.zip");
                 }

@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.home.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -18,12 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.bean.NewColumn;
-import com.galvovex.zhangshanglh.column.sync.ColumnRepository;
 import com.galvovex.zhangshanglh.common.ColumnCache;
 import com.galvovex.zhangshanglh.common.NewsIntentLauncher;
-import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.home.ui.adapter.ChannelAdapter;
 import com.galvovex.zhangshanglh.home.ui.adapter.ColumnGridAdapter;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsViewPagerFragment;
@@ -34,7 +34,6 @@ import com.galvovex.zhangshanglh.memberCenter.beans.Account;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.view.DragGridView;
 import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse;
-import com.galvovex.zhangshanglh.welcome.beans.ColumnsResponse;
 import com.galvovex.zhangshanglh.welcome.beans.ConfigResponse;
 import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
 import com.galvovex.zhangshanglhCommon.log.Logger;
@@ -45,8 +44,8 @@ import java.util.HashMap;
 import butterknife.Bind;
 
 /**
- * Home screen: one bottom tab per top-level column (each a NewsViewPagerFragment with its column
- * strip in the toolbar), an optional "me" tab, the left drawer and the column editor panel.
+ * Home screen: the home tab (a NewsViewPagerFragment with its column strip in the toolbar), an
+ * optional "me" tab from the config, the left drawer and the column editor panel.
  */
 public class HomeActivity extends BaseActivity implements MallView {
 
@@ -137,8 +136,17 @@ public class HomeActivity extends BaseActivity implements MallView {
 
     @Override
     protected void initView() {
+        if (configResponse == null) {
+            configResponse = ((ThemeData) getApplication()).configResponse;
+        }
         huashuSplashView.setVisibility(View.GONE);
         popViewSubScribe.setVisibility(View.GONE);
+        ThemeData theme = (ThemeData) getApplication();
+        if (theme.themeGray == 1) {
+            homeToolbar.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
+        } else if (theme.themeGray == 0 && !StringUtils.isEmpty(theme.themeColor)) {
+            homeToolbar.setBackgroundColor(Color.parseColor(theme.themeColor));
+        }
         layoutError.setVisibility(View.GONE);
         mNavigationDrawerFragment = new NavigationDrawerFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.navigation_drawer, mNavigationDrawerFragment).commitNow();
@@ -167,47 +175,17 @@ public class HomeActivity extends BaseActivity implements MallView {
         loadHomeColumns();
     }
 
-    /** The top-level columns (children of home_parent_column_id) become the bottom tabs. */
+    /**
+     * The home tab is the column home_parent_column_id: its NewsViewPagerFragment shows the
+     * site's top-level columns in the toolbar strip.
+     */
     private void loadHomeColumns() {
-        contentInitProgressbar.setVisibility(View.VISIBLE);
-        ColumnRepository.getInstance().loadAllColumns(getString(R.string.home_parent_column_id), new ResultCallback<String>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                final ColumnsResponse response = ColumnsResponse.objectFromData(result);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        contentInitProgressbar.setVisibility(View.GONE);
-                        if (response == null || response.columns == null || response.columns.isEmpty()) {
-                            if (tabFragments.isEmpty()) {
-                                layoutError.setVisibility(View.VISIBLE);
-                            }
-                            return;
-                        }
-                        if (tabFragments.isEmpty() || response.columns.size() != ColumnCache.getInstance().columns.size()) {
-                            setupTabs(response.columns);
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        contentInitProgressbar.setVisibility(View.GONE);
-                        if (tabFragments.isEmpty()) {
-                            layoutError.setVisibility(View.VISIBLE);
-                        }
-                    }
-                });
-            }
-        });
+        NewColumn home = new NewColumn();
+        home.columnID = Integer.parseInt(getString(R.string.home_parent_column_id));
+        home.columnName = getString(R.string.home_tab_home);
+        ArrayList<NewColumn> columns = new ArrayList<>();
+        columns.add(home);
+        setupTabs(columns);
     }
 
     private void setupTabs(ArrayList<NewColumn> columns) {

@@ -419,9 +419,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
         if (imagePaths.size() < 9) {
             imagePaths.add("camera_default");
         }
-        ColorUtil.applyTint(etBaoliaoContent, themeColor);
-        ColorUtil.applyTint(etBaoliaoName, themeColor);
-        ColorUtil.applyTint(etBaoliaoPhone, themeColor);
+        ColorUtil.tintEditText(etBaoliaoContent, themeColor);
+        ColorUtil.tintEditText(etBaoliaoName, themeColor);
+        ColorUtil.tintEditText(etBaoliaoPhone, themeColor);
 
         inputWatcher = SoftKeyboard.forView(etBaoliaoContent);
 
@@ -600,7 +600,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
         submitting = true;
         //先判断是图片还是视频
         if ("picture".equalsIgnoreCase(mediaType)) {
-            Logger.info(LazyFragment.tag, LazyFragment.tag + "-0");
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-0");
 
             // Filled on the worker thread and handed to the main thread inside message 1, which
             // reads it only after the loop finishes.
@@ -608,7 +608,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
             uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.info(LazyFragment.tag, LazyFragment.tag + "-0-1");
+                    Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-0-1");
                     Message msg = new Message();
                     msg.arg1 = 0;
                     // Message 0 switches the button label on the main thread.
@@ -650,7 +650,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
             });
             uploadThread.start();
         } else if ("video".equalsIgnoreCase(mediaType)) {//视频处理逻辑
-            Logger.info(LazyFragment.tag, LazyFragment.tag + "-1");
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-1");
             // Both storage modes take the same path here.
             if (StorageUtils.isScopedStorage()) {
                 startVideoCompress();
@@ -658,7 +658,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                 startVideoCompress();
             }
         } else {
-            Logger.info(LazyFragment.tag, LazyFragment.tag + "-2");
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-2");
             // With no media chosen, the text-only post is sent directly.
             submitBaoliao();
         }
@@ -689,7 +689,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
      * Does nothing when there are no thumbnails, so no dialog or compression starts.
      */
     private void startVideoCompress() {
-        Logger.info(LazyFragment.tag, LazyFragment.tag + "-getBaoliaoFialMap-" + imagePaths.toString());
+        Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-getBaoliaoFialMap-" + imagePaths.toString());
         if (videoThumbnails != null && videoThumbnails.size() > 0) {
             Thread compressThread = new Thread(new Runnable() {
                 @Override
@@ -859,7 +859,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
      * be parsed leaves res null and takes the failure branch.
      */
     public void onSubmitResult(String reslut) {
-        Logger.info(LazyFragment.tag, LazyFragment.tag + "-submitBaoliaoResilt-" + reslut);
+        Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-submitBaoliaoResilt-" + reslut);
         submitting = false;
         BaoliaoResponse res = null;
         try {

@@ -296,11 +296,11 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 int askPlusFlag = isAskPlus;
                 if (url.contains("userShare")) {
 
-                    HashMap<String,String> paramsMap = StringUtils.parseParams(url);
+                    HashMap<String,String> paramsMap = StringUtils.parseUrlParams(url);
 
-                    String type = MapUtils.getValue(paramsMap, "type");
-                    String code = MapUtils.getValue(paramsMap, "code");
-                    String imgUrl = MapUtils.getValue(paramsMap, "imgUrl");
+                    String type = MapUtils.getString(paramsMap, "type");
+                    String code = MapUtils.getString(paramsMap, "code");
+                    String imgUrl = MapUtils.getString(paramsMap, "imgUrl");
                     final Account account = getAccountInfo();
                     if (account != null) {
                         account.inviteCode = code;
@@ -352,8 +352,8 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     startActivity(intent);
                     return true;
                 } else if (url.contains("sendCode")) {
-                    HashMap<String,String> paramsMap = StringUtils.parseParams(url);
-                    String code = MapUtils.getValue(paramsMap, "code");
+                    HashMap<String,String> paramsMap = StringUtils.parseUrlParams(url);
+                    String code = MapUtils.getString(paramsMap, "code");
                     if (code != null && code.length() > 0) {
                         final Account account = getAccountInfo();
                         if (account != null) {
@@ -457,7 +457,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         praiseNumTV.setTextColor(themeColorValue);
 
 
-        Bitmap commentBitmap = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+        Bitmap commentBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
         commentBitmap = BitmapUtils.tintBitmap(commentBitmap, themeColorValue);
         Drawable commentPressIconDrawable = new BitmapDrawable(commentBitmap);
         // 选中状态图片
@@ -469,7 +469,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 commentPressIconDrawable
         ));
 
-        Bitmap priseBitmap = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
+        Bitmap priseBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
         priseBitmap = BitmapUtils.tintBitmap(priseBitmap, themeColorValue);
         Drawable priseDrawable = new BitmapDrawable(priseBitmap);
         praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(
@@ -480,7 +480,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 priseDrawable
         ));
 
-        Bitmap shareBitmap = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+        Bitmap shareBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
         shareBitmap = BitmapUtils.tintBitmap(shareBitmap, themeColorValue);
         Drawable shareDrawable = new BitmapDrawable(shareBitmap);
         shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(
@@ -491,7 +491,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 shareDrawable
         ));
 
-        Bitmap collectBitmap = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
+        Bitmap collectBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
         collectBitmap = BitmapUtils.tintBitmap(collectBitmap, themeColorValue);
         Drawable collectDrawable = new BitmapDrawable(collectBitmap);
         collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(
@@ -678,7 +678,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     public void showCollectBtn(boolean isShow) {
         collectBtn.setVisibility(isShow ? View.GONE : View.VISIBLE);
         collectCancleBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        Bitmap selectedBitmap = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
+        Bitmap selectedBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
         selectedBitmap = BitmapUtils.tintBitmap(selectedBitmap, themeColorValue);
         Drawable selectedDrawable = new BitmapDrawable(selectedBitmap);
         collectCancleBtn.setBackgroundDrawable(selectedDrawable);
@@ -722,7 +722,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
         praiseBtn.setVisibility(isShow ? View.GONE : View.VISIBLE);
         praiseCancleBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        Bitmap selectedBitmap = BitmapUtils.toBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
+        Bitmap selectedBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
         selectedBitmap = BitmapUtils.tintBitmap(selectedBitmap, themeColorValue);
         Drawable selectedDrawable = new BitmapDrawable(selectedBitmap);
         praiseCancleBtn.setBackgroundDrawable(selectedDrawable);

@@ -38,9 +38,9 @@ import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.zhangshanglh.share.ShareHelper;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglh.widget.ScrollWebView;
+import com.galvovex.zhangshanglh.widget.ScrollWebViewNative;
 import com.galvovex.zhangshanglh.widget.materialdialogs.MaterialDialog;
-import com.galvovex.zhangshanglhCommon.utils.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
@@ -147,7 +147,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         // This runs on every resume, whether or not a reload happened. The script checks for
         // onDBNewOpenBack first, so pages that do not define it are unaffected.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            LogUtils.info("HomeWebViewFragment", "HomeWebViewFragment-onResume-0");
+            Logger.info("HomeWebViewFragment", "HomeWebViewFragment-onResume-0");
             webView.evaluateJavascript("if(window.onDBNewOpenBack){onDBNewOpenBack()}", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
@@ -155,8 +155,8 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             });
 
         } else {
-            LogUtils.info("HomeWebViewFragment", "HomeWebViewFragment-onResume-1");
-            webView.loadUrl("javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}", WebHeaderUtils.getRequestHeaders(webView.getUrl()));
+            Logger.info("HomeWebViewFragment", "HomeWebViewFragment-onResume-1");
+            webView.loadUrl("javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}", WebHeaderUtils.getHeaders(webView.getUrl()));
         }
     }
 
@@ -190,10 +190,10 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         // scroll listener reads getTag().toString(), or that call throws on a null tag.
         swipeRefreshWebview.setTag(true);
 
-        webView.setScrollViewListener(new ScrollWebView.OnScrollListener() {
+        webView.setScrollViewListener(new ScrollWebViewNative.OnScrollListener() {
             @Override
             public void onScrollChanged(WebView webView, int x, int y, int oldX, int oldY) {
-                LogUtils.info(fragmentName, fragmentName + "-ScrollWebView-y-" + y);
+                Logger.info(fragmentName, fragmentName + "-ScrollWebView-y-" + y);
 
                 // Pull-to-refresh is allowed only at the top of the page. Everywhere else it is
                 // disabled so that upward scrolling inside the page is not taken as a refresh. The
@@ -222,7 +222,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     }
 
     public void createVideoIntent() {
-        account = onFirstHidden();  // 获取缓存用户信息
+        account = getAccountInfo();  // 获取缓存用户信息
 
         // Both the login flag and the cached account must be present to send a uid. A logged-in
         // flag with no cached account falls back to the anonymous request with an empty uid.
@@ -237,9 +237,9 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     public void getHomeMallUrl(String url) {
         // A null or empty address is ignored and the current page stays as it is.
         if (!StringUtils.isEmpty(url)) {
-            webView.loadUrl(null, WebHeaderUtils.getRequestHeaders(webView.getUrl()));
+            webView.loadUrl(null, WebHeaderUtils.getHeaders(webView.getUrl()));
 
-            webView.loadUrl(url, WebHeaderUtils.getRequestHeaders(webView.getUrl()));
+            webView.loadUrl(url, WebHeaderUtils.getHeaders(webView.getUrl()));
 
             // The static CreditActivity.creditsListener is reassigned on every load, so the most
             // recent fragment instance handles mall callbacks.
@@ -261,12 +261,12 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(CommonMessages.RedirectUrlEvent event) {
-        LogUtils.info(fragmentName, fragmentName + "-refreshLoginInfo-0:" + event.redirectUrl);
+        Logger.info(fragmentName, fragmentName + "-refreshLoginInfo-0:" + event.redirectUrl);
         if (!StringUtils.isEmpty(event.redirectUrl) && webView != null) {
             // The redirect loads into the WebView that was remembered in onLoginClick, not the
             // fragment's own. If the address is empty the sticky event is kept and delivered again
             // on the next registration.
-            creditWebView.loadUrl(event.redirectUrl, WebHeaderUtils.getRequestHeaders(creditWebView.getUrl()));
+            creditWebView.loadUrl(event.redirectUrl, WebHeaderUtils.getHeaders(creditWebView.getUrl()));
             EventBus.getDefault().removeStickyEvent(event);
         }
     }
@@ -276,7 +276,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
      */
     private boolean shouldRefreshWebView() {
         String isRefresh = cacheManager.getAsString("score_mall_url_refresh");
-        LogUtils.info(fragmentName, fragmentName + "-ifRefreshWebView-isRefresh-" + isRefresh);
+        Logger.info(fragmentName, fragmentName + "-ifRefreshWebView-isRefresh-" + isRefresh);
 
         cacheManager.remove("score_mall_url_refresh");
         // A missing value or any value other than "1" means no refresh, and it is still removed.
@@ -377,15 +377,15 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
 
-            LogUtils.info(fragmentName, fragmentName + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.info(fragmentName, fragmentName + "-shouldOverrideUrlLoading-url-" + url);
 
             // Addresses that fail isValidUrl return false and are left for the WebView to load.
-            if (StringUtils.isValidUrl(url)) {
+            if (StringUtils.isUrl(url)) {
                 WebView.HitTestResult hit = webView.getHitTestResult();
-                LogUtils.info(fragmentName, fragmentName + "-shouldOverrideUrlLoading-hit-" + hit);
+                Logger.info(fragmentName, fragmentName + "-shouldOverrideUrlLoading-hit-" + hit);
                 if (hit != null) {
                     int hitType = hit.getType();
-                    LogUtils.info(fragmentName, fragmentName + "-BaseFragment-hitType-" + hitType);
+                    Logger.info(fragmentName, fragmentName + "-BaseFragment-hitType-" + hitType);
                     // Every such tap is consumed. Only links containing "dbnewopen" open
                     // CreditActivity, with that marker replaced by "none". Other tapped links do
                     // not navigate.
@@ -405,7 +405,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                 } else {
                     // A null hit test result means the navigation did not come from a tap. In that
                     // case the page is reloaded here with the request headers.
-                    view.loadUrl(url, WebHeaderUtils.getRequestHeaders(view.getUrl()));
+                    view.loadUrl(url, WebHeaderUtils.getHeaders(view.getUrl()));
                     return false;
                 }
             }
@@ -423,7 +423,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadFailed = true;
             }
-            LogUtils.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override
@@ -464,7 +464,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
             @Override
             public void onLoginClick(WebView webView, String redirect) {
-                LogUtils.info("initCreditsListener", "-initCreditsListener-" + redirect);
+                Logger.info("initCreditsListener", "-initCreditsListener-" + redirect);
 
                 if (!application.isLogins) {
                     // The calling WebView is remembered so refreshLoginInfo can load the
@@ -484,7 +484,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                     // A logged-in account with uType above 0 and no mobile number is sent to phone
                     // binding, but only when isMustBingPhone is "1". Otherwise a logged-in click
                     // does nothing here.
-                    if (onFirstHidden() != null && onFirstHidden().getuType() > 0 && StringUtils.isEmpty(onFirstHidden().getMobile())) {
+                    if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile())) {
                         if (getResources().getString(R.string.isMustBingPhone).equals("1")) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
@@ -533,7 +533,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             @Override
             public void onLocalRefresh(WebView webView, String credits) {
                 ToastUtils.showShort(context, context.getString(R.string.jfmall_local_refresh) + credits);
-                Account account = onFirstHidden();
+                Account account = getAccountInfo();
 
                 if (account != null) {
                     // The user info is re-requested only when a cached account exists, keyed by
@@ -557,7 +557,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
         @JavascriptInterface
         public void login() {
-            LogUtils.warn("CreditJsInterface", "login");
+            Logger.warn("CreditJsInterface", "login");
 
             // This uses the account cached by the last createVideoIntent call, not a fresh lookup.
             if (application.isLogins && account != null) { // 已登录
@@ -591,7 +591,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
         @JavascriptInterface
         public void copyCode(String couponCode) {
-            LogUtils.warn("CreditJsInterface", "copyCode");
+            Logger.warn("CreditJsInterface", "copyCode");
         }
 
         /**
@@ -599,7 +599,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
          */
         @JavascriptInterface
         public void localRefresh(String credits5) {
-            LogUtils.warn("CreditJsInterface", "localRefresh");
+            Logger.warn("CreditJsInterface", "localRefresh");
         }
     }
 

@@ -183,7 +183,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                 } else if (homeTabName.equals(getString(R.string.navigation_left_comment))) {
                     // This entry needs both the login flag and a current account. Otherwise the
                     // login screen opens and a toast asks the user to log in.
-                    if(application.isLogins && onFirstHidden() != null) {
+                    if(application.isLogins && getAccountInfo() != null) {
                         intent.setClass(context, MyMemberCenterActivity.class);
                         bundle.putInt("mctype", 1);
                         intent.putExtras(bundle);
@@ -283,9 +283,9 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                     Bundle bundle1 = new Bundle();
                     int userid = 0;
                     String inviteCode = "";
-                    if(onFirstHidden() != null){
-                        userid = onFirstHidden().getUid();
-                        inviteCode = onFirstHidden().inviteCode;
+                    if(getAccountInfo() != null){
+                        userid = getAccountInfo().getUid();
+                        inviteCode = getAccountInfo().inviteCode;
                     }
                     String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
                     String url = BaseUrlProvider.getInstance().getBaseUrl()+"/invitecode?sid=" + sid + "&uid=" + userid + "&code=" + inviteCode;
@@ -347,10 +347,10 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                 }
                 // The score page needs the login flag and an account, because its URL carries that
                 // uid. Otherwise the login page opens with isdetail set and a toast is shown.
-                if (application.isLogins && onFirstHidden() != null) {
+                if (application.isLogins && getAccountInfo() != null) {
                     intent = new Intent();
                     Bundle bundle = new Bundle();
-                    int userid = onFirstHidden().getUid();
+                    int userid = getAccountInfo().getUid();
                     String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
                     String url = BaseUrlProvider.getInstance().getBaseUrl()+"/myScore?uid=" + userid + "&sid=" + sid;
                     bundle.putString("url", url);
@@ -439,7 +439,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
     public void refreshScore() {
         // The header is refreshed on every call. The score text and the user info request happen
         // only while scoreLoaded is false, and this call sets it to true.
-        Account account = onFirstHidden();
+        Account account = getAccountInfo();
         updateHeader(account);
         if (account != null) {
             if (!scoreLoaded) {
@@ -485,7 +485,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(CommonMessages.ScoreEvent jiFenMessageEvent) {
         // This handler expects a current account, since it is written to without a null check.
-        Account account = onFirstHidden();
+        Account account = getAccountInfo();
         // A positive addScore adds to the stored total.
         if (jiFenMessageEvent.addScore > 0) {
             account.setScores(account.getScores() + jiFenMessageEvent.addScore);

@@ -37,10 +37,10 @@ import com.galvovex.zhangshanglh.pay.callback.PayCallback;
 import com.galvovex.zhangshanglh.util.CommonUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.widget.CustomYouzanBrowser;
-import com.galvovex.zhangshanglh.widget.ScrollWebView;
+import com.galvovex.zhangshanglh.widget.ScrollWebViewNative;
 import com.galvovex.zhangshanglh.widget.ScrollWebViewNative;
 import com.galvovex.zhangshanglh.wxapi.PayUtils;
-import com.galvovex.zhangshanglhCommon.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -133,7 +133,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
     }
 
     private void syncUserInfo() {
-        final Account account = onFirstHidden();
+        final Account account = getAccountInfo();
         if (account != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -150,7 +150,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
 
     @Override
     protected void initViews() {
-        LogUtils.Logger.debug(fragmentName,fragmentName+"-initViewsAndEvents-m_url:"+url);
+        Logger.debug(fragmentName,fragmentName+"-initViewsAndEvents-m_url:"+url);
         // 有赞店铺页面使用有赞浏览器加载
         if ((!StringUtils.isBlank(url) && url.contains("koudaitong.com"))
                 ||(!StringUtils.isBlank(url) && url.contains("youzan.com"))
@@ -229,10 +229,10 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
         }
 
         if (webView != null) {
-            webView.setScrollViewListener(new ScrollWebView.OnScrollListener() {
+            webView.setScrollViewListener(new ScrollWebViewNative.OnScrollListener() {
                 @Override
                 public void onScrollChanged(WebView scrollWebView, int x, int y, int oldx, int oldy) {
-                    LogUtils.Logger.info(fragmentName,fragmentName+"-ScrollWebView-y-"+y);
+                    Logger.info(fragmentName,fragmentName+"-ScrollWebView-y-"+y);
                     if (y == 0) {
                         boolean isEnable = Boolean.valueOf(swipeRefreshWebview.getTag().toString());
                         if (!isEnable) {
@@ -259,7 +259,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
     }
 
     private void refreshAccount() {
-        onFirstHidden();
+        getAccountInfo();
     }
 
     @Override
@@ -272,25 +272,25 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-0-");
+        Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-0-");
         if (requestCode == 16) {
-            LogUtils.Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-1-");
+            Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-1-");
             if (resultCode == Activity.RESULT_OK) {
-                LogUtils.Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-2-");
+                Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-2-");
                 refreshAccount();
             } else {
-                LogUtils.Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-3-");
+                Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-3-");
                 createCameraIntent();
             }
         } else {
-            LogUtils.Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-4-");
+            Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-4-");
             youzanBrowser.isReceiveFileForWebView(requestCode, data);//上传图片
         }
     }
 
     public boolean createCameraIntent() {
         boolean isCanGoBack = youzanBrowser.pageGoBack();
-        LogUtils.Logger.info(fragmentName, fragmentName + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
+        Logger.info(fragmentName, fragmentName + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
         if (!isCanGoBack) {
             youzanBrowser.goBack();
         }
@@ -307,7 +307,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
     }
 
     public void showErrorView(boolean isShowError) {
-        LogUtils.Logger.info(fragmentName,fragmentName+"-showError-isShowError-"+isShowError);
+        Logger.info(fragmentName,fragmentName+"-showError-isShowError-"+isShowError);
         if (isShowError) {
             layoutError.postDelayed(new Runnable() {
                 @Override
@@ -396,7 +396,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
     //微信
     @Override
     public void payCallback(boolean isSuccess, String data) {
-        LogUtils.Logger.warn("newsdetail onWxPayResult:", data);
+        Logger.warn("newsdetail onWxPayResult:", data);
         if (webView == null) {
             return;
         }
@@ -419,7 +419,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            LogUtils.Logger.info(fragmentName,fragmentName+"-shouldOverrideUrlLoading-url-"+url);
+            Logger.info(fragmentName,fragmentName+"-shouldOverrideUrlLoading-url-"+url);
             if( StringUtils.isBlank(url)){
                 return true;
             }
@@ -429,7 +429,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
                 startActivity(intent);
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 needUserInfoSync = true;
-                if (onFirstHidden() == null) {
+                if (getAccountInfo() == null) {
                     Intent intent = new Intent();
                     intent.setClass(context, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -443,7 +443,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
                 if (ViewUtil.isFastClick()) return true;//fix double click
                 PayUtils payUtils = new PayUtils(activity, activity.findViewById(R.id.linkandadvdetail_ll), HomeWebViewFragment.this);
                 payUtils.handlePayUrl(url);
-            }else if (StringUtils.isValidUrl(url)) {
+            }else if (StringUtils.isUrl(url)) {
                if(url.contains("xky_newpage=0")){
                     webView.loadUrl(url, WebHeaderUtils.getHeaders(webView.getUrl()));
                    return true;
@@ -451,10 +451,10 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
 
                 if (!StringUtils.isBlank(url)) {
                     WebView.HitTestResult hit = view.getHitTestResult();
-                    LogUtils.Logger.info(fragmentName,fragmentName+"-BaseFragment-hit-"+hit);
+                    Logger.info(fragmentName,fragmentName+"-BaseFragment-hit-"+hit);
                     if (hit != null) {
                         int hitType = hit.getType();
-                        LogUtils.Logger.info(fragmentName,fragmentName+"-BaseFragment-hitType-"+hitType);
+                        Logger.info(fragmentName,fragmentName+"-BaseFragment-hitType-"+hitType);
                         switch (hitType) {
                             case WebView.HitTestResult.SRC_ANCHOR_TYPE: //超级链接
                             case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE://图片链接
@@ -490,7 +490,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
             if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                 loadError = true;
             }
-            LogUtils.Logger.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override

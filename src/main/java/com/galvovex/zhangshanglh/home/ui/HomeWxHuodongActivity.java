@@ -22,7 +22,7 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.WebViewBaseActivity;
-import com.galvovex.zhangshanglh.column.presenter.SignUtils;
+import com.galvovex.zhangshanglh.column.presenter.SignUtil;
 import com.galvovex.zhangshanglh.column.presenter.WxPresenter;
 import com.galvovex.zhangshanglh.view2.WxSubscribeView;
 import com.galvovex.zhangshanglh.common.BaseWebViewClient;
@@ -34,6 +34,7 @@ import com.galvovex.zhangshanglh.home.model.HomeWxResponse;
 import com.galvovex.zhangshanglh.memberCenter.beans.Account;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.util.CommonUtil;
+import com.galvovex.zhangshanglh.util.CodecUtil;
 import com.galvovex.zhangshanglh.util.InviteUrlBuilder;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
@@ -236,10 +237,10 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             JSONObject jObj = new JSONObject(result);
             Logger.info(simpleClassName,simpleClassName + ",onSuccess-result:" + jObj.toString());
             if (jObj.optBoolean("success")) {
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "发送成功" );
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), "发送成功" );
                 notifyWxSubResult(1);
             } else{
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), jObj.optString("msg"));
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), jObj.optString("msg"));
                 notifyWxSubResult(0);
             }
         } catch (Exception e) {
@@ -271,9 +272,9 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             }
 
             String signSortData = getResources().getString(R.string.post_sid) + uid + String.valueOf(wxMsgEntry.getWxMsgID());
-            signSortData = CommonUtil.encode(signSortData);
+            signSortData = CodecUtil.encode(signSortData);
 
-            String sign = SignUtils.sign("YOUR_SIGN_KEY", signSortData);
+            String sign = SignUtil.sign("YOUR_SIGN_KEY", signSortData);
             wxPostData.put("sign", sign);
         } catch (Exception e) {
             Logger.info(simpleClassName,simpleClassName + e.getMessage());
@@ -405,7 +406,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             Logger.info(simpleClassName,simpleClassName + ",url:" + url);
             // 特定类型的链接交给外部应用打开
 
-            if (!StringUtils.isEmpty(url) && CommonUtil.isExternalUrlType(CommonUtil.extractUrlType(url))) {
+            if (!StringUtils.isEmpty(url) && CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -424,7 +425,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
 							bundle.putBoolean("isdetail", true);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), activityContext.getResources().getString(R.string.please_login));
+                            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), activityContext.getResources().getString(R.string.please_login));
                         } else {
                             pendingUserInfoPost = true;
                             pushUserInfoToWeb();

@@ -18,7 +18,7 @@ import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.common.WebHeaderUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.welcome.beans.ConfigResponse;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -138,8 +138,8 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
             public void onPageFinished(WebView webView, String s) {
                 // Tracks the page that actually finished, which can differ from the URL requested.
                 currentUrl = s;
-                LogUtils.info(TAG, TAG + "-youZanWebViewBrowser-onPageFinished-url-" + s);
-                LogUtils.info(TAG, TAG + "-youZanWebViewBrowser-shouldOverrideUrlLoading-url-" + s);
+                Logger.info(TAG, TAG + "-youZanWebViewBrowser-onPageFinished-url-" + s);
+                Logger.info(TAG, TAG + "-youZanWebViewBrowser-shouldOverrideUrlLoading-url-" + s);
 
             }
         });
@@ -199,22 +199,22 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.info(TAG, TAG + "-youzan-onActivityResult-0-");
+        Logger.info(TAG, TAG + "-youzan-onActivityResult-0-");
 
         // A successful login re-reads account info. Any other result steps the web page back.
         if(requestCode == REQUEST_LOGIN){
-            LogUtils.info(TAG, TAG + "-youzan-onActivityResult-1-");
+            Logger.info(TAG, TAG + "-youzan-onActivityResult-1-");
             if(resultCode == Activity.RESULT_OK){
 
-                LogUtils.info(TAG, TAG + "-youzan-onActivityResult-2-");
+                Logger.info(TAG, TAG + "-youzan-onActivityResult-2-");
                 recycleVelocityTracker();
             }else{
-                LogUtils.info(TAG, TAG + "-youzan-onActivityResult-3-");
+                Logger.info(TAG, TAG + "-youzan-onActivityResult-3-");
                 onWebViewBackPressed();
             }
 
         }else{
-            LogUtils.info(TAG, TAG + "-youzan-onActivityResult-4-");
+            Logger.info(TAG, TAG + "-youzan-onActivityResult-4-");
             // Other request codes, with their data, are handed to the browser.
             browser.isReceiveFileForWebView(requestCode, data);
         }
@@ -228,7 +228,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
     public boolean onWebViewBackPressed() {
         boolean isCanGoBack = browser.pageGoBack();
 
-        LogUtils.info(TAG, TAG + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
+        Logger.info(TAG, TAG + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
 
         if (!isCanGoBack){
             browser.goBack();

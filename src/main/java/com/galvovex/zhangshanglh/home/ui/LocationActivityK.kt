@@ -22,7 +22,7 @@ import com.galvovex.zhangshanglh.home.ui.adapter.LocationAdapter
 import com.galvovex.zhangshanglh.util.LocationUtil
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -459,7 +459,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                                         map1["type"] = "1"
                                         if(locationName.indexOf(j.getColumnName()) != -1){
                                             locationState = true
-                                            LogUtils.warn("===========selectID==$selectID","==============j.columnID===" + j.getColumnID())
+                                            Logger.warn("===========selectID==$selectID","==============j.columnID===" + j.getColumnID())
                                             if(selectID == j.getColumnID()){
                                                 locSelectState = true
                                                 map1["state"] = "1"

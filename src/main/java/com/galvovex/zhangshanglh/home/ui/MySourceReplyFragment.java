@@ -23,7 +23,7 @@ import com.galvovex.zhangshanglh.util.NetworkUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 import com.galvovex.zhangshanglh.widget.TypefaceTextView;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -126,7 +126,7 @@ public class MySourceReplyFragment extends BaseNewsListFragment
     public void onMyRefresh() {
         if (NetworkUtil.isNetworkAvailable(context)) {
 
-            LogUtils.info(fragmentName, fragmentName + "-onMyRefresh-");
+            Logger.info(fragmentName, fragmentName + "-onMyRefresh-");
             isRefreshing = true;
             // Same arguments as the initial load in initViews, so a refresh restarts from the
             // first page.
@@ -210,9 +210,9 @@ public class MySourceReplyFragment extends BaseNewsListFragment
 
         }
 
-        // onFirstHidden() supplies the account. With no account, the user id sent is "-1".
-        if (onFirstHidden() != null) {
-            userId = onFirstHidden().getUid() + "";
+        // getAccountInfo() supplies the account. With no account, the user id sent is "-1".
+        if (getAccountInfo() != null) {
+            userId = getAccountInfo().getUid() + "";
         } else {
             userId = "-1";
         }
@@ -257,7 +257,7 @@ public class MySourceReplyFragment extends BaseNewsListFragment
             return;
         }
 
-        if (!StringUtils.isValidUrl(url)) {
+        if (!StringUtils.isUrl(url)) {
             return;
         }
 
@@ -268,7 +268,7 @@ public class MySourceReplyFragment extends BaseNewsListFragment
 
             @Override
             public void onSuccess(String response) {
-                LogUtils.info(fragmentName, fragmentName + "-clearNewData-" + response);
+                Logger.info(fragmentName, fragmentName + "-clearNewData-" + response);
             }
 
             @Override
@@ -286,13 +286,13 @@ public class MySourceReplyFragment extends BaseNewsListFragment
         String sign;
 
         try {
-            sign = SignUtil.sign(signKey, onFirstHidden().getUid() + "" + key);
+            sign = SignUtil.sign(signKey, getAccountInfo().getUid() + "" + key);
         } catch (Exception e) {
             return null;
         }
 
         String url = "https://h5.service-host.example/api/removeInteractionStatus?" +
-                "&uid=" + onFirstHidden().getUid() +
+                "&uid=" + getAccountInfo().getUid() +
                 "&key=" + key +
                 "&sign=" + sign;
 

@@ -64,7 +64,7 @@ public class AboutActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected void readIntentExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
 
     }
 

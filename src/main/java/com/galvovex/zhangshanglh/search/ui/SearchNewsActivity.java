@@ -26,7 +26,7 @@ import com.galvovex.zhangshanglh.common.NewsIntentLauncher;
 import com.galvovex.zhangshanglh.search.SearchNewsAdapter;
 import com.galvovex.zhangshanglh.search.net.SearchNewsPresenter;
 import com.galvovex.zhangshanglh.search.view.SearchView;
-import com.galvovex.zhangshanglh.util.ColorUtils;
+import com.galvovex.zhangshanglh.util.ColorUtil;
 import com.galvovex.zhangshanglh.util.SoftKeyboard;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
@@ -43,7 +43,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Search screen that pages results by offset. isFirst marks a new search: its first page replaces
  * mData and shows the loading mask, and later pages are appended.
  */
-public class SearchNewsActivity extends NewsListBaseActivity implements SearchView, NewsListBaseActivity.OnMyListRefreshListener,
+public class SearchNewsActivity extends NewsListBaseActivity implements SearchView, NewsListBaseActivity.ListViewOperationInterface,
         TextView.OnEditorActionListener {
     @Bind(R.id.bt_search_searchbt)
     ImageView btSearchSearchbt;
@@ -159,13 +159,14 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         return R.layout.activity_search;
     }
 
+    // Load-more on, pull-to-refresh off (onMyRefresh does nothing).
     @Override
-    protected boolean isGestureEnabled() {
+    protected boolean createVideoIntent() {
         return true;
     }
 
     @Override
-    protected boolean isTranslucentStatusBar() {
+    protected boolean createCameraIntent() {
         return false;
     }
 
@@ -194,7 +195,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         } //android 5.0- 或-4.4- 不可用
         // Below Lollipop the branch above is skipped and themeColor keeps its field default.
         lvSearchSearchresult.setLoadingColor(themeColor);
-        ColorUtils.setCursorColor(etSearchKeyword, themeColor);
+        ColorUtil.setCursorColor(etSearchKeyword, themeColor);
         searchHelper = SoftKeyboard.forView(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
 

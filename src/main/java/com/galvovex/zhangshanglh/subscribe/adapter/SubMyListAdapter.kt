@@ -102,7 +102,7 @@ class SubMyListAdapter(
         holder.divider.visibility = View.VISIBLE
         // The listener is replaced on every bind so a recycled row opens the item now at this
         // position.
-        convertView.setOnClickListener(View.OnClickListener {
+        convertView!!.setOnClickListener(View.OnClickListener {
             if(ViewUtil.isFastClick()){
                 return@OnClickListener
             }
@@ -147,7 +147,7 @@ class SubMyListAdapter(
                 context.startActivity(intent)
             }
         })
-        return convertView
+        return convertView!!
     }
 
     override fun getItem(position: Int): Any {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Pages through the user's subscriptions. pageNum is the next page to request.
  */
 class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
-    NewsListBaseActivity.OnMyListRefreshListener {
+    NewsListBaseActivity.ListViewOperationInterface {
     // views of the layout, looked up by id
     private val sub_my_lv get() = findViewById<ListViewOfNews>(R.id.sub_my_lv)
     private val sub_my_tv get() = findViewById<TextView>(R.id.sub_my_tv)

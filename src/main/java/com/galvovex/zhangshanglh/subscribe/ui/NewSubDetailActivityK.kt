@@ -165,7 +165,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // Logo URLs of four characters or fewer are not loaded; the placeholder is shown instead.
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
-            Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11)
+            Glide.with(activityContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(drawable11)
                     .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
@@ -187,11 +187,11 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // dialogColor and iconColor are set only on Lollipop and later. On older versions they
             // stay 0, and 0 is also the colour the tab indicator then receives.
             if (themeData.themeGray == 1) {
-                dialogColor = mContext.resources.getColor(R.color.one_key_grey)
+                dialogColor = activityContext.resources.getColor(R.color.one_key_grey)
             } else if (themeData.themeGray == 0) {
                 dialogColor = Color.parseColor(themeData.themeColor)
             } else {
-                dialogColor = mContext.resources.getColor(R.color.theme_color)
+                dialogColor = activityContext.resources.getColor(R.color.theme_color)
             }
             updateStatusBar()
             // When the toolbar icon colour resource equals the theme colour resource, the icons
@@ -227,7 +227,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         subFollowImlK = SubFollowPresenter(this)
 
-        serviceViewPagerNewListPresenterIml = ViewPagerNewsListPresenter(mContext, cid, this)
+        serviceViewPagerNewListPresenterIml = ViewPagerNewsListPresenter(activityContext, cid, this)
         serviceViewPagerNewListPresenterIml!!.loadViewPagerColumns()
     }
 
@@ -397,7 +397,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 ImageUtils.toGrayscale(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             }
         } else {
-            if (clickFrom == "service_h5" && mContext != null) {
+            if (clickFrom == "service_h5" && activityContext != null) {
                 Glide.with(applicationContext).load(subDetailTitleBean!!.imgUrl)
                         .placeholder(resources.getDrawable(R.drawable.ic_topic_discuss_image11))
                         .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
@@ -464,7 +464,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         colBean.setKeyword(subDetailTitleBean!!.keyword)
         colBean.setTopCount(subDetailTitleBean!!.topCount)
 
-        val context = mContext
+        val context = activityContext
         // The adapter, layout manager and loading listener are rebuilt each time header data
         // arrives.
         adapter = SubDetailAdapter(context, dataAllList, 0, colBean, logoUrl)
@@ -553,7 +553,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 findViewById<LinearLayout>(R.id.sub_detail_home_lay_new).alpha = 1f
                 findViewById<Toolbar>(R.id.sub_detail_tb_new).alpha = 0f
             }
-        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtil2.dip2px(mContext, 20f)) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtil2.dip2px(activityContext, 20f)) {
             if (state !== CollapsingToolbarLayoutState.COLLAPSED) {
                 state = CollapsingToolbarLayoutState.COLLAPSED
             }
@@ -693,8 +693,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 // Nothing is shared until the title has loaded, since newsTitle stays empty while
                 // columnName is null.
                 if (!StringUtils.isEmpty(newsTitle) && !StringUtils.isEmpty(sharenewsUrl)) {
-                    ShareHelper.getInstance(mContext).setStatInfo(columnFullName, cid.toString() + "", "0", "3")
-                    ShareHelper.getInstance(mContext).shareWebPage(shareFrom, newsTitle, newsImg, newsImg, sharenewsUrl, null)
+                    ShareHelper.getInstance(activityContext).setStatInfo(columnFullName, cid.toString() + "", "0", "3")
+                    ShareHelper.getInstance(activityContext).shareWebPage(shareFrom, newsTitle, newsImg, newsImg, sharenewsUrl, null)
                 }
             }
 
@@ -979,8 +979,8 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // with three titles measuring 480 px in total, each side gets (1080 − 480) / 6 = 100
             // px. The value is converted to dp before setTabPadding.
             val averageTabWidth = (resources.displayMetrics.widthPixels - sumWidth) / (titles.size * 2)
-            Logger.verbose("zzz", "每个tab平均值：" + DensityUtil2.px2dip(mContext, averageTabWidth) + "字符串的总宽度:" + sumWidth)
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setTabPadding(DensityUtil2.px2dip(mContext, averageTabWidth))
+            Logger.verbose("zzz", "每个tab平均值：" + DensityUtil2.px2dip(activityContext, averageTabWidth) + "字符串的总宽度:" + sumWidth)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout).setTabPadding(DensityUtil2.px2dip(activityContext, averageTabWidth))
             findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPager(findViewById<ViewPager>(R.id.vp_service_news_new), 0, iconImagesList, iconSelectImagesList, colorState)
         }
     }

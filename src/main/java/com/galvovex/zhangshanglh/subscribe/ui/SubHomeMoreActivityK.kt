@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 更多订阅
  */
-class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColumnsView,SubscribeBaseView,NewsListBaseActivity.OnMyListRefreshListener{
+class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColumnsView,SubscribeBaseView,NewsListBaseActivity.ListViewOperationInterface{
     // views of the layout, looked up by id
     private val sub_recommend_lv get() = findViewById<ListViewOfNews>(R.id.sub_recommend_lv)
     private val sub_recommend_tv get() = findViewById<View>(R.id.sub_recommend_tv)
@@ -74,7 +74,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             if (themeData.themeGray == 1) {
-                window.statusBarColor = mContext.resources.getColor(R.color.one_key_grey)
+                window.statusBarColor = activityContext.resources.getColor(R.color.one_key_grey)
             }else {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // colour string.
@@ -172,7 +172,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
                     val footerTv = view.findViewById<TextView>(R.id.sub_footer_tv)
                     footerTv.apply {
                         if (themeData.themeGray == 1) {
-                            setTextColor(mContext.resources.getColor(R.color.one_key_grey))
+                            setTextColor(activityContext.resources.getColor(R.color.one_key_grey))
                         }else {
                             setTextColor(Color.parseColor(themeData.themeColor))
                         }

@@ -151,7 +151,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                 if (FI == (parentFragment as NewsViewPagerFragment).currentPosition) {
                     if (HT == event.newIndex) {
                         //再次回到首页时，继续播放视频
-                        subAdapter?.getVideoPlayer()!!.b()
+                        subAdapter?.getVideoPlayer()!!.start()
                     } else {
                         //切换到其他tab时，关闭播放器
                         subAdapter?.resetVideoHolder()
@@ -167,14 +167,14 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         // applies while HomeActivity is showing tab HT.
         if (s.stateName == "广播电视") {
             //播放和离开时，页面变为不可见
-            if (activity is HomeActivity && (this@SubListFragment.HT == (mActivity as HomeActivity).currentIndex)) {
+            if (activity is HomeActivity && (this@SubListFragment.HT == (activity as HomeActivity).currentIndex)) {
                 if (subAdapter != null && this@SubListFragment.subAdapter?.getVideoPlayer() != null) {
                     //播放和离开时，页面变为不可见
                     if (s.hide) {
-                        this@SubListFragment.subAdapter?.getVideoPlayer()!!.a()
+                        this@SubListFragment.subAdapter?.getVideoPlayer()!!.pause()
                     } else {
                         //需要判断fragment
-                        if (FI == s.viewPagerIndex) this@SubListFragment.subAdapter?.getVideoPlayer()!!.b()
+                        if (FI == s.viewPagerIndex) this@SubListFragment.subAdapter?.getVideoPlayer()!!.start()
                     }
                 }
             }
@@ -205,9 +205,9 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         //开启进度条
 
         view?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)?.setVisibility(View.VISIBLE)
-        val display = mActivity.windowManager.defaultDisplay
+        val display = activity.windowManager.defaultDisplay
         //屏幕高度加上虚拟按键的高度
-        screenOffset = CommonUtil.getRealScreenHeight(context) + (CommonUtil.getRealScreenHeight(mContext) - display.height)
+        screenOffset = CommonUtil.getRealScreenHeight(context) + (CommonUtil.getRealScreenHeight(context) - display.height)
         // With no account, UserId is the empty string. The requests and the event handlers below
         // use that to mean an anonymous user.
         UserId = if (getAccountInfo() != null) getAccountInfo()!!.uid.toString() + "" else ""
@@ -232,7 +232,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.setLoadingColor(themeColor)
         requireView().findViewById<LinearLayout>(R.id.sub_main_lay1).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.sub_main_lay2).setOnClickListener(this)
-        val headerView = LayoutInflater.from(mContext).inflate(R.layout.view_sub_header, null)
+        val headerView = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
         // Passing false makes the header unselectable. It also shifts every adapter row down by
         // one position, which is why onScroll starts at position 1.
         view?.findViewById<ListViewOfNews>(R.id.sub_main_lv)?.addHeaderView(headerView, null, false)
@@ -241,9 +241,9 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         val sub_main_title_iv1 = headerView.findViewById<ImageView>(R.id.sub_main_title_iv1)
         val sub_main_title_iv2 = headerView.findViewById<ImageView>(R.id.sub_main_title_iv2)
         // Icons are greyed only for the grey theme and only while the fragment is attached.
-        if (themeData.themeGray == 1 && mContext != null && !isDetached()) {
-            Glide.with(mContext).load(R.drawable.icon_sub_my).into(sub_main_title_iv1)
-            Glide.with(mContext).load(R.drawable.icon_sub_more).into(sub_main_title_iv2)
+        if (themeData.themeGray == 1 && context != null && !isDetached()) {
+            Glide.with(context).load(R.drawable.icon_sub_my).into(sub_main_title_iv1)
+            Glide.with(context).load(R.drawable.icon_sub_more).into(sub_main_title_iv2)
             ImageUtils.toGrayscale(sub_main_title_iv1)
             ImageUtils.toGrayscale(sub_main_title_iv2)
         }
@@ -263,7 +263,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                     val intent = Intent()
                     intent.setClass(context!!, NewLoginActivity::class.java)
                     startActivity(intent)
-                    ToastUtils.showShort(ReaderApplication.applicationContext, mContext.resources.getString(R.string.please_login))
+                    ToastUtils.showShort(ReaderApplication.applicationContext, context.resources.getString(R.string.please_login))
                 }
             }
         })
@@ -339,7 +339,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                 sub_bundle.putBoolean("isBingPhone", true)
                 sub_bundle.putBoolean("isChangePhone", false)
                 intent1.putExtras(sub_bundle)
-                intent1.setClass(mContext, NewRegisterActivity2::class.java)
+                intent1.setClass(context, NewRegisterActivity2::class.java)
                 startActivity(intent1)
                 ToastUtils.showShort(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                 return
@@ -508,11 +508,11 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
      * clicks and subscribe results use the latest ones.
      */
     fun renderRecommend(mRecSubBean: RecSubscribeBean?) {
-        val headerView = LayoutInflater.from(mContext).inflate(R.layout.fragment_sub_recommend, null)
+        val headerView = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
         subRecommendGv = headerView.findViewById(R.id.sub_recommend_gv)
         //绑定推荐Adapter
         if (recomdData.size > 0) {
-            recomdAdapter = SubExpGridAdapter(recomdData, mContext, mActivity, this)
+            recomdAdapter = SubExpGridAdapter(recomdData, context, activity, this)
             subRecommendGv.setAdapter(recomdAdapter)
         }
         subRecommendTv = headerView.findViewById<TypefaceTextView>(R.id.sub_recommend_tv)
@@ -539,7 +539,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
                     recomdData.add(recomdMap)
                 }
                 //绑定推荐Adapter
-                recomdAdapter = SubExpGridAdapter(recomdData, mContext, mActivity, this)
+                recomdAdapter = SubExpGridAdapter(recomdData, context, activity, this)
                 subRecommendGv.setAdapter(recomdAdapter)
                 // The selection is reset because the grid was just rebuilt from server state.
                 selectedIds = ""
@@ -734,7 +734,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
      * stopped.
      */
     override fun onMyRefresh() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             isRefresh = true
             isLoadMore = false
             pageIndex = 0
@@ -751,7 +751,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
      * pageIndex is left as is here because the last successful render already advanced it.
      */
     override fun onMyGetBootom() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             isRefresh = false
             isLoadMore = true
             presenter?.fetchRecSubColumns(column.columnId.toString(), UserId)
@@ -835,13 +835,13 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
     private fun adjustForOrientation(isPortait: Boolean) {
         if (activity is HomeActivity) {
             //隐藏顶部标题、底部tab
-            (mActivity as HomeActivity).setTabViewVisible(isPortait)
+            (activity as HomeActivity).setTabViewVisible(isPortait)
         } else if (activity is VideoListFragmentActivity) {
-            (mActivity as VideoListFragmentActivity).setTabViewVisible(isPortait)
-            (mActivity as VideoListFragmentActivity).changeFullFlag(!isPortait)
+            (activity as VideoListFragmentActivity).setTabViewVisible(isPortait)
+            (activity as VideoListFragmentActivity).changeFullFlag(!isPortait)
         } else if (activity is NewsColumnListActivity) {
-            (mActivity as NewsColumnListActivity).hideShowFullScreenViews(isPortait)
-            (mActivity as NewsColumnListActivity).changeFullFlag(!isPortait)
+            (activity as NewsColumnListActivity).hideShowFullScreenViews(isPortait)
+            (activity as NewsColumnListActivity).changeFullFlag(!isPortait)
         }
         //显示或隐藏视频播放view
         if (subAdapter != null && subAdapter!!.getVideoPlayer() != null) {

@@ -375,7 +375,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 } else {
                     intent.setClass(TopicDiscussDetailActivity.this, NewLoginActivity.class);
                     startActivity(intent);
-                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), mContext.getResources().getString(R.string.please_login));
+                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), activityContext.getResources().getString(R.string.please_login));
                 }
             }
         });
@@ -426,7 +426,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 }
             }
         });
-        commentAdapter = new DetailTopicDiscussCommentListAdapter(mContext, allComments, showHotCount, this);
+        commentAdapter = new DetailTopicDiscussCommentListAdapter(activityContext, allComments, showHotCount, this);
         lvTopicDiscussContent.setAdapter(commentAdapter);
         // 设置底部分享按钮
         Bitmap plabit1;
@@ -437,13 +437,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             drawable1 = new BitmapDrawable(plabit1);
             // The untinted icon goes first to newSelector and the themed copy fills the other
             // three slots. Gray mode tints with one_key_grey.
-            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
+            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
             lvTopicDiscussContent.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             plabit1 = BitmapUtils.tintBitmap(plabit1, Color.parseColor(themeData.themeColor));
             drawable1 = new BitmapDrawable(plabit1);
-            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
+            imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
             lvTopicDiscussContent.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
         imgBtnDetailShare.setOnClickListener(new View.OnClickListener() {
@@ -466,8 +466,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // share, and in that case nothing happens.
         if (StringUtils.isEmpty(shareTitle) || StringUtils.isEmpty(sharenewsUrl)) {
         } else {
-            ShareHelper.getInstance(mContext).setStatInfo(columnFullName, topicId + "", "0", "3");
-            ShareHelper.getInstance(mContext).shareWebPage(shareFrom, shareTitle, "", "", sharenewsUrl, (WebView) null);
+            ShareHelper.getInstance(activityContext).setStatInfo(columnFullName, topicId + "", "0", "3");
+            ShareHelper.getInstance(activityContext).shareWebPage(shareFrom, shareTitle, "", "", sharenewsUrl, (WebView) null);
         }
     }
 
@@ -475,7 +475,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // The header is inflated with the list as parent for its layout params but not attached;
         // addHeaderView attaches it. These views are looked up here rather than bound, so their
         // casts must match the header layout.
-        headerView = LayoutInflater.from(mContext).inflate(R.layout.activity_topic_discuss_detail_top, lvTopicDiscussContent, false);
+        headerView = LayoutInflater.from(activityContext).inflate(R.layout.activity_topic_discuss_detail_top, lvTopicDiscussContent, false);
         tvNoData = (TypefaceTextView) ButterKnife.findById(headerView, R.id.tv_no_data);
         imgTopicDiscussFace = (CircleImageView) ButterKnife.findById(headerView, R.id.img_topic_discuss_face);
         tvTopicDiscussName = (TextView) ButterKnife.findById(headerView, R.id.tv_topic_discuss_name);
@@ -552,7 +552,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",topImageHeight:" + topImageHeight);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",topImageHeightPx:" + topImageHeightPx);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",imgUrl:" + imgUrl);
-                    Glide.with(mContext).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    Glide.with(activityContext).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(imgTopicDiscussDetailTopImg);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(imgTopicDiscussDetailTopImg);
@@ -565,15 +565,15 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     // Returning here also skips the name, date, text and picture binding, and
                     // leaves the list hidden with the spinner still showing.
-                    if (isDestroyed() || mContext == null) {
+                    if (isDestroyed() || activityContext == null) {
                         return;
                     }
                 } else {
-                    if (mContext == null) {
+                    if (activityContext == null) {
                         return;
                     }
                 }
-                Glide.with(mContext).load(topicDiscussContentResponse.getFaceUrl() + (((topicDiscussContentResponse.getFaceUrl() != null) && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                Glide.with(activityContext).load(topicDiscussContentResponse.getFaceUrl() + (((topicDiscussContentResponse.getFaceUrl() != null) && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.me_icon_head)
                         .into(imgTopicDiscussFace);
@@ -603,7 +603,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     rvTopicDiscussImage.setVisibility(View.GONE);
                 } else if (topicDiscussContentResponse.getAttUrls().getPics().size() == 1) {
                     //单张图片加载；
-                    Glide.with(mContext).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (((!(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() == null)) && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
+                    Glide.with(activityContext).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (((!(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() == null)) && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
                             .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(imgTopicDiscussOnePic);
                     if (themeData.themeGray == 1) {
@@ -616,12 +616,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         public void onClick(View view) {
                             ArrayList<String> imageShowArrayList = new ArrayList<>();
                             imageShowArrayList.add(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl());
-                            Intent intent = new Intent(mContext, TopicDiscussImageShowActivity.class);
+                            Intent intent = new Intent(activityContext, TopicDiscussImageShowActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putStringArrayList("topic_discuss_images_list", imageShowArrayList);
                             bundle.putInt("current_image_positon", 0);
                             intent.putExtras(bundle);
-                            mContext.startActivity(intent);
+                            activityContext.startActivity(intent);
                         }
                     });
                 } else {
@@ -631,9 +631,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     for (TopicDiscussContentResponse.AttUrlsEntity.PicsEntity picsEntity : topicDiscussContentResponse.getAttUrls().getPics()) {
                         discussImagesArrayList.add(picsEntity.getUrl());
                     }
-                    imagesAdapter = new DetailTopicImagesDiscussRVAdapter(mContext, discussImagesArrayList);
-                    rvTopicDiscussImage.setLayoutManager(new GridLayoutManager(mContext, 3));
-                    rvTopicDiscussImage.addItemDecoration(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                    imagesAdapter = new DetailTopicImagesDiscussRVAdapter(activityContext, discussImagesArrayList);
+                    rvTopicDiscussImage.setLayoutManager(new GridLayoutManager(activityContext, 3));
+                    rvTopicDiscussImage.addItemDecoration(new DividerItemDecoration(activityContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
                     rvTopicDiscussImage.setAdapter(imagesAdapter);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-rvTopicDiscussImage.getWidth():" + rvTopicDiscussImage.getWidth());
                     imagesAdapter.setOnItemClickListener(new DetailTopicImagesDiscussRVAdapter.OnItemClickListener() {
@@ -645,12 +645,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                             for (TopicDiscussContentResponse.AttUrlsEntity.PicsEntity picsEntity : topicDiscussContentResponse.getAttUrls().getPics()) {
                                 imageShowArrayList.add(picsEntity.getUrl());
                             }
-                            Intent intent = new Intent(mContext, TopicDiscussImageShowActivity.class);
+                            Intent intent = new Intent(activityContext, TopicDiscussImageShowActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putStringArrayList("topic_discuss_images_list", imageShowArrayList);
                             bundle.putInt("current_image_positon", position);
                             intent.putExtras(bundle);
-                            mContext.startActivity(intent);
+                            activityContext.startActivity(intent);
                         }
                     });
                 }
@@ -790,7 +790,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     private void initPraiseView() {
-        praiseDbHelper = new TopicDiscussDao(mContext);
+        praiseDbHelper = new TopicDiscussDao(activityContext);
         // A stored praise count above zero marks the discussion as already praised here, so the
         // pressed icon is shown from the start.
         int listEntityPriase = praiseDbHelper.getPraiseCount(topicContent.getDiscussID());
@@ -799,22 +799,22 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         Bitmap plabit2;
         Drawable drawable2;
         if (themeData.themeGray == 1) {
-            plabit = BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
-            plabit = BitmapUtils.tintBitmap(plabit, mContext.getResources().getColor(R.color.one_key_grey));
+            plabit = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
+            plabit = BitmapUtils.tintBitmap(plabit, activityContext.getResources().getColor(R.color.one_key_grey));
             drawable = new BitmapDrawable(plabit);
             imgTopicDiscussGreatImage.setImageDrawable(drawable);
 
-            plabit2 = BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press));
-            plabit2 = BitmapUtils.tintBitmap(plabit2, mContext.getResources().getColor(R.color.one_key_grey));
+            plabit2 = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press));
+            plabit2 = BitmapUtils.tintBitmap(plabit2, activityContext.getResources().getColor(R.color.one_key_grey));
             drawable2 = new BitmapDrawable(plabit2);
             imgTopicDiscussCancelImage.setImageDrawable(drawable2);
         } else {
-            plabit = BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
+            plabit = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
             plabit = BitmapUtils.tintBitmap(plabit, Color.parseColor(themeData.themeColor));
             drawable = new BitmapDrawable(plabit);
             imgTopicDiscussGreatImage.setImageDrawable(drawable);
 
-            plabit2 = BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press));
+            plabit2 = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press));
             plabit2 = BitmapUtils.tintBitmap(plabit2, Color.parseColor(themeData.themeColor));
             drawable2 = new BitmapDrawable(plabit2);
             imgTopicDiscussCancelImage.setImageDrawable(drawable2);
@@ -834,7 +834,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // A visible pressed icon means this discussion was already praised on this device,
                 // so the tap only shows a toast.
                 if (imgTopicDiscussCancelImage.getVisibility() == View.VISIBLE) { //已点赞则只提示
-                    ToastUtils.showShort(mContext, mContext.getString(R.string.comment_dianzan_des));
+                    ToastUtils.showShort(activityContext, activityContext.getString(R.string.comment_dianzan_des));
                     return;
                 }
                 // If the count view is missing, the icon swap and animation are skipped, but the
@@ -843,7 +843,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     imgTopicDiscussGreatImage.setVisibility(View.GONE);
                     imgTopicDiscussCancelImage.setVisibility(View.VISIBLE);
 
-                    Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.dianzan);
+                    Animation animation = AnimationUtils.loadAnimation(activityContext, R.anim.dianzan);
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -901,7 +901,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                             @Override
                             public void onFailure(String result) {
                                 Logger.info("AAA", "prise-onFail-0:" + result);
-                                ToastUtils.showShort(mContext, mContext.getString(R.string.base_operator_fail));
+                                ToastUtils.showShort(activityContext, activityContext.getString(R.string.base_operator_fail));
                             }
                         });
             }
@@ -921,8 +921,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             String secret = "YOUR_SIGN_SECRET";
             // The signature covers post_sid immediately followed by the discussion id, with no
             // separator. The sid is also sent as its own field.
-            String sign = SignUtil.sign(secret, mContext.getResources().getString(R.string.post_sid) + discussID);
-            priseMap.put("sid", mContext.getResources().getString(R.string.post_sid));
+            String sign = SignUtil.sign(secret, activityContext.getResources().getString(R.string.post_sid) + discussID);
+            priseMap.put("sid", activityContext.getResources().getString(R.string.post_sid));
             priseMap.put("discussID", discussID);
             priseMap.put("sign", sign);
             return priseMap;
@@ -1083,14 +1083,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     public void initFooterView() {
-        footerView = new FooterView(mContext);
-        footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
+        footerView = new FooterView(activityContext);
+        footerView.setTextView(activityContext.getString(R.string.newslist_more_loading_text));
         footerView.setGravity(Gravity.CENTER);
     }
 
     public void addFootViewForListView(boolean isAdd) {
         if (isAdd) {
-            footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
+            footerView.setTextView(activityContext.getString(R.string.newslist_more_loading_text));
             // Adding is skipped when exactly one footer is present, which keeps footerView from
             // being added twice as long as it is the list's only footer.
             if (lvTopicDiscussContent.getFooterViewsCount() != 1) {

@@ -218,7 +218,7 @@ class TopicPublishActivityK : BaseActivity(),
         //================发布
         topicPublishImlK = TopicPublishPresenter(this)
         //================压缩器
-        compressUploadImagesPresenterIml = ImageCompressPresenter(mContext, this)
+        compressUploadImagesPresenterIml = ImageCompressPresenter(activityContext, this)
         //=================隐藏软键盘
         softInputManager =
             SoftKeyboard.forView(findViewById<View>(R.id.discuss_change_content_et) as AppCompatEditText)
@@ -234,7 +234,7 @@ class TopicPublishActivityK : BaseActivity(),
 
         //===============初始化适配器
         topicPublishAdapter =
-            TopicDiscussCommitImagesAdapter(mContext, discussImagesList, this, this)
+            TopicDiscussCommitImagesAdapter(activityContext, discussImagesList, this, this)
         // The adapter is handed the same list instance, so in-place edits reach it and only
         // notifyDataSetChanged is needed. A replaced list needs setImages again.
         if (null != topicPublishAdapter) topicPublishAdapter!!.setImages(discussImagesList)
@@ -243,7 +243,7 @@ class TopicPublishActivityK : BaseActivity(),
         findViewById<RecyclerView>(R.id.discuss_change_url_rv)
             .addItemDecoration(
                 DrawableDividerDecoration(
-                    mContext,
+                    activityContext,
                     resources.getDrawable(R.drawable.topic_discuss_comment_image_show_divider)
                 )
             )
@@ -278,10 +278,10 @@ class TopicPublishActivityK : BaseActivity(),
                                 selectionModel.enablePreviewAudio(true)
                                 selectionModel.isCamera(true)
                                 selectionModel.imageFormat(".JPEG")
-                                selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(mContext))
+                                selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(activityContext))
                                 selectionModel.enableCrop(false)
                                 selectionModel.compress(false)
-                                selectionModel.compressSavePath(StorageUtils.getStoragePath(mContext))
+                                selectionModel.compressSavePath(StorageUtils.getStoragePath(activityContext))
                                 selectionModel.sizeMultiplier(0.5f)
                                 selectionModel.glideOverride(160, 160)
                                 selectionModel.withAspectRatio(3, 2)
@@ -301,7 +301,7 @@ class TopicPublishActivityK : BaseActivity(),
                                 selectionModel.forResult(188)
                             } else {
                                 discussImagesList.removeAt(discussImagesList.size - 1)
-                                val mIntent = Intent(mContext, AlbumActivity::class.java)
+                                val mIntent = Intent(activityContext, AlbumActivity::class.java)
                                 val mBundle = Bundle()
                                 mBundle.putStringArrayList("dataList", discussImagesList)
                                 mBundle.putString("activityType", "LivingAddContentActivity")
@@ -338,23 +338,23 @@ class TopicPublishActivityK : BaseActivity(),
                     startActivity(intent)
                     ToastUtils.showShort(
                         applicationContext,
-                        mContext.resources.getString(R.string.please_login)
+                        activityContext.resources.getString(R.string.please_login)
                     )
                 } else {
                     // With no network nothing is sent and no message is shown.
-                    if (NetworkUtil.isNetworkAvailable(mContext)) {
+                    if (NetworkUtil.isNetworkAvailable(activityContext)) {
                         if (softInputManager != null) {
                             softInputManager!!.hideKeyboard()
                         }
                         //对图片和文字做综合的判断
                         if (discussImagesList != null && discussImagesList.size > 0 && !NetworkUtil.isWifiConnected(
-                                mContext
+                                activityContext
                             )
                         ) {
                             //有图片需要上传,并且用户未在wifi上的提示
                             val builder =
                                 MaterialDialog.Builder(
-                                    mContext
+                                    activityContext
                                 )
                             // This prompt appears off Wi‑Fi whenever the list is non-empty. The
                             // marker entry counts, so a text-only post reaches it too.
@@ -428,7 +428,7 @@ class TopicPublishActivityK : BaseActivity(),
             ) {
             finish()
         } else {
-            val builder = MaterialDialog.Builder(mContext)
+            val builder = MaterialDialog.Builder(activityContext)
             builder.d(resources.getString(R.string.topic_discuss_commit_cancel_commit))
             builder.b(false)
             builder.b(resources.getString(R.string.topic_discuss_commit_cancel_commit_ok))
@@ -655,7 +655,7 @@ class TopicPublishActivityK : BaseActivity(),
      */
     fun showMdDialog(content: String) {
         if (materialDialog == null) {
-            val builder = MaterialDialog.Builder(mContext)
+            val builder = MaterialDialog.Builder(activityContext)
             builder.a(content)
             builder.b(false)
             builder.g(dialogColor)
@@ -777,10 +777,10 @@ class TopicPublishActivityK : BaseActivity(),
                                     selectionModel.enablePreviewAudio(true)
                                     selectionModel.isCamera(true)
                                     selectionModel.imageFormat(".JPEG")
-                                    selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(mContext))
+                                    selectionModel.setOutputCameraPath(StorageUtils.getStoragePath(activityContext))
                                     selectionModel.enableCrop(false)
                                     selectionModel.compress(false)
-                                    selectionModel.compressSavePath(StorageUtils.getStoragePath(mContext))
+                                    selectionModel.compressSavePath(StorageUtils.getStoragePath(activityContext))
                                     selectionModel.sizeMultiplier(0.5f)
                                     selectionModel.glideOverride(160, 160)
                                     selectionModel.withAspectRatio(3, 2)
@@ -800,7 +800,7 @@ class TopicPublishActivityK : BaseActivity(),
                                     selectionModel.forResult(188)
                                 } else {
                                     discussImagesList.removeAt(discussImagesList.size - 1)
-                                    val mIntent = Intent(mContext, AlbumActivity::class.java)
+                                    val mIntent = Intent(activityContext, AlbumActivity::class.java)
                                     val mBundle = Bundle()
                                     mBundle.putStringArrayList("dataList", discussImagesList)
                                     mBundle.putString("activityType", "LivingAddContentActivity")
@@ -833,7 +833,7 @@ class TopicPublishActivityK : BaseActivity(),
                                 }
                                 //跳转图片放大浏览页面，传递图片列表以及图片位置信息
                                 val intent =
-                                    Intent(mContext, TopicDiscussImageShowActivity::class.java)
+                                    Intent(activityContext, TopicDiscussImageShowActivity::class.java)
                                 val bundle = Bundle()
                                 bundle.putStringArrayList("topic_discuss_images_list", scanList)
                                 // The position is passed unchanged. Taps that reach this branch
@@ -866,7 +866,7 @@ class TopicPublishActivityK : BaseActivity(),
                                 // only real paths for AlbumActivity. Its result comes back as
                                 // request 200.
                                 discussImagesList.removeAt(discussImagesList.size - 1)
-                                val mIntent = Intent(mContext, AlbumActivity::class.java)
+                                val mIntent = Intent(activityContext, AlbumActivity::class.java)
                                 val mBundle = Bundle()
                                 mBundle.putStringArrayList("dataList", discussImagesList)
                                 mBundle.putString("activityType", "LivingAddContentActivity")
@@ -894,7 +894,7 @@ class TopicPublishActivityK : BaseActivity(),
                                 }
                                 //跳转图片放大浏览页面，传递图片列表以及图片位置信息
                                 val intent =
-                                    Intent(mContext, TopicDiscussImageShowActivity::class.java)
+                                    Intent(activityContext, TopicDiscussImageShowActivity::class.java)
                                 val bundle = Bundle()
                                 bundle.putStringArrayList("topic_discuss_images_list", scanList)
                                 bundle.putInt("current_image_positon", position)

@@ -149,9 +149,9 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
         }
         if(detailsFragment != null && detailsFragment.getVodPlayerView() != null) {
             if (hidden)
-                detailsFragment.getVodPlayerView().a();
+                detailsFragment.getVodPlayerView().pause();
             else
-                detailsFragment.getVodPlayerView().b();
+                detailsFragment.getVodPlayerView().start();
         } else {
             // 播放器尚未创建时，显示后初始化
             if (detailsFragment != null && !hidden && detailsFragment.getVodPlayerView() == null) {
@@ -170,7 +170,7 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
             onPause();
         } else if (isVisibleToUser) {
             if(detailsFragment != null && detailsFragment.getVodPlayerView() != null) {
-                detailsFragment.getVodPlayerView().b();
+                detailsFragment.getVodPlayerView().start();
             } else {
                 // 播放器尚未创建时初始化
                 if (detailsFragment != null)

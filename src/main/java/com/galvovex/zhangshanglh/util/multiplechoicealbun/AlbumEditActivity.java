@@ -119,7 +119,7 @@ public class AlbumEditActivity extends AppCompatActivity{
 			// Size 1 means only the placeholder is left. With empty text too, there is nothing to
 			// publish.
 			if (TextUtils.isEmpty(editText.getText().toString())&& imagePaths.size() == 1) {
-				ToastUtils.show(context, getString(R.string.not_content_upload));
+				ToastUtils.showShort(context, getString(R.string.not_content_upload));
 			} else {
 				for (int i = 0; i < imagePaths.size(); i++) {
 					String img = imagePaths.get(i);
@@ -132,7 +132,7 @@ public class AlbumEditActivity extends AppCompatActivity{
 						str.append(img);
 					}
 				}
-				ToastUtils.show(context, str.toString());
+				ToastUtils.showShort(context, str.toString());
 			}
 		}
 	};

@@ -80,6 +80,7 @@ import com.galvovex.zhangshanglh.newsdetail.model.CollectManager;
 import com.galvovex.zhangshanglh.newsdetail.model.PraiseManager;
 import com.galvovex.zhangshanglh.share.ShareHelper;
 import com.galvovex.zhangshanglh.util.BitmapUtils;
+import com.galvovex.zhangshanglh.util.DrawableUtils;
 import com.galvovex.zhangshanglh.util.DensityUtil2;
 import com.galvovex.zhangshanglh.util.HtmlUtil;
 import com.galvovex.zhangshanglh.util.StatusBarUtil;
@@ -807,7 +808,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     }
 
-    @Override
     public void showException(String s) {
 
     }
@@ -1490,7 +1490,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Only the "praised" icon is tinted with the theme colour.
         if (isPraised) {
             Drawable drawablePraised = activityContext.getResources().getDrawable(R.drawable.great_cancel_button);
-            drawablePraised = BitmapUtils.tintDrawable(drawablePraised, themeColor);
+            drawablePraised = DrawableUtils.tintDrawable(drawablePraised, themeColor);
             img_cancel_great.setImageDrawable(drawablePraised);
         }
     }

@@ -21,13 +21,13 @@ public class PrivacyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.check_privacy_custom_view);
+        setContentView(R.layout.activity_privacy);
         ReaderApplication app = ReaderApplication.getInstace();
         TextView title = (TextView) findViewById(R.id.tv_privacy_title);
         TextView content = (TextView) findViewById(R.id.tv_privacy_content);
         title.setText(app.privateTitle != null && app.privateTitle.length() > 0 ? app.privateTitle : getString(R.string.privacy_title));
         content.setText(app.privateText != null && app.privateText.length() > 0 ? Html.fromHtml(app.privateText) : getString(R.string.privacy_content));
-        findViewById(R.id.tv_privacy_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacy_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CacheManager.get(PrivacyActivity.this).put("check_user_privacy", "yes");
@@ -35,7 +35,7 @@ public class PrivacyActivity extends AppCompatActivity {
                 finish();
             }
         });
-        findViewById(R.id.tv_privacy_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacy_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

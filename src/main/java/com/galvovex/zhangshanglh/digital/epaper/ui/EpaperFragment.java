@@ -545,7 +545,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
             }
             pageFragment.currentLayoutKey = currentDate;
             if (listFragment != null) {
-                listFragment.currentData = currentDate;
+                listFragment.setCurrentData(currentDate);
             }
             if (1 == epaperType) {
                 Logger.info("EpaperFragment", "-EpaperFragment-child");
@@ -570,7 +570,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
             if (listFragment == null) {
                 listFragment = new EPaperListFragment();
             }
-            listFragment.currentData = currentDate;
+            listFragment.setCurrentData(currentDate);
             if (1 == epaperType) {
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
@@ -750,7 +750,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
             } else {
                 updateTabs(false);
                 if (listFragment != null) {
-                    listFragment.currentData = currentDate;
+                    listFragment.setCurrentData(currentDate);
                 }
             }
         }

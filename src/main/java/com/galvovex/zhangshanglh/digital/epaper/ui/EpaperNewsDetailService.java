@@ -689,7 +689,7 @@ public class EpaperNewsDetailService extends Service {
                         if (ViewUtil.isFastClick()) {
                             return true;
                         }
-                        HashMap<String, String> paramsMap = StringUtils.parseParams(url);
+                        HashMap<String, String> paramsMap = StringUtils.parseUrlParams(url);
                         if (url.contains("adv_detail")) {//广告
                             newsId = MapUtils.getInt(paramsMap, "aid");
                             leftImageUrl = MapUtils.getString(paramsMap, "imgUrl");
@@ -764,7 +764,7 @@ public class EpaperNewsDetailService extends Service {
             Bitmap plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             Drawable colorDrawable = new BitmapDrawable(plabit);
-            commontBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext,
+            commontBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), colorDrawable,
                     colorDrawable, colorDrawable));
 
@@ -772,7 +772,7 @@ public class EpaperNewsDetailService extends Service {
             plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             colorDrawable = new BitmapDrawable(plabit);
-            praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext,
+            praiseBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), colorDrawable,
                     colorDrawable, colorDrawable));
 
@@ -780,7 +780,7 @@ public class EpaperNewsDetailService extends Service {
             plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             colorDrawable = new BitmapDrawable(plabit);
-            shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext,
+            shareBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), colorDrawable,
                     colorDrawable, colorDrawable));
 
@@ -788,7 +788,7 @@ public class EpaperNewsDetailService extends Service {
             plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
             plabit = BitmapUtils.tintBitmap(plabit, dialogColor);
             colorDrawable = new BitmapDrawable(plabit);
-            collectBtn.setBackgroundDrawable(BitmapUtils.createSelector(activityContext,
+            collectBtn.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), colorDrawable,
                     colorDrawable, colorDrawable));
 
@@ -948,7 +948,7 @@ public class EpaperNewsDetailService extends Service {
                 requestTtsText();
                 if (newsDetail != null) {
                     if (newsDetail.content != null && !newsDetail.content.equalsIgnoreCase("null")) {
-                        ttsParagraphs = StringUtils.splitSentences(Html.fromHtml(newsDetail.content).toString(), null);
+                        ttsParagraphs = StringUtils.splitToList(Html.fromHtml(newsDetail.content).toString(), null);
                     }
                 }
             } else {

@@ -131,7 +131,7 @@ public class ChannelAdapter extends BaseAdapter {
 
         // bgd (grey stroke) is the first drawable passed, and the theme-stroked gd is passed for
         // the other three.
-        viewHolder.itemLayout.setBackgroundDrawable(BitmapUtils.newSelector(context, bgd, gd, gd, gd));
+        viewHolder.itemLayout.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, bgd, gd, gd, gd));
 
         return convertView;
     }

@@ -115,15 +115,15 @@ public class HomePoliticalAdapter extends BaseAdapter {
 
         // Themed placeholders come from a cached file only when the theme defines placeholderImg
         // and that file exists. Otherwise the bundled drawable is used.
-        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.bitmapDir + "/" + "bitmap_md31.png").exists()) {
-            this.defaultImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/" + "bitmap_md31.png"));
+        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.storageDir + "/" + "bitmap_md31.png").exists()) {
+            this.defaultImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md31.png"));
         } else {
             this.defaultImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
 
         // The same rule applies to the placeholder used for the head image.
-        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.bitmapDir + "/" + "bitmap_md34.png").exists()) {
-            this.defaultHeadDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/" + "bitmap_md34.png"));
+        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.storageDir + "/" + "bitmap_md34.png").exists()) {
+            this.defaultHeadDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md34.png"));
         } else {
             defaultHeadDrawable = context.getResources().getDrawable(R.drawable.new_home_political_head);
         }
@@ -170,14 +170,14 @@ public class HomePoliticalAdapter extends BaseAdapter {
 
         }
 
-        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.bitmapDir + "/" + "bitmap_md31.png").exists()) {
-            this.defaultImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/" + "bitmap_md31.png"));
+        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.storageDir + "/" + "bitmap_md31.png").exists()) {
+            this.defaultImageDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md31.png"));
         } else {
             this.defaultImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
 
-        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.bitmapDir + "/" + "bitmap_md34.png").exists()) {
-            this.defaultHeadDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.bitmapDir + "/" + "bitmap_md34.png"));
+        if (this.themeData != null && !StringUtils.isEmpty(this.themeData.placeholderImg) && new File(AppPaths.storageDir + "/" + "bitmap_md34.png").exists()) {
+            this.defaultHeadDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md34.png"));
         } else {
             defaultHeadDrawable = context.getResources().getDrawable(R.drawable.new_home_political_head);
         }

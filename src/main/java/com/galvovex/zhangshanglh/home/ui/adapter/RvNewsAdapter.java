@@ -116,7 +116,6 @@ import com.galvovex.zhangshanglh.widget.TypefaceTextView;
 import com.galvovex.zhangshanglh.widget.TypefaceTextViewNoPadding;
 import com.galvovex.zhangshanglh.widget.ViewPagerGridView;
 import com.galvovex.zhangshanglhCommon.log.ImageUtils;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.StorageUtils;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
@@ -362,8 +361,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             defaultImageRes = R.drawable.new_list_nomal_item_image_left;
             // A custom placeholder is used only when the theme names one and the cached file
             // exists on disk. Otherwise the bundled drawable is used.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
-                leftImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
             } else {
                 leftImage = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -371,8 +370,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             imageSuffix2 = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             defaultImageRes = R.drawable.new_list_nomal_item_image_big;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
-                leftImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md169.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
             } else {
                 leftImage = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
             }
@@ -380,8 +379,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
             imageSuffix2 = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             defaultImageRes = R.drawable.new_list_nomal_item_image_left;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
-                leftImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
             } else {
                 leftImage = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -389,23 +388,23 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The alternate layout is on only when the resource is exactly "0".
         altLayout = context.getResources().getString(R.string.newListImageIsLeft).equals("0");
 
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
-            bigImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md169.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+            bigImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
         } else {
             bigImage = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
-            adImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists()) {
+            adImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         } else {
             adImage = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
-            topicImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            topicImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         } else {
             topicImage = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
-            smallImage = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.rootDir + "/bitmap_md43.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+            smallImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
         } else {
             smallImage = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }
@@ -606,24 +605,24 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A downloaded placeholder is used only when the theme names one and the file exists.
             // Otherwise the bundled drawable is used. The placeholders that follow use the same
             // rule.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
-                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
             } else {
                 leftImage = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
         } else if (leftImageShowNormalRatioFloat.equals("1.7778")) {
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             defaultImageRes = R.drawable.new_list_nomal_item_image_big;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
-                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md169.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
             } else {
                 leftImage = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
             }
         } else {
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             defaultImageRes = R.drawable.new_list_nomal_item_image_left;
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
-                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+                leftImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
             } else {
                 leftImage = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -631,23 +630,23 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String isLeftImageStr = mContext.getResources().getString(R.string.newListImageIsLeft);
         // The alternate layout is on only when newListImageIsLeft is exactly "0".
         altLayout = isLeftImageStr.equals("0") ? true : false;
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
-            bigImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md169.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+            bigImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
         } else {
             bigImage = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md31.png").exists()) {
-            adImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists()) {
+            adImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         } else {
             adImage = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()) {
-            topicImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md11.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+            topicImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         } else {
             topicImage = mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
-            smallImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+            smallImage = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
         } else {
             smallImage = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }
@@ -742,7 +741,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             filteredList.clear();
             for (int i = 0; i < dataList.size(); i++) {// 取出置顶稿件集合
                 HashMap<String, String> map = dataList.get(i);
-                String articleType = MapUtils.getValue(map, "articleType");
+                String articleType = MapUtils.getString(map, "articleType");
                 if (articleList.size() < totalResult && StringUtils.isNumeric(articleType) && (Integer.parseInt(articleType) >= 0 && Integer.parseInt(articleType) <= 8)) {
                     articleList.add(map);
                 } else {
@@ -944,7 +943,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Types 22 and 25 are both treated as a single special row.
             case 22:
             case 25:
-                LogUtils.verbose("zzz", "TYPES_22");
+                Logger.verbose("zzz", "TYPES_22");
                 convertView = LayoutInflater.from(context).inflate(com.galvovex.zhangshanglh.R.layout.news_list_subcolumn_item, parent, false);
                 viewHolder = new ViewHolderSingleSpecial(convertView);
                 break;
@@ -959,12 +958,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder = new ViewHolderRecSub(convertView);
                 break;
             case 21:
-                LogUtils.verbose("zzz", "TYPES_21");
+                Logger.verbose("zzz", "TYPES_21");
                 convertView = LayoutInflater.from(context).inflate(com.galvovex.zhangshanglh.R.layout.news_list_item_single_subscribe, parent, false);
                 viewHolder = new ViewHolderSingleSub(convertView);
                 break;
             case 23:
-                LogUtils.verbose("zzz", "TYPES_23");
+                Logger.verbose("zzz", "TYPES_23");
                 convertView = LayoutInflater.from(context).inflate(com.galvovex.zhangshanglh.R.layout.news_list_subcolumn_item, parent, false);
                 viewHolder = new ViewHolderMoreSpecial(convertView);
                 break;
@@ -4900,7 +4899,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!StringUtils.isEmpty(livingStartData) && !StringUtils.isEmpty(livingEndData)) {
             startTimeStr = livingStartData;
             endTimeStr = livingEndData;
-            LogUtils.info("SubDetailAdapter", "SubDetailAdapter-startTimeStr:" + startTimeStr + ",endTimeStr:" + endTimeStr);
+            Logger.info("SubDetailAdapter", "SubDetailAdapter-startTimeStr:" + startTimeStr + ",endTimeStr:" + endTimeStr);
             // The current time is cut to minutes in the same pattern so that all three dates
             // compare at the same granularity.
             Date currentTime = DateUtils2.parseDate(DateUtils2.currentDateTime(), "yyyy-MM-dd HH:mm");
@@ -4916,7 +4915,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String time = DateUtils2.compressDataTime(null, currentTime, startTime);
                     livingStatusMap.put("livingStatus", "0");
                     livingStatusMap.put("showTime", time);
-                    LogUtils.info("SubDetailAdapter", "SubDetailAdapter-sortLivingListData-1-" + time);
+                    Logger.info("SubDetailAdapter", "SubDetailAdapter-sortLivingListData-1-" + time);
                 } else if (currentTime.after(startTime) && currentTime.before(endTime)) {
                     String time = DateUtils2.compressDataTime(null, currentTime, endTime);
                     livingStatusMap.put("livingStatus", "1");
@@ -5016,7 +5015,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            LogUtils.info("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + data);
+            Logger.info("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + data);
             DataAnalysisService.getInstance().onArticleListItemClick(nowColumnFullName, MapUtils.getString(data, "fileID"));
         }
     }
@@ -5099,7 +5098,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
 
-                LogUtils.info("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + itemData);
+                Logger.info("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + itemData);
                 DataAnalysisService.getInstance().onArticleListItemClick(nowColumnFullName, MapUtils.getString(itemData, "fileID"));
             }
         }

@@ -60,8 +60,8 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, private val
         var previewRoundDrawable: Drawable? = null
 
         if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                && File(AppPaths.dir + "/" + "bitmap_md169.png").exists()) {
-            previewDrawable = BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.dir + "/" + "bitmap_md169.png"))
+                && File(AppPaths.storageDir + "/" + "bitmap_md169.png").exists()) {
+            previewDrawable = BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md169.png"))
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             previewRoundDrawable = context.resources.getDrawable(R.drawable.new_list_nomal_item_image_big)
         }

@@ -939,7 +939,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
                                     } else if (temp.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && ("新闻".equalsIgnoreCase(temp.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "新闻icon".equalsIgnoreCase(temp.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "生活".equalsIgnoreCase(temp.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {
                                         // A sub-column matches when its name occurs anywhere in
                                         // the current city string.
-                                        if (LocationUtil.getCurrentCity().indexOf(temp.getColumns().get(i).getColumns().get(j).getColumnName()) != -1) {
+                                        if (LocationUtil.getLocCityName().indexOf(temp.getColumns().get(i).getColumns().get(j).getColumnName()) != -1) {
                                             columnSelected = true;
                                             subColumnSelected = true;
                                             if (childColumn == null) {

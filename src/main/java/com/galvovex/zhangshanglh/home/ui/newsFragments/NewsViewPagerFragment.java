@@ -1085,7 +1085,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
 
     private void showLocationDialog() {
         // Fast repeated taps do not open a second dialog.
-        if (ViewUtil.isFastDoubleClick()) {
+        if (ViewUtil.isFastClick()) {
             return;
         }
 
@@ -1121,7 +1121,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
             locationGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (ViewUtil.isFastDoubleClick()) return;
+                    if (ViewUtil.isFastClick()) return;
 
                     if (columns.get(position).getColumnID() != columnID) {
                         ColumnClassifyResponse.ColumnsBean columnsBean = columns.get(position);
@@ -1183,7 +1183,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
         BackButtonAnimator.hideBackButton(layoutVoice);
         // The stop event and the playing flag change only while the service is running. The bar is
         // hidden and polling is stopped either way.
-        if (AudioService.isRunning(context)) {
+        if (AudioService.isServiceRunning(context)) {
             NewsDetailInfoEvent audioServiceMessageEvent = new NewsDetailInfoEvent();
             audioServiceMessageEvent.isStop = true;
             EventBus.getDefault().post(audioServiceMessageEvent);

@@ -28,7 +28,7 @@ import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.pay.callback.PayCallback;
 import com.galvovex.zhangshanglh.util.CommonUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglh.widget.ScrollWebView;
+import com.galvovex.zhangshanglh.widget.ScrollWebViewNative;
 import com.galvovex.zhangshanglh.wxapi.PayUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebView;
@@ -81,7 +81,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
             //判断是否显示或隐藏导航栏
             if (parentFragment!=null&&parentFragment.isHomeLocation){
                 //设置WebView滑动 控制导航栏
-                webView.setScrollViewListener(new ScrollWebView.OnScrollListener(){
+                webView.setScrollViewListener(new ScrollWebViewNative.OnScrollListener(){
 
                     @Override
                     public void onScrollChanged(WebView scrollView, int x, int y, int oldx, int oldy) {
@@ -112,7 +112,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
     }
     private boolean isStartLogging=false;
     private void createAudioIntent() {
-        final com.galvovex.zhangshanglh.memberCenter.beans.Account account= onFirstHidden();
+        final com.galvovex.zhangshanglh.memberCenter.beans.Account account= getAccountInfo();
         if(account!=null){
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -177,7 +177,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                 startActivity(intent);
             }else if(url.toLowerCase().startsWith("checkuserlogin")){//登录
                 isStartLogging=true;//需要登录
-                com.galvovex.zhangshanglh.memberCenter.beans.Account account= onFirstHidden();//如果登录信息为null
+                com.galvovex.zhangshanglh.memberCenter.beans.Account account= getAccountInfo();//如果登录信息为null
                 if(account==null){//跳转登录界面
                     Intent intent = new Intent();
                     intent.setClass(context, NewLoginActivity.class);
@@ -194,7 +194,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                 }
                 PayUtils payUtils=new PayUtils(activity,activity.findViewById(R.id.linkandadvdetail_ll),NewsWebViewFragment.this);
                 payUtils.handlePayUrl(url);
-            }else  if(!StringUtils.isValidUrl(url)){
+            }else  if(!StringUtils.isUrl(url)){
                 return true;
             }else {
                 WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();

@@ -191,9 +191,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
             // The downloaded placeholder is used only when a placeholder image is configured and
             // the file exists. Otherwise the bundled head drawable is used.
-            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storagePath
+            if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir
                     + "/bitmap_md34.png").exists()) {
-                headPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storagePath + "/" + "bitmap_md34.png"));
+                headPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/" + "bitmap_md34.png"));
             } else {
                 headPlaceholder = activityContext.getResources().getDrawable(R.drawable.new_home_political_head);
             }

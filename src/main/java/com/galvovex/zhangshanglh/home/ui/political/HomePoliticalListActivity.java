@@ -290,12 +290,12 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // Load pictures
                                 if(	  themeData10 != null
                                         && !StringUtils.isEmpty(themeData10.placeholderImg)
-                                        && new File(AppPaths.imageDir + "/bitmap_md43.png").exists())
+                                        && new File(AppPaths.storageDir + "/bitmap_md43.png").exists())
                                 {
                                     // A downloaded placeholder file is used only when
                                     // placeholderImg is set and the file exists on disk; otherwise
                                     // the bundled resource is used.
-                                    topDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md43.png"));
+                                    topDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
                                 }else {
                                     topDrawable = activityContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_political_top);
                                 }
@@ -514,17 +514,17 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             // the file exists, otherwise a bundled drawable. The fields are shared by all rows.
             if (  themeData10 != null
                     && !StringUtils.isEmpty(themeData10.placeholderImg)
-                    && new File(AppPaths.imageDir + "/bitmap_md31.png").exists())
+                    && new File(AppPaths.storageDir + "/bitmap_md31.png").exists())
             {
-                adDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md31.png"));
+                adDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
             }else {
                 adDrawable = activityContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
             }
             if (   themeData10 != null
                     && !StringUtils.isEmpty(themeData10.placeholderImg)
-                    && new File(AppPaths.imageDir + "/bitmap_md34.png").exists())
+                    && new File(AppPaths.storageDir + "/bitmap_md34.png").exists())
             {
-                headDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md34.png"));
+                headDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md34.png"));
             }else {
                 headDrawable = activityContext.getResources().getDrawable(R.drawable.new_home_political_head);
             }
@@ -640,7 +640,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             // articleType routing: "0" and "7" open news detail, "1" images, "2" a
                             // news item, "3" a special, "4" and "8" an article with that type, "6"
                             // live. Any other value does nothing.
-                            String headerType = MapUtils.getValue(thismap, "articleType");
+                            String headerType = MapUtils.getString(thismap, "articleType");
                             if (headerType.equalsIgnoreCase("0")) {
                                 NewsIntentLauncher.openNewsDetail(activityContext, thismap,columnid);
                             } else if (headerType.equalsIgnoreCase("2")) {

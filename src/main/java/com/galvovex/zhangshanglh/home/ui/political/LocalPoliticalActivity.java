@@ -32,7 +32,7 @@ import com.galvovex.zhangshanglh.util.BitmapUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.welcome.beans.ColumnsResponse;
 import com.galvovex.zhangshanglh.widget.TypefaceTextViewInCircle;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -198,7 +198,7 @@ public class LocalPoliticalActivity extends BaseActivity{
 
             @Override
             public void onFailure(String error) {
-                LogUtils.info(simpleClassName, simpleClassName + "-getLocalPoliticalColumnsInfo-onFail:" + error);
+                Logger.info(simpleClassName, simpleClassName + "-getLocalPoliticalColumnsInfo-onFail:" + error);
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override

@@ -288,7 +288,7 @@ public class HomeServiceFragment extends BaseAccountFragment implements ColumnsV
                                 String wxName = column.columnName;
                                 String wxUserName = jsonObject.getString("wxUserName");
                                 String wxPath = jsonObject.getString("wxPath");
-                                ShareManager.gotoMiniProgram(context, wxName, wxUserName, wxPath);
+                                ShareManager.showMiniProgramDialog(context, wxName, wxUserName, wxPath);
                                 return;
                             }
                         } catch (JSONException e) {
@@ -307,9 +307,9 @@ public class HomeServiceFragment extends BaseAccountFragment implements ColumnsV
                     // an installed app by its Android package name.
                     if ("跳转App".equals(column.columnStyle)) {
                         if (column.linkAppType == 1) {
-                            ShareManager.gotoMiniProgram(context, column.columnName, column.linkmpUserName, column.linkmpPath);
+                            ShareManager.showMiniProgramDialog(context, column.columnName, column.linkmpUserName, column.linkmpPath);
                         } else {
-                            ShareManager.openInstalledApp(context, column.linkappAndroidpkg, column.columnName);
+                            ShareManager.showOpenAppDialog(context, column.linkappAndroidpkg, column.columnName);
                         }
 
                     } else if ("电视".equals(column.columnStyle) || "广播".equals(column.columnStyle)) {
@@ -585,14 +585,14 @@ public class HomeServiceFragment extends BaseAccountFragment implements ColumnsV
                 // image otherwise. A theme image file is used only when theme.placeholderImg is
                 // set and the file exists on disk. Otherwise a bundled drawable is used.
                 if (spanCount == 2) {
-                    if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
-                        placeholderDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md169.png"));
+                    if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+                        placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
                     } else {
                         placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
                     }
                 } else {
-                    if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()) {
-                        placeholderDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.imageDir + "/bitmap_md11.png"));
+                    if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+                        placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
                     } else {
                         placeholderDrawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
                     }

@@ -34,7 +34,7 @@ import com.galvovex.zhangshanglh.subscribe.ui.SubMoreActivity
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.videoPlayer.ui.VideoListFragmentActivity
 import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse
-import com.galvovex.zhangshanglhCommon.log.LogUtils
+import com.galvovex.zhangshanglhCommon.log.Logger
 import com.galvovex.zhangshanglhCommon.log.ToastUtils
 import com.wang.avi.AVLoadingIndicatorView
 import org.json.JSONException
@@ -365,7 +365,7 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
 
 
                             if(json_keyword.has("wxUserName") && json_keyword.has("wxPath")){
-                                ShareManager.gotoMiniProgram(context, lista.get(position).columnName, json_keyword.getString("wxUserName"), json_keyword.getString("wxPath"))
+                                ShareManager.showMiniProgramDialog(context, lista.get(position).columnName, json_keyword.getString("wxUserName"), json_keyword.getString("wxPath"))
                                 return
                             }
 
@@ -490,9 +490,9 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                         // app by its Android package name.
                         if (jumpColumn.linkAppType ==1){
                             //跳转微信小程序
-                            ShareManager.gotoMiniProgram(context, jumpColumn.columnName, jumpColumn.linkmpUserName, jumpColumn.linkmpPath)
+                            ShareManager.showMiniProgramDialog(context, jumpColumn.columnName, jumpColumn.linkmpUserName, jumpColumn.linkmpPath)
                         }else{
-                            ShareManager.openInstalledApp(context, jumpColumn.linkappAndroidpkg, jumpColumn.columnName)
+                            ShareManager.showOpenAppDialog(context, jumpColumn.linkappAndroidpkg, jumpColumn.columnName)
                         }
                     }
                     "\u79ef\u5206\u5546\u57ce" -> {
@@ -537,10 +537,10 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                                     // Subscribe_style 0 picks SubDetailActivityK, and any other
                                     // value picks NewSubDetailActivityK.
                                     if (subStyle == 0){
-                                        LogUtils.verbose("zzz", "SubDetailActivityK得到订阅的样式值："+subStyle)
+                                        Logger.verbose("zzz", "SubDetailActivityK得到订阅的样式值："+subStyle)
                                         intent.setClass(context, SubDetailActivityK::class.java)
                                     }else{
-                                        LogUtils.verbose("zzz", "NewSubDetailActivityK得到订阅的样式值："+subStyle)
+                                        Logger.verbose("zzz", "NewSubDetailActivityK得到订阅的样式值："+subStyle)
                                         intent.setClass(context, NewSubDetailActivityK::class.java)
                                     }
                                     intent.putExtra("click_from", "service_h5")

@@ -39,7 +39,7 @@ import com.galvovex.zhangshanglh.util.CommonUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.wxapi.PayUtils;
 import com.galvovex.zhangshanglh.common.FileChooserChromeClient;
-import com.galvovex.zhangshanglhCommon.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -107,7 +107,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     protected void readArguments(Bundle bundle) {
         columnName = bundle.getString("columnName");
         url = bundle.getString("url");
-        LogUtils.Logger.info(simpleClassName, simpleClassName + "-m_url-" + url);
+        Logger.info(simpleClassName, simpleClassName + "-m_url-" + url);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
      */
     @Override
     public void payCallback(boolean b, String s) {
-        LogUtils.Logger.warn("newsdetail onWxPayResult:", s);
+        Logger.warn("newsdetail onWxPayResult:", s);
         if (webView != null) {
             if (b) {
                 webView.loadUrl("javascript: appreciateResult('" + s + "')", WebHeaderUtils.getHeaders(webView.getUrl()));
@@ -320,14 +320,14 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            LogUtils.Logger.info(simpleClassName, simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
-            if (!StringUtils.isEmpty(url) && CommonUtil.isDownloadFileType(CommonUtil.getFileExtension(url))) {
+            Logger.info(simpleClassName, simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
+            if (!StringUtils.isEmpty(url) && CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
                 try {
                     activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    LogUtils.Logger.info("=========shouldOverrideUrlLoading======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
+                    Logger.info("=========shouldOverrideUrlLoading======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -383,7 +383,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadFailed = true;
             }
-            LogUtils.Logger.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override
