@@ -132,7 +132,7 @@ public class AccountService {
                     // timeStamp, version, mobile, password, deviceID, source. Changing a field or
                     // the order changes the sign. A missing entry is concatenated as the text
                     // null.
-                    String sign = SignUtil.createSign(appToken, requestHeaders.get("tenant")
+                    String sign = SignUtil.sign(appToken, requestHeaders.get("tenant")
                             + requestHeaders.get("nonce") + requestHeaders.get("timeStamp")
                             + requestHeaders.get("version") + headMap.get("mobile") + headMap.get("password")
                             + requestHeaders.get("deviceID") + requestHeaders.get("source"));
@@ -282,7 +282,7 @@ public class AccountService {
                 try {
                     // Signed in exactly this order: tenant, nonce, timeStamp, version, code,
                     // uType, nickName, deviceID, source.
-                    String sign = SignUtil.createSign(appToken, requestHeaders.get("tenant")
+                    String sign = SignUtil.sign(appToken, requestHeaders.get("tenant")
                             + requestHeaders.get("nonce") + requestHeaders.get("timeStamp")
                             + requestHeaders.get("version") + headMap.get("code") + headMap.get("uType")
                             + headMap.get("nickName") + requestHeaders.get("deviceID") + requestHeaders.get("source"));
@@ -388,7 +388,7 @@ public class AccountService {
                 try {
                     // Signed in exactly this order: tenant, nonce, timeStamp, version, mobile,
                     // nickName, password, verifyCode, deviceID, source.
-                    String sign = SignUtil.createSign(appToken, requestHeaders.get("tenant")
+                    String sign = SignUtil.sign(appToken, requestHeaders.get("tenant")
                             + requestHeaders.get("nonce") + requestHeaders.get("timeStamp")
                             + requestHeaders.get("version") + inforedit.get("mobile")
                             + inforedit.get("nickName") + inforedit.get("password") + inforedit.get("verifyCode")
@@ -604,7 +604,7 @@ public class AccountService {
                 try {
                     // mobile is signed twice, before and after appName. Both copies belong to the
                     // sign, so keep them in this order.
-                    String sign = SignUtil.createSign(appToken, requestHeaders.get("tenant")
+                    String sign = SignUtil.sign(appToken, requestHeaders.get("tenant")
                             + requestHeaders.get("nonce") + requestHeaders.get("timeStamp")
                             + requestHeaders.get("version") + bindinfo.get("mobile") + bindinfo.get("appName")
                             + bindinfo.get("mobile") + requestHeaders.get("deviceID") + requestHeaders.get("source"));

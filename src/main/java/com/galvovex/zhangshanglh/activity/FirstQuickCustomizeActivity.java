@@ -689,14 +689,14 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			// The folder argument is columnType, a separator and CustomColumn, e.g.
 			// 8/CustomColumn. The result is only logged and navigation continues even when saving
 			// fails.
-			boolean results = AppPaths.saveFile(context, columnType
+			boolean results = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "chosenColumn",
-					result.getBytes(), AppPaths.encoding);
+					result.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----results:" + results);
 			String under = JsonUtil.columnsToJson(unchosenColumns);
-			boolean unResults = AppPaths.saveFile(context, columnType
+			boolean unResults = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "unChosenColumn",
-					under.getBytes(), AppPaths.encoding);
+					under.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----unResults:" + unResults);
 			Intent intent = new Intent();
 			intent.setClass(getApplication().getApplicationContext(),
@@ -758,16 +758,16 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			for(int i=0;i<chosenColumns.size();i++){
 				Logger.info(logTag, "column["+i+"]==="+chosenColumns.get(i));
 			}
-			boolean result_cancel = AppPaths.saveFile(context, columnType
+			boolean result_cancel = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "chosenColumn",
-					chosenColumn_cancel.getBytes(), AppPaths.encoding);
+					chosenColumn_cancel.getBytes(), AppPaths.dataRoot);
 			Logger.info(logTag, "AAA----results:" + result_cancel);
 
 			String unchosenColumn_cancel = JsonUtil
 					.columnsToJson(unchosenColumns);
-			boolean unResults_cancel = AppPaths.saveFile(context, columnType
+			boolean unResults_cancel = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "unChosenColumn",
-					unchosenColumn_cancel.getBytes(), AppPaths.encoding);
+					unchosenColumn_cancel.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----unResults:" + unResults_cancel);
 			Intent intent_cancel = new Intent();
 			intent_cancel.setClass(getApplication().getApplicationContext(),
@@ -911,16 +911,16 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			}
 			String chosenColumn_cancel = JsonUtil.columnsToJson(chosenColumns);
 			
-			boolean result_cancel = AppPaths.saveFile(context, columnType
+			boolean result_cancel = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "chosenColumn",
-					chosenColumn_cancel.getBytes(), AppPaths.encoding);
+					chosenColumn_cancel.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----results:" + result_cancel);
 
 			String unchosenColumn_cancel = JsonUtil
 					.columnsToJson(unchosenColumns);
-			boolean unResults_cancel = AppPaths.saveFile(context, columnType
+			boolean unResults_cancel = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "unChosenColumn",
-					unchosenColumn_cancel.getBytes(), AppPaths.encoding);
+					unchosenColumn_cancel.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----unResults:" + unResults_cancel);
 		}
 	}

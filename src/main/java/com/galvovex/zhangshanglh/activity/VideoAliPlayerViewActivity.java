@@ -30,7 +30,7 @@ import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.util.ColorUtils;
 import com.galvovex.zhangshanglh.util.NetworkUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
@@ -136,7 +136,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo info) {
-                LogUtils.Logger.info(simpleClassName, simpleClassName + ",errorCode:" + info.getCode());
+                Logger.info(simpleClassName, simpleClassName + ",errorCode:" + info.getCode());
                 installApk(info.getCode()+":"+info.getMsg());
             }
         });
@@ -246,7 +246,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                LogUtils.Logger.info(simpleClassName, "触摸屏幕");
+                Logger.info(simpleClassName, "触摸屏幕");
                 break;
         }
         // Touches are only logged. Returning false leaves them unconsumed.
@@ -256,14 +256,14 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     /*屏幕方向改变*/
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtils.Logger.verbose(simpleClassName, "onConfigurationChanged");
+        Logger.verbose(simpleClassName, "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
         playerView.refreshLayout();
     }
 
     @Override
     public void onPause() {
-        LogUtils.Logger.verbose(simpleClassName, "onPause");
+        Logger.verbose(simpleClassName, "onPause");
         super.onPause();
         // Dropping the reference means a toast shown before the pause is not cancelled by the next
         // one.
@@ -282,7 +282,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LogUtils.Logger.verbose(simpleClassName, "onDestroy");
+        Logger.verbose(simpleClassName, "onDestroy");
         super.onDestroy();
         //停止
         playerView.onDestroy();
@@ -332,7 +332,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
         @Override
         public void onInfo(int what, int extra) {
-            LogUtils.Logger.info(simpleClassName, "OnInfo, what = " + what + ", extra = " + extra);
+            Logger.info(simpleClassName, "OnInfo, what = " + what + ", extra = " + extra);
         }
     };
     /**
@@ -342,7 +342,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
         @Override
         public void onBufferingUpdate(int precent) {
-            LogUtils.Logger.info(simpleClassName, "onBufferingUpdate: " + precent);
+            Logger.info(simpleClassName, "onBufferingUpdate: " + precent);
         }
     };
 
@@ -351,7 +351,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         @Override
         public void onVideoSizeChanged(int width, int height) {
             //视频尺寸获取回调
-            LogUtils.Logger.info(simpleClassName, "onVideoSizeChanged: width = " + width + ", height = " + height);
+            Logger.info(simpleClassName, "onVideoSizeChanged: width = " + width + ", height = " + height);
         }
     };
 
@@ -366,7 +366,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             // activity closes silently. Every other code shows a toast and then finishes.
             // Returning true marks the error as handled.
             boolean isNeedReconnect = false;
-            LogUtils.Logger.info(simpleClassName, simpleClassName + ",errorCode:" + errorCode);
+            Logger.info(simpleClassName, simpleClassName + ",errorCode:" + errorCode);
             switch (errorCode) {
                 case -2:
                     installApk("failed to open player !");

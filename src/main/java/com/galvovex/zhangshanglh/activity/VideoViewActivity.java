@@ -22,7 +22,7 @@ import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.common.AppPaths;
 import com.galvovex.zhangshanglh.util.NetworkUtils;
 import com.galvovex.zhangshanglh.widget.LiveVideoMediaController;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -179,7 +179,7 @@ public class VideoViewActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                LogUtils.Logger.info(simpleClassName, "触摸屏幕");
+                Logger.info(simpleClassName, "触摸屏幕");
                 break;
         }
         return false;
@@ -187,13 +187,13 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        LogUtils.Logger.verbose(simpleClassName, "onConfigurationChanged");
+        Logger.verbose(simpleClassName, "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onPause() {
-        LogUtils.Logger.verbose(simpleClassName, "onPause");
+        Logger.verbose(simpleClassName, "onPause");
         super.onPause();
         toast = null;
         videoView.pause();
@@ -210,7 +210,7 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LogUtils.Logger.verbose(simpleClassName, "onDestroy");
+        Logger.verbose(simpleClassName, "onDestroy");
         super.onDestroy();
         videoView.stopPlayback();
     }
@@ -232,7 +232,7 @@ public class VideoViewActivity extends BaseActivity {
 
         @Override
         public void onInfo(int what, int extra) {
-            LogUtils.Logger.info(simpleClassName, "OnInfo, what = " + what + ", extra = " + extra);
+            Logger.info(simpleClassName, "OnInfo, what = " + what + ", extra = " + extra);
         }
     };
     /**
@@ -242,7 +242,7 @@ public class VideoViewActivity extends BaseActivity {
 
         @Override
         public void onBufferingUpdate(int precent) {
-            LogUtils.Logger.info(simpleClassName, "onBufferingUpdate: " + precent);
+            Logger.info(simpleClassName, "onBufferingUpdate: " + precent);
         }
     };
 
@@ -251,7 +251,7 @@ public class VideoViewActivity extends BaseActivity {
         @Override
         public void onVideoSizeChanged(int width, int height) {
             //视频尺寸获取回调
-            LogUtils.Logger.info(simpleClassName, "onVideoSizeChanged: width = " + width + ", height = " + height);
+            Logger.info(simpleClassName, "onVideoSizeChanged: width = " + width + ", height = " + height);
         }
     };
 
@@ -263,7 +263,7 @@ public class VideoViewActivity extends BaseActivity {
         @Override
         public boolean onError(int errorCode) {
             boolean isNeedReconnect = false;
-            LogUtils.Logger.info(simpleClassName, simpleClassName + ",errorCode:" + errorCode);
+            Logger.info(simpleClassName, simpleClassName + ",errorCode:" + errorCode);
             // For -3 (network I/O) a toast is shown and a reconnect is started. For -1 the
             // activity closes silently. Every other code shows a toast and then finishes.
             // Returning true marks the error as handled.

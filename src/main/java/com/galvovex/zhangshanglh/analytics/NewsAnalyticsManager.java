@@ -7,7 +7,7 @@ import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.download.RequestManager;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galnetra.analytics.l;
 
 import org.json.JSONObject;
@@ -126,7 +126,7 @@ public class NewsAnalyticsManager {
                 if (!StringUtils.isEmpty(result)) {
                     try {
                         JSONObject IPAddressResult = new JSONObject(result);
-                        LogUtils.info(logTag,logTag+",onSuccess-result:" + IPAddressResult.toString());
+                        Logger.info(logTag,logTag+",onSuccess-result:" + IPAddressResult.toString());
                         if(IPAddressResult.optBoolean("success")){
                             ip = IPAddressResult.optString("ip");
                         }else{

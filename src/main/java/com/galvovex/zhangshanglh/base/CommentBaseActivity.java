@@ -21,7 +21,7 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.analytics.NewsAnalyticsManager;
-import com.galvovex.zhangshanglh.comment.ui.SlideUpDialogHelper;
+import com.galvovex.zhangshanglh.comment.ui.SlideUpDialog.SlideUpDialogHelper;
 import com.galvovex.zhangshanglh.comment.view.CommentCommitView;
 import com.galvovex.zhangshanglh.common.DataAnalysisService;
 import com.galvovex.zhangshanglh.common.UserScoreManager;

@@ -2,6 +2,9 @@ package com.galvovex.zhangshanglh.base;
 
 import android.os.Bundle;
 
+import com.galvovex.zhangshanglh.common.WebHeaderUtils;
+import com.tencent.smtt.sdk.WebView;
+
 /**
  * Base of the screens that show a web page. Its subclasses name the BaseActivity hooks in their
  * own way: readArguments for handleIntentExtras, getActivityTitle for getTitleText, hasToolbar /
@@ -9,6 +12,17 @@ import android.os.Bundle;
  * gesture follows isSwipeBackEnabled.
  */
 public abstract class WebViewBaseActivity extends BaseActivity {
+
+    /** This screen's own WebView: made in initView, attached and destroyed by the subclass. */
+    public WebView webView;
+
+    @Override
+    protected void initView() {
+        webView = new WebView(activityContext);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setUserAgentString(WebHeaderUtils.getUserAgent());
+    }
 
     @Override
     protected void handleIntentExtras(Bundle extras) {

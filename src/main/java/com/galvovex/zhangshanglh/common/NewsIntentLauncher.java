@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
+import com.galvovex.zhangshanglh.comment.ui.CommentActivity;
 import com.galvovex.zhangshanglh.digital.epaper.ui.EpaperNewsDetailService;
 import com.galvovex.zhangshanglh.home.ui.HomeInviteCodeWebViewActivity;
 import com.galvovex.zhangshanglh.jifenMall.CreditActivity;
@@ -434,6 +435,20 @@ public class NewsIntentLauncher {
             intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
             mContext.startActivity(intent);
         }
+    }
+
+    /** Opens the comment list of the article in thisMap (fileID, title, columnFullColumn). */
+    public static void openComments(Context mContext, HashMap<String, String> thisMap) {
+        Intent intent = new Intent(mContext, CommentActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isInput", false);
+        bundle.putInt("newsid", MapUtils.getInt(thisMap, "fileID"));
+        bundle.putString("topic", MapUtils.getString(thisMap, "title"));
+        bundle.putInt("sourceType", 0);
+        bundle.putInt("articleType", 0);
+        bundle.putString("columnFullName", MapUtils.getString(thisMap, "columnFullColumn"));
+        intent.putExtras(bundle);
+        mContext.startActivity(intent);
     }
 
     public static void openTvCast(Context mContext, ColumnClassifyResponse.ColumnBean bean) {

@@ -49,7 +49,7 @@ public class ReadStatusHelper {
       // mContext must be an Activity or this cast throws; the Activity's own intent is given the
       // provider URI and action, and getIntent() returns that change later.
       Intent intent = ((Activity) mContext).getIntent();
-      intent.setData(NewsReadProvider.CONTENT_URI);
+      intent.setData(NewsReadProvider.contentUri);
       intent.setAction(Intent.ACTION_PICK);
       Uri mUri = intent.getData();
       try {
@@ -83,7 +83,7 @@ public class ReadStatusHelper {
     if (isNewsRead(mContext, theNewsID)) return;
 
     Intent intent = ((Activity) mContext).getIntent();
-    intent.setData(NewsReadProvider.CONTENT_URI);
+    intent.setData(NewsReadProvider.contentUri);
     intent.setAction(Intent.ACTION_INSERT);
     Uri mUri = intent.getData();
     ContentValues values = new ContentValues();

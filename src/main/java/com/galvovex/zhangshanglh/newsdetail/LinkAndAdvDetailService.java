@@ -198,7 +198,6 @@ public class LinkAndAdvDetailService extends Service{
         public LinkNewsDetailActivity() {
             themeData = (ThemeData) ReaderApplication.applicationContext;;
         }
-        @Override
         protected boolean isStatusBarTranslucent() {
             return true;
         }
@@ -455,7 +454,7 @@ public class LinkAndAdvDetailService extends Service{
         }
 
         @Override
-        protected boolean isToolbarVisible() {
+        protected boolean hasToolbar() {
             return true;
         }
 

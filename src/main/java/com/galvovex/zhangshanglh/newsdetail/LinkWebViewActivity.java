@@ -40,7 +40,7 @@ import com.galvovex.zhangshanglh.util.CommonUtil;
 import com.galvovex.zhangshanglh.util.StatusBarUtil;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.wxapi.PayUtils;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -178,7 +178,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
 
     @Override
     protected void initData() {
-        LogUtils.info(logTag, logTag + "-url-:" + url);
+        Logger.info(logTag, logTag + "-url-:" + url);
         webView.loadUrl(url, WebHeaderUtils.getHeaders(webView.getUrl()));
     }
 
@@ -220,7 +220,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                     SharedPreferences preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String password = preferences.getString("password", "0");
                     String info = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
-                    LogUtils.info(simpleClassName, simpleClassName +
+                    Logger.info(simpleClassName, simpleClassName +
                             ",postUserInfo");
                     webView.loadUrl(info, WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
@@ -303,7 +303,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
 
     @Override
     public void payCallback(boolean status, String dataStr) {
-        LogUtils.warn("newsdetail onWxPayResult:", dataStr);
+        Logger.warn("newsdetail onWxPayResult:", dataStr);
         if (webView != null && status)
             webView.loadUrl("javascript: appreciateResult('" + dataStr + "')", WebHeaderUtils.getHeaders(webView.getUrl()));
     }
@@ -316,7 +316,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            LogUtils.info("=========" + "shouldOverrideUrlLoading" + "======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.info("=========" + "shouldOverrideUrlLoading" + "======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
             //文件链接交给外部应用打开
             if(!StringUtils.isEmpty(url)){
                 String suffix =  CommonUtil.getFileExtension(url);
@@ -329,7 +329,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
                 try {
                     activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                    LogUtils.info("=========" + "shouldOverrideUrlLoading" + "======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
+                    Logger.info("=========" + "shouldOverrideUrlLoading" + "======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
                 } catch (Exception localException) {          //捕获异常
                     localException.printStackTrace();
                 }
@@ -398,7 +398,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadFailed = true;
             }
-            LogUtils.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger.warn("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override

@@ -478,8 +478,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // The cached placeholder bitmap is used only when the theme names a placeholder and the
         // file exists on disk. Otherwise the bundled drawable is used.
-        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.bitmapDir + "/bitmap_md31.png").exists())
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppPaths.bitmapDir + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists())
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         else
             placeholderDrawable = activityContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
 

@@ -135,7 +135,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 themeData.themeGray = 2;
             }
             int statusBarColor = themeData.themeGray == 1?  getResources().getColor(R.color.one_key_grey): themeData.themeGray == 0?  Color.parseColor(themeData.themeColor):  getResources().getColor(R.color.theme_color);//当前正常模式的主题色
-            setStatusBar();
+            updateStatusBar();
         }
         commitCommentPresenterIml = new CommitCommentPresenter(this);
         // themeGray 1 is the grey mode. Any other value styles from themeColor, and
@@ -285,7 +285,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                             }
                         }
                         showCommentComit(false);//引入自定义弹框
-                        mMyBottomSheetDialog.showDialog();
+                        mMyBottomSheetDialog.show();
 
                     } else{
                         Bundle bundle = new Bundle();

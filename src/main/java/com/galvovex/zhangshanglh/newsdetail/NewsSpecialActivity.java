@@ -303,8 +303,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         // Uses the stored placeholder image only when the theme names one and the file exists on
         // disk. Otherwise the bundled drawable is used.
-        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.appDirPath + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.appDirPath + "/bitmap_md31.png"));
+        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = activityContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }

@@ -11,7 +11,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.io.File;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class CommonUtil {
                 long last_installed_time = new File(appFile).lastModified(); // 获得最后安装时间
 
                 long last_installed_time_temp = sp.getLong("last_installed_time", 0);
-                LogUtils.info("AAA","AAA----last_installed_time_temp:"+last_installed_time_temp);
+                Logger.info("AAA","AAA----last_installed_time_temp:"+last_installed_time_temp);
                 // The stored default is 0, so the first check always shows help.
                 if (last_installed_time > last_installed_time_temp) {
                     isShowHelp = true;

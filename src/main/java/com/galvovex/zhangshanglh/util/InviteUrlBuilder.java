@@ -4,7 +4,7 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.memberCenter.beans.Account;
 import com.galvovex.zhangshanglh.column.presenter.SignUtil;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.igexin.sdk.PushManager;
 
 public final class InviteUrlBuilder {
@@ -33,7 +33,7 @@ public final class InviteUrlBuilder {
 				xky_deviceid = PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext());
 			}
 			String xky_sign= SignUtil.sign("YOUR_SIGN_KEY",xky_deviceid);
-			LogUtils.info("NavigationDrawerFragment","NavigationDrawerFragment-xky_deviceid-"+xky_deviceid);
+			Logger.info("NavigationDrawerFragment","NavigationDrawerFragment-xky_deviceid-"+xky_deviceid);
 			// The device id and signature are appended only if neither parameter is already in the
 			// URL.
 			if (!url.contains("xky_deviceid")&&!url.contains("xky_sign")) {

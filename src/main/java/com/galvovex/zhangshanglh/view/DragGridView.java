@@ -24,7 +24,7 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.bean.NewColumn;
 import com.galvovex.zhangshanglh.home.ui.adapter.ChannelAdapter;
 import com.galvovex.zhangshanglh.home.ui.adapter.ColumnGridAdapter;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.util.ArrayList;
 
@@ -158,7 +158,7 @@ public class DragGridView extends GridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec = heightMeasureSpec;
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        LogUtils.warn("AAA", "AAAAA--maxHeight:" + maxHeight);
+        Logger.warn("AAA", "AAAAA--maxHeight:" + maxHeight);
         // Caps the height only when a positive maxHeight is smaller than the offered size, and
         // keeps the offered mode. Example: 800 AT_MOST with maxHeight 500 becomes 500 AT_MOST.
         if (maxHeight > 0 && maxHeight < height) {
@@ -194,7 +194,7 @@ public class DragGridView extends GridView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        LogUtils.info("dragtrace dispatchTouchEvent", ev.toString());
+        Logger.info("dragtrace dispatchTouchEvent", ev.toString());
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 在ViewGroup中按下
@@ -203,17 +203,17 @@ public class DragGridView extends GridView {
 
                 tempMoveX = downX;
                 tempMoveY = downY;
-                LogUtils.info(logTag, "mDownX===" + downX + "mDownY===" + downY);
+                Logger.info(logTag, "mDownX===" + downX + "mDownY===" + downY);
                 // 根据触摸坐标位置判断当前item获取当前长按的View的position
                 dragPosition = pointToPosition(downX, downY);
-                LogUtils.info(logTag, "mDragPosition===" + dragPosition);
+                Logger.info(logTag, "mDragPosition===" + dragPosition);
 
                 // INVALID_POSITION (-1) fails the > 0 test before get() runs, so no index error
                 // occurs. Position 0 never starts a drag.
                 if ((dragPosition > 0) && (chosenColumns.get(dragPosition).fixedPosition != 1)) {
                     handler.postDelayed(longPressRunnable, dragResponseMs);
                 } else {
-                    LogUtils.warn("test55", "长按的item fixedPosition=1，固定位置了");
+                    Logger.warn("test55", "长按的item fixedPosition=1，固定位置了");
                 }
 
                 // 在ViewGroup中按下
@@ -221,11 +221,11 @@ public class DragGridView extends GridView {
                 downY = (int) ev.getY();
                 tempMoveX = downX;
                 tempMoveY = downY;
-                LogUtils.info(logTag, "mDownX===" + downX + "mDownY===" + downY);
+                Logger.info(logTag, "mDownX===" + downX + "mDownY===" + downY);
                 // 根据触摸坐标位置判断当前item获取当前长按的View的position
                 dragPosition = pointToPosition(downX, downY);
 
-                LogUtils.info(logTag, "mDragPosition===" + dragPosition);
+                Logger.info(logTag, "mDragPosition===" + dragPosition);
 
                 // A touch outside every item passes straight through without capturing a view or
                 // bitmap.
@@ -257,7 +257,7 @@ public class DragGridView extends GridView {
                 int moveY = (int) ev.getY();
                 tempMoveX = moveX;
                 tempMoveY = moveY;
-                LogUtils.info(logTag, "tempMoveX===" + tempMoveX + "tempMoveY===" + tempMoveY);
+                Logger.info(logTag, "tempMoveX===" + tempMoveX + "tempMoveY===" + tempMoveY);
 
                 if (!isPointInView(dragItemView, moveX, moveY))//当按下点之后移动点出了当前view
                 {
@@ -279,22 +279,22 @@ public class DragGridView extends GridView {
 
                 // Tap handling uses the last recorded point from DOWN or MOVE, not the UP point.
                 if ((isLongPressed == false) && isPointInView(dragItemView, tempMoveX, tempMoveY)) {
-                    LogUtils.info(logTag, "不是长按，按在了itme上");
+                    Logger.info(logTag, "不是长按，按在了itme上");
 
                     if (isInDeleteArea(dragItemView, tempMoveX, tempMoveY)) {
 
-                        LogUtils.info(logTag, "按在了叉上");
+                        Logger.info(logTag, "按在了叉上");
                         underAdapter.notifyDataSetChanged();
 
 
                     } else {
 
-                        LogUtils.info(logTag, "没有按在了叉上");
-                        LogUtils.info(logTag, "status===" + statusFlag);
+                        Logger.info(logTag, "没有按在了叉上");
+                        Logger.info(logTag, "status===" + statusFlag);
                         if (!statusFlag) {
                             ColumnGridAdapter.editMode = false;
 
-                            LogUtils.info(logTag, "按在了item上，应该跳转到NewsListActivity,mDragPosition===" + dragPosition);
+                            Logger.info(logTag, "按在了item上，应该跳转到NewsListActivity,mDragPosition===" + dragPosition);
 
                             // Counts as a click only if the vertical travel since DOWN is at most
                             // 15 px. Horizontal travel is not checked. itemClickListener must be
@@ -311,7 +311,7 @@ public class DragGridView extends GridView {
 
                 }
                 if ((isLongPressed == false) && !isPointInView(dragItemView, tempMoveX, tempMoveY)) {
-                    LogUtils.info(logTag, "按在了别的地方");
+                    Logger.info(logTag, "按在了别的地方");
 
                 }
 
@@ -332,7 +332,7 @@ public class DragGridView extends GridView {
         try {
             int left = v.getLeft();
             int top = v.getTop();
-            LogUtils.info(logTag, "dragView的左间距为：" + left + ",上间距为：" + top);
+            Logger.info(logTag, "dragView的左间距为：" + left + ",上间距为：" + top);
             int right = v.getWidth();
             int bottom = v.getHeight();
             // Edges count as inside. v's left and top are in this grid's coordinates, as are x and
@@ -410,7 +410,7 @@ public class DragGridView extends GridView {
         // default handling runs.
         if (longPressActive) {
             if (dragImageView != null) {
-                LogUtils.info("dragtrace onTouchEvent", ev.toString());
+                Logger.info("dragtrace onTouchEvent", ev.toString());
                 switch (ev.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         //在GridView中按下
@@ -425,7 +425,7 @@ public class DragGridView extends GridView {
                     case MotionEvent.ACTION_CANCEL:
                         endDrag();
                         longPressActive = false;
-                        LogUtils.info(logTag, "不在长按了");
+                        Logger.info(logTag, "不在长按了");
                         isLongPressed = false;
                         break;
                     default:
@@ -491,9 +491,9 @@ public class DragGridView extends GridView {
      */
     private void swapItemAt(int moveX, int moveY) {
         int tempPosition = pointToPosition(moveX, moveY);
-        LogUtils.info(logTag, logTag + "-onSwapItem-tempPosition:" + tempPosition);
+        Logger.info(logTag, logTag + "-onSwapItem-tempPosition:" + tempPosition);
 
-        LogUtils.info(logTag, logTag + "-onSwapItem-mDragPosition:" + dragPosition);
+        Logger.info(logTag, logTag + "-onSwapItem-mDragPosition:" + dragPosition);
 
         // Drop targets follow the same rule as drag sources: position 0 and fixed items are
         // skipped.
@@ -553,7 +553,7 @@ public class DragGridView extends GridView {
             longPressActive = true;
             vibrator.vibrate(50);
             dragItemView.setVisibility(View.INVISIBLE);
-            LogUtils.info(logTag, "长按了");
+            Logger.info(logTag, "长按了");
             isLongPressed = true;
             ColumnGridAdapter.editMode = true;
             chosenAdapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -47,7 +47,7 @@ public class RatioAppBarLayout extends AppBarLayout {
         try {
             aspectRatio = Float.valueOf(aspectRatio_string);
         } catch (Exception e) {
-            LogUtils.info("RatioFrameLayout","当前配置的默认宽高比不正确，无法转换为浮点数");
+            Logger.info("RatioFrameLayout","当前配置的默认宽高比不正确，无法转换为浮点数");
         }
         // The attribute value wins over the string resource.
         aspectRatio = typedArray.getFloat(0, aspectRatio);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 /**
  * RatioFrameLayout 带有长宽比控制的的FrameLayout
@@ -32,7 +32,7 @@ public class RatioFrameLayout extends FrameLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         //在已知宽度时，根据宽高比例求高
         height = (int) (width / aspectRatio);
-        LogUtils.warn("onMeasure ",width+" "+height);
+        Logger.warn("onMeasure ",width+" "+height);
         setMeasuredDimension(width, height);
         measureChildren(MeasureSpec.makeMeasureSpec(width,MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY));
     }
@@ -44,7 +44,7 @@ public class RatioFrameLayout extends FrameLayout {
         try {
             aspectRatio = Float.valueOf(aspectRatio_string);
         } catch (Exception e) {
-            LogUtils.info("RatioFrameLayout","当前配置的默认宽高比不正确，无法转换为浮点数");
+            Logger.info("RatioFrameLayout","当前配置的默认宽高比不正确，无法转换为浮点数");
         }
         // The attribute value wins over the string resource value, which itself replaced the 1.33
         // default.

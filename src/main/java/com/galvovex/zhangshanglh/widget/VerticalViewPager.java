@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.zhangshanglh.digital.epaper.ui.view.MapAreaView;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsViewPagerFragment;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 /**
  * 上下翻页控件
@@ -80,11 +80,11 @@ public class VerticalViewPager extends ViewPager {
 
       }
       if(ev.getAction()==MotionEvent.ACTION_UP){
-        LogUtils.Logger.warn("dispatchTouchEvent:",(startPoint.x-lastPoint.x)+" : "+(Math.abs(startPoint.y-lastPoint.y)));
-        LogUtils.Logger.warn("dispatchTouchEvent1","V-ViewPager-dispatchTouchEvent1"+(startPoint.x-lastPoint.x)+this.touchCallBackListener);
+        Logger.warn("dispatchTouchEvent:",(startPoint.x-lastPoint.x)+" : "+(Math.abs(startPoint.y-lastPoint.y)));
+        Logger.warn("dispatchTouchEvent1","V-ViewPager-dispatchTouchEvent1"+(startPoint.x-lastPoint.x)+this.touchCallBackListener);
         //手指向左滑动超过200像素时通知监听并交给外层页面处理
         if(startPoint.x - lastPoint.x >=200){
-          LogUtils.Logger.warn("dispatchTouchEvent:","1");
+          Logger.warn("dispatchTouchEvent:","1");
           try {
           if(null!=touchCallBackListener){
             touchCallBackListener.onSwipeDistance(startPoint.x-lastPoint.x);

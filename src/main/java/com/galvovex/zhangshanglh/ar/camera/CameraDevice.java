@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 /**
  * Package-private singleton wrapping one android.hardware.Camera. CameraHandler calls it from its
@@ -159,7 +159,7 @@ class CameraDevice {
     }
 
     public boolean startPreview() {
-        LogUtils.verbose(TAG, "startPreview !!!");
+        Logger.verbose(TAG, "startPreview !!!");
         boolean errorHappened = true;
 
         try {
@@ -174,7 +174,7 @@ class CameraDevice {
     }
 
     public boolean stopPreview() {
-        LogUtils.verbose(TAG, "stopPreview");
+        Logger.verbose(TAG, "stopPreview");
         boolean errorHappened = true;
 
         try {

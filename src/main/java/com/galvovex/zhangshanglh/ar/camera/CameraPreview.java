@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import com.galvovex.zhangshanglh.ar.camera.controller.CameraController;
 import com.galvovex.zhangshanglh.ar.camera.controller.CameraControllerCallback;
 import com.galvovex.zhangshanglh.ar.frame.FrameListener;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 /**
  * Bridges controller events to per-operation callbacks. Each callback field keeps only the latest
@@ -125,7 +125,7 @@ public class CameraPreview implements CameraControllerCallback, Camera.PreviewCa
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        LogUtils.verbose(TAG, "onPreviewFrame");
+        Logger.verbose(TAG, "onPreviewFrame");
         if (null != this.frameCallback) {
             // Width and height come from params, not from the recorded previewSize.
             this.frameCallback.onFrame(data, this.params.getPreviewWidth(),

@@ -36,7 +36,7 @@ public class AskBarQuestionDetailPresenter implements BasePresenter {
      * ignored.
      */
     public void loadQuestionDetail(String qid) {
-        detailCall = RequestManager.getInstance().getByUrl(buildDetailUrl(qid), new ResultCallback<String>() {
+        detailCall = RequestManager.getInstance().getSimple(buildDetailUrl(qid), new ResultCallback<String>() {
             @Override
             public void onStart() {
 

@@ -166,8 +166,8 @@ public class AskBarPlusAdapter extends BaseAdapter {
 
         // The themed placeholder is used only when the theme names one and dataDir/bitmap_md31.png
         // exists. Otherwise the bundled drawable is used.
-        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.dataDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.dataDir + "/bitmap_md31.png"));
+        if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }

@@ -110,8 +110,8 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         }
         // The custom placeholder file is used only when the theme names a placeholder and the file
         // exists. Otherwise the bundled drawable is used. This runs again for every row bind.
-        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md31.png"));
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md31.png").exists()) {
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }

@@ -359,7 +359,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
                             showAskBarQuestionCommit(
                                     mainInfoResponse.getModel().getTitle(), "" + mainInfoResponse.getModel().getPublishStatus(),
                                     "" + mainInfoResponse.getModel().getAid(), userId, AskBarPlusDetailActivity.this);
-                            mAskBarMyBottomSheetDialog.showDialog();
+                            mAskBarMyBottomSheetDialog.show();
                         }
                     }
                 } else {

@@ -343,7 +343,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         // the question id.
                         setCommitData(0, 0, "", activityContext.getResources().getString(R.string.speak_more));
                         showCommentComit(false);
-                        mMyBottomSheetDialog.showDialog();
+                        mMyBottomSheetDialog.show();
                     }
                 } else {
                     intent.setClass(AskBarPlusQuestionDetailActivity.this, NewLoginActivity.class);
@@ -356,7 +356,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             @Override
             public void onClick(View view) {
                 if (lvAskbarQuestionComment != null) {
-                    lvAskbarQuestionComment.scrollToTop();
+                    lvAskbarQuestionComment.setSelection(0);
                 }
             }
         });
@@ -404,10 +404,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         // The adapter must pass a NewsComment.ListEntity, otherwise the cast throws. The reply
         // hint is the reply label followed by the formatted user name.
         NewsComment.ListEntity comment = (NewsComment.ListEntity) object;
-        String hintText = getResources().getString(R.string.base_replay) + CommonUtil.formatUserName(comment.getUserName());
+        String hintText = getResources().getString(R.string.base_replay) + CommonUtil.maskMobileNumber(comment.getUserName());
         setCommitData(comment.getCommentID(), Integer.valueOf(questionId), askbarTitle, hintText);
         showCommentComit(true);
-        mMyBottomSheetDialog.showDialog();
+        mMyBottomSheetDialog.show();
     }
     // 点赞
     private void createSoundIntent() {
@@ -793,7 +793,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         // The soft keyboard is hidden after the base class handles back.
         super.onBackPressed();
         if (softInputManagerAskBar != null) {
-            softInputManagerAskBar.hideSoftInput();
+            softInputManagerAskBar.hideKeyboard();
         }
     }
     @Override
@@ -832,13 +832,13 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 answerLayout.setVisibility(View.GONE);
                 answerContentText.setVisibility(View.GONE);
             }
-            if(!StringUtils.isBlank(questionEntity.getAskFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAskFaceUrl())) {
+            if(!StringUtils.isBlank(questionEntity.getAskFaceUrl()) && StringUtils.isUrl(questionEntity.getAskFaceUrl())) {
                 Glide.with(activityContext).load(questionEntity.getAskFaceUrl()).into(askFaceImage);
                 if (themeData4.themeGray == 1) { //黑白图处理
                     ImageUtils.toGrayscale(askFaceImage);
                 }
             }
-            if(!StringUtils.isBlank(questionEntity.getAnswerFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAnswerFaceUrl())) {
+            if(!StringUtils.isBlank(questionEntity.getAnswerFaceUrl()) && StringUtils.isUrl(questionEntity.getAnswerFaceUrl())) {
                 Glide.with(activityContext).load(questionEntity.getAnswerFaceUrl()).into(answerFaceImage);
                 if (themeData4.themeGray == 1) { //黑白图处理
                     ImageUtils.toGrayscale(answerFaceImage);
@@ -855,7 +855,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     imgAskbarPlusDetailTopImg.setColorFilter(filter);
                 }
                 imgAskbarPlusDetailTopImg.setImageDrawable(new BitmapDrawable(getResources(), askbarTopImg));
-            } else if(!StringUtils.isBlank(topImageUrl) && StringUtils.isValidUrl(topImageUrl)) {
+            } else if(!StringUtils.isBlank(topImageUrl) && StringUtils.isUrl(topImageUrl)) {
                 // Requests a 480-pixel-wide resized copy from the image host instead of the full
                 // image.
                 String imgUrl = topImageUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0";

@@ -322,7 +322,7 @@ public class ColumnRepository {
     public boolean isTemplateCurrent(String serverTemplateName) {
         String localTempName = cache.getAsString("cache_Template_Name_");
         File file = AppPaths.getFile(null, "FounderReader", "localClientTemplate",
-                AppPaths.rootDir);
+                AppPaths.storageRoot());
         return localTempName != null
                 && localTempName.equals(serverTemplateName) && file.exists();
     }

@@ -5,7 +5,7 @@ import com.galvovex.zhangshanglh.comment.view.CommentListView;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.download.RequestManager;
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import retrofit2.Call;
 
@@ -63,7 +63,7 @@ public class CommentListPresenter implements BasePresenter {
     }
 
     public void loadNormalComments(String url){
-        LogUtils.warn("AAAAA: ",url);
+        Logger.warn("AAAAA: ",url);
         // onStart is empty, so this load never calls showLoading.
         normalCall = RequestManager.getInstance().getSimple(url, new ResultCallback<String>() {
             @Override

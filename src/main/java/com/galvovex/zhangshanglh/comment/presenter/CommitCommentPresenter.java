@@ -6,7 +6,7 @@ import com.galvovex.zhangshanglh.comment.view.CommentCommitView;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.download.RequestManager;
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class CommitCommentPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(String result) {
-                LogUtils.info(TAG, TAG+"-commintComment-onSuccess-" + result);
+                Logger.info(TAG, TAG+"-commintComment-onSuccess-" + result);
                 try {
                     JSONObject jsonObject= new JSONObject(result);
                     // Expects a boolean "success" and an int "noAudit". A missing key or a
@@ -55,7 +55,7 @@ public class CommitCommentPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String result) {
-                LogUtils.info(TAG, TAG+"-commintComment-onFail-" + result);
+                Logger.info(TAG, TAG+"-commintComment-onFail-" + result);
                 view.isCommitCommentSucess(false,-1);
                 view.hideLoading();
             }

@@ -82,10 +82,10 @@ class PaperListAdapterK : BaseAdapter() {
 
         // The themed file is used only when placeholderImg is non-empty and the file exists. Below
         // Lollipop, placeholder keeps whatever value it had before, which is initially null.
-        if (!StringUtils.isEmpty(theme.placeholderImg) && File(AppPaths.dataDir + "/bitmap_md43.png")
+        if (!StringUtils.isEmpty(theme.placeholderImg) && File(AppPaths.storageDir + "/bitmap_md43.png")
                 .exists()
         ) {
-            val bitmap = BitmapUtils.decodeFile(AppPaths.dataDir + "/bitmap_md43.png")
+            val bitmap = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png")
             placeholder = BitmapDrawable(bitmap)
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

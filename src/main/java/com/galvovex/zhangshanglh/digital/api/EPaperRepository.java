@@ -6,7 +6,7 @@ import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.epaper.bean.EPaperLayoutResponse;
 import com.galvovex.zhangshanglh.digital.epaperhistory.bean.EPaperResponse;
 import com.galvovex.zhangshanglh.digital.epaperhistory.bean.PerEpaperResponse;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -156,7 +156,7 @@ public class EPaperRepository {
                 if (response != null) {
                     // An unsuccessful status reaches no callback.
                     if(response.isSuccessful()){
-                        LogUtils.warn("getPerepaperList ： ",response.body().toString());
+                        Logger.warn("getPerepaperList ： ",response.body().toString());
 
                         String resultStr = response.body().toString();
 

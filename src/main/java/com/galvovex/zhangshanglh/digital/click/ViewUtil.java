@@ -1,6 +1,6 @@
 package com.galvovex.zhangshanglh.digital.click;
 
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 public class ViewUtil {
 
@@ -15,7 +15,7 @@ public class ViewUtil {
     public static boolean isFastClick() {
         long time=System.currentTimeMillis();
         long timeD=time-lastClickTime;
-        LogUtils.warn("ViewUtil: ","time: " + time +" timeD: " + timeD + " lastClickTime: " + lastClickTime);
+        Logger.warn("ViewUtil: ","time: " + time +" timeD: " + timeD + " lastClickTime: " + lastClickTime);
         if (0 < timeD && timeD < 500) {
             return true;
         }

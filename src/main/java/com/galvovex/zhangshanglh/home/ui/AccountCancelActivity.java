@@ -82,7 +82,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 }
 
             }
-            setStatusBar();
+            updateStatusBar();
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -114,7 +114,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected void readParams(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
 
         title = getResources().getString(R.string.scan_help_title);
         String string = bundle.getString("web_title");
@@ -135,7 +135,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
 
     @Override
-    protected boolean isTitleEnabled() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -145,12 +145,12 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected boolean isWebViewEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 

@@ -781,7 +781,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         return false;
     }
 
-    @Override
     public boolean isOpenCache() {
         return false;
     }
@@ -792,14 +791,14 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
      * @param extras
      */
     @Override
-    protected void readExtras(Bundle extras) {
+    protected void readArguments(Bundle extras) {
         columnName = extras.getString("columnName");
         webUrl = extras.getString("url");
         linkUrl = webUrl;
         isMall = extras.getBoolean("isMall");
         if (isMall) {
             mallUrlPresenter = new MallUrlPresenter(this);
-            mallUrlPresenter.start();
+            mallUrlPresenter.onDestroy();
         }
         newsTitle = extras.getString("news_title");
         newsId = extras.getInt("news_id");
@@ -901,7 +900,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -959,7 +958,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
 
             @Override
-            public void onCheckLogin(WebView mWebView, String currentUrl) {
+            public void onLoginRequired(WebView mWebView, String currentUrl) {
                 Logger.info("initCreditsListener","-initCreditsListener-" + currentUrl);
                 if (!readApp.isLogins) {
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
@@ -1005,7 +1004,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
 
             @Override
-            public void onCreditsUpdated(WebView mWebView, String credits) {
+            public void onCreditsRefresh(WebView mWebView, String credits) {
                 ToastUtils.showShort(activityContext,
                         getString(R.string.home_jifen_total_title) + credits);
                 final Account account = getAccountInfo();
@@ -1089,7 +1088,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void getData(NewsDetailParam detailMessageEvent) {
-        if (detailMessageEvent != null && detailMessageEvent.loginSuccess) {
+        if (detailMessageEvent != null && detailMessageEvent.isNewDetail) {
             sendUserInfoToWeb();
 
         } else {

@@ -453,7 +453,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         // replaced.
         CreditActivity.creditsListener = new CreditActivity.CreditListener() {
             @Override
-            public void onShareClick(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
+            public void onShare(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
                 String desc = ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc);
                 // The app name is substituted into the share description's format string.
                 desc = String.format(desc, ReaderApplication.getInstace().getResources().getString(R.string.app_name));
@@ -463,7 +463,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             }
 
             @Override
-            public void onLoginClick(WebView webView, String redirect) {
+            public void onLoginRequired(WebView webView, String redirect) {
                 Logger.info("initCreditsListener", "-initCreditsListener-" + redirect);
 
                 if (!application.isLogins) {
@@ -531,7 +531,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             }
 
             @Override
-            public void onLocalRefresh(WebView webView, String credits) {
+            public void onCreditsRefresh(WebView webView, String credits) {
                 ToastUtils.showShort(context, context.getString(R.string.jfmall_local_refresh) + credits);
                 Account account = getAccountInfo();
 
@@ -567,7 +567,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                         @Override
                         public void run() {
                             // The current page address is passed as the redirect.
-                            CreditActivity.creditsListener.onLoginClick(webView, webView.getUrl());
+                            CreditActivity.creditsListener.onLoginRequired(webView, webView.getUrl());
                         }
                     });
                 }

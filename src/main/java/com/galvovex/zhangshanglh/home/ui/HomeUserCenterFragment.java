@@ -84,7 +84,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registration is undone in onDestroy. Sticky events already posted are delivered to the
         // handlers below as soon as this call registers the fragment.
         EventBus.getDefault().register(this);
@@ -302,17 +302,17 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void initOther() {
+    protected void onInvisible() {
 
     }
 

@@ -82,7 +82,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
     }
 
     @Override
-    protected void loadArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         this.columnName = bundle.getString("columnName");
         this.url = bundle.getString("url");
     }
@@ -98,7 +98,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getActivityTitle() {
         return " ";
     }
 
@@ -111,7 +111,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
     }
 
     @Override
-    protected boolean isCustomTitleBar() {
+    protected boolean isFullScreen() {
         return false;
     }
 

@@ -280,7 +280,7 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             Logger.info(simpleClassName,simpleClassName + e.getMessage());
         }
 
-        subscribePresenter.sendWxSubMsg(wxPostData);
+        subscribePresenter.submitWxSubMsg(wxPostData);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                     };
 
                     Account account = getAccountInfo();
-                    YouzanPresenter youzanPresenterIml = new YouzanPresenter(mContext, this, loginView);
+                    YouzanPresenter youzanPresenterIml = new YouzanPresenter(activity, this, loginView);
 
                     // Without an account no request is made, and the page stays unauthenticated.
                     if(account != null) {//登录接口
@@ -153,13 +153,13 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                     if (needLogin) {
                         Logger.warn( "======setupYouzan=====subscribe=","=========else if===="+needLogin);
                         //跳转登录
-                        Intent login = new Intent(mContext, NewLoginActivity.class);
+                        Intent login = new Intent(activity, NewLoginActivity.class);
                         Bundle bundle=new Bundle();
                         bundle.putBoolean("isYouzanLogin",true);
                         bundle.putBoolean("isYouzanFrom",true);
                         login.putExtras(bundle);
                         startActivityForResult(login, 17);
-                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), mContext.getResources().getString(R.string.please_login));
+                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), activity.getResources().getString(R.string.please_login));
                     }else {
                         Logger.warn( "======setupYouzan=====subscribe=","=========else===="+needLogin);
                         // A guest on a page without required login gets a token from initToken
@@ -190,7 +190,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                             }
                         };
 
-                        YouzanPresenter youzanPresenterIml = new YouzanPresenter(mContext, this, loginView);
+                        YouzanPresenter youzanPresenterIml = new YouzanPresenter(activity, this, loginView);
                         youzanPresenterIml.initToken(getResources().getString(R.string.post_sid),  PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
 
                     }
@@ -291,7 +291,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                         };
 
                         Account account = getAccountInfo();
-                        YouzanPresenter youzanPresenterIml = new YouzanPresenter(mContext, this, loginView);
+                        YouzanPresenter youzanPresenterIml = new YouzanPresenter(activity, this, loginView);
 
                         if(account != null) {//登录接口
                             String sid = getResources().getString(R.string.post_sid);

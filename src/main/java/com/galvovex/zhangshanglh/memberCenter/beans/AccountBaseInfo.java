@@ -47,7 +47,7 @@ public class AccountBaseInfo {
     }
 
     /** 1 where the user has an unread reply of that kind, else 0. */
-    public static class InteractionEntity {
+    public static class InteractionEntity implements java.io.Serializable {
         private int commentReply;
         private int tipoffReply;
         private int askPlusReply;

@@ -904,7 +904,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             nickName = nickName.substring(0, 12);
         }
         thirdPartyParams.put("nickName", nickName);
-        thirdPartyParams.put("owncity", LocationUtil.getOwnCity());
+        thirdPartyParams.put("owncity", LocationUtil.getLocCityName());
         return thirdPartyParams;
     }
 

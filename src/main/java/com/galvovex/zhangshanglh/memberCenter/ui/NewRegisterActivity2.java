@@ -1113,7 +1113,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         params.put("verifyCode",
                 (voiceMode) ? verifyCode : newCode);
         params.put("sid", getResources().getString(R.string.post_sid));
-        params.put("owncity", LocationUtil.getCity());
+        params.put("owncity", LocationUtil.getLocCityName());
         if (!StringUtils.isEmpty(otherId)) {
             params.put("otherID", otherId);
         }

@@ -603,7 +603,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * config, and on success caches it and runs checkUpdate(true).
      */
     private void computeAbsYVelocity() {
-        RequestManager.getInstance().getAppToken(new ResultCallback<String>() {
+        RequestManager.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onStart() {
 

@@ -187,8 +187,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
         // The custom 16:9-style placeholder file is used only when the theme names a placeholder
         // image and the file exists on disk. Otherwise the bundled drawable is used.
         if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                && new File(AppPaths.imageDir + "/bitmap_md169.png").exists()) {
-            Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md169.png");
+                && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
+            Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png");
             wideImagePlaceholder = new BitmapDrawable(bitmap);
         } else {
             wideImagePlaceholder = context.getResources().getDrawable(
@@ -196,8 +196,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
         }
         // The same rule applies to the smaller placeholder used by the two-picture layout.
         if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                && new File(AppPaths.imageDir + "/bitmap_md43.png").exists()) {
-            Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md43.png");
+                && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+            Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png");
             imagePlaceholder = new BitmapDrawable(bitmap);
         } else {
             imagePlaceholder = context.getResources().getDrawable(
@@ -670,8 +670,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
             // The custom square placeholder is used only when the theme names a placeholder image
             // and the file exists. Otherwise the bundled square drawable is used.
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                    && new File(AppPaths.imageDir + "/bitmap_md11.png").exists()) {
-                Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.imageDir + "/bitmap_md11.png");
+                    && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+                Bitmap bitmap = BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png");
                 squareImagePlaceholder = new BitmapDrawable(bitmap);
             }else{
                 squareImagePlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_square);

@@ -196,18 +196,18 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 
         //获取默认缺图
         if (theme != null && !StringUtils.isBlank(theme.placeholderImg)
-                && new File(AppPaths.rootDir + "/bitmap_md169.png").exists()) {
+                && new File(AppPaths.storageDir + "/bitmap_md169.png").exists()) {
             // The custom placeholder file is used only when the theme names a placeholder image
             // and the file exists under rootDir. Otherwise the built-in drawable is used.
-            placeholderBigDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md169.png"));
+            placeholderBigDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md169.png"));
 
         } else {
             placeholderBigDrawable = context.getResources().getDrawable(
                     R.drawable.new_list_nomal_item_image_big);
         }
         if (theme != null && !StringUtils.isBlank(theme.placeholderImg)
-                && new File(AppPaths.rootDir + "/bitmap_md43.png").exists()) {
-            placeholderSmallDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md43.png"));
+                && new File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+            placeholderSmallDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md43.png"));
 
         } else {
             placeholderSmallDrawable = context.getResources().getDrawable(
@@ -733,8 +733,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 loadImages = true;
             }
             String url = urls.get(position);
-            if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.rootDir + "/bitmap_md11.png").exists()) {
-                placeholderSquareDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootDir + "/bitmap_md11.png"));
+            if (theme != null && !StringUtils.isBlank(theme.placeholderImg) && new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
+                placeholderSquareDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
 
             } else {
                 placeholderSquareDrawable = context.getResources().getDrawable(

@@ -32,7 +32,7 @@ import com.galvovex.zhangshanglh.util.NetworkUtil;
 import com.galvovex.zhangshanglh.widget.FooterView;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 import com.galvovex.zhangshanglh.widget.TypefaceTextView;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -89,7 +89,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         // seeLiving must be present: initViews parses its fileId and loadData2 reads its linkID.
         seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
         articleId = bundle.getString("aid");
-        LogUtils.warn("DetailLivingFragment aid ",articleId);
+        Logger.warn("DetailLivingFragment aid ",articleId);
     }
 
     @Override
@@ -228,16 +228,16 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                         case MotionEvent.ACTION_UP:
                             // A negative last delta means the finger was last moving up.
                             if (lastMoveDeltaY < 0) {
-                                LogUtils.warn("listview touch ", "aaaaaaaaaa" + livingEventSent);
+                                Logger.warn("listview touch ", "aaaaaaaaaa" + livingEventSent);
                                 if (!livingEventSent) {
                                     livingEventSent = true;
                                     livingEvent.flag = 1;
-                                    LogUtils.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "---1--" + "点击屏幕重新加载");
-                                    LogUtils.warn("livingResponseEvent", livingEvent.toString());
+                                    Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "---1--" + "点击屏幕重新加载");
+                                    Logger.warn("livingResponseEvent", livingEvent.toString());
                                     EventBus.getDefault().postSticky(livingEvent);
                                 }
                             } else {
-                                LogUtils.warn("listview touch ", "bbbbbb");
+                                Logger.warn("listview touch ", "bbbbbb");
                             }
                             break;
                     }
@@ -328,7 +328,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtils.showShort(context.getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
             livingEvent.flag = -1;
-            LogUtils.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "--1--" + "点击屏幕重新加载");
+            Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "--1--" + "点击屏幕重新加载");
             EventBus.getDefault().postSticky(livingEvent);
             return;
         }
@@ -438,7 +438,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                 if (!NetworkUtil.isNetworkAvailable(context)) {
                     ToastUtils.showShort(context, getResources().getString(R.string.base_check_net_setting));
                     livingEvent.flag = -1;
-                    LogUtils.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "--1--" + "点击屏幕重新加载");
+                    Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "--1--" + "点击屏幕重新加载");
                     EventBus.getDefault().postSticky(livingEvent);
                     return;
                 }

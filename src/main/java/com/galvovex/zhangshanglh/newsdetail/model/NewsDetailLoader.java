@@ -5,7 +5,7 @@ import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.common.AppPaths;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.io.File;
 
@@ -114,12 +114,12 @@ public class NewsDetailLoader {
         // Version marker for one article version. With attId 3, newsId 42 and version "v2" the key
         // is "news_detail_3_42_v2".
         String hasDownThisVersion = cache.getAsString("news_detail_" + attId + "_" + newsId+"_"+articleVersion);
-        LogUtils.warn("=======getNewsJsonFromServer=hasDownThisVersion=", "" + hasDownThisVersion);
+        Logger.warn("=======getNewsJsonFromServer=hasDownThisVersion=", "" + hasDownThisVersion);
 
         // Same path that the download writes to, e.g. attId 3 and newsId 42 give
         // ".../3/42_article.js" under the app's "files" dir.
         String fileDir =  ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/" + newsId + "_article.js";
-        LogUtils.warn("=======getNewsJsonFromServer=fileDir=", fileDir);
+        Logger.warn("=======getNewsJsonFromServer=fileDir=", fileDir);
         File fileCache= new File(fileDir);
         boolean isLocalCache = false;
         if(fileCache.exists()) {
@@ -131,7 +131,7 @@ public class NewsDetailLoader {
         if ("true".equalsIgnoreCase(hasDownThisVersion) && isLocalCache) {
 
             if (callBackListener != null) {
-                LogUtils.warn("=======getNewsJsonFromServer=fileCache=", fileCache.getAbsolutePath());
+                Logger.warn("=======getNewsJsonFromServer=fileCache=", fileCache.getAbsolutePath());
                 callBackListener.onSuccess(fileCache.getAbsolutePath());
             }
         } else {
@@ -144,14 +144,14 @@ public class NewsDetailLoader {
                     // fallback.
                     if (response != null && response.isSuccessful()) {
                         String fileFouder = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/";
-                        LogUtils.warn("=======getNewsJsonFromServer=fileFouder=", "" + fileFouder);
+                        Logger.warn("=======getNewsJsonFromServer=fileFouder=", "" + fileFouder);
                         File file = AppPaths.writeToFile(fileFouder, newsId + "_article.js", response.body().byteStream());
                         if (file.exists()){
 
                             if (callBackListener != null) {
                                 // The marker is only written when there is a listener to notify.
                                 cache.put("news_detail_" + attId + "_" + newsId+"_"+articleVersion, "true", 7 * 24 * 60 * 60);
-                                LogUtils.warn("=======getNewsJsonFromServer=file.getAbsolutePath()=", file.getAbsolutePath());
+                                Logger.warn("=======getNewsJsonFromServer=file.getAbsolutePath()=", file.getAbsolutePath());
                                 callBackListener.onSuccess(file.getAbsolutePath());
                             }
                         }else {
@@ -166,7 +166,7 @@ public class NewsDetailLoader {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     if (callBackListener != null) {
-                        LogUtils.warn("=======getNewsJsonFromServer=onFailure=", "onFailure");
+                        Logger.warn("=======getNewsJsonFromServer=onFailure=", "onFailure");
                         // The OSS fallback calls onStart on the same listener again, so the
                         // listener sees onStart twice in this path.
                         downloadArticle(buildOssArticleUrl(newsId), attId, newsId,
@@ -213,8 +213,8 @@ public class NewsDetailLoader {
                     String fileFouder = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/";
                     File file = AppPaths.writeToFile(fileFouder, newsId + "_article.js", response.body().byteStream());
                     String articalString = AppPaths.readFile(new File(fileFouder+newsId + "_article.js"));
-                    LogUtils.info("AAA-article.json", "AAAA-AAAA-0:"+fileFouder+newsId + "_article.js");
-                    LogUtils.info("AAA-article.json", "AAAA-AAAA-articalString:"+articalString);
+                    Logger.info("AAA-article.json", "AAAA-AAAA-0:"+fileFouder+newsId + "_article.js");
+                    Logger.info("AAA-article.json", "AAAA-AAAA-articalString:"+articalString);
                     // After an early success this branch goes to onFailure. That call does nothing
                     // because finalIsCallBack is true.
                     if (file.exists() && callBackListener != null && !finalIsCallBack){

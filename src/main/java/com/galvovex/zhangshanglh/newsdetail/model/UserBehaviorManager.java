@@ -6,7 +6,7 @@ import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.memberCenter.beans.Account;
 import com.galvovex.zhangshanglh.download.RequestManager;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.util.HashMap;
 
@@ -62,13 +62,13 @@ public class UserBehaviorManager {
 
             @Override
             public void onSuccess(Object result) {
-                LogUtils.info("postUserBehavior", "-postUserBehavior-onSuccess-" + result);
+                Logger.info("postUserBehavior", "-postUserBehavior-onSuccess-" + result);
                 RequestManager.getInstance().cacheManager.put(key, "success");
             }
 
             @Override
             public void onFailure(Object result) {
-                LogUtils.info("postUserBehavior", "-postUserBehavior-onFail-" + result);
+                Logger.info("postUserBehavior", "-postUserBehavior-onFail-" + result);
             }
         });
 
@@ -95,12 +95,12 @@ public class UserBehaviorManager {
 
             @Override
             public void onSuccess(Object result) {
-                LogUtils.info("postUserBehavior", "-postUserBehavior-onSuccess-" + result);
+                Logger.info("postUserBehavior", "-postUserBehavior-onSuccess-" + result);
             }
 
             @Override
             public void onFailure(Object result) {
-                LogUtils.info("postUserBehavior", "-postUserBehavior-onFail-" + result);
+                Logger.info("postUserBehavior", "-postUserBehavior-onFail-" + result);
             }
         });
     }

@@ -16,7 +16,7 @@ import com.galvovex.zhangshanglh.newsdetail.model.AudioDurationEvent;
 import com.galvovex.zhangshanglh.newsdetail.model.AudioMessageEvent;
 import com.galvovex.zhangshanglh.newsdetail.model.NewsDetailInfoEvent;
 import com.galvovex.zhangshanglh.util.DateUtils2;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +94,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
 
-        LogUtils.warn("onCompletion", "onCompletion");
+        Logger.warn("onCompletion", "onCompletion");
 
         AudioMessageEvent audioMessageEvent = new AudioMessageEvent();
         audioMessageEvent.isAudioCompletion = true;
@@ -120,7 +120,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         AudioService.currentNewsDetail = null;
 
         if (audioServiceMessageEvent.isNext) {
-            LogUtils.warn("fromNewsListMessage ", "isNext");
+            Logger.warn("fromNewsListMessage ", "isNext");
 
             currentUrl = audioServiceMessageEvent.audioUrl;
             curNewsDetailInfo = audioServiceMessageEvent.extraParams;
@@ -128,7 +128,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 currentTitle = MapUtils.getString(curNewsDetailInfo, "title");
             }
 
-            LogUtils.warn("curAudioUrl 2 ", "" + currentUrl);
+            Logger.warn("curAudioUrl 2 ", "" + currentUrl);
 
             startPlayback(); //开始播放音频
 
@@ -164,7 +164,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             }
 
             currentUrl = audioServiceMessageEvent.audioUrl;
-            LogUtils.warn("curAudioUrl 2 ", "" + currentUrl);
+            Logger.warn("curAudioUrl 2 ", "" + currentUrl);
 
             startPlayback(); //开始播放音频
 
@@ -245,7 +245,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         for (int i = 0; i < myList.size(); i++) {
             String mName = myList.get(i).service.getClassName().toString();
             if (mName.equals(serviceClassName)) {
-                LogUtils.warn("++++++++++++++++++++++++:", mName + " : " + serviceClassName);
+                Logger.warn("++++++++++++++++++++++++:", mName + " : " + serviceClassName);
                 isWork = true;
                 break;
             }

@@ -22,7 +22,7 @@ import com.galvovex.zhangshanglhCommon.log.Logger
 import android.widget.ImageView
 import com.galvovex.zhangshanglh.widget.ListViewOfNews
 
-class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseActivity.OnMyListRefreshListener {
+class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseActivity.ListViewOperationInterface {
     var myPayListPresenterImlK: MyPayListPresenter? = null
     var pageNum: Int = 0
     var payBean: PayCommentBean? = null
@@ -37,7 +37,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
     // before adding. The footer is removed and the refresh indicator ended straight away, without
     // waiting for the response.
     override fun onMyRefresh() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(activityContext)) {
             isRefresh = true
             isGetBootom = false
             pageNum = 0
@@ -53,7 +53,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
     // from a fresh refresh the request is for page 2.
     override fun onMyGetBootom() {
 
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(activityContext)) {
             isRefresh = false
             isGetBootom = true
             pageNum++
@@ -145,7 +145,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             //设置statusbar的颜色
             if (themeData.themeGray == 1) {
-                window.statusBarColor = mContext.resources.getColor(R.color.one_key_grey)
+                window.statusBarColor = activityContext.resources.getColor(R.color.one_key_grey)
             } else {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // colour string.

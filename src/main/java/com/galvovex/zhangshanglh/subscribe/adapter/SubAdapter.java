@@ -1297,7 +1297,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
             setModel(data);
             setPosition(position);
             // Set before opening the detail page.
-            NewsViewPagerFragment.autoPlayNext = true;
+            NewsViewPagerFragment.pendingAudioArticle = true;
             handleItemClick(titleView, data);
         }
     }

@@ -2205,7 +2205,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             onArticleSelected(articalLineData);
             setClickedPosition(position);
             // This sets a static flag on NewsViewPagerFragment, not a per-instance value.
-            NewsViewPagerFragment.autoPlayNext = true;
+            NewsViewPagerFragment.pendingAudioArticle = true;
             String articleType = MapUtils.getString(articalLineData, "articleType");
             if (titleView != null) {
                 // The title turns grey at once. On later binds the colour comes from

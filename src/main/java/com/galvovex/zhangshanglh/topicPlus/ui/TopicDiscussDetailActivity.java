@@ -370,7 +370,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         // passes a comment id instead.
                         setCommitData(0, discussId, topicTitle, "评论一下");
                         showCommentComit(false);
-                        mMyBottomSheetDialog.showDialog();
+                        mMyBottomSheetDialog.show();
                     }
                 } else {
                     intent.setClass(TopicDiscussDetailActivity.this, NewLoginActivity.class);
@@ -943,7 +943,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         String hintText = getResources().getString(R.string.base_replay) + CommonUtil.maskMobileNumber(entity.getUserName());
         setCommitData(entity.getCommentID(), discussId, topicTitle, hintText);
         showCommentComit(true);
-        mMyBottomSheetDialog.showDialog();
+        mMyBottomSheetDialog.show();
     }
 
     @Override

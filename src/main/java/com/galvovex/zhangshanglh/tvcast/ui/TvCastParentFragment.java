@@ -24,7 +24,7 @@ import com.galvovex.zhangshanglh.common.CommonMessages;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse;
-import com.galvovex.zhangshanglhCommon.log.LogUtils;
+import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
             // NewsViewPagerFragment.
             if (getParentFragment() != null &&
                     getParentFragment().getParentFragment() == null) {
-                LogUtils.warn("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
+                Logger.warn("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     // If the home index or the viewpager index differs from this page's, the
                     // player is hidden. Only when both match does the event's hide flag decide.

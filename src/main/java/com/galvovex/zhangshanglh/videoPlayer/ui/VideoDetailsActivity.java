@@ -1324,7 +1324,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
             } else {
                 showCommentComit(false);
-                mMyBottomSheetDialog.showDialog();
+                mMyBottomSheetDialog.show();
             }
         } else {
             intent.setClass(activityContext, NewLoginActivity.class);

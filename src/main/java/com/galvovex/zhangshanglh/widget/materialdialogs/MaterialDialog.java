@@ -317,8 +317,12 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return negativeText(negativeText);
         }
 
-        public Builder f(int negativeTextRes) {
+        public Builder negativeText(int negativeTextRes) {
             return negativeText(context.getText(negativeTextRes));
+        }
+
+        public Builder f(int negativeTextRes) {
+            return negativeText(negativeTextRes);
         }
 
         public Builder positiveColor(int color) {

@@ -17,4 +17,9 @@ public class PutObjectResult {
     public String getRequestId() {
         return requestId;
     }
+
+    // HTTP status of the put: a result is only made for a stored object.
+    public int getStatusCode() {
+        return 200;
+    }
 }

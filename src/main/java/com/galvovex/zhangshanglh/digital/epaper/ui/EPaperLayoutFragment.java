@@ -209,15 +209,15 @@ public class EPaperLayoutFragment extends PaperLayoutFragment {
         // the file exists. Otherwise the bundled drawable is used. The same rule applies to the
         // default image below.
         if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) &&
-                new File(AppPaths.rootPath +
+                new File(AppPaths.storageDir +
                         "/bitmap_md11.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.rootPath + "/bitmap_md11.png"));
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
         } else {
             placeholderDrawable = activity.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
         if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new
-                File(AppPaths.rootPath + "/bitmap_md43.png").exists()) {
-            defaultDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.rootPath +
+                File(AppPaths.storageDir + "/bitmap_md43.png").exists()) {
+            defaultDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir +
                     "/bitmap_md43.png"));
         } else {
             defaultDrawable = activity.getResources().getDrawable(R.drawable.list_image_default);

@@ -4026,7 +4026,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         aliyunPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeChangeListener() {
             @Override
-            public void onVolumeChanged(float volumePercent) {
+            public void onVolumeChange(float volumePercent) {
                 // The listener reports a percentage; the player takes a fraction, so 50 becomes
                 // 0.5.
                 aliyunPlayerView.setCurrentVolume(volumePercent / 100);
@@ -4035,7 +4035,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         aliyunPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnNetAlertListener() {
             @Override
-            public void onNetAlertShowOrHide() {
+            public void onNetAlert() {
                 holder.videoTopLayout.setVisibility(View.GONE);
             }
         });
@@ -4045,7 +4045,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onPlayerInfo(long currPos) {
                 // Positions past the media duration are ignored, so the bar never exceeds the
                 // maximum set at first frame.
-                if (((int) currPos) > aliyunPlayerView.getMediaInfo().getDuration()) {
+                if (((int) currPos) > aliyunPlayerView.getCurrentMediaInfo().getDuration()) {
                     return;
                 }
                 holder.progressBar.setProgress((int) currPos);

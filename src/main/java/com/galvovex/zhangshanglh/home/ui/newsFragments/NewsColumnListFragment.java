@@ -522,7 +522,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             fullscreenContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().l();
+            newsAdapter.getPlayerView().refreshLayout();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
             fullscreenContainer.bringToFront();
         }
@@ -547,7 +547,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             fullscreenContainer.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             subAdapter.getVideoPlayer().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getVideoPlayer().l();
+            subAdapter.getVideoPlayer().refreshLayout();
             subAdapter.getVideoPlayer().setOpenGesture(!isPortrait);
             fullscreenContainer.bringToFront();
         }
@@ -1322,7 +1322,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
 
     //订阅状态刷新 -- type 0 取消订阅  1 订阅
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshList(CommonMessages.SubRefreshEvent event) {
+    public void refreshList(CommonMessages.ConfigState event) {
 
 
         // Only events with state true are applied. A type of "0" marks unsubscribed, and any other

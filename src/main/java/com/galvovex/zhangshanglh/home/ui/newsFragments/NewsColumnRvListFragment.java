@@ -24,7 +24,7 @@ import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.StatusBarUtil;
+import com.galvovex.zhangshanglh.util.StatusBarUtil;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.base.BaseNewsListFragment;
@@ -266,7 +266,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
         // Subscribes on first visibility only, and onDestroy unregisters.
         EventBus.getDefault().register(this);
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-onFirstUserVisible-");
@@ -274,7 +274,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisible() {
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-onUserVisible-" + column.getColumnName());
         Logger.warn("NewsColumnRvListFragment", "onUserVisible");
         if (adapter != null) {
@@ -286,7 +286,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisible() {
 
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-onUserInvisible-");
         if (adapter != null) {
@@ -997,7 +997,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
             adapter.setFullVideo(!isPortrait);
             adapter.getVideoPlayer().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             adapter.getVideoPlayer().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            adapter.getVideoPlayer().l();
+            adapter.getVideoPlayer().refreshLayout();
             adapter.getVideoPlayer().setOpenGesture(!isPortrait);
         }
     }

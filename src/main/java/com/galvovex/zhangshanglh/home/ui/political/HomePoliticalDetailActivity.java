@@ -53,7 +53,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.json.JSONObject;
 
-public class HomePoliticalDetailActivity extends NewsListBaseActivity implements NewsListBaseActivity.OnMyListRefreshListener {
+public class HomePoliticalDetailActivity extends NewsListBaseActivity implements NewsListBaseActivity.ListViewOperationInterface {
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     @Bind(R.id.ll_political_view)
     LinearLayout llPoliticalView;
@@ -474,7 +474,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             video_layout.setVisibility(portrait ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode((portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full));
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().l();
+            newsAdapter.getPlayerView().refreshLayout();
             newsAdapter.getPlayerView().setOpenGesture(!portrait);
         }
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
@@ -496,7 +496,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             video_layout.setVisibility(portrait ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode((portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full));
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(portrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().l();
+            newsAdapter.getPlayerView().refreshLayout();
             newsAdapter.getPlayerView().setOpenGesture(!portrait);
         }
     }

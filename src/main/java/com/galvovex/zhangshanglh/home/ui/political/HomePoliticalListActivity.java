@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * the first item of that column's paged list, followed by an optional area entry and the column
  * rows. As the refresh listener, pull-to-refresh reruns the same request chain.
  */
-public class HomePoliticalListActivity extends NewsListBaseActivity implements NewsListBaseActivity.OnMyListRefreshListener {
+public class HomePoliticalListActivity extends NewsListBaseActivity implements NewsListBaseActivity.ListViewOperationInterface {
 
     private NewColumn column;
 

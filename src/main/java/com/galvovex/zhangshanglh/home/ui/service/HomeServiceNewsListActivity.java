@@ -35,7 +35,7 @@ import java.util.HashMap;
  * news into newsList, and the adapter is given that same list.
  */
 public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
-        ServiceColumnsView, NewsListBaseActivity.OnMyListRefreshListener {
+        ServiceColumnsView, NewsListBaseActivity.ListViewOperationInterface {
     @Bind(R.id.lv_home_service_newlist)
     ListViewOfNews lvHomeServiceNewlist;
     @Bind(R.id.contentInit_progressbar)

@@ -121,7 +121,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    protected String getColumnName() {
+    protected String getActivityTitle() {
         return columnName;
     }
 
