@@ -1,6 +1,6 @@
 // Stub news server (stand-in for the app's news platform): accounts (users.json): SMS and voice codes (no SMS or call
 // goes out: a stand-in), registration, login by phone and password or by an outside account, password reset, profile
-// changes, invite codes, points, my comments, feedback and the caller's address.
+// changes, invite codes, points, my comments, feedback, the caller's address and the dialling codes.
 package com.galvovex.stubserver;
 
 import java.security.MessageDigest;
@@ -193,6 +193,17 @@ final class AccountEndpoints {
             Map<String, Object> m = NewsServer.ok();
             m.put("msg", "感谢您的反馈");
             return m;
+        });
+        // the dialling codes of the data folder's countrycodes.json ([{country, code}]) for the country picker
+        s.route("country-code.json", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : d.list("countrycodes")) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("country", c.get("country"));
+                e.put("code", c.get("code"));
+                list.add(e);
+            }
+            return list;
         });
         s.route("getIPAddress", r -> {
             Map<String, Object> m = new LinkedHashMap<>();

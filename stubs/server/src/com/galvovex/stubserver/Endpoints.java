@@ -17,6 +17,7 @@ final class Endpoints {
         // one column and its sub-columns (cid 0 or none: the site's top-level columns)
         s.route("getColumnsDy", r -> {
             String cid = r.param("cid", r.param("parentColumnId", "0"));
+            if (r.param("parentColumnId") != null) return columnFile(d, cid);
             Map<String, Object> m = new LinkedHashMap<>();
             Map<String, Object> column = d.find("columns", "columnID", cid);
             m.put("column", column == null ? new LinkedHashMap<>() : column);
@@ -51,5 +52,27 @@ final class Endpoints {
             m.put("address", loc == null ? "unknown address" : loc.get("address"));
             return m;
         });
+    }
+
+    /** The older form of getColumnsDy (siteId, parentColumnId): a version and the sub-columns under "columnId". */
+    private static Map<String, Object> columnFile(Store d, String parent) {
+        List<Map<String, Object>> columns = new java.util.ArrayList<>();
+        long version = 0;
+        for (Map<String, Object> c : Store.where(d.list("columns"), "parentID", parent)) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("columnId", c.get("columnID"));
+            e.put("columnName", c.get("columnName"));
+            e.put("topCount", Store.num(c.get("topCount")));
+            e.put("columnStyle", c.get("columnStyle"));
+            e.put("linkUrl", c.get("linkUrl"));
+            e.put("description", c.get("description"));
+            e.put("phoneIcon", c.get("imgUrl"));
+            columns.add(e);
+            version = Math.max(version, Store.num(c.get("version")));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("version", version);
+        m.put("columns", columns);
+        return m;
     }
 }

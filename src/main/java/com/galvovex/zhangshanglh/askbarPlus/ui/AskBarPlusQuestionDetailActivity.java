@@ -86,7 +86,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     TypefaceTextViewInCircle askContentText, answerGreatCountText, answerContentText, dianzanAnimText;
     LinearLayout answerLayout, answerGreatLayout;
     ImageView greatImage, cancelImage;
-    private AskBarPlusQuestListResponse.ListEntity question = new AskBarPlusQuestListResponse.ListEntity();
+    private AskBarPlusQuestListResponse.ListEntity question;
     @Bind(R.id.img_askbar_plus_detail_top_img)
     ImageView imgAskbarPlusDetailTopImg;
     @Bind(R.id.tv_askbar_plus_title)
@@ -227,8 +227,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         // pass a numeric string.
         commitBundle.putInt("newsid", Integer.valueOf(questionId));
         commitBundle.putString("topic", askbarTitleText);
-        // Without this extra, question keeps the entity created at its declaration, so it stays
-        // non-null.
+        // Without this extra, question stays null and the praise count comes from the server's
+        // question detail.
         if(extras.containsKey("askbar_question")){
             question = (AskBarPlusQuestListResponse.ListEntity)extras.getSerializable("askbar_question");
         }

@@ -47,7 +47,7 @@ import butterknife.Bind;
  * Home screen: the home tab (a NewsViewPagerFragment with its column strip in the toolbar), an
  * optional "me" tab from the config, the left drawer and the column editor panel.
  */
-public class HomeActivity extends BaseActivity implements MallView {
+public class HomeActivity extends BaseActivity implements MallView, NavigationDrawerFragment.NavigationDrawerCallbacks {
 
     @Bind(R.id.rl_home_bottom_navigation_bottom)
     RelativeLayout rl_home_bottom_navigation_bottom;
@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity implements MallView {
         findViewById(R.id.img_home_column_custom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popViewSubScribe.setVisibility(popViewSubScribe.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                showColumnEditor(popViewSubScribe.getVisibility() != View.VISIBLE);
             }
         });
     }
@@ -271,21 +271,34 @@ public class HomeActivity extends BaseActivity implements MallView {
         }
     }
 
+    /** The column editor over the current tab's columns (its grids filled on opening); closing it applies what changed. */
+    private void showColumnEditor(boolean show) {
+        NewsViewPagerFragment news = getCurrentNewsViewPagerFragment();
+        if (news != null) {
+            if (show) {
+                news.setupColumnGrids();
+            } else {
+                news.refreshAfterDismiss();
+            }
+        }
+        popViewSubScribe.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     /** Shows or hides the column editor's entry button. */
     public void setIsShowSubScribe(boolean isShow) {
         findViewById(R.id.img_home_column_custom).setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    /** One column: its name as the title instead of the column strip. */
-    public void setIsShowNiceTab(boolean isOneColumnShown, boolean isNewsViewPager, String title) {
+    /** The column strip (isShow: NewsViewPagerFragment passes true for several columns), else the one column's name as the title. */
+    public void setIsShowNiceTab(boolean isShow, boolean isNewsViewPager, String title) {
         TextView titleView = (TextView) findViewById(R.id.tv_home_title);
-        titleView.setVisibility(isOneColumnShown && !StringUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
+        titleView.setVisibility(!isShow && !StringUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
         titleView.setText(title);
         String columnId = currentIndex >= 0 && currentIndex < ColumnCache.getInstance().columns.size()
                 ? "" + ColumnCache.getInstance().columns.get(currentIndex).columnID : "";
         TabSlideLayout tabs = tabSlideLayouts.get(columnId);
         if (tabs != null) {
-            tabs.setVisibility(isOneColumnShown ? View.GONE : View.VISIBLE);
+            tabs.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -381,7 +394,7 @@ public class HomeActivity extends BaseActivity implements MallView {
         if (mNavigationDrawerFragment != null && mNavigationDrawerFragment.isDrawerOpen()) {
             mNavigationDrawerFragment.closeDrawer();
         } else if (popViewSubScribe.getVisibility() == View.VISIBLE) {
-            popViewSubScribe.setVisibility(View.GONE);
+            showColumnEditor(false);
         } else {
             super.onBackPressed();
         }

@@ -158,7 +158,7 @@ public class NewsDetailPresenter implements Presenter {
                     }catch (Exception ex){
 
                     }
-                    boolean isSuccess= AppPaths.saveFile(result ,folderName+"/article.js", true );
+                    boolean isSuccess= AppPaths.saveFile(AppPaths.readFile(new File(result)) ,folderName+"/article.js", true );
                         if(isSuccess) {
                             Logger.info("===AAA-article.json", "AAAA-article.json:" + result);
                             Logger.info("===AAA-article.json", "AAAA-AAAA-1:" + result);

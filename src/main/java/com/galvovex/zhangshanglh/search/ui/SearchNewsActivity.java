@@ -249,9 +249,8 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public void onMyGetBootom() {
         // isHashMore holds the flag from the last loadSearchData call.
         if (isHashMore) {
-            // The offset grows by the whole loaded list. For example, with 20 rows loaded after
-            // the first page, it moves from 0 to 20.
-            offset = offset + mData.size();
+            // The next page starts after the rows already loaded: 20 rows give offset 20, 40 give 40.
+            offset = mData.size();
             presenter.loadSearchResults(keyword, offset, getResources().getString(R.string.isSearchPaper).equals("1"));
         }
     }

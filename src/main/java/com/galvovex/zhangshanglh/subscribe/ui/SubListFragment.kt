@@ -504,11 +504,10 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
     }
 
     /**
-     * Each call inflates a new layout and reassigns subRecommendGv and subRecommendTv. Later
-     * clicks and subscribe results use the latest ones.
+     * Fills the recommend block of this fragment's own layout (subRecommendGv and subRecommendTv).
      */
     fun renderRecommend(mRecSubBean: RecSubscribeBean?) {
-        val headerView = LayoutInflater.from(context).inflate(R.layout.fragment_sub_recommend, null)
+        val headerView = requireView()
         subRecommendGv = headerView.findViewById(R.id.sub_recommend_gv)
         //绑定推荐Adapter
         if (recomdData.size > 0) {

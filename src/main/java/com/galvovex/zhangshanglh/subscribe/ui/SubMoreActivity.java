@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -501,7 +501,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         subSortRightVp.setCurrentItem(view.getId());
     }
 
-    public class SubSortPagerAdapter extends FragmentStatePagerAdapter {
+    public class SubSortPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> pageFragments;
 
         public SubSortPagerAdapter(FragmentManager fm) {

@@ -83,6 +83,7 @@ public class AlbumEditActivity extends AppCompatActivity{
 		String path = bundle.getString("path");
 		dataList = (ArrayList<String>) bundle.getSerializable("dataList");
 		if (path != null) {
+			imagePaths.remove("camera_default");
 			imagePaths.add(path);
 			// The placeholder is added only while fewer than 9 entries exist. For example, 8
 			// entries plus the placeholder makes 9, and at 9 entries no add tile is shown.
@@ -92,6 +93,7 @@ public class AlbumEditActivity extends AppCompatActivity{
 			adapter.notifyDataSetChanged();
 		}
 		if (dataList != null) {
+			imagePaths.remove("camera_default");
 			for (int i = 0; i < dataList.size(); i++) {
 				String s = dataList.get(i);
 				imagePaths.add(s);
@@ -184,6 +186,7 @@ public class AlbumEditActivity extends AppCompatActivity{
 					dataList = (ArrayList<String>) bundle2
 							.getSerializable("dataList");
 					if (dataList != null) {
+						imagePaths.remove("camera_default");
 						for (int i = 0; i < dataList.size(); i++) {
 							String s = dataList.get(i);
 							imagePaths.add(s);

@@ -44,6 +44,9 @@ public class SplashPresenterImpl implements SplashPresenter {
     @Override
     public void loadData(boolean pushState) {
         view.showLoading();
+        // a new load (the error page's retry too) starts without the last load's errors
+        netError = false;
+        dataError = false;
 
         // The no-argument Handler binds to the calling thread's Looper, so loadData must be called
         // on a thread that has one, and results arrive on that thread.
@@ -113,8 +116,8 @@ public class SplashPresenterImpl implements SplashPresenter {
                 }
             }
             Logger.info(TAG, TAG + ", isConfigDownload=" + configDownloaded + ", isTemplateDownload=, isColumnDownload=" + columnDownloaded + ", isDataError=" + dataError + ", isNetError=" + netError);
-            // An error flag stays set for the life of this presenter, so a later 202 cannot show
-            // the splash.
+            // An error flag stays set until the next loadData, so a later 202 of the same load
+            // cannot show the splash.
             if (configDownloaded && !dataError) {
                 showSplashData();
             }

@@ -111,7 +111,7 @@ public class ArticleDetailPresenter implements Presenter {
                     Logger.warn("onSuccess: ", delte + "");
                 } catch (Exception e) {
                 }
-                boolean isSaveSuccess = AppPaths.saveFile(result, folderName + "/article.js", true);
+                boolean isSaveSuccess = AppPaths.saveFile(AppPaths.readFile(new File(result)), folderName + "/article.js", true);
                 if (isSaveSuccess) {
                     Logger.info("AAA-article.json", "AAAA-article.json:" + result);
                     String articalString = AppPaths.readFile(new File(folderName + "/article.js"));

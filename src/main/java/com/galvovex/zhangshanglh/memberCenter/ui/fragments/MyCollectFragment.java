@@ -306,7 +306,7 @@ public class MyCollectFragment extends BaseAccountFragment implements
                 if (ret > 0) {
                     ToastUtils.showShort(context, getResources().getString(R.string.setting_collect_remove));
 
-                    ArrayList<HashMap<String, String>> collectList = queryCollectList();
+                    collectList = queryCollectList();
                     if (collectAdapter != null && collectList != null
                             && collectList.size() > 0) {
                         // Reuses the existing adapter with fresh rows instead of building a new
