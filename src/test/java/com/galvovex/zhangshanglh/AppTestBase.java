@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvovex.stubserver.NewsServer;
+import com.galvovex.zhangshanglh.core.cache.CacheManager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,6 +50,8 @@ public abstract class AppTestBase {
     @Before
     public void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's cache is one store a process: each test starts from an empty one, as a new install would
+        CacheManager.getInstance(app).clear();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -28,15 +28,17 @@ final class Endpoints {
             Map<String, Object> column = d.find("columns", "columnID", r.param("cid", ""));
             return column == null ? NewsServer.fail("no column " + r.param("cid")) : column;
         });
-        // the articles of a column, newest first, a page of 20 after lastFileID (rowNumber: the rows the app already
-        // shows, echoed back); the column's adverts beside the first page
+        // the articles of a column, newest first, a page of 20 after lastFileID; the column's adverts beside the first page
         s.route("getArticlesDy", r -> {
             String cid = r.param("cid", "");
             List<Map<String, Object>> all = Store.where(d.list("articles"), "columnID", cid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("columnID", Store.num(cid));
-            m.put("list", Store.after(all, "fileID", r.intParam("lastFileID", 0), PAGE));
-            m.put("rowNumber", r.intParam("rowNumber", 0));
+            List<Map<String, Object>> page = Store.after(all, "fileID", r.intParam("lastFileID", 0), PAGE);
+            m.put("list", page);
+            // how many articles follow this page (0: the list ends here)
+            int shown = page.isEmpty() ? all.size() : all.indexOf(page.get(page.size() - 1)) + 1;
+            m.put("rowNumber", Math.max(all.size() - shown, 0));
             m.put("adLastID", r.intParam("adLastID", 0));
             m.put("closeApp", "0");
             if (r.intParam("lastFileID", 0) == 0) m.put("adv", Store.where(d.list("adverts"), "columnID", cid));

@@ -109,7 +109,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
     private int iconColor;
     private int statusBarColor;
     private String leftOrTab = "0";
-    private String currentDate;
+    private String currentDate = "";
 
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 

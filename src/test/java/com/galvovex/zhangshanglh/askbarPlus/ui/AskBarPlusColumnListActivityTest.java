@@ -1,0 +1,73 @@
+package com.galvovex.zhangshanglh.askbarPlus.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.bean.NewColumn;
+import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
+import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** AskBarPlusColumnListActivity (an ask-bar column as ViewPagerGridView opens it): the ask bars, followed from their rows. */
+public class AskBarPlusColumnListActivityTest extends AccountTestBase {
+
+    private AskBarPlusColumnListActivity openColumn() {
+        NewColumn column = new NewColumn();
+        column.columnID = 40;
+        column.columnName = "问吧";
+        column.columnStyle = "问答+";
+        Intent intent = intent(AskBarPlusColumnListActivity.class);
+        intent.putExtra("column", column).putExtra("isAddTopImage", true).putExtra("isFromMyAskbar", true);
+        return open(AskBarPlusColumnListActivity.class, intent);
+    }
+
+    /** The row of the list that shows a title, as the list draws it now. */
+    private static View row(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            View v = adapter.getView(i, null, list);
+            if (shownText(v).contains(title)) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void theAskBarsAreListedAndOneIsFollowed() {
+        int aid = AskBars.openAskBar(server, "公交线路调整，调度中心答网友问");
+        signIn(1);
+        AskBarPlusColumnListActivity a = openColumn();
+        ListView list = a.findViewById(R.id.askbar_list_fragment);
+        assertTrue(waitFor(() -> row(list, "公交线路调整") != null, 8000));
+        assertNotNull(row(list, "地铁新线开通，运营方在线答疑"));
+        View mine = row(list, "公交线路调整");
+        assertTrue(shownText(mine), shownText(mine).contains(a.getString(R.string.askbar_follow)));
+
+        tap(mine.findViewById(R.id.tv_askbar_ask_follow));
+        assertTrue(waitFor(() -> a.getString(R.string.askbar_follow_success).equals(toast()), 8000));
+        assertNotNull(server.store.find("askfollows", "key", "1-" + aid));
+        assertTrue(shownText(row(list, "公交线路调整")).contains(a.getString(R.string.askbar_followed)));
+    }
+
+    @Test
+    public void aReaderNotLoggedInIsSentToLogIn() {
+        int aid = AskBars.openAskBar(server, "公交线路调整，调度中心答网友问");
+        AskBarPlusColumnListActivity a = openColumn();
+        ListView list = a.findViewById(R.id.askbar_list_fragment);
+        assertTrue(waitFor(() -> row(list, "公交线路调整") != null, 8000));
+        tap(row(list, "公交线路调整").findViewById(R.id.tv_askbar_ask_follow));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isAskBarLogin", false));
+        assertNull(server.store.find("askfollows", "aid", aid));
+    }
+}

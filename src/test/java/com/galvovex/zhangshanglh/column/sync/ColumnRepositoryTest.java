@@ -1,0 +1,72 @@
+package com.galvovex.zhangshanglh.column.sync;
+
+import com.galvovex.zhangshanglh.AppTestBase;
+import com.galvovex.zhangshanglh.core.cache.CacheManager;
+import com.galvovex.zhangshanglh.digital.api.ResultCallback;
+import com.galvovex.zhangshanglh.welcome.beans.ColumnsResponse;
+
+import org.junit.Test;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Config and column sync against the stub server (getAppToken, getConfigDy, getColumnsDy), with the cache read back. */
+public class ColumnRepositoryTest extends AppTestBase {
+
+    @Test
+    public void loadsConfigAndColumnsAndCachesThem() {
+        ColumnRepository.getInstance().cache.remove("cache_config");
+        ColumnRepository.getInstance().cache.remove("cache_allColumns_0");
+        final AtomicReference<String> config = new AtomicReference<>();
+        ColumnRepository.getInstance().loadConfig(callback(config));
+        assertTrue("config", waitFor(() -> config.get() != null, 15000));
+        assertNotNull(ColumnRepository.getInstance().cache.getAsString("cache_config"));
+
+        final AtomicReference<String> columns = new AtomicReference<>();
+        ColumnRepository.getInstance().loadAllColumns("0", callback(columns));
+        assertTrue("columns", waitFor(() -> columns.get() != null, 15000));
+        ColumnsResponse response = ColumnsResponse.objectFromData(columns.get());
+        assertTrue(response.columns.size() > 0);
+        assertNotNull(ColumnRepository.getInstance().cache.getAsString("cache_allColumns_0"));
+        System.out.println("column sync: " + response.columns.size() + " top-level columns, first " + response.columns.get(0).columnName);
+    }
+
+    @Test
+    public void aStaleAppTokenIsDroppedAndTheColumnsStillCome() {
+        CacheManager cache = ColumnRepository.getInstance().cache;
+        cache.remove("cache_allColumns_0");
+        cache.put("app_token", "stale-token", 600);
+        final AtomicReference<String> columns = new AtomicReference<>();
+        ColumnRepository.getInstance().loadAllColumns("0", callback(columns));
+        assertTrue("columns", waitFor(() -> columns.get() != null, 15000));
+        String token = cache.getAsString("app_token");
+        assertNotEquals("stale-token", token);
+        assertTrue(server.validToken(token));
+        int top = 0;
+        for (Map<String, Object> c : server.store.list("columns")) if ("0".equals(String.valueOf(c.get("parentID")).replace(".0", ""))) top++;
+        assertEquals(top, ColumnsResponse.objectFromData(columns.get()).columns.size());
+    }
+
+    private static ResultCallback<String> callback(final AtomicReference<String> out) {
+        return new ResultCallback<String>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                out.set(response);
+            }
+
+            @Override
+            public void onFailure(String response) {
+                out.set("FAILED");
+            }
+        };
+    }
+}

@@ -1,0 +1,206 @@
+package com.galvovex.zhangshanglh.subscribe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.stubserver.NewsServer;
+import com.galvovex.zhangshanglh.ReaderApplication;
+import com.galvovex.zhangshanglh.ThemeData;
+import com.galvovex.zhangshanglh.common.CommonMessages;
+import com.galvovex.zhangshanglh.core.cache.CacheManager;
+import com.galvovex.zhangshanglh.memberCenter.beans.Account;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+/** What the subscription and topic tests share: a signed-in reader, screens opened and closed, what a screen shows. */
+public final class Screens {
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    /** Signs a reader of the sample data in the way the login screen does after the server said yes. */
+    public static Account signIn(NewsServer server, int uid) {
+        Map<String, Object> u = server.store.find("users", "uid", uid);
+        String json = "{\"success\":true,\"uid\":" + uid + ",\"nickName\":\"" + u.get("nickName") + "\",\"mobile\":\"" + u.get("mobile")
+                + "\",\"uType\":0}";
+        ReaderApplication app = ReaderApplication.getInstace();
+        CacheManager.get(app).put("login", json);
+        app.isLogins = true;
+        Account account = Account.objectFromData(json);
+        EventBus.getDefault().postSticky(new CommonMessages.AccountEvent(account));
+        return account;
+    }
+
+    /** The site's theme as the app's start leaves it (SplashDownloadService copies it from the server's config). */
+    @SuppressWarnings("unchecked")
+    public static void startedApp(NewsServer server) {
+        ThemeData app = (ThemeData) ReaderApplication.getInstace();
+        Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
+        app.themeColor = (String) theme.get("themeColor");
+        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+        app.themTopBg = (String) theme.get("themTopBg");
+        app.placeholderImg = (String) theme.get("placeholderImg");
+    }
+
+    /** Opens a screen (in the app the server's config has themed) as the app starts it; closeAll destroys it (so it leaves the event bus). */
+    public static <T extends Activity> T open(NewsServer server, Class<T> type, Intent intent) {
+        startedApp(server);
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        open.add(c);
+        c.setup();
+        layout(c.get());
+        return c.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> c : open) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // not started, or already finished by the app
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+        open.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    public static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    /** The first shown TextView under root whose text is exactly text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The rows of the screen's lists, each as the list's adapter makes it: the plain placeholder layouts leave some lists
+     * without height (or with a first row as tall as the screen), so such a list lays out few rows or none.
+     */
+    public static List<View> rows(View root) {
+        List<View> out = new ArrayList<>();
+        collectRows(root, out);
+        return out;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void collectRows(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof AdapterView && ((AdapterView) v).getAdapter() != null) {
+            Adapter a = ((AdapterView) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                View row = a.getView(i, null, (ViewGroup) v);
+                if (row.getParent() == null) {
+                    out.add(row);
+                    collectRows(row, out);
+                }
+            }
+        } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView.Adapter a = ((RecyclerView) v).getAdapter();
+            for (int i = 0; i < a.getItemCount(); i++) {
+                RecyclerView.ViewHolder h;
+                try {
+                    h = a.createViewHolder((RecyclerView) v, a.getItemViewType(i));
+                } catch (IllegalStateException attachedHeader) {
+                    continue; // a header view the list holds itself
+                }
+                a.bindViewHolder(h, i);
+                if (h.itemView.getParent() == null) {
+                    out.add(h.itemView);
+                    collectRows(h.itemView, out);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRows(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The shown TextView with exactly this text: in the window, else in a row of the screen's lists. */
+    public static TextView find(Activity a, String text) {
+        layout(a);
+        View screen = a.getWindow().getDecorView();
+        TextView t = textView(screen, text);
+        if (t != null) return t;
+        for (View row : rows(screen)) {
+            t = textView(row, text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return find(a, text) != null;
+    }
+
+    /** The nearest ancestor of v (or v) that holds a view with the id. */
+    public static View near(View v, int id) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View found = p.findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The list row that holds v: a child of a ListView or RecyclerView, or the root of a row made by rows(). */
+    public static View rowOf(View v) {
+        View p = v;
+        while (p.getParent() instanceof View && !(p.getParent() instanceof AdapterView) && !(p.getParent() instanceof RecyclerView)) {
+            p = (View) p.getParent();
+        }
+        return p;
+    }
+
+    /** A tap after the app's 500 ms double-tap guard (ViewUtil.isFastClick) has passed. */
+    public static void tap(View v) {
+        long until = System.currentTimeMillis() + 550;
+        while (System.currentTimeMillis() < until) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        v.performClick();
+    }
+
+    /** The column ids that the server keeps as the reader's subscriptions. */
+    public static TreeSet<Long> subscribed(NewsServer server, int uid) {
+        TreeSet<Long> cids = new TreeSet<>();
+        for (Map<String, Object> s : server.store.list("subscriptions")) {
+            if (String.valueOf(uid).equals(String.valueOf(s.get("who")))) cids.add(((Number) s.get("cid")).longValue());
+        }
+        return cids;
+    }
+}

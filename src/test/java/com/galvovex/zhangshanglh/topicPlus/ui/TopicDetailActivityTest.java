@@ -1,0 +1,89 @@
+package com.galvovex.zhangshanglh.topicPlus.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.zhangshanglh.AppTestBase;
+import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.provider.TopicDiscussDao;
+import com.galvovex.zhangshanglh.subscribe.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** One topic (TopicDetailActivity: getTopicInfo, getDiscussList): its discussions, praise once per device, follow. */
+public class TopicDetailActivityTest extends AppTestBase {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void readerReadsTheDiscussionsAndPraisesOneOnlyOnce() {
+        Screens.signIn(server, 2);
+        TopicDetailActivity activity = open(3, "我为老街改造出点子");
+        assertTrue("the topic and its published discussions", waitFor(() -> "我为老街改造出点子".contentEquals(
+                ((TextView) activity.findViewById(R.id.tv_topic_detail_title)).getText())
+                && Screens.shows(activity, "希望增加几处公共座椅和饮水点。") && Screens.shows(activity, "街口缺一个自行车停放点。"), 15000));
+        assertTrue("not another topic's", !Screens.shows(activity, "滨河那段早上跑步很舒服。"));
+
+        praise(activity, "希望增加几处公共座椅和饮水点。");
+        assertTrue("counted by the server", waitFor(() -> praiseCount(4) == 7, 15000));
+        assertTrue(waitFor(() -> "7".contentEquals(count(activity, "希望增加几处公共座椅和饮水点。").getText()), 5000));
+        assertEquals("kept on this device", 7, new TopicDiscussDao(activity).getPraiseCount(4));
+
+        praise(activity, "希望增加几处公共座椅和饮水点。");
+        assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false, 1000);
+        assertEquals("a second praise is refused", 7, praiseCount(4));
+    }
+
+    @Test
+    public void readerFollowsTheTopic() {
+        Screens.signIn(server, 2);
+        TopicDetailActivity activity = open(2, "晒晒你家门口的绿道");
+        TextView follow = activity.findViewById(R.id.tv_topic_is_follow);
+        assertTrue(waitFor(() -> "关注".contentEquals(follow.getText()), 15000));
+        Screens.tap(follow);
+        assertTrue("followed on the server", waitFor(() -> server.store.find("topicfollows", "key", "2-2") != null, 15000));
+        assertTrue(waitFor(() -> "已关注".contentEquals(follow.getText())
+                && "19关注".contentEquals(((TextView) activity.findViewById(R.id.tv_topic_follow_count)).getText()), 5000));
+    }
+
+    private static TopicDetailActivity open(int topicID, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("news_id", topicID)
+                .putExtra("news_title", title).putExtra("columnFullName", "话题").putExtra("imageTopPathUrl", "");
+        return Screens.open(server, TopicDetailActivity.class, intent);
+    }
+
+    /** The reader's finger on the praise button of a discussion (the button acts only on a pressed view). */
+    private static void praise(TopicDetailActivity activity, String discussion) {
+        Screens.layout(activity);
+        View great = Screens.near(Screens.find(activity, discussion), R.id.ll_topic_discuss_great);
+        assertNotNull(great);
+        great.setPressed(true);
+        great.performClick();
+        great.setPressed(false);
+    }
+
+    private static TextView count(TopicDetailActivity activity, String discussion) {
+        Screens.layout(activity);
+        return (TextView) Screens.near(Screens.find(activity, discussion), R.id.tv_topic_discuss_great_count);
+    }
+
+    private static long praiseCount(int discussID) {
+        Map<String, Object> d = server.store.find("discussions", "discussID", discussID);
+        return ((Number) d.get("praiseCount")).longValue();
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.nornezo.nxgd.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.zhangshanglh.AppTestBase;
+import com.nornezo.nxgd.CategoryConfig;
+import com.nornezo.nxgd.beans.AssetItemBean;
+import com.nornezo.player.WasuVideoPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The video-on-demand channel module (the server's /Lh/ API): a category's videos in WasuColumnActivity, one of them in WasuPlayerActivity. */
+public class WasuChannelTest extends AppTestBase {
+
+    @Before
+    public void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void aCategorysVideosAreListedAndOneOpensInThePlayer() {
+        WasuColumnActivity column = Robolectric.buildActivity(WasuColumnActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WasuColumnActivity.class).putExtra("column", "电影")).setup().get();
+        assertTrue("the category's videos", waitFor(() -> shows(column, "长江之上") && shows(column, "城市微光") && shows(column, "北方来信"), 15000));
+        assertTrue("only that category's", !shows(column, "老街人家"));
+
+        View first = itemShowing(column, "长江之上");
+        assertNotNull(first);
+        first.performClick();
+        Intent next = shadowOf(column).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WasuPlayerActivity.class.getName(), next.getComponent().getClassName());
+
+        WasuPlayerActivity player = Robolectric.buildActivity(WasuPlayerActivity.class, next).setup().get();
+        WasuVideoPlayer video = player.findViewById(com.nornezo.nxgd.R.id.video_player);
+        assertTrue("its details and its stream", waitFor(() -> shows(player, "长江之上") && shows(player, "主演：王芳")
+                && "http://127.0.0.1/vod/5001/1.m3u8".equals(video.getUrl()), 15000));
+        assertTrue("playing on Wi-Fi", video.isPlaying());
+    }
+
+    @Test
+    public void aVideoTakenOfflineIsNotPlayed() {
+        AssetItemBean item = new AssetItemBean();
+        item.id = "5011";
+        item.title = "老街人家";
+        item.name = "老街人家";
+        item.type = "vod";
+        item.info = "http://clientapi.example/Lh/vodinfo/id/5011"; // status2 "1" on the server
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WasuPlayerActivity.class)
+                .putExtra("DATA", CategoryConfig.findCategory("电视剧", null, null)).putExtra("DETAIL", item).putExtra("enter", "频道页");
+        WasuPlayerActivity player = Robolectric.buildActivity(WasuPlayerActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> "资产已下线无法播放.".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        WasuVideoPlayer video = player.findViewById(com.nornezo.nxgd.R.id.video_player);
+        assertTrue("not played", !video.isPlaying());
+    }
+
+    private static boolean shows(android.app.Activity a, String text) {
+        layout(a);
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    private static void layout(android.app.Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1600);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The list item (a RecyclerView child) that shows the text. */
+    private static View itemShowing(android.app.Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+}
