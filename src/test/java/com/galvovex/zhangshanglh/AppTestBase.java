@@ -35,8 +35,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         File data = Files.createTempDirectory("news-data").toFile();
-        File[] files = new File("stubs/server/data").listFiles();
-        for (File f : files) Files.copy(f.toPath(), new File(data, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        java.nio.file.Path from = new File("stubs/server/data").toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(from)) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator) {
+                if (!f.equals(from)) Files.copy(f, data.toPath().resolve(from.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
         server = NewsServer.start(0, data);
         System.setProperty("zhangshanglh.server", server.address());
     }

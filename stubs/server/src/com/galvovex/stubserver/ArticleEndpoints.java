@@ -25,6 +25,7 @@ final class ArticleEndpoints {
             if (a == null) return NewsServer.fail("no article " + r.param("aid"));
             Map<String, Object> js = new LinkedHashMap<>(a);
             js.put("fileId", a.get("fileID"));
+            js.put("content", a.getOrDefault("content", "<p>" + a.get("abstract") + "</p>"));
             js.put("countDiscuss", String.valueOf(a.get("countDiscuss")));
             js.put("praiseAmount", String.valueOf(Store.num(a.get("praiseAmount"))));
             return "var gArticleJson = " + Json.write(js);
@@ -34,8 +35,10 @@ final class ArticleEndpoints {
         s.route("event", r -> {
             String id = ("1".equals(r.param("type", "0")) ? "comment-" : "") + r.param("id", "");
             Map<String, Object> m = new LinkedHashMap<>();
-            long praise = "2".equals(r.param("eventType", "")) ? d.count(id, "countPraise", 1) : Store.num(d.counters(id).get("countPraise"));
-            m.put("countPraise", praise);
+            if ("2".equals(r.param("eventType", ""))) d.count(id, "countPraise", 1);
+            // the article's or comment's own count and the praises given here
+            Map<String, Object> base = id.startsWith("comment-") ? d.find("comments", "commentID", r.param("id", "")) : d.find("articles", "fileID", id);
+            m.put("countPraise", Store.num(base == null ? null : base.get("countPraise")) + Store.num(d.counters(id).get("countPraise")));
             return m;
         });
         // the most praised comments of an article
@@ -46,8 +49,9 @@ final class ArticleEndpoints {
             for (Map<String, Object> c : list) if (Store.num(c.get("countPraise")) > 0 && hot.size() < 10) hot.add(c);
             return listOf(hot);
         });
+        // the app sends rowNumber = the rows it holds; a page is 20 after lastFileID
         s.route("getComments", r -> listOf(Store.after(comments(d, r.param("rootID", "")), "commentID",
-                r.intParam("lastFileID", 0), r.intParam("rowNumber", 20))));
+                r.intParam("lastFileID", 0), Endpoints.PAGE)));
         s.route("submitComment", r -> {
             String content = r.param("content", "").trim();
             if (content.isEmpty() || r.param("rootID", "").isEmpty()) return NewsServer.fail("a comment needs rootID and content");
@@ -64,13 +68,13 @@ final class ArticleEndpoints {
             long parent = Store.num(r.param("parentID", "0"));
             c.put("parentID", parent);
             Map<String, Object> p = parent > 0 ? d.find("comments", "commentID", parent) : null;
-            c.put("parentUserID", p == null ? "" : p.get("userID"));
+            c.put("parentUserID", p == null ? 0 : Store.num(p.get("userID")));
             c.put("parentUserName", p == null ? "" : p.get("userName"));
             c.put("parentContent", p == null ? "" : p.get("content"));
             d.add("comments", "commentID", c);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("success", true);
-            m.put("noAudit", true);
+            m.put("noAudit", 1);
             return m;
         });
         // a live room: its head record and its posts, 20 a page
@@ -84,7 +88,7 @@ final class ArticleEndpoints {
             Map<String, Object> main = new LinkedHashMap<>(live);
             main.remove("posts");
             m.put("main", main);
-            m.put("list", Store.after(posts, "fileID", r.intParam("lastFileID", 0), r.intParam("rowNumber", 20)));
+            m.put("list", Store.after(posts, "fileID", r.intParam("lastFileID", 0), Endpoints.PAGE));
             return m;
         });
         // a special page: its sub-columns, each with its first articles
@@ -94,7 +98,7 @@ final class ArticleEndpoints {
             for (Map<String, Object> sub : Store.where(d.list("columns"), "parentID", cid)) {
                 List<Map<String, Object>> articles = Store.where(d.list("articles"), "columnID", Store.text(sub.get("columnID")));
                 Map<String, Object> column = new LinkedHashMap<>(sub);
-                column.put("hasMore", articles.size() > 5 ? 1 : 0);
+                column.put("hasMore", articles.size() > 5);
                 Map<String, Object> e = new LinkedHashMap<>();
                 e.put("column", column);
                 e.put("list", Store.after(articles, "fileID", 0, 5));
@@ -106,8 +110,12 @@ final class ArticleEndpoints {
             m.put("list", list);
             return m;
         });
-        s.route("searchAll", r -> listOf(Store.after(Store.search(d.list("articles"), r.param("keyword", ""), "title", "abstract"),
-                "fileID", r.intParam("lastFileID", 0), r.intParam("rowNumber", 20))));
+        // rowNumber is the number of results the app already shows: the next 20 follow them
+        s.route("searchAll", r -> {
+            List<Map<String, Object>> found = Store.search(d.list("articles"), r.param("keyword", ""), "title", "abstract");
+            int from = Math.min(Math.max(r.intParam("rowNumber", 0), 0), found.size());
+            return listOf(new ArrayList<>(found.subList(from, Math.min(from + Endpoints.PAGE, found.size()))));
+        });
     }
 
     /** An article with its live counts; a read (countClick) is counted when asked to. */

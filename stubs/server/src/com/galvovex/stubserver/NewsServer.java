@@ -78,9 +78,12 @@ public final class NewsServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    /** Files served as they are under their name (the article template, images): DATA_DIR/files. */
+    private final File files;
 
     private NewsServer(int port, File dataDir) throws IOException {
         store = new Store(dataDir);
+        files = new File(dataDir, "files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
@@ -161,6 +164,16 @@ public final class NewsServer {
         int status = 200;
         Handler h = routes.containsKey(r.qualified) ? routes.get(r.qualified) : routes.get(r.endpoint);
         String token = r.headers.get("authtoken");
+        File file = new File(files, r.endpoint);
+        if (h == null && !r.endpoint.isEmpty() && file.isFile()) {
+            byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+            ex.getResponseHeaders().set("Content-Type", r.endpoint.endsWith(".png") ? "image/png" : "application/octet-stream");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(bytes);
+            }
+            return;
+        }
         try {
             if (h == null) {
                 status = 404;

@@ -55,7 +55,13 @@ final class PaperEndpoints {
             Map<String, Object> column = d.find("columns", "columnID", cid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("column", column == null ? new LinkedHashMap<>() : column);
-            m.put("columns", Store.where(d.list("columns"), "parentID", cid));
+            List<Map<String, Object>> subs = new ArrayList<>();
+            for (Map<String, Object> sub : Store.where(d.list("columns"), "parentID", cid)) {
+                Map<String, Object> e = new LinkedHashMap<>(sub);
+                e.putIfAbsent("columns", Store.where(d.list("columns"), "parentID", Store.text(sub.get("columnID"))));
+                subs.add(e);
+            }
+            m.put("columns", subs);
             return m;
         });
         // programme days of a channel (cid), or the programmes of one live stream (linkId)
@@ -72,6 +78,22 @@ final class PaperEndpoints {
                 }
             }
             return days;
+        });
+        // the file of one e-paper article (the curl of its layout's list), read by the article template
+        s.route("getPaperArticle", r -> {
+            for (Map<String, Object> page : d.list("layouts")) {
+                for (Object o : (List<?>) page.getOrDefault("list", new ArrayList<>())) {
+                    Map<String, Object> a = ArticleEndpoints.cast(o);
+                    if (!Store.same(a.get("id"), r.param("aid", ""))) continue;
+                    Map<String, Object> js = new LinkedHashMap<>(a);
+                    js.put("fileId", a.get("id"));
+                    js.put("content", a.getOrDefault("content", "<p>" + a.get("title") + "</p>"));
+                    js.put("publishtime", page.get("date"));
+                    js.put("countDiscuss", String.valueOf(ArticleEndpoints.stat(d, Store.text(a.get("id"))).get("countDiscuss")));
+                    return "var gArticleJson = " + Json.write(js);
+                }
+            }
+            return NewsServer.fail("no paper article " + r.param("aid"));
         });
         s.route("getPaperArticleStat", r -> ArticleEndpoints.stat(d, r.param("aid", "")));
     }

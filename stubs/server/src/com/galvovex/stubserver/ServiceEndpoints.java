@@ -144,6 +144,9 @@ final class ServiceEndpoints {
                 : youzanToken(d, "uid", r.param("uid")));
         // the site's small pages that the app opens in web views
         s.route("protocol.html", r -> page("用户协议", Store.text(d.object("config").getOrDefault("privateText", ""))));
+        s.route("privacy.html", r -> page(Store.text(d.object("config").getOrDefault("privateTitle", "")),
+                Store.text(d.object("config").getOrDefault("privateText", ""))));
+        s.route("aboutus.html", r -> page("关于我们", Store.text(d.object("config").getOrDefault("appName", ""))));
         s.route("ruleDefine", r -> {
             StringBuilder b = new StringBuilder();
             for (Object o : (List<?>) d.object("site").getOrDefault("scoreRules", new ArrayList<>())) {

@@ -34,9 +34,10 @@ final class SubscribeEndpoints {
                     list.add(col(d, c, who(r)));
                     continue;
                 }
+                // with isShowAr=1 each subscription comes with its latest article
                 Map<String, Object> e = new LinkedHashMap<>();
                 e.put("subcolumn", col(d, c, who(r)));
-                e.put("subArticallist", Store.after(articles(d, c), "fileID", 0, 3));
+                e.put("subArticallist", Store.after(articles(d, c), "fileID", 0, 1));
                 list.add(e);
             }
             Map<String, Object> m = NewsServer.ok();

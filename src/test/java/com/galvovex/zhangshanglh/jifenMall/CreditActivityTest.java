@@ -39,6 +39,6 @@ public class CreditActivityTest extends AccountTestBase {
         type(login, R.id.edt_login_password, "123456");
         tap(login, R.id.btn_login);
         assertTrue(waitFor(login::isFinishing, 8000));
-        assertEquals("https://mall.example/index.html?sid=1&uid=2&redirect=" + page, shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://mall.example/index.html?sid=" + login.getString(R.string.post_sid) + "&uid=2&redirect=" + page, shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -52,7 +52,10 @@ public class AutoLinkTextView extends AppCompatTextView {
                 }
             }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        setMovementMethod(LinkMovementMethod.getInstance());
+        if (!(getMovementMethod() instanceof LinkMovementMethod)) {
+            // setMovementMethod sets the text again, which comes back here
+            setMovementMethod(LinkMovementMethod.getInstance());
+        }
         super.setText(spannable, BufferType.SPANNABLE);
     }
 }

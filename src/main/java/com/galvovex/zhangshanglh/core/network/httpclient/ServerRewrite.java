@@ -49,7 +49,9 @@ public final class ServerRewrite implements Interceptor {
         if (target == null || url == null) {
             return url;
         }
-        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        HttpUrl.Builder to = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port());
+        // a path that starts with "//" (a base address ending in "/" joined to "/name") would read as a host here
+        return url.encodedPath().startsWith("//") ? to.encodedPath(url.encodedPath().replaceFirst("^/+", "/")).build() : to.build();
     }
 
     /** String form, for code that opens connections without OkHttp (HttpURLConnection, WebView). */

@@ -108,9 +108,9 @@ public class NewsAdapter extends BaseAdapter {
         this.dataList = dataList;
     }
 
-    public void setDataListWithSpecialNum(ArrayList<HashMap<String, String>> dataList, int topArticleNum) {
+    /** A special page's rows; specialNum is its number of groups (each group header carries its own count). */
+    public void setDataListWithSpecialNum(ArrayList<HashMap<String, String>> dataList, int specialNum) {
         this.dataList = dataList;
-        this.topArticleNum = topArticleNum;
     }
 
     public void setDataListWithColumn(ArrayList<HashMap<String, String>> dataList, String columnName) {
