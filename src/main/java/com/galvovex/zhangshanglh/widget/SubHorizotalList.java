@@ -273,6 +273,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_bing_phone_msg));
                             } else {
                                 initSubscribeRequest();
+                                clickedIndex = position;
                                 subscribe(recSubs.get(position), subColItemDyIv, clickedIndex);
                             }
                         } else {

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.galvovex.zhangshanglh.AppTestBase;
+import com.galvovex.zhangshanglh.bean.NewsColumnAttBean;
+import com.galvovex.zhangshanglh.common.ColumnHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Favourites and read marks through the two content providers, and the recommend-page store, on reader.db. */
+/** Favourites and read marks through the two content providers, the recommend-page store and the column versions, on reader.db. */
 public class ProvidersTest extends AppTestBase {
 
     @Test
@@ -51,5 +53,22 @@ public class ProvidersTest extends AppTestBase {
         assertEquals(2, dao.count2());
         assertEquals("[{\"fileID\":2}]", dao.getRecord(1));
         assertEquals("[{\"fileID\":1}]", dao.getRecord(2));
+    }
+
+    @Test
+    public void aColumnListsVersionFollowsTheServer() {
+        // what ColumnHelper.loadColumns keeps of each column list it reads: its version
+        NewsColumnAttBean att = new NewsColumnAttBean();
+        att.setNewsSiteId(1);
+        att.setNewsColumnAttType(8);
+        att.setNewsColumnAttVersion(3);
+        ColumnHelper.saveColumnAtt(RuntimeEnvironment.getApplication(), att, 3);
+        att.setNewsColumnAttVersion(5);
+        ColumnHelper.saveColumnAtt(RuntimeEnvironment.getApplication(), att, 5);
+        NewsColumnAttDao dao = new NewsColumnAttDao(RuntimeEnvironment.getApplication());
+        dao.open();
+        assertEquals(5, dao.query(1, 8).getNewsColumnAttVersion());
+        assertEquals(null, dao.query(1, 9));
+        dao.close();
     }
 }

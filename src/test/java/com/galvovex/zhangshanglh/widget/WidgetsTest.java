@@ -1,10 +1,15 @@
 package com.galvovex.zhangshanglh.widget;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -15,20 +20,43 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.bean.Column;
+import com.galvovex.zhangshanglh.bean.RecSubColumn;
+import com.galvovex.zhangshanglh.bean.ShareFunctionBean;
+import com.galvovex.zhangshanglh.bean.ShareRouteBean;
+import com.galvovex.zhangshanglh.comment.ui.CommentActivity;
+import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
+import com.galvovex.zhangshanglh.newsdetail.model.CollectManager;
+import com.galvovex.zhangshanglh.share.ShareHelper;
+import com.galvovex.zhangshanglh.subscribe.Screens;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shared widgets that the news lists rest on: the header carousel and the pull-to-refresh / load-more list. */
+/**
+ * The shared widgets that the news lists rest on: the header carousel, the pull-to-refresh / load-more list, the row of
+ * recommended columns to follow, and the share panel's rows (platforms through the ShareSDK stand-in; collect, comment).
+ */
 public class WidgetsTest extends AppTestBase {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void carouselShowsEveryHeadlineAndOpensTheShownOne() {
@@ -121,5 +149,117 @@ public class WidgetsTest extends AppTestBase {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + toY, MotionEvent.ACTION_MOVE, 100, toY, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + toY + 1, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void followAndUnfollowChangeTheTappedColumnOnly() {
+        Screens.startedApp(server);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the recommended columns of one category, as a news list row carries them ("recSubs")
+        List<Map<String, Object>> cols = new ArrayList<>();
+        for (Map<String, Object> c : server.store.list("subcolumns")) if ("200".equals(String.valueOf(c.get("parentID")).replace(".0", ""))) cols.add(c);
+        List<RecSubColumn.RecSubsBean> recSubs = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(new Gson().toJson(cols));
+        SubHorizotalList row = new SubHorizotalList(activity, activity, "推荐政务号", "200", recSubs, 2, "", 2);
+        activity.setContentView(row);
+        ViewGroup cards = row.findViewById(R.id.news_sub_context_lay);
+        assertEquals(3, cards.getChildCount());
+        TextView first = cards.getChildAt(0).findViewById(R.id.sub_col_item_dy_iv);
+        assertEquals(activity.getString(R.string.sub_dy), first.getText().toString());
+
+        // a reader who hasn't signed in is sent to sign in, and nothing is followed
+        first.performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> false, 200);
+        assertTrue(server.store.list("subscriptions").isEmpty());
+
+        Screens.signIn(server, 1);
+        long cid = recSubs.get(0).getColumnID();
+        first.performClick();
+        assertTrue("followed", waitFor(() -> Screens.subscribed(server, 1).contains(cid), 10000));
+        assertTrue(waitFor(() -> activity.getString(R.string.sub_ydy).equals(first.getText().toString()), 3000));
+        assertTrue("the tapped column is followed", recSubs.get(0).isSubscribed());
+        assertFalse("the last one isn't", recSubs.get(2).isSubscribed());
+
+        // tapped again, it is unfollowed
+        first.performClick();
+        assertTrue("unfollowed", waitFor(() -> !Screens.subscribed(server, 1).contains(cid), 10000));
+        assertTrue(waitFor(() -> activity.getString(R.string.sub_dy).equals(first.getText().toString()), 3000));
+        assertFalse(recSubs.get(0).isSubscribed());
+    }
+
+    /** The share panel's platform row, as the video list's "more" button fills it for an article. */
+    private static ShareRouteHorizotalList shareRow(Activity activity, int... titles) {
+        ShareHelper share = ShareHelper.getInstance(activity.getApplicationContext());
+        String link = share.buildShareUrl(1101, activity);
+        List<ShareRouteBean> routes = new ArrayList<>();
+        for (int title : titles) {
+            routes.add(new ShareRouteBean(R.drawable.share_wechat, activity.getString(title), "", title == R.string.logo_share_copylink ? link : "http://127.0.0.1/video/1101.mp4"));
+        }
+        ShareRouteHorizotalList row = new ShareRouteHorizotalList(activity, activity, routes, "节前食品安全专项检查启动", link, "1101");
+        activity.setContentView(row);
+        return row;
+    }
+
+    private static void tapItem(View row, int i) {
+        ViewGroup items = row.findViewById(R.id.video_share_context_lay);
+        items.getChildAt(i).findViewById(R.id.share_col_item_lay).performClick();
+    }
+
+    @Test
+    public void sharingToQQGoesToThePlatformAndCopyLinkCopiesTheLink() {
+        Screens.startedApp(server);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareRouteHorizotalList row = shareRow(activity, R.string.ssdk_qq, R.string.logo_share_copylink);
+        tapItem(row, 0);
+        // no QQ client on this device: the platform answers with an error, shown as such
+        assertTrue(waitFor(() -> activity.getString(R.string.share_error_not_install_qq).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        tapItem(row, 1);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.endsWith("\n" + ShareHelper.getInstance(activity).buildShareUrl(1101, activity)));
+        assertEquals(activity.getString(R.string.share_title_already_copy), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharingToWeChatAndMomentsGoesToThePlatform() {
+        Screens.startedApp(server);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareRouteHorizotalList row = shareRow(activity, R.string.ssdk_wechat, R.string.ssdk_wechatmoments);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            tapItem(row, i);
+            assertTrue("route " + i, waitFor(() -> activity.getString(R.string.share_error_not_install_wechat).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+    }
+
+    @Test
+    public void theFunctionRowCollectsAndOpensTheComments() {
+        Screens.startedApp(server);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, String> article = new HashMap<>();
+        article.put("fileID", "1101");
+        article.put("title", "节前食品安全专项检查启动");
+        article.put("pic1", "");
+        List<ShareFunctionBean> functions = Arrays.asList(new ShareFunctionBean(R.drawable.dialog_comment, "评论", 0, article),
+                new ShareFunctionBean(R.drawable.dialog_collect_new_nor, "收藏", 0, article));
+        ShareFunctionHorizotalList row = new ShareFunctionHorizotalList(activity, activity, functions);
+        Dialog panel = new Dialog(activity);
+        panel.setContentView(row);
+        functions.get(0).setDialog(panel);
+        panel.show();
+
+        tapItem(row, 1);
+        assertTrue("collected", CollectManager.getInstance().isCollected("1101"));
+        assertEquals(activity.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+        assertFalse("the panel closes", panel.isShowing());
+        tapItem(row, 1);
+        assertFalse("a second tap removes it", CollectManager.getInstance().isCollected("1101"));
+
+        panel.show();
+        tapItem(row, 0);
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(1101, comments.getIntExtra("newsid", 0));
+        assertFalse(panel.isShowing());
     }
 }

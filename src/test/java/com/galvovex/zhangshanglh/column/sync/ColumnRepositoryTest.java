@@ -1,18 +1,21 @@
 package com.galvovex.zhangshanglh.column.sync;
 
 import com.galvovex.zhangshanglh.AppTestBase;
+import com.galvovex.zhangshanglh.common.AppPaths;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.welcome.beans.ColumnsResponse;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Config and column sync against the stub server (getAppToken, getConfigDy, getColumnsDy), with the cache read back. */
@@ -52,6 +55,40 @@ public class ColumnRepositoryTest extends AppTestBase {
         assertEquals(top, ColumnsResponse.objectFromData(columns.get()).columns.size());
     }
 
+    @Test
+    public void theConfiguredTemplateIsDownloadedUnpackedAndKept() {
+        CacheManager cache = ColumnRepository.getInstance().cache;
+        File pages = AppPaths.getFile(null, "FounderReader", "localClientTemplate", AppPaths.storageRoot());
+        // a template the server doesn't have: the bundled one is unpacked, but not recorded as the server's
+        final AtomicReference<String> missing = new AtomicReference<>();
+        ColumnRepository.getInstance().downloadTemplate(server.address() + "/template/noSuchTemplate.zip", callback(missing));
+        assertTrue(waitFor(() -> missing.get() != null, 10000));
+        assertEquals("FAILED", missing.get());
+        assertNull(cache.getAsString("cache_Template_Name_"));
+        assertTrue("bundled template unpacked", unpacked(pages, "news_detail.html"));
+
+        // the one in the server's config is downloaded, unpacked and its name kept
+        String url = (String) server.store.object("config").get("templateUrl");
+        final AtomicReference<String> done = new AtomicReference<>();
+        assertNotNull("downloads", ColumnRepository.getInstance().downloadTemplate(url, callback(done)));
+        assertTrue(waitFor(() -> done.get() != null, 10000));
+        assertEquals("OK", done.get());
+        assertEquals("localClientTemplate.zip", cache.getAsString("cache_Template_Name_"));
+        assertTrue(unpacked(pages, "content_template_gift.html"));
+        // asked again, the template on hand is current: nothing is downloaded
+        final AtomicReference<String> again = new AtomicReference<>();
+        assertNull(ColumnRepository.getInstance().downloadTemplate(url, callback(again)));
+        assertEquals("OK", again.get());
+    }
+
+    private static boolean unpacked(File dir, String page) {
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(dir.toPath())) {
+            return all.anyMatch(p -> p.endsWith(page));
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     private static ResultCallback<String> callback(final AtomicReference<String> out) {
         return new ResultCallback<String>() {
             @Override
@@ -60,7 +97,7 @@ public class ColumnRepositoryTest extends AppTestBase {
 
             @Override
             public void onSuccess(String response) {
-                out.set(response);
+                out.set(response == null ? "OK" : response);
             }
 
             @Override
