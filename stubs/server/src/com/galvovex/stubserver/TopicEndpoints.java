@@ -104,10 +104,12 @@ final class TopicEndpoints {
         s.route("modifyDiscuss", r -> {
             Map<String, Object> x = d.find("discussions", "discussID", r.param("discussID", "-"));
             if (x == null || !Store.same(x.get("uid"), r.param("uid", ""))) return NewsServer.fail("帖子不存在");
-            if (r.param("content", "").trim().isEmpty()) return NewsServer.fail("内容不能为空");
+            // the app lets a changed discussion keep only its pictures
+            Map<String, Object> pics = pics(r.param("attUrls", ""));
+            if (r.param("content", "").trim().isEmpty() && ((List<?>) pics.get("pics")).isEmpty()) return NewsServer.fail("内容不能为空");
             Map<String, Object> t = d.find("topics", "topicID", x.get("topicID"));
-            x.put("content", r.param("content").trim());
-            x.put("attUrls", pics(r.param("attUrls", "")));
+            x.put("content", r.param("content", "").trim());
+            x.put("attUrls", pics);
             x.put("discussStatus", t != null && audited(t) ? 0 : 1);
             x.put("reason", "");
             return NewsServer.ok();
@@ -118,7 +120,7 @@ final class TopicEndpoints {
         return Store.num(t.get("auditStatus")) == 1;
     }
 
-    private static Object pics(String attUrls) {
+    private static Map<String, Object> pics(String attUrls) {
         Map<String, Object> a = attUrls.trim().startsWith("{") ? ArticleEndpoints.cast(Json.parse(attUrls.trim())) : new LinkedHashMap<>();
         a.putIfAbsent("pics", new ArrayList<>());
         return a;

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.galvovex.zhangshanglhCommon.log.Logger;
 
-import java.lang.reflect.Field;
 
 /**
  * Fragment基类
@@ -86,18 +85,6 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears the private child fragment manager field of androidx Fragment by reflection.
-            // If that field name is absent, detach throws a RuntimeException.
-            Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
-            field.setAccessible(true);
-            field.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
-
     }
 
     @Override

@@ -195,6 +195,47 @@ public final class Screens {
         v.performClick();
     }
 
+    /** A discussion of a reader in a topic as the server keeps it (status 0 in review, 1 published, 2 rejected), with its pictures. */
+    public static Map<String, Object> discussion(NewsServer server, int uid, int topicID, String content, int status, String reason, String... pics) {
+        Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("topicID", topicID);
+        d.put("uid", uid);
+        d.put("title", "");
+        d.put("content", content);
+        d.put("createTime", "2026-12-13 09:00:00");
+        d.put("praiseCount", 0);
+        d.put("commentCount", 0);
+        d.put("discussStatus", status);
+        d.put("reason", reason);
+        List<Map<String, Object>> urls = new ArrayList<>();
+        for (String pic : pics) urls.add(java.util.Collections.singletonMap("url", pic));
+        d.put("attUrls", java.util.Collections.singletonMap("pics", urls));
+        return server.store.add("discussions", "discussID", d);
+    }
+
+    /** Picks "copy link" in the share panel that a share opened (the ShareSDK stand-in's list) and gives what it copied. */
+    public static String copyLinkFromSharePanel() {
+        android.app.AlertDialog panel = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (panel == null || !panel.isShowing()) throw new AssertionError("no share panel");
+        CharSequence[] items = org.robolectric.Shadows.shadowOf(panel).getItems();
+        String copy = ReaderApplication.getInstace().getString(com.galvovex.zhangshanglh.R.string.logo_share_copylink);
+        int i = java.util.Arrays.asList(items).indexOf(copy);
+        if (i < 0) throw new AssertionError("no " + copy + " in " + java.util.Arrays.toString(items));
+        org.robolectric.Shadows.shadowOf(panel).clickOnItem(i);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ReaderApplication.getInstace()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** A subscription the server keeps for the reader (as subColFollow stores one). */
+    public static void subscribe(NewsServer server, int uid, int cid) {
+        Map<String, Object> s = new java.util.LinkedHashMap<>();
+        s.put("who", String.valueOf(uid));
+        s.put("cid", cid);
+        s.put("createTime", "2026-12-13 08:00:00");
+        server.store.add("subscriptions", "id", s);
+    }
+
     /** The column ids that the server keeps as the reader's subscriptions. */
     public static TreeSet<Long> subscribed(NewsServer server, int uid) {
         TreeSet<Long> cids = new TreeSet<>();

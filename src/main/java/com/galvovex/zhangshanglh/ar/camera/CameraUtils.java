@@ -11,7 +11,7 @@ public class CameraUtils {
     public static final boolean isFrontCamera(int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
-        if (0 == cameraInfo.facing) {
+        if (Camera.CameraInfo.CAMERA_FACING_FRONT == cameraInfo.facing) {
             return true;
         }
         return false;

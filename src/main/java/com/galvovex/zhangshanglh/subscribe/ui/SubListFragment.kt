@@ -194,13 +194,11 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.cancelRequests()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun initViews() {
         super.initViews()
-        // This is paired with the EventBus call in onDestroy.
+        // This is paired with the EventBus call in onDestroyView (a pager may drop the view and keep the fragment).
         EventBus.getDefault().register(this)
         //开启进度条
 
@@ -897,6 +895,8 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
 
     override fun onDestroyView()  {
         super.onDestroyView()
+        presenter?.cancelRequests()
+        EventBus.getDefault().unregister(this)
     }
 
 }

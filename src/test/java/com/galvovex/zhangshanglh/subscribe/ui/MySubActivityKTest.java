@@ -9,8 +9,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,9 +26,9 @@ public class MySubActivityKTest extends AppTestBase {
 
     @Test
     public void readerSeesTheirSubscriptionsAndOpensOne() {
-        subscribe(1, 201);
-        subscribe(1, 211);
-        subscribe(2, 202);
+        Screens.subscribe(server, 1, 201);
+        Screens.subscribe(server, 1, 211);
+        Screens.subscribe(server, 2, 202);
         Screens.signIn(server, 1);
         MySubActivityK activity = Screens.open(server, MySubActivityK.class,
                 new Intent(RuntimeEnvironment.getApplication(), MySubActivityK.class).putExtra("cid", "0"));
@@ -43,14 +41,6 @@ public class MySubActivityKTest extends AppTestBase {
         assertNotNull(next);
         assertEquals(SubDetailActivityK.class.getName(), next.getComponent().getClassName()); // R.integer.Subscribe_style is 0
         assertEquals("211", next.getStringExtra("cid"));
-    }
-
-    private static void subscribe(int uid, int cid) {
-        Map<String, Object> s = new LinkedHashMap<>();
-        s.put("who", String.valueOf(uid));
-        s.put("cid", cid);
-        s.put("createTime", "2026-12-13 08:00:00");
-        server.store.add("subscriptions", "id", s);
     }
 
 }

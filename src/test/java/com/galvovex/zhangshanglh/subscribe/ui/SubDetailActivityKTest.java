@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
+import com.galvovex.zhangshanglh.share.BaseUrlProvider;
 import com.galvovex.zhangshanglh.subscribe.Screens;
 
 import org.junit.After;
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One subscription column (getSubDetail): SubDetailActivityK (R.integer.Subscribe_style 0, what the lists open) and
- * NewSubDetailActivityK (any other style): the header, the column's articles, follow and unfollow (subColFollow).
+ * NewSubDetailActivityK (any other style): the header, the column's articles, follow and unfollow (subColFollow), share.
  */
 public class SubDetailActivityKTest extends AppTestBase {
 
@@ -65,6 +66,16 @@ public class SubDetailActivityKTest extends AppTestBase {
         assertTrue("followed", waitFor(() -> Screens.subscribed(server, 2).contains(211L) && "已订阅".contentEquals(follow.getText()), 15000));
         Screens.tap(follow);
         assertTrue("unfollowed", waitFor(() -> Screens.subscribed(server, 2).isEmpty() && "订阅".contentEquals(follow.getText()), 15000));
+    }
+
+    @Test
+    public void readerSharesTheColumnsPage() {
+        SubDetailActivityK activity = open(SubDetailActivityK.class, "201", "市场监管局");
+        assertTrue(waitFor(() -> "市场监管局".contentEquals(text(activity, R.id.sub_detail_title_name_tv)), 15000));
+        Screens.tap(activity.findViewById(R.id.sub_detail_share_lay));
+        String title = activity.getString(R.string.sub_rec_left) + "市场监管局" + activity.getString(R.string.sub_rec_right);
+        assertEquals("the column's page link", title + "\n" + BaseUrlProvider.getInstance().getBaseUrl() + "/subDetail?subID=201_xky",
+                Screens.copyLinkFromSharePanel());
     }
 
     private static <T extends Activity> T open(Class<T> type, String cid, String name) {

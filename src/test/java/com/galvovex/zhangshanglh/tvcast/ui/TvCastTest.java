@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.galvovex.zhangshanglh.ArtTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.welcome.beans.ColumnClassifyResponse;
@@ -29,11 +30,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TV and radio: a channel's live page with the programme list for today and the two days before, and a TV column's channel list. */
+/** TV and radio: a channel's live page (live play, replay) with the programme list for today and the two days before, and a TV column's channel list. */
 public class TvCastTest extends ArtTestBase {
 
     @Test
-    public void channelShowsTodaysProgrammesAndThoseOfTheTwoDaysBefore() {
+    public void channelPlaysLiveAndReplaysFromTheProgrammesOfTodayAndTheTwoDaysBefore() {
         String[] days = {day(0), day(-1), day(-2)};
         server.store.remove("programmes", "columnID", 21);
         for (int d = 0; d < 3; d++) seedDay(21, days[d], "第" + (d + 1) + "天");
@@ -48,6 +49,23 @@ public class TvCastTest extends ArtTestBase {
         }
         String today = rowsOf(lists.get(0));
         assertTrue(today, today.indexOf("07:00") < today.indexOf("19:00"));
+
+        // live: the channel's stream plays at once and the cover goes
+        TvCastDetailsFragment channel = (TvCastDetailsFragment) lists.get(0).getParentFragment();
+        AliyunVodPlayerView player = channel.getVodPlayerView();
+        assertTrue("live", waitFor(player::isPlaying, 5000));
+        assertEquals(View.GONE, channel.getView().findViewById(R.id.tv_top_layout).getVisibility());
+        // replay: yesterday's evening news, from its "回看" label
+        ListView yesterday = lists.get(1).getView().findViewById(R.id.sav_listview);
+        View replay = null;
+        for (int i = 0; i < yesterday.getAdapter().getCount(); i++) {
+            View row = yesterday.getAdapter().getView(i, null, yesterday);
+            if (shownText(row).contains("第2天 晚间新闻")) replay = row.findViewById(R.id.player_state);
+        }
+        assertEquals("回看", ((android.widget.TextView) replay).getText().toString());
+        tap(replay);
+        assertTrue("replayed", waitFor(() -> player.getPlayerState() == AliyunVodPlayerView.STATE_COMPLETION
+                && shownText(player).contains("第2天 晚间新闻"), 5000));
 
         tap(tv.findViewById(R.id.btn_yesterday));
         ViewPager pager = tv.findViewById(R.id.viewpager);
@@ -148,8 +166,9 @@ public class TvCastTest extends ArtTestBase {
             p.put("linkId", channel);
             p.put("title", label + " " + s[1]);
             p.put("startTime", date + " " + s[0] + ":00");
-            p.put("type", 0);
-            p.put("svaAddress", "");
+            // the days before today keep their recordings
+            p.put("type", date.equals(day(0)) ? 0 : 1);
+            p.put("svaAddress", date.equals(day(0)) ? "" : "http://127.0.0.1/vod/" + channel + "/" + date + "-" + s[0] + ".mp4");
             p.put("publishUrl", "");
             p.put("poster", "");
             list.add(p);
