@@ -71,13 +71,20 @@ final class ModuleEndpoints {
             Map<String, Object> k = d.find("analyticskeys", "device", r.param("pkg", "") + "/" + r.param("uid", ""));
             if (k == null) return galnetra(101, null, null);
             if (!quota(k)) return galnetra(102, null, k);
-            Object events;
+            String text;
             try {
                 Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Store.text(k.get("key")).getBytes("UTF-8"), "AES"));
-                events = Json.parse(new String(c.doFinal(Base64.getMimeDecoder().decode(r.body.trim())), "UTF-8").trim());
+                text = new String(c.doFinal(Base64.getMimeDecoder().decode(r.body.trim())), "UTF-8").trim();
             } catch (Exception e) {
                 return galnetra(101, null, k);
+            }
+            // a report read under the right key that holds no events is rejected (201)
+            Object events;
+            try {
+                events = Json.parse(text);
+            } catch (Exception e) {
+                return galnetra(201, null, k);
             }
             for (Object o : events instanceof List ? (List<?>) events : java.util.Collections.singletonList(events)) {
                 Map<String, Object> e = new LinkedHashMap<>(ArticleEndpoints.cast(o));
@@ -147,7 +154,7 @@ final class ModuleEndpoints {
             return vod(m);
         });
         // one video, or one episode of a series (id = video id * 100 + episode number)
-        s.route("Lh/vodinfo", r -> {
+        NewsServer.Handler vodinfo = r -> {
             String id = r.param("id", "-");
             Map<String, Object> v = d.find("vods", "id", id);
             long episode = 0;
@@ -183,19 +190,17 @@ final class ModuleEndpoints {
             m.put("vods", vods);
             if (episode > 0) m.put("name", v.get("name") + " 第" + episode + "集");
             return vod(m);
-        });
-        // the other videos of the same category and kind, the most watched first
-        // the video module's web pages of one programme or column
-        s.route("Phone/vodinfo", r -> {
-            Map<String, Object> v = d.find("vods", "id", r.param("id", "-"));
-            return v == null ? "<html><body>没有这个节目</body></html>"
-                    : "<html><body><h3>" + v.get("name") + "</h3><p>" + v.get("desc") + "</p></body></html>";
-        });
+        };
+        s.route("Lh/vodinfo", vodinfo);
+        // the player fed by the video pages (WasuWebActivity) asks Phone/vodinfo for the same details
+        s.route("Phone/vodinfo", vodinfo);
+        // the video module's web page of one column
         s.route("Phone/columninfo", r -> {
             StringBuilder b = new StringBuilder("<html><body><ul>");
             for (Map<String, Object> v : Store.where(d.list("vods"), "cid", r.param("id", "-"))) b.append("<li>").append(v.get("name")).append("</li>");
             return b.append("</ul></body></html>").toString();
         });
+        // the other videos of the same category and kind, the most watched first
         s.route("Lh/relatedVod", r -> {
             Map<String, Object> v = d.find("vods", "id", r.param("id", "-"));
             if (v == null) return vodFail("no video " + r.param("id"));

@@ -55,7 +55,7 @@ public class DownloadNewVersionServiceTest extends AppTestBase {
         assertEquals("the whole file", apk.length(), file.length());
         assertEquals(path, CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("download_new_version_path"));
 
-        // a version the server does not have (one test: the downloader, one a process, reports progress to the first service)
+        // a version the server does not have
         codes.clear();
         Intent missing = new Intent(RuntimeEnvironment.getApplication(), DownloadNewVersionService.class)
                 .putExtra("new_version_code", "9").putExtra("new_version_url", "https://download.newsapp.example/app/zhangshanglh_9.apk")

@@ -27,7 +27,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The video-on-demand channel module (the server's /Lh/ API): a category's videos in WasuColumnActivity, one of them in WasuPlayerActivity. */
+/**
+ * The video-on-demand channel module (the server's /Lh/ API): a category's videos in WasuColumnActivity, one of them in WasuPlayerActivity
+ * with its episodes and related videos, and a video page (WasuWebActivity) whose script opens the player.
+ */
 public class WasuChannelTest extends AppTestBase {
 
     @Before
@@ -60,18 +63,69 @@ public class WasuChannelTest extends AppTestBase {
 
     @Test
     public void aVideoTakenOfflineIsNotPlayed() {
-        AssetItemBean item = new AssetItemBean();
-        item.id = "5011";
-        item.title = "老街人家";
-        item.name = "老街人家";
-        item.type = "vod";
-        item.info = "http://clientapi.example/Lh/vodinfo/id/5011"; // status2 "1" on the server
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WasuPlayerActivity.class)
-                .putExtra("DATA", CategoryConfig.findCategory("电视剧", null, null)).putExtra("DETAIL", item).putExtra("enter", "频道页");
-        WasuPlayerActivity player = Robolectric.buildActivity(WasuPlayerActivity.class, intent).setup().get();
+        WasuPlayerActivity player = player("5011", "老街人家", "电视剧"); // status2 "1" on the server
         assertTrue(waitFor(() -> "资产已下线无法播放.".equals(ShadowToast.getTextOfLatestToast()), 15000));
         WasuVideoPlayer video = player.findViewById(com.nornezo.nxgd.R.id.video_player);
         assertTrue("not played", !video.isPlaying());
+    }
+
+    @Test
+    public void aSeriesStartsAtItsFirstEpisodeAndAnotherEpisodeIsPlayedWhenPicked() {
+        WasuPlayerActivity player = player("5012", "追光者", "电视剧");
+        WasuVideoPlayer video = player.findViewById(com.nornezo.nxgd.R.id.video_player);
+        assertTrue(waitFor(() -> "http://127.0.0.1/vod/5012/1.m3u8".equals(video.getUrl()), 15000));
+        RecyclerView episodes = player.findViewById(com.nornezo.nxgd.R.id.recyclerView_category);
+        assertTrue("its two episodes", waitFor(() -> {
+            layout(player);
+            return episodes.getChildCount() == 2;
+        }, 5000));
+        episodes.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> "http://127.0.0.1/vod/5012/2.m3u8".equals(video.getUrl()) && video.isPlaying(), 15000));
+    }
+
+    @Test
+    public void aRelatedVideoOfTheSameKindIsPlayedWhenPicked() {
+        WasuPlayerActivity player = player("5001", "长江之上", "电影");
+        WasuVideoPlayer video = player.findViewById(com.nornezo.nxgd.R.id.video_player);
+        assertTrue("the other films", waitFor(() -> shows(player, "城市微光") && shows(player, "北方来信"), 15000));
+        itemShowing(player, "城市微光").performClick();
+        assertTrue(waitFor(() -> "http://127.0.0.1/vod/5002/1.m3u8".equals(video.getUrl()) && shows(player, "主演：赵磊"), 15000));
+    }
+
+    @Test
+    public void aVideoPageOpensThePlayerThroughItsBridgeAndABadCallIsAnswered() {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WasuWebActivity.class)
+                .putExtra("URL", "http://clientapi.example/Phone/columninfo/id/1").putExtra("titleName", "电影专题");
+        WasuWebActivity web = Robolectric.buildActivity(WasuWebActivity.class, page).setup().get();
+        assertTrue(shows(web, "电影专题"));
+        android.webkit.WebView view = web.findViewById(com.nornezo.nxgd.R.id.webView);
+        assertEquals("http://clientapi.example/Phone/columninfo/id/1", shadowOf(view).getLastLoadedUrl());
+
+        // what the page's script calls: window.WebViewJavascriptBridge.callHandler(name, data)
+        com.nornezo.jsbridge.BridgeWebView bridge = (com.nornezo.jsbridge.BridgeWebView) shadowOf(view).getJavascriptInterface("WebViewJavascriptBridge");
+        bridge.callHandler("fromNative", "{type:");
+        waitFor(() -> true, 0);
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("数据格式错误"));
+        bridge.callHandler("fromNative", "{\"type\":\"film\",\"id\":\"5002\"}");
+        waitFor(() -> true, 0);
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(WasuPlayerActivity.class.getName(), next.getComponent().getClassName());
+        WasuPlayerActivity player = Robolectric.buildActivity(WasuPlayerActivity.class, next).setup().get();
+        WasuVideoPlayer video = player.findViewById(com.nornezo.nxgd.R.id.video_player);
+        assertTrue(waitFor(() -> shows(player, "城市微光") && "http://127.0.0.1/vod/5002/1.m3u8".equals(video.getUrl()), 15000));
+    }
+
+    /** The player as a channel page opens it for one video of a category. */
+    private static WasuPlayerActivity player(String id, String name, String category) {
+        AssetItemBean item = new AssetItemBean();
+        item.id = id;
+        item.title = name;
+        item.name = name;
+        item.type = "vod";
+        item.info = "http://clientapi.example/Lh/vodinfo/id/" + id;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WasuPlayerActivity.class)
+                .putExtra("DATA", CategoryConfig.findCategory(category, null, null)).putExtra("DETAIL", item).putExtra("enter", "频道页");
+        return Robolectric.buildActivity(WasuPlayerActivity.class, intent).setup().get();
     }
 
     private static boolean shows(android.app.Activity a, String text) {

@@ -105,7 +105,7 @@ public class ReportUploader {
                 try {
                     int remain = json.getInt("ubd-ratelimit-remain");
                     long resetDeleta = json.getLong("ubd-ratelimit-reset");
-                    if (bizCode == 1) {
+                    if (bizCode == 1 || bizCode == 102) {
                         reset = this.rateLimiter.updateRateLimit(resetDeleta, remain);
                     }
                 } catch (JSONException e) {
@@ -186,7 +186,7 @@ public class ReportUploader {
                         try {
                             int remain = json.getInt("ubd-ratelimit-remain");
                             long resetDeleta = json.getLong("ubd-ratelimit-reset");
-                            if (bizCode == 1) {
+                            if (bizCode == 1 || bizCode == 102) {
                                 reset = this.rateLimiter.updateRateLimit(resetDeleta, remain);
                             }
                         } catch (JSONException e) {

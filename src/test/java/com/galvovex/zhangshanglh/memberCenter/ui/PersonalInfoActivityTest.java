@@ -1,6 +1,12 @@
 package com.galvovex.zhangshanglh.memberCenter.ui;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.R;
@@ -10,14 +16,20 @@ import com.galvovex.zhangshanglh.util.CodecUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** PersonalInfoActivity: nickname, address and password changes (modifyUserInfo), then logged in again with the new account. */
+/** PersonalInfoActivity: nickname, address, password and avatar changes (modifyUserInfo), then logged in again with the new account. */
 public class PersonalInfoActivityTest extends AccountTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final CacheManager cache = CacheManager.get(RuntimeEnvironment.getApplication());
@@ -66,5 +78,47 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         assertEquals(CodecUtil.md5("abc789"), server.store.find("users", "uid", 2).get("password"));
         assertEquals(CodecUtil.encode("abc789"), app.getSharedPreferences("user_info", 0).getString("password", ""));
         assertEquals(2, Account.objectFromData(cache.getAsString("login")).getUid());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is no picture decodes to nothing, as on a device
+    public void aCancelledShotAndAFileThatIsNoPictureChangeNothingAndAnAlbumPictureBecomesTheAvatar() throws Exception {
+        PersonalInfoActivity a = openAs(1);
+        ShadowActivity.IntentForResult camera = choosePhoto(a, R.id.view_personal_lay1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+
+        File notAPicture = new File(a.getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+        assertEquals(app.getString(R.string.login_updateinfo_imgerror), toast());
+        assertEquals("", String.valueOf(server.store.find("users", "uid", 1).getOrDefault("faceUrl", "")));
+
+        File jpg = new File(a.getCacheDir(), "face.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        album = choosePhoto(a, R.id.view_personal_lay2);
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        assertTrue("uploaded, stored and logged in again", waitFor(a::isFinishing, 10000));
+        String face = String.valueOf(server.store.find("users", "uid", 1).get("faceUrl"));
+        assertTrue(face, face.startsWith("https://news-tipoff.oss.example/tipoff/") && face.endsWith(".jpg"));
+        File uploaded = new File(app.getFilesDir(), "oss/news-tipoff/" + face.substring("https://news-tipoff.oss.example/".length()));
+        assertEquals("the picture is in the OSS bucket", jpg.length(), uploaded.length());
+        assertEquals(face, Account.objectFromData(cache.getAsString("login")).getFaceUrl());
+        assertEquals(app.getString(R.string.login_update_header_success), toast());
+    }
+
+    /** Taps the avatar and one choice of its dialog (camera or album); what the app then starts for its result. */
+    private static ShadowActivity.IntentForResult choosePhoto(PersonalInfoActivity a, int choice) {
+        tap(a, R.id.personal_info_change_head);
+        tap(ShadowDialog.getLatestDialog().findViewById(choice));
+        return shadowOf(a).getNextStartedActivityForResult();
     }
 }

@@ -1,12 +1,14 @@
 package com.galvovex.zhangshanglh.memberCenter.ui;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
+import com.galvovex.zhangshanglh.newsdetail.LinkWebViewActivity;
 import com.galvovex.zhangshanglh.widget.materialdialogs.DialogAction;
 
 import org.junit.Before;
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SettingActivity: font size, the push switch (Getui stand-in), clearing the cache, the update check, logging out. */
+/** SettingActivity: font size, the push switch (Getui stand-in), clearing the cache, the update check, the privacy and service pages, logging out. */
 public class SettingActivityTest extends AccountTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final CacheManager cache = CacheManager.get(RuntimeEnvironment.getApplication());
@@ -92,5 +94,22 @@ public class SettingActivityTest extends AccountTestBase {
         assertNull(cache.getAsString("login"));
         assertFalse(((com.galvovex.zhangshanglh.ReaderApplication) app).isLogins);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void thePrivacyAndServicePagesOfTheConfiguredSiteOpen() {
+        // the page address the start (SplashDownloadService) takes from the server's config
+        String configUrl = (String) server.store.object("config").get("configUrl");
+        ((com.galvovex.zhangshanglh.ReaderApplication) app).configUrl = configUrl;
+        SettingActivity a = open(SettingActivity.class, intent(SettingActivity.class));
+        tap(a, R.id.btn_setting_privacy);
+        Intent privacy = shadowOf(a).getNextStartedActivity();
+        assertEquals(LinkWebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(configUrl + "/privacy.html", privacy.getStringExtra("url"));
+        assertEquals(app.getString(R.string.privacy_title_nor), privacy.getStringExtra("title"));
+        tap(a, R.id.btn_setting_protocol);
+        Intent protocol = shadowOf(a).getNextStartedActivity();
+        assertEquals(configUrl + "/protocol.html", protocol.getStringExtra("url"));
+        assertEquals(app.getString(R.string.user_rule), protocol.getStringExtra("title"));
     }
 }
