@@ -52,7 +52,14 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void grantPermissions() {
+    public void grantPermissions() throws Exception {
+        // click guards are static: a tap at the end of the last test left ButterKnife's queued on a looper that is gone
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field lastClick = com.galvovex.zhangshanglh.digital.click.ViewUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         Application app = RuntimeEnvironment.getApplication();
         // the app's cache is one store a process: each test starts from an empty one, as a new install would
         CacheManager.getInstance(app).clear();
