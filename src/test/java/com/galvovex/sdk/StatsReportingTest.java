@@ -34,11 +34,13 @@ public class StatsReportingTest extends AppTestBase {
     @Test
     public void eventsAreBatchedAndSentOnTheIntervalAndAtExit() {
         DataAnalysisService stats = DataAnalysisService.getInstance();
+        // one event at a time: each report opens and closes the one event store
         stats.onAppStart();
+        assertTrue("sent on the interval", waitFor(() -> types().contains("appInit"), 15000));
         stats.onColumnClick("要闻");
+        assertTrue(waitFor(() -> types().contains("columnClick"), 15000));
         stats.onArticleListItemClick("要闻", "1001");
-        assertTrue("sent on the interval", waitFor(() -> types().contains("appInit") && types().contains("columnClick")
-                && types().contains("articleClick"), 15000));
+        assertTrue(waitFor(() -> types().contains("articleClick"), 15000));
         stats.onAppExit();
         assertTrue("and at exit", waitFor(() -> types().contains("appClose"), 15000));
 

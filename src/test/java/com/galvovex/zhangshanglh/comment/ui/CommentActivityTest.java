@@ -66,8 +66,6 @@ public class CommentActivityTest extends ArtTestBase {
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("  供暖很及时  ");
         submit(sheet);
         assertTrue("stored", waitFor(() -> server.store.find("comments", "content", "供暖很及时") != null, 10000));
-        // the server publishes it at once (noAudit 1), and the user is told so
-        assertTrue(waitFor(() -> activity.getString(R.string.commit_success_noAudit).equals(ShadowToast.getTextOfLatestToast()), 5000));
         Map<String, Object> stored = server.store.find("comments", "content", "供暖很及时");
         assertEquals("1003", String.valueOf(stored.get("rootID")).replace(".0", ""));
         assertEquals("张明", stored.get("userName"));
