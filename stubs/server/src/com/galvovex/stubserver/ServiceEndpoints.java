@@ -89,12 +89,16 @@ final class ServiceEndpoints {
             m.put("count", n);
             return m;
         });
-        // each leader's column (the sub-columns of cid) with its latest articles
+        // each leader's column (the sub-columns of cid, every field of a column record) with its latest articles
         s.route("getPoliticalListDy", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : Store.where(d.list("columns"), "parentID", r.param("cid", "-"))) {
                 Map<String, Object> e = new LinkedHashMap<>();
-                e.put("column", c);
+                Map<String, Object> column = new LinkedHashMap<>(c);
+                for (String k : new String[]{"keyword", "fullColumn", "channelType", "linkUrl", "imgUrl", "description"}) column.putIfAbsent(k, "");
+                column.putIfAbsent("showColRead", "1");
+                column.putIfAbsent("showColPubTime", "1");
+                e.put("column", column);
                 e.put("list", Store.after(Store.where(d.list("articles"), "columnID", Store.text(c.get("columnID"))), "fileID", 0, 3));
                 list.add(e);
             }

@@ -50,6 +50,7 @@ import com.galvovex.zhangshanglh.share.BaseUrlProvider;
 import com.galvovex.zhangshanglh.digital.click.ViewUtil;
 import com.galvovex.zhangshanglh.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.zhangshanglh.memberCenter.beans.Account;
+import com.galvovex.zhangshanglh.memberCenter.ui.AboutActivity;
 import com.galvovex.zhangshanglh.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.zhangshanglh.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
@@ -506,7 +507,7 @@ public class NavigationDrawerFragment extends Fragment {
                     }
                 } else if (homeLeftName.equals(getResources().getString(R.string.navigation_left_about))) {//关于
                     if (!ViewUtil.isFastClick()) {
-                        intent.setClass(context, ScanActivity.class);
+                        intent.setClass(context, AboutActivity.class);
                         startActivity(intent);
                         // 点击统计
                         activity.AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.member_about_us));

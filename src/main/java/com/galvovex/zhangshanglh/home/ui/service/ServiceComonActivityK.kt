@@ -67,6 +67,12 @@ class ServiceComonActivityK : BaseActivity() {
         val political_fragment = HomePoliticalFragment()
         val askBarFragemnt = AskBarPlusColumnListFragment()
         val topicFragment = TopicPlusColumnListFragment()
+        // the grids read the tapped column's id as a number (the tiles send it as text)
+        val columnArguments = Bundle(bundle)
+        columnArguments.putInt("thisAttID", bundle?.getString("thisAttID")?.toIntOrNull() ?: 0)
+        service_fragment.arguments = columnArguments
+        service_classify_fragment.arguments = columnArguments
+        political_fragment.arguments = columnArguments
         if (style != null) {
             when (style) {
                 "服务" -> {

@@ -1,0 +1,152 @@
+package com.galvovex.zhangshanglh.home.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvovex.zhangshanglh.AppTestBase;
+import com.galvovex.zhangshanglh.ReaderApplication;
+import com.galvovex.zhangshanglh.core.cache.CacheManager;
+import com.galvovex.zhangshanglh.home.HomeScreens;
+import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home's web pages: the points-mall tab (HomeScoreMallFragment, getMall), a web column (NewsWebViewFragment), the invite page, an outside page, account cancellation. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
+public class HomeWebPagesTest extends AppTestBase {
+
+    @After
+    public void close() {
+        HomeScreens.closeAll();
+        signOut();
+    }
+
+    @Test
+    public void theMallTabOpensTheReadersOwnMallAndAWebColumnItsPage() {
+        server.store.add("columns", "columnID", column("积分商城", "积分商城", ""));
+        server.store.add("columns", "columnID", column("活动", "外链", "https://events.example/winter"));
+        signIn("13800000002");
+        HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+        android.webkit.WebView web = page(home, "活动");
+        assertEquals("https://events.example/winter", shadowOf(web).getLastLoadedUrl());
+        android.webkit.WebView mall = page(home, "积分商城");
+        assertTrue("the mall address from getMall", waitFor(() -> "https://mall.example/index.html?sid=xky&uid=2".equals(shadowOf(mall).getLastLoadedUrl()), 10000));
+    }
+
+    @Test
+    public void theInvitePageIsTheReadersAndAnOutsideVotePageGetsTheDeviceAndReader() throws Exception {
+        signIn("13800000001");
+        String invite = "https://h5.newsapp.example/invitecode?sid=xky&uid=1&code=ZM1001";
+        HomeInviteCodeWebViewActivity page = HomeScreens.open(server, HomeInviteCodeWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeInviteCodeWebViewActivity.class).putExtra("url", invite).putExtra("isInviteCode", "1").putExtra("columnName", "邀请好友"));
+        android.webkit.WebView web = HomeScreens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals(invite, shadowOf(web).getLastLoadedUrl());
+        assertTrue(fetch(invite, null), fetch(invite, null).contains("我的邀请码：ZM1001<br>已邀请 1 人"));
+
+        HomeWebViewOutActivity out = HomeScreens.open(server, HomeWebViewOutActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeWebViewOutActivity.class)
+                .putExtra("url", "https://vote.example/voteTopicDetail?id=3").putExtra("columnName", "投票"));
+        android.webkit.WebView vote = HomeScreens.find(out.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(shadowOf(vote).getLastLoadedUrl(), shadowOf(vote).getLastLoadedUrl().matches("https://vote\\.example/voteTopicDetail\\?id=3&xky_deviceid=[^&]+&uid=1"));
+    }
+
+    @Test
+    public void accountCancellationShowsTheSignedInReadersOwnPage() throws Exception {
+        signIn("13800000002");
+        Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), AccountCancelActivity.class)
+                .putExtra("web_url", "https://h5.portal.example/").putExtra("web_title", "注销账号").putExtra("isAccountCancel", true);
+        AccountCancelActivity cancel = HomeScreens.open(server, AccountCancelActivity.class, fromSettings);
+        android.webkit.WebView web = HomeScreens.find(cancel.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue("signed page", waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.portal.example/appAccountCancel?"), 10000));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("?sid=xky&uid=2&utype=0&phone=13800000002&deviceID="));
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertTrue("the app token it was signed with is valid", server.validToken(headers.get("authtoken")));
+        String shown = fetch(url, headers);
+        assertTrue(shown, shown.contains("账号 13800000002 注销后，积分与评论将无法找回。"));
+        assertTrue(shownText(cancel.getWindow().getDecorView()).contains("注销账号"));
+    }
+
+    /** The page the web view would show: the same address and headers, sent to the stub server. */
+    private static String fetch(String url, Map<String, String> headers) throws Exception {
+        URL u = new URL(url);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + u.getPath() + "?" + u.getQuery()).openConnection();
+        if (headers != null) for (Map.Entry<String, String> h : headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Signs in through the server's loginDy as the login screen does, keeping its answer as the account ("login"). */
+    static void signIn(String mobile) {
+        try (InputStream in = new URL(server.address() + "/api/loginDy?mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e").openStream()) {
+            CacheManager.get(ReaderApplication.getInstace()).put("login", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            ReaderApplication.getInstace().isLogins = true;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void signOut() {
+        CacheManager.get(ReaderApplication.getInstace()).remove("login");
+        ReaderApplication.getInstace().isLogins = false;
+    }
+
+    /** Picks the home's column tab of that name and gives the web view of its page. */
+    private static android.webkit.WebView page(HomeActivity home, String tab) {
+        assertTrue("tab " + tab, waitFor(() -> tabView(home, tab) != null, 15000));
+        tabView(home, tab).performClick();
+        android.webkit.WebView[] web = new android.webkit.WebView[1];
+        assertTrue("page of " + tab, HomeScreens.pump(home, () -> (web[0] = shownWebView(home)) != null && shadowOf(web[0]).getLastLoadedUrl() != null, 10000));
+        return web[0];
+    }
+
+    private static android.webkit.WebView shownWebView(Activity a) {
+        View current = ((HomeActivity) a).getCurrentNewsViewPagerFragment().getCurrentFragment().getView();
+        return current == null ? null : HomeScreens.find(current, android.webkit.WebView.class);
+    }
+
+    private static View tabView(HomeActivity home, String name) {
+        TabSlideLayout tabs = HomeScreens.find(home.getWindow().getDecorView(), TabSlideLayout.class);
+        if (tabs == null) return null;
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) if (shownText(strip.getChildAt(i)).equals(name)) return strip.getChildAt(i);
+        return null;
+    }
+
+    private static Map<String, Object> column(String name, String style, String link) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("parentID", 0);
+        c.put("columnName", name);
+        c.put("columnStyle", style);
+        c.put("hasSubColumn", 0);
+        c.put("channelType", "");
+        c.put("linkUrl", link);
+        c.put("topCount", 0);
+        c.put("imgUrl", "");
+        c.put("isHide", 0);
+        c.put("version", "1");
+        c.put("description", name);
+        c.put("keyword", "");
+        c.put("defaultShow", 1);
+        return c;
+    }
+}
