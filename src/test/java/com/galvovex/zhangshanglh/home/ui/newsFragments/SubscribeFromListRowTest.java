@@ -1,0 +1,100 @@
+package com.galvovex.zhangshanglh.home.ui.newsFragments;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvovex.zhangshanglh.AppTestBase;
+import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.bean.Column;
+import com.galvovex.zhangshanglh.home.HomeScreens;
+import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
+import com.galvovex.zhangshanglh.subscribe.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A column list's recommended-subscription row (NewsAdapter, articleType 13, SubscribeClickListener): guest to login, reader follows (subColFollow). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
+public class SubscribeFromListRowTest extends AppTestBase {
+    private static final int COLUMN = 77;
+    private static final long WEATHER = 203; // a sub-column of the sample data
+
+    @After
+    public void close() {
+        HomeScreens.closeAll();
+    }
+
+    @Test
+    public void aGuestIsSentToLoginAndAReaderFollowsFromTheRow() {
+        server.store.add("articles", "fileID", article("今日天气早知道", 0));
+        Map<String, Object> rec = article("推荐订阅", 13);
+        rec.put("recID", 1);
+        Map<String, Object> sub = new LinkedHashMap<>();
+        sub.put("columnID", WEATHER);
+        sub.put("columnName", "气象台");
+        sub.put("description", "天气预报与预警");
+        sub.put("isSubscribed", false);
+        rec.put("recSubs", Collections.singletonList(sub));
+        server.store.add("articles", "fileID", rec);
+
+        Column column = new Column();
+        column.columnId = COLUMN;
+        column.setColumnName("天气");
+        column.columnStyle = "新闻";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsColumnListActivity.class).putExtra("column", column);
+        NewsColumnListActivity activity = HomeScreens.open(server, NewsColumnListActivity.class, intent);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_newColumnList_container) != null, 5000);
+        NewsColumnListFragment list = (NewsColumnListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_newColumnList_container);
+        assertTrue("row", HomeScreens.pump(activity, () -> list.dataList.size() == 2 && button(list) != null, 15000));
+        assertEquals("气象台", ((TextView) Screens.near(button(list), R.id.sub_col_item_name_iv)).getText().toString());
+        assertEquals(activity.getString(R.string.sub_jdy), button(list).getText().toString());
+
+        button(list).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("guest sent to login", login);
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(Screens.subscribed(server, 1).isEmpty());
+
+        Screens.signIn(server, 1);
+        button(list).performClick();
+        assertTrue("followed", waitFor(() -> Screens.subscribed(server, 1).contains(WEATHER), 10000));
+        assertTrue("button says so", HomeScreens.pump(activity,
+                () -> activity.getString(R.string.sub_ydy).contentEquals(button(list).getText()), 5000));
+    }
+
+    private static TextView button(NewsColumnListFragment list) {
+        for (int i = 0; i < list.listView.getChildCount(); i++) {
+            TextView b = list.listView.getChildAt(i).findViewById(R.id.sub_col_item_dy_iv);
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> article(String title, int type) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("columnID", COLUMN);
+        a.put("title", title);
+        a.put("articleType", type);
+        a.put("publishTime", "2026-12-14 09:00:00");
+        a.put("abstract", title);
+        a.put("countClick", 10);
+        a.put("version", "1");
+        a.put("pic1", "");
+        a.put("bigPic", 0);
+        a.put("contentUrl", "");
+        return a;
+    }
+}
