@@ -69,7 +69,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper and lets background work (OkHttp's dispatcher, services) go on until the condition holds. */
-    protected static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +86,7 @@ public abstract class AppTestBase {
     }
 
     /** The texts that a view tree shows, one per visible TextView, joined by " | ". */
-    protected static String shownText(View v) {
+    public static String shownText(View v) {
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();

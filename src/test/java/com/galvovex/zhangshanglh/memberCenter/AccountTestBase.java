@@ -91,11 +91,12 @@ public abstract class AccountTestBase extends AppTestBase {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private static long lastTap;
+    /** When the last tap was made. */
+    protected static long lastTap;
 
-    /** A tap, at least 500 ms after the one before (ViewUtil.isFastClick drops quicker ones), then the main looper runs. */
-    public static void tap(View v) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
+    /** Waits until gapMs have passed since the last tap (ViewUtil.isFastClick drops quicker ones), and counts a tap from now. */
+    protected static void spaced(long gapMs) {
+        long wait = lastTap + gapMs - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -104,6 +105,11 @@ public abstract class AccountTestBase extends AppTestBase {
             }
         }
         lastTap = System.currentTimeMillis();
+    }
+
+    /** A tap, at least 500 ms after the one before (ViewUtil.isFastClick drops quicker ones), then the main looper runs. */
+    public static void tap(View v) {
+        spaced(510);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

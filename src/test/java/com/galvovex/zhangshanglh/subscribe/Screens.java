@@ -1,7 +1,10 @@
 package com.galvovex.zhangshanglh.subscribe;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -19,12 +22,16 @@ import com.galvovex.zhangshanglh.memberCenter.beans.Account;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the subscription and topic tests share: a signed-in reader, screens opened and closed, what a screen shows. */
 public final class Screens {
@@ -44,6 +51,13 @@ public final class Screens {
         Account account = Account.objectFromData(json);
         EventBus.getDefault().postSticky(new CommonMessages.AccountEvent(account));
         return account;
+    }
+
+    /** The device is on Wi-Fi (the screens that send pictures ask the connectivity service first). */
+    public static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED));
     }
 
     /** The site's theme as the app's start leaves it (SplashDownloadService copies it from the server's config). */

@@ -3,13 +3,11 @@ package com.galvovex.zhangshanglh.home.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.HomeScreens;
-import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -42,8 +39,8 @@ public class HomeWebPagesTest extends AppTestBase {
 
     @Test
     public void theMallTabOpensTheReadersOwnMallAndAWebColumnItsPage() {
-        server.store.add("columns", "columnID", column("积分商城", "积分商城", ""));
-        server.store.add("columns", "columnID", column("活动", "外链", "https://events.example/winter"));
+        server.store.add("columns", "columnID", HomeScreens.homeColumn(0, "积分商城", "积分商城", 0));
+        server.store.add("columns", "columnID", HomeScreens.homeColumn(0, "活动", "外链", 0)).put("linkUrl", "https://events.example/winter");
         signIn("13800000002");
         HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
         android.webkit.WebView web = page(home, "活动");
@@ -112,8 +109,8 @@ public class HomeWebPagesTest extends AppTestBase {
 
     /** Picks the home's column tab of that name and gives the web view of its page. */
     private static android.webkit.WebView page(HomeActivity home, String tab) {
-        assertTrue("tab " + tab, waitFor(() -> tabView(home, tab) != null, 15000));
-        tabView(home, tab).performClick();
+        assertTrue("tab " + tab, waitFor(() -> HomeScreens.tabView(home, tab) != null, 15000));
+        HomeScreens.tabView(home, tab).performClick();
         android.webkit.WebView[] web = new android.webkit.WebView[1];
         assertTrue("page of " + tab, HomeScreens.pump(home, () -> (web[0] = shownWebView(home)) != null && shadowOf(web[0]).getLastLoadedUrl() != null, 10000));
         return web[0];
@@ -122,31 +119,5 @@ public class HomeWebPagesTest extends AppTestBase {
     private static android.webkit.WebView shownWebView(Activity a) {
         View current = ((HomeActivity) a).getCurrentNewsViewPagerFragment().getCurrentFragment().getView();
         return current == null ? null : HomeScreens.find(current, android.webkit.WebView.class);
-    }
-
-    private static View tabView(HomeActivity home, String name) {
-        TabSlideLayout tabs = HomeScreens.find(home.getWindow().getDecorView(), TabSlideLayout.class);
-        if (tabs == null) return null;
-        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
-        for (int i = 0; i < strip.getChildCount(); i++) if (shownText(strip.getChildAt(i)).equals(name)) return strip.getChildAt(i);
-        return null;
-    }
-
-    private static Map<String, Object> column(String name, String style, String link) {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("parentID", 0);
-        c.put("columnName", name);
-        c.put("columnStyle", style);
-        c.put("hasSubColumn", 0);
-        c.put("channelType", "");
-        c.put("linkUrl", link);
-        c.put("topCount", 0);
-        c.put("imgUrl", "");
-        c.put("isHide", 0);
-        c.put("version", "1");
-        c.put("description", name);
-        c.put("keyword", "");
-        c.put("defaultShow", 1);
-        return c;
     }
 }

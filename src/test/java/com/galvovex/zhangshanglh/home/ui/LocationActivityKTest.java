@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,9 +37,9 @@ public class LocationActivityKTest extends AppTestBase {
 
     @Test
     public void listsTheServedCitiesAndKeepsTheOneTapped() throws Exception {
-        Map<String, Object> local = server.store.add("columns", "columnID", column(-1, "本地", "本地", 1));
+        Map<String, Object> local = server.store.add("columns", "columnID", HomeScreens.column(-1, "本地", "本地", 1));
         Object localId = local.get("columnID");
-        Map<String, Object> district = column(localId, "市辖区", "新闻", 1);
+        Map<String, Object> district = HomeScreens.column(localId, "市辖区", "新闻", 1);
         district.put("columns", Arrays.asList(city(9001, "东湖区"), city(9002, "西湖区")));
         server.store.add("columns", "columnID", district);
 
@@ -74,20 +73,8 @@ public class LocationActivityKTest extends AppTestBase {
         return null;
     }
 
-    private static Map<String, Object> column(Object parentId, String name, String style, int hasSub) {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("parentID", parentId);
-        c.put("columnName", name);
-        c.put("columnStyle", style);
-        c.put("hasSubColumn", hasSub);
-        c.put("isHide", 0);
-        c.put("imgUrl", "");
-        c.put("version", "1");
-        return c;
-    }
-
     private static Map<String, Object> city(int id, String name) {
-        Map<String, Object> c = column(0, name, "新闻", 0);
+        Map<String, Object> c = HomeScreens.column(0, name, "新闻", 0);
         c.put("columnID", id);
         return c;
     }

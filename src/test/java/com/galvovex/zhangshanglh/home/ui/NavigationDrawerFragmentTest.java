@@ -219,29 +219,14 @@ public class NavigationDrawerFragmentTest extends AccountTestBase {
     private static void pickRow(ListView list, String name) {
         int at = list.getHeaderViewsCount() + rows(list).indexOf(name);
         assertTrue(name, at >= list.getHeaderViewsCount());
-        spaced();
+        spaced(600); // taps at least 500 ms apart, as a reader's are
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
         lastTap = System.currentTimeMillis();
         waitFor(() -> true, 0);
     }
 
-    private static long lastTap;
-
-    /** Taps at least 500 ms apart (ViewUtil.isFastClick drops quicker ones), as a reader's are. */
-    private static void spaced() {
-        long wait = lastTap + 600 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        lastTap = System.currentTimeMillis();
-    }
-
     private static void click(View v) {
-        spaced();
+        spaced(600); // taps at least 500 ms apart, as a reader's are
         v.performClick();
         lastTap = System.currentTimeMillis();
         waitFor(() -> true, 0);

@@ -7,20 +7,16 @@ import android.widget.TextView;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglh.bean.Column;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.newsdetail.NewsDetailService;
 import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,15 +38,15 @@ public class NewsColumnListActivityTest extends AppTestBase {
 
     @Test
     public void pagesThroughTheColumnToItsEndAndOpensAnArticle() throws Exception {
-        for (int i = 1; i <= 30; i++) server.store.add("articles", "fileID", article(SPORTS, "体育快讯" + i));
+        for (int i = 1; i <= 30; i++) server.store.add("articles", "fileID", HomeScreens.article(SPORTS, "体育快讯" + i));
         List<String> all = articleTitles(SPORTS);
-        NewsColumnListActivity activity = open(SPORTS, "体育");
-        NewsColumnListFragment list = fragment(activity);
+        NewsColumnListActivity activity = HomeScreens.openColumnList(server, SPORTS, "体育", "新闻");
+        NewsColumnListFragment list = HomeScreens.columnListFragment(activity);
 
         assertTrue("first page", waitFor(() -> list.dataList.size() > 0, 15000));
         int firstPage = list.dataList.size();
         assertTrue("a page, not all " + firstPage, firstPage < all.size());
-        assertEquals(all.subList(0, firstPage), titles(list));
+        assertEquals(all.subList(0, firstPage), HomeScreens.titles(list));
         screenshot(activity, "column-list");
 
         for (int page = 0; page < 5 && list.dataList.size() < all.size(); page++) {
@@ -58,7 +54,7 @@ public class NewsColumnListActivityTest extends AppTestBase {
             scrollToBottom(activity, list);
             assertTrue("next page after " + before, waitFor(() -> list.dataList.size() > before, 15000));
         }
-        assertEquals(all, titles(list));
+        assertEquals(all, HomeScreens.titles(list));
         scrollToBottom(activity, list);
         waitFor(() -> false, 1500);
         assertEquals("paging stops at the end", all.size(), list.dataList.size());
@@ -79,37 +75,23 @@ public class NewsColumnListActivityTest extends AppTestBase {
 
     @Test
     public void pullToRefreshBringsTheNewestArticleToTheTop() {
-        NewsColumnListActivity activity = open(3, "财经");
-        NewsColumnListFragment list = fragment(activity);
+        NewsColumnListActivity activity = HomeScreens.openColumnList(server, 3, "财经", "新闻");
+        NewsColumnListFragment list = HomeScreens.columnListFragment(activity);
         assertTrue(waitFor(() -> list.dataList.size() > 0, 15000));
-        server.store.add("articles", "fileID", article(3, "央行发布最新数据"));
+        server.store.add("articles", "fileID", HomeScreens.article(3, "央行发布最新数据"));
         list.listView.triggerRefresh();
         assertTrue("refreshed", waitFor(() -> "央行发布最新数据".equals(list.dataList.get(0).get("title")), 15000));
-        assertEquals(articleTitles(3), titles(list));
+        assertEquals(articleTitles(3), HomeScreens.titles(list));
     }
 
     @Test
     public void aColumnWithoutArticlesSaysSo() {
-        NewsColumnListActivity activity = open(999, "空栏目");
-        NewsColumnListFragment list = fragment(activity);
+        NewsColumnListActivity activity = HomeScreens.openColumnList(server, 999, "空栏目", "新闻");
+        NewsColumnListFragment list = HomeScreens.columnListFragment(activity);
         TextView says = activity.findViewById(R.id.subdetail_empty_word);
         assertTrue("empty state", waitFor(() -> activity.getString(R.string.sub_detail_no_data).contentEquals(says.getText()), 15000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subdetail_empty_layout).getVisibility());
         assertEquals(0, list.dataList.size());
-    }
-
-    private static NewsColumnListActivity open(int columnId, String name) {
-        Column column = new Column();
-        column.columnId = columnId;
-        column.setColumnName(name);
-        column.columnStyle = "新闻";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsColumnListActivity.class).putExtra("column", column);
-        return HomeScreens.open(server, NewsColumnListActivity.class, intent);
-    }
-
-    private static NewsColumnListFragment fragment(NewsColumnListActivity activity) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_newColumnList_container) != null, 5000);
-        return (NewsColumnListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_newColumnList_container);
     }
 
     /** The user flings the list to its last row; the list reports its bottom. */
@@ -135,34 +117,11 @@ public class NewsColumnListActivityTest extends AppTestBase {
         return false;
     }
 
-    private static Map<String, Object> article(int columnId, String title) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("columnID", columnId);
-        a.put("title", title);
-        a.put("articleType", 0);
-        a.put("publishTime", "2026-12-14 09:00:00");
-        a.put("abstract", title);
-        a.put("countClick", 10);
-        a.put("countPraise", 0);
-        a.put("countDiscuss", 0);
-        a.put("version", "1");
-        a.put("pic1", "");
-        a.put("bigPic", 0);
-        a.put("contentUrl", "");
-        return a;
-    }
-
     private static List<String> articleTitles(int columnId) {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> a : server.store.list("articles")) {
             if (String.valueOf(columnId).equals(String.valueOf(((Number) a.get("columnID")).intValue()))) out.add(String.valueOf(a.get("title")));
         }
-        return out;
-    }
-
-    private static List<String> titles(NewsColumnListFragment list) {
-        List<String> out = new ArrayList<>();
-        for (HashMap<String, String> row : list.dataList) out.add(row.get("title"));
         return out;
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglh.bean.Column;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.subscribe.Screens;
@@ -39,8 +38,9 @@ public class SubscribeFromListRowTest extends AppTestBase {
 
     @Test
     public void aGuestIsSentToLoginAndAReaderFollowsFromTheRow() {
-        server.store.add("articles", "fileID", article("今日天气早知道", 0));
-        Map<String, Object> rec = article("推荐订阅", 13);
+        server.store.add("articles", "fileID", HomeScreens.article(COLUMN, "今日天气早知道"));
+        Map<String, Object> rec = HomeScreens.article(COLUMN, "推荐订阅");
+        rec.put("articleType", 13);
         rec.put("recID", 1);
         Map<String, Object> sub = new LinkedHashMap<>();
         sub.put("columnID", WEATHER);
@@ -50,14 +50,8 @@ public class SubscribeFromListRowTest extends AppTestBase {
         rec.put("recSubs", Collections.singletonList(sub));
         server.store.add("articles", "fileID", rec);
 
-        Column column = new Column();
-        column.columnId = COLUMN;
-        column.setColumnName("天气");
-        column.columnStyle = "新闻";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsColumnListActivity.class).putExtra("column", column);
-        NewsColumnListActivity activity = HomeScreens.open(server, NewsColumnListActivity.class, intent);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_newColumnList_container) != null, 5000);
-        NewsColumnListFragment list = (NewsColumnListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_newColumnList_container);
+        NewsColumnListActivity activity = HomeScreens.openColumnList(server, COLUMN, "天气", "新闻");
+        NewsColumnListFragment list = HomeScreens.columnListFragment(activity);
         assertTrue("row", HomeScreens.pump(activity, () -> list.dataList.size() == 2 && button(list) != null, 15000));
         assertEquals("气象台", ((TextView) Screens.near(button(list), R.id.sub_col_item_name_iv)).getText().toString());
         assertEquals(activity.getString(R.string.sub_jdy), button(list).getText().toString());
@@ -81,20 +75,5 @@ public class SubscribeFromListRowTest extends AppTestBase {
             if (b != null) return b;
         }
         return null;
-    }
-
-    private static Map<String, Object> article(String title, int type) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("columnID", COLUMN);
-        a.put("title", title);
-        a.put("articleType", type);
-        a.put("publishTime", "2026-12-14 09:00:00");
-        a.put("abstract", title);
-        a.put("countClick", 10);
-        a.put("version", "1");
-        a.put("pic1", "");
-        a.put("bigPic", 0);
-        a.put("contentUrl", "");
-        return a;
     }
 }

@@ -2,7 +2,6 @@ package com.galvovex.zhangshanglh.home.ui.service;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,14 +11,12 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 import com.galvovex.zhangshanglh.home.ui.political.HomePoliticalActivity;
-import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -39,17 +36,17 @@ public class HomeServiceFragmentTest extends AppTestBase {
 
     @Test
     public void theServiceGridsTilesOpenTheirListsPagesAndScreens() throws Exception {
-        int service = id(add(column(0, "便民", "服务", 1)));
-        int more = id(add(column(service, "更多服务", "服务", 1)));
-        add(column(more, "水电缴费", "外链", 0)).put("linkUrl", "https://pay.example/utility");
-        add(column(service, "政务公开", "政情", 0));
-        add(column(service, "天气", "外链", 0)).put("linkUrl", "https://weather.example/today");
-        int office = id(add(column(service, "办事", "新闻", 2)));
-        add(column(office, "公积金", "新闻", 0));
-        int pension = id(add(column(office, "社保", "新闻", 0)));
-        int people = id(add(column(service, "民生", "新闻", 0)));
-        server.store.add("articles", "fileID", article(people, "供暖季热线开通"));
-        server.store.add("articles", "fileID", article(pension, "养老金调整方案公布"));
+        int service = id(add(HomeScreens.homeColumn(0, "便民", "服务", 1)));
+        int more = id(add(HomeScreens.homeColumn(service, "更多服务", "服务", 1)));
+        add(HomeScreens.homeColumn(more, "水电缴费", "外链", 0)).put("linkUrl", "https://pay.example/utility");
+        add(HomeScreens.homeColumn(service, "政务公开", "政情", 0));
+        add(HomeScreens.homeColumn(service, "天气", "外链", 0)).put("linkUrl", "https://weather.example/today");
+        int office = id(add(HomeScreens.homeColumn(service, "办事", "新闻", 2)));
+        add(HomeScreens.homeColumn(office, "公积金", "新闻", 0));
+        int pension = id(add(HomeScreens.homeColumn(office, "社保", "新闻", 0)));
+        int people = id(add(HomeScreens.homeColumn(service, "民生", "新闻", 0)));
+        server.store.add("articles", "fileID", HomeScreens.article(people, "供暖季热线开通"));
+        server.store.add("articles", "fileID", HomeScreens.article(pension, "养老金调整方案公布"));
 
         HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
         RecyclerView grid = grid(home, "便民");
@@ -89,11 +86,11 @@ public class HomeServiceFragmentTest extends AppTestBase {
 
     @Test
     public void theClassifiedServiceGridShowsGroupsWithTheirTiles() {
-        int classified = id(add(column(0, "办事大厅", "服务分类", 1)));
-        int traffic = id(add(column(classified, "交通出行", "服务", 1)));
-        add(column(traffic, "违章查询", "外链", 0)).put("linkUrl", "https://traffic.example/fines");
-        int health = id(add(column(classified, "医疗健康", "服务", 1)));
-        add(column(health, "预约挂号", "外链", 0)).put("linkUrl", "https://hospital.example/book");
+        int classified = id(add(HomeScreens.homeColumn(0, "办事大厅", "服务分类", 1)));
+        int traffic = id(add(HomeScreens.homeColumn(classified, "交通出行", "服务", 1)));
+        add(HomeScreens.homeColumn(traffic, "违章查询", "外链", 0)).put("linkUrl", "https://traffic.example/fines");
+        int health = id(add(HomeScreens.homeColumn(classified, "医疗健康", "服务", 1)));
+        add(HomeScreens.homeColumn(health, "预约挂号", "外链", 0)).put("linkUrl", "https://hospital.example/book");
 
         HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
         RecyclerView grid = grid(home, "办事大厅");
@@ -106,21 +103,11 @@ public class HomeServiceFragmentTest extends AppTestBase {
 
     /** Picks the home's column tab of that name and gives its service grid. */
     private static RecyclerView grid(HomeActivity home, String tab) {
-        assertTrue("tabs", waitFor(() -> tabView(home, tab) != null, 15000));
-        tabView(home, tab).performClick();
+        assertTrue("tabs", waitFor(() -> HomeScreens.tabView(home, tab) != null, 15000));
+        HomeScreens.tabView(home, tab).performClick();
         RecyclerView[] grid = new RecyclerView[1];
         assertTrue("grid", HomeScreens.pump(home, () -> (grid[0] = home.findViewById(R.id.ww_home_service)) != null && grid[0].isShown(), 10000));
         return grid[0];
-    }
-
-    private static View tabView(HomeActivity home, String name) {
-        TabSlideLayout tabs = HomeScreens.find(home.getWindow().getDecorView(), TabSlideLayout.class);
-        if (tabs == null) return null;
-        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            if (shownText(strip.getChildAt(i)).equals(name)) return strip.getChildAt(i);
-        }
-        return null;
     }
 
     private static long lastTap;
@@ -146,40 +133,5 @@ public class HomeServiceFragmentTest extends AppTestBase {
 
     private static int id(Map<String, Object> column) {
         return ((Number) column.get("columnID")).intValue();
-    }
-
-    private static Map<String, Object> column(int parent, String name, String style, int subColumns) {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("parentID", parent);
-        c.put("columnName", name);
-        c.put("columnStyle", style);
-        c.put("hasSubColumn", subColumns);
-        c.put("channelType", "");
-        c.put("linkUrl", "");
-        c.put("topCount", 0);
-        c.put("imgUrl", "");
-        c.put("isHide", 0);
-        c.put("version", "1");
-        c.put("description", name);
-        c.put("keyword", "");
-        c.put("defaultShow", 1);
-        return c;
-    }
-
-    private static Map<String, Object> article(int columnId, String title) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("columnID", columnId);
-        a.put("title", title);
-        a.put("articleType", 0);
-        a.put("publishTime", "2026-12-14 09:00:00");
-        a.put("abstract", title);
-        a.put("countClick", 10);
-        a.put("countPraise", 0);
-        a.put("countDiscuss", 0);
-        a.put("version", "1");
-        a.put("pic1", "");
-        a.put("bigPic", 0);
-        a.put("contentUrl", "");
-        return a;
     }
 }
