@@ -63,10 +63,12 @@ public class SubscribeFromListRowTest extends AppTestBase {
         assertTrue(Screens.subscribed(server, 1).isEmpty());
 
         Screens.signIn(server, 1);
-        button(list).performClick();
+        TextView tapped = button(list);
+        tapped.performClick();
         assertTrue("followed", waitFor(() -> Screens.subscribed(server, 1).contains(WEATHER), 10000));
+        // the tapped button (the list may be bound again meanwhile, from the server's rows)
         assertTrue("button says so", HomeScreens.pump(activity,
-                () -> activity.getString(R.string.sub_ydy).contentEquals(button(list).getText()), 5000));
+                () -> activity.getString(R.string.sub_ydy).contentEquals(tapped.getText()), 5000));
     }
 
     private static TextView button(NewsColumnListFragment list) {
