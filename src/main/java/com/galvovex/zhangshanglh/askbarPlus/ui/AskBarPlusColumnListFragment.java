@@ -295,7 +295,7 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
     @Override
     public void showAskBarList(ArrayList<AskBarListResponse.ListEntity> dataList, int type) {
         // Results arriving after detach are dropped.
-        if (isDetached() || !isAdded())
+        if (!isAdded())
             return;
         if (dataList != null && dataList.size() > 0) {
             Logger.info(LazyFragment.fragmentName,LazyFragment.fragmentName+"-setAskBarColumnListData-0-"+dataList.size()+"，type："+type);
