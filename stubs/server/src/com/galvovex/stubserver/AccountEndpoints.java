@@ -32,9 +32,7 @@ final class AccountEndpoints {
         s.route("callbytts", r -> {
             if (!r.param("phone", "").matches("\\d{6,15}") || !r.param("code", "").matches("\\d{4,6}")) return NewsServer.fail("参数错误");
             code(d, r.param("phone"), r.param("code"));
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", "语音验证码已发送");
-            return m;
+            return NewsServer.ok("语音验证码已发送");
         });
         // answers the account fields alone: a body with both "success" and "msg" is an error to the app
         s.route("registerDy", r -> {
@@ -119,9 +117,7 @@ final class AccountEndpoints {
             long score = Store.num(d.object("site").get("inviteScore"));
             inviter.put("scores", Store.num(inviter.get("scores")) + score);
             u.put("scores", Store.num(u.get("scores")) + score);
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", "邀请码激活成功");
-            return m;
+            return NewsServer.ok("邀请码激活成功");
         });
         // a user's points, invitations and unread replies (no "success"+"msg": the app takes such a body as an error)
         s.route("getUserBaseInfoDy", r -> {
@@ -190,9 +186,7 @@ final class AccountEndpoints {
             Map<String, Object> f = new LinkedHashMap<>(r.params);
             f.put("createTime", ArticleEndpoints.now());
             d.add("feedbacks", "id", f);
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", "感谢您的反馈");
-            return m;
+            return NewsServer.ok("感谢您的反馈");
         });
         // the dialling codes of the data folder's countrycodes.json ([{country, code}]) for the country picker
         s.route("country-code.json", r -> {

@@ -83,8 +83,7 @@ final class AskBarEndpoints {
             q.put("answerTime", "");
             q.put("praiseCount", 0);
             d.add("askquestions", "qid", q);
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", "提问成功，回答后显示");
+            Map<String, Object> m = NewsServer.ok("提问成功，回答后显示");
             m.put("qid", q.get("qid"));
             m.put("askStatus", 0);
             return m;

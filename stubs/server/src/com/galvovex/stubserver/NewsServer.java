@@ -137,9 +137,13 @@ public final class NewsServer {
     }
 
     public static Map<String, Object> ok() {
+        return ok("ok");
+    }
+
+    public static Map<String, Object> ok(String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", true);
-        m.put("msg", "ok");
+        m.put("msg", msg);
         return m;
     }
 

@@ -51,9 +51,7 @@ final class ServiceEndpoints {
             for (String k : new String[]{"pics", "videos", "videoPics"}) a.putIfAbsent(k, new ArrayList<>());
             t.put("attachments", a);
             d.add("tipoffs", "id", t);
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", "爆料成功，感谢您的线索");
-            return m;
+            return NewsServer.ok("爆料成功，感谢您的线索");
         });
         s.route("getTipOffMsg", r -> {
             String msg = Store.text(d.object("site").getOrDefault("tipOffMsg", ""));
@@ -128,9 +126,7 @@ final class ServiceEndpoints {
             for (String k : new String[]{"uid", "wxMsgID", "openid", "template_id", "scene"}) sub.put(k, r.param(k, ""));
             sub.put("createTime", ArticleEndpoints.now());
             d.add("wxsubs", "id", sub);
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", "预约成功");
-            return m;
+            return NewsServer.ok("预约成功");
         });
         // the points mall address for one user (the mall itself is outside the app)
         s.route("getMall", r -> {
@@ -206,8 +202,7 @@ final class ServiceEndpoints {
         t.put("cookie_value", UUID.randomUUID().toString().replace("-", ""));
         d.remove("youzantokens", field, who);
         d.add("youzantokens", "id", t);
-        Map<String, Object> m = NewsServer.ok();
-        m.put("msg", "success");
+        Map<String, Object> m = NewsServer.ok("success");
         Map<String, Object> data = new LinkedHashMap<>(t);
         data.remove(field);
         data.remove("id");

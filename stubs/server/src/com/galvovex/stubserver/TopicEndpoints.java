@@ -94,8 +94,7 @@ final class TopicEndpoints {
             x.put("reason", "");
             x.put("attUrls", pics(r.param("attUrls", "")));
             d.add("discussions", "discussID", x);
-            Map<String, Object> m = NewsServer.ok();
-            m.put("msg", audited(t) ? "提交成功，审核通过后显示" : "发布成功");
+            Map<String, Object> m = NewsServer.ok(audited(t) ? "提交成功，审核通过后显示" : "发布成功");
             m.put("publishStatus", x.get("publishStatus"));
             m.put("discussID", x.get("discussID"));
             return m;
