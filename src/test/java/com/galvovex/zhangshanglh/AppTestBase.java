@@ -68,6 +68,14 @@ public abstract class AppTestBase {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** The site's theme as the app's start leaves it (SplashDownloadService copies it from the server's config). */
+    public static void copyServerTheme() {
+        ThemeData app = (ThemeData) ReaderApplication.getInstace();
+        java.util.Map<?, ?> theme = (java.util.Map<?, ?>) server.store.object("config").get("theme");
+        app.themeColor = (String) theme.get("themeColor");
+        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+    }
+
     /** Runs the main looper and lets background work (OkHttp's dispatcher, services) go on until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

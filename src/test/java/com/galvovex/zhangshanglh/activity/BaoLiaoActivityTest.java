@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.util.multiplechoicealbun.ImageDelActivity;
 
 import org.junit.Before;
@@ -42,10 +40,7 @@ public class BaoLiaoActivityTest extends AppTestBase {
     @Before
     public void themeFromTheStart() {
         // what the start (SplashActivity) copies from the server's config before any of these screens opens
-        ThemeData app = (ThemeData) ReaderApplication.getInstace();
-        Map<?, ?> theme = (Map<?, ?>) server.store.object("config").get("theme");
-        app.themeColor = (String) theme.get("themeColor");
-        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+        copyServerTheme();
     }
 
 

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.ThemeData;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +25,7 @@ public class VideoViewActivityTest extends AppTestBase {
     @Before
     public void themeFromTheStart() {
         // what the start (SplashActivity) copies from the server's config before any of these screens opens
-        ThemeData app = (ThemeData) ReaderApplication.getInstace();
-        Map<?, ?> theme = (Map<?, ?>) server.store.object("config").get("theme");
-        app.themeColor = (String) theme.get("themeColor");
-        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+        copyServerTheme();
     }
 
 

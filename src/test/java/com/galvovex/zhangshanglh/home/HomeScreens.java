@@ -9,15 +9,13 @@ import android.view.ViewGroup;
 import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.bean.Column;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsColumnListActivity;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
+import com.galvovex.zhangshanglh.subscribe.Screens;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,20 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
  * the home's tabs, list rows and column lists; column and article records for the server.
  */
 public final class HomeScreens {
-    private static final List<ActivityController<?>> open = new ArrayList<>();
 
     private HomeScreens() {
     }
 
     /** Opens a screen as the started app does: the splash has copied the server's theme (SplashDownloadService). */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(NewsServer server, Class<T> type, Intent intent) {
-        ThemeData app = (ThemeData) ReaderApplication.getInstace();
-        Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
-        app.themeColor = (String) theme.get("themeColor");
-        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+        AppTestBase.copyServerTheme();
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        open.add(c);
+        Screens.keep(c);
         c.setup().visible();
         layout(c.get());
         return c.get();
@@ -58,21 +51,12 @@ public final class HomeScreens {
 
     /** A screen built elsewhere, to be closed by closeAll. */
     public static <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
-        open.add(c);
-        return c;
+        return Screens.keep(c);
     }
 
     /** Destroys the screens a test opened, so that their fragments leave the (static) event bus. */
     public static void closeAll() {
-        for (ActivityController<?> c : open) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        open.clear();
-        EventBus.getDefault().removeAllStickyEvents();
+        Screens.closeAll();
     }
 
     public static void layout(Activity a) {

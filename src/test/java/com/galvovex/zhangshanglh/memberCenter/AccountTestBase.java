@@ -9,22 +9,18 @@ import android.widget.TextView;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.memberCenter.beans.Account;
 import com.galvovex.zhangshanglh.util.CodecUtil;
 import com.galvovex.zhangshanglh.widget.materialdialogs.DialogAction;
+import com.galvovex.zhangshanglh.subscribe.Screens;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,22 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
  * as the login screen leaves it, screens opened and closed, taps, dialogs.
  */
 public abstract class AccountTestBase extends AppTestBase {
-    private static final List<ActivityController<?>> open = new ArrayList<>();
 
     /** The theme as SplashDownloadService sets it from the config, and nobody signed in. */
     @Before
     public void startState() {
-        ThemeData app = (ThemeData) ReaderApplication.getInstace();
-        @SuppressWarnings("unchecked") Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
-        app.themeColor = (String) theme.get("themeColor");
-        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+        copyServerTheme();
         signOut();
     }
 
     /** Closes what is still open and signs out, so that nothing of these tests stays for the next. */
     @After
     public void closeScreens() {
-        closeAll();
+        Screens.closeAll();
         signOut();
     }
 
@@ -74,21 +66,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /** Opens a screen as the app starts it; closeAll destroys what is still open (so it leaves the event bus). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
-    }
-
-    private static void closeAll() {
-        for (ActivityController<?> c : open) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        open.clear();
-        EventBus.getDefault().removeAllStickyEvents();
+        return Screens.keep(Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     /** When the last tap was made. */

@@ -19,6 +19,7 @@ import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.common.CommonMessages;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.memberCenter.beans.Account;
+import com.galvovex.zhangshanglh.AppTestBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -63,10 +64,9 @@ public final class Screens {
     /** The site's theme as the app's start leaves it (SplashDownloadService copies it from the server's config). */
     @SuppressWarnings("unchecked")
     public static void startedApp(NewsServer server) {
+        AppTestBase.copyServerTheme();
         ThemeData app = (ThemeData) ReaderApplication.getInstace();
         Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
-        app.themeColor = (String) theme.get("themeColor");
-        app.themeGray = ((Number) theme.get("themeGray")).intValue();
         app.themTopBg = (String) theme.get("themTopBg");
         app.placeholderImg = (String) theme.get("placeholderImg");
     }
@@ -79,6 +79,12 @@ public final class Screens {
         c.setup();
         layout(c.get());
         return c.get();
+    }
+
+    /** A screen built elsewhere, to be closed by closeAll. */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> c) {
+        open.add(c);
+        return c;
     }
 
     public static void closeAll() {

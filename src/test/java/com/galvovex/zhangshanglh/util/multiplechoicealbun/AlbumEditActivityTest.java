@@ -8,8 +8,6 @@ import android.widget.GridView;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
-import com.galvovex.zhangshanglh.ReaderApplication;
-import com.galvovex.zhangshanglh.ThemeData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +31,7 @@ public class AlbumEditActivityTest extends AppTestBase {
     @Before
     public void themeFromTheStart() {
         // what the start (SplashActivity) copies from the server's config before any of these screens opens
-        ThemeData app = (ThemeData) ReaderApplication.getInstace();
-        Map<?, ?> theme = (Map<?, ?>) server.store.object("config").get("theme");
-        app.themeColor = (String) theme.get("themeColor");
-        app.themeGray = ((Number) theme.get("themeGray")).intValue();
+        copyServerTheme();
     }
 
 
