@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.R;
@@ -69,9 +70,8 @@ public class SettingActivityTest extends AccountTestBase {
 
     @Test
     public void theUpdateCheckReadsTheServersVersion() {
-        // the version the build gives the app (the manifest here names none)
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0.0";
         SettingActivity a = open(SettingActivity.class, intent(SettingActivity.class));
+        assertEquals("the manifest's version", "V1.0", ((TextView) a.findViewById(R.id.setting_version_update)).getText().toString());
         tap(a, R.id.btn_setting_update);
         assertTrue(waitFor(() -> "没有新版本".equals(toast()), 8000));
         assertNotNull(cache.getAsString("cache_config"));

@@ -169,14 +169,14 @@ public class EpaperReaderTest extends ArtTestBase {
         tap(detail.findViewById(R.id.img_btn_commont_viewer));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        // share: the panel's "copy link" puts the title and the article's page address on the clipboard
+        // share: the panel's "copy link" puts the title and the article's whole page address (the config's webUrl) on the clipboard
         tap(detail.findViewById(R.id.img_btn_detail_share));
         AlertDialog panel = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView entries = panel.getListView();
         shadowOf(entries).performItemClick(entries.getAdapter().getCount() - 1);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith(item.get("title") + "\n") && copied.endsWith("/epaper_detail?newsid=" + id + "_" + detail.getString(R.string.post_sid)));
+        assertTrue(copied, copied.startsWith(item.get("title") + "\nhttps://") && copied.endsWith("/epaper_detail?newsid=" + id + "_" + detail.getString(R.string.post_sid)));
 
         // read-aloud: the page hands over its text and asks to play it; the speech stand-in has no engine and says so
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
