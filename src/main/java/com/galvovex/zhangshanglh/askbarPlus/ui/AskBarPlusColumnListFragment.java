@@ -183,8 +183,9 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
         askbarListFragment.setAdapter(adapter);
         presenter = new AskBarColumnPresenter(this);
         // When logged in outside My Askbar, nothing loads here. The first load comes from a
-        // refresh, for example the sticky AccountEvent handled in AskBarLogin.
-        if (!application.isLogins || fromMyAskbar) {
+        // refresh, for example the sticky AccountEvent handled in AskBarLogin; when that refresh
+        // has already started (on register above), it is the first load and none is sent here.
+        if ((!application.isLogins || fromMyAskbar) && !refreshingFromLogin) {
             Logger.info(LazyFragment.fragmentName,LazyFragment.fragmentName+"-initViewsAndEvents-get-0-");
             requestAskBarList();
         }

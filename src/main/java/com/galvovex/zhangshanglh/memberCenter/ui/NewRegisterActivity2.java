@@ -982,7 +982,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             if (result.isSuccess()) {
                 if (StringUtils.isEmpty(shareToCode.trim())) {
                     userInfoPrefs.edit().putString("password",
-                            CodecUtil.md5(PASSWORD)).apply();
+                            CodecUtil.encode(PASSWORD)).apply();
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                             getResources().getString(R.string.login_register_success_andlogin));
                     loginPresenter.login(buildLoginParams(phoneNumber, PASSWORD));
@@ -1037,7 +1037,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     public void run() {
                         Logger.info(BaseAppCompatActivity.simpleClassName, simpleClassName + "-registInvitedCode-2-");
                         userInfoPrefs.edit().putString("password",
-                                CodecUtil.md5(PASSWORD)).apply();
+                                CodecUtil.encode(PASSWORD)).apply();
                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.login_register_success_andlogin));
                         loginPresenter.login(buildLoginParams(phoneNumber, PASSWORD));
@@ -1205,7 +1205,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             getResources().getString(R.string.login_success)));
                     // 存储用户密码
                     userInfoPrefs.edit().putString("password",
-                            CodecUtil.md5(PASSWORD)).apply();
+                            CodecUtil.encode(PASSWORD)).apply();
                     UserScoreManager.getInstance().commitScoreBehavior("1", result.getUid() + "");
                     UserScoreManager.getInstance().commitScoreBehavior("2", result.getUid() + "");
 

@@ -7,9 +7,11 @@ import android.widget.ListView;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.bean.NewColumn;
+import com.galvovex.zhangshanglh.common.CommonMessages;
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +58,29 @@ public class AskBarPlusColumnListActivityTest extends AccountTestBase {
         assertTrue(waitFor(() -> a.getString(R.string.askbar_follow_success).equals(toast()), 8000));
         assertNotNull(server.store.find("askfollows", "key", "1-" + aid));
         assertTrue(shownText(row(list, "公交线路调整")).contains(a.getString(R.string.askbar_followed)));
+    }
+
+    /** How many rows of the list show a title. */
+    private static int rows(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        int n = 0;
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            if (shownText(adapter.getView(i, null, list)).contains(title)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void afterLoggingInEachBarIsListedOnce() {
+        AskBars.openAskBar(server, "轮渡班次调整，码头答网友问");
+        // logged in as the login screen leaves it: the account and its sticky AccountEvent
+        EventBus.getDefault().postSticky(new CommonMessages.AccountEvent(signIn(1)));
+        AskBarPlusColumnListActivity a = openColumn();
+        ListView list = a.findViewById(R.id.askbar_list_fragment);
+        assertTrue(waitFor(() -> row(list, "地铁新线开通") != null, 8000));
+        waitFor(() -> false, 1500);
+        assertEquals(1, rows(list, "轮渡班次调整"));
+        assertEquals(1, rows(list, "地铁新线开通，运营方在线答疑"));
     }
 
     @Test

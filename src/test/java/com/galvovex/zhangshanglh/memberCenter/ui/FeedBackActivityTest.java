@@ -26,6 +26,7 @@ public class FeedBackActivityTest extends AccountTestBase {
         assertEquals(FeedBackActivity.class.getName(), toFeedback.getComponent().getClassName());
 
         FeedBackActivity a = open(FeedBackActivity.class, toFeedback);
+        assertEquals("意见反馈", shownText(a.findViewById(R.id.tv_title)));
         tap(a, R.id.btn_feedback_commit);
         assertEquals(a.getString(R.string.input_replay_content), toast());
 

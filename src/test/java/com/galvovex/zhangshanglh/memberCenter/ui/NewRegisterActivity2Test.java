@@ -52,6 +52,14 @@ public class NewRegisterActivity2Test extends AccountTestBase {
         assertEquals(CodecUtil.md5("abc123"), user.get("password"));
         assertEquals(String.valueOf(user.get("uid")), String.valueOf(Account.objectFromData(cache.getAsString("login")).getUid()));
         assertTrue(waitFor(a::isFinishing, 3000));
+
+        // the new user changes the password with the right old one: accepted
+        PersonalInfoActivity p = open(PersonalInfoActivity.class, intent(PersonalInfoActivity.class));
+        type(p, R.id.personal_info_oldpassword, "abc123");
+        type(p, R.id.personal_info_et_newpassword, "xyz789");
+        tap(p, R.id.personal_info_confirm);
+        assertTrue(toast(), waitFor(p::isFinishing, 8000));
+        assertEquals(CodecUtil.md5("xyz789"), server.store.find("users", "mobile", "13900000009").get("password"));
     }
 
     @Test
