@@ -1,8 +1,13 @@
-// Stand-in for the MobTech ShareSDK cn.sharesdk.framework.Platform: no platform client is on this device, so share and sign-in answer onError (client not installed).
+// Stand-in for the MobTech ShareSDK cn.sharesdk.framework.Platform: a share handed to a platform is kept (getShared) and
+// completes (onComplete), as once the user confirms it in the platform's app; sign-in answers onError (client not installed).
 package cn.sharesdk.framework;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 public abstract class Platform {
 
@@ -11,6 +16,7 @@ public abstract class Platform {
     public static final int ACTION_SHARE = 9;
     public static final int SHARE_WEBPAGE = 4;
 
+    private static final List<ShareParams> shared = new ArrayList<>();
     private PlatformActionListener listener;
     private final PlatformDb db = new PlatformDb();
 
@@ -35,8 +41,31 @@ public abstract class Platform {
         return db;
     }
 
-    public void share(ShareParams params) {
-        reportNoClient(ACTION_SHARE);
+    /** What was shared so far, oldest first (each with the name of its platform). */
+    public static List<ShareParams> getShared() {
+        synchronized (shared) {
+            return new ArrayList<>(shared);
+        }
+    }
+
+    public void share(final ShareParams params) {
+        params.platform = getName();
+        synchronized (shared) {
+            shared.add(params);
+        }
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, Object> res = new HashMap<>();
+                res.put("title", params.title);
+                res.put("url", params.url != null ? params.url : params.titleUrl);
+                l.onComplete(Platform.this, ACTION_SHARE, res);
+            }
+        });
     }
 
     public void showUser(String account) {
@@ -109,6 +138,18 @@ public abstract class Platform {
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
+        }
+
+        public String getPlatform() {
+            return platform;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MobTech ShareSDK cn.sharesdk.framework.ShareSDK: gives the platforms by name; none has its client on this device.
+// Stand-in for the MobTech ShareSDK cn.sharesdk.framework.ShareSDK: gives the platforms by name; none has its client on this device (sign-in is refused), a share handed to one completes (see Platform).
 package cn.sharesdk.framework;
 
 import cn.sharesdk.facebook.Facebook;

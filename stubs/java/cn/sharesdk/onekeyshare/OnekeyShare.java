@@ -1,4 +1,4 @@
-// Stand-in for MobTech's OnekeyShare panel cn.sharesdk.onekeyshare.OnekeyShare: a plain list dialog of the platforms and the custom entries; a platform answers that its client is not installed.
+// Stand-in for MobTech's OnekeyShare panel cn.sharesdk.onekeyshare.OnekeyShare: a plain list dialog of the platforms and the custom entries; the chosen platform is handed the share (see Platform).
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;

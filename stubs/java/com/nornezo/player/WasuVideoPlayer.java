@@ -3,6 +3,7 @@ package com.nornezo.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -31,6 +32,7 @@ public class WasuVideoPlayer extends FrameLayout {
     public WasuVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         episodeButton = new Button(context);
         episodeButton.setText("选集");

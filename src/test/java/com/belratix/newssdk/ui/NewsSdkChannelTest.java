@@ -1,7 +1,10 @@
 package com.belratix.newssdk.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.belratix.android.MAgent;
 import com.belratix.newssdk.NewsSdk;
 import com.belratix.newssdk.a_2;
+import com.belratix.newssdk.web.WebLoader;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.newsdetail.NewsAgentDetailActivity;
@@ -24,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The news-SDK channel of the home pager (a column of style 人民日报推荐): set up through the SDK's facade as
- * NewsViewPagerFragment does, it shows RecomViewFragment with the recommended page, or OtherViewFragment's error page offline.
+ * NewsViewPagerFragment does, it shows RecomViewFragment with the recommended page, or OtherViewFragment's error page offline;
+ * an article opened from the page loads in the web view of NewsAgentDetailActivity.
  */
 public class NewsSdkChannelTest extends AppTestBase {
 
@@ -34,6 +39,18 @@ public class NewsSdkChannelTest extends AppTestBase {
         Fragment channel = setUp(host);
         assertTrue(channel instanceof RecomViewFragment);
         assertEquals(NewsSdk.getRecomPageUrl(), loaded(host, channel));
+
+        // an article tapped on the page (its script calls the SDK's bridge) opens in NewsAgentDetailActivity's web view
+        WebView page = channel.getView().findViewById(com.belratix.newssdk.R.id.fragment_web);
+        String article = server.address() + "/agent/88.html";
+        ((WebLoader) shadowOf(page).getJavascriptInterface("newsSdk")).openContent("{\"title\":\"合作方稿件：新城规划\",\"itemid\":\"88\",\"url\":\"" + article + "\"}");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        copyServerTheme(); // as the app's start leaves it
+        assertEquals(NewsAgentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        NewsAgentDetailActivity agent = Robolectric.buildActivity(NewsAgentDetailActivity.class, opened).setup().visible().get();
+        WebView web = webView(agent.getWindow().getDecorView());
+        assertTrue("the article's web view", web != null);
+        assertEquals(article, shadowOf(web).getLastLoadedUrl());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -51,6 +68,15 @@ public class NewsSdkChannelTest extends AppTestBase {
         a_2.a(new NewsAgentDetailActivity(), name + "_viewpage_detail");
         a_2.a(name, activity.getResources().getString(R.string.mana_dspot_tag), name + "_viewpage_detail");
         return a_2.a(name);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     private static String loaded(FragmentActivity host, Fragment f) {

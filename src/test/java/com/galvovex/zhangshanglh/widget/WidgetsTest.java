@@ -42,6 +42,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qq.QQ;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -211,8 +214,9 @@ public class WidgetsTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareRouteHorizotalList row = shareRow(activity, R.string.ssdk_qq, R.string.logo_share_copylink);
         tapItem(row, 0);
-        // no QQ client on this device: the platform answers with an error, shown as such
-        assertTrue(waitFor(() -> activity.getString(R.string.share_error_not_install_qq).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // the QQ platform is handed the article's link and the share completes
+        assertTrue(waitFor(() -> activity.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(QQ.NAME, Platform.getShared().get(Platform.getShared().size() - 1).getPlatform());
         tapItem(row, 1);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -228,7 +232,7 @@ public class WidgetsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             tapItem(row, i);
-            assertTrue("route " + i, waitFor(() -> activity.getString(R.string.share_error_not_install_wechat).equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue("route " + i, waitFor(() -> activity.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
         }
     }
 
