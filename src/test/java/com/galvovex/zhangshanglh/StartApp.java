@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvovex.zhangshanglh.activity.HelpActivity;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 import com.galvovex.zhangshanglh.welcome.presenter.SplashDownloadService;
@@ -27,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as a new user sees it: the stub server on the sample data (stubs/server/data), then SplashActivity,
- * the privacy step (accepted), the splash again asking for storage (granted), the config from the server, and
- * HomeActivity with the server's columns. Prints what each screen shows and saves a screenshot of each under
- * target/screens/. Not a test that CI runs; run: mvn -B test -Dtest=StartApp
+ * the privacy step (accepted), the splash again asking for storage (granted), the config from the server, the guide
+ * pages (paged through to the end, then its button), and HomeActivity with the server's columns. Prints what each
+ * screen shows and saves a screenshot of each under target/screens/. Not a test that CI runs; run: mvn -B test -Dtest=StartApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp")
@@ -69,11 +73,25 @@ public class StartApp extends AppTestBase {
         waitFor(() -> shadowOf(last).peekNextStartedActivity() != null, 20000);
         next = shadowOf(last).getNextStartedActivity();
         System.out.println("splash hands on to: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+        if (next != null && HelpActivity.class.getName().equals(next.getComponent().getClassName())) {
+            Activity help = Robolectric.buildActivity(HelpActivity.class, next).setup().visible().get();
+            show(help, "4-help");
+            ViewPager pager = help.findViewById(R.id.pager);
+            for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+                System.out.println("  tap: guide page " + page);
+                pager.findViewWithTag(page - 1).performClick();
+            }
+            show(help, "5-help-last");
+            System.out.println("  tap: " + ((Button) help.findViewById(R.id.imgbutton_help_finish)).getText() + " (imgbutton_help_finish)");
+            help.findViewById(R.id.imgbutton_help_finish).performClick();
+            next = shadowOf(help).getNextStartedActivity();
+            System.out.println("guide hands on to: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+        }
         if (next == null) return;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
         TabSlideLayout tabs = home.getTabSlideLayout(getString(app, R.string.home_parent_column_id), 0);
         waitFor(() -> shownText(tabs).length() > 0, 20000);
-        show(home, "4-home");
+        show(home, "6-home");
         System.out.println("  column tabs: " + shownText(tabs));
     }
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.activity.HelpActivity;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.bean.NewColumn;
@@ -163,6 +164,8 @@ public class HomeActivity extends BaseActivity implements MallView, NavigationDr
     @Override
     protected void initData() {
         mallUrlPresenter = new MallUrlPresenter(this);
+        // The guide pages, when they opened the home, close now that it is there.
+        HelpActivity.finishHelpActivity();
         // The ad tapped on the splash opens once the home is there.
         if (hasAdContent && adEntity != null && !StringUtils.isEmpty(adEntity.getContentUrl())) {
             HashMap<String, String> ad = new HashMap<>();

@@ -10,13 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ThemeData;
+import com.galvovex.zhangshanglh.activity.HelpActivity;
 import com.galvovex.zhangshanglh.column.sync.ColumnRepository;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
+import com.galvovex.zhangshanglh.util.CommonUtil;
 import com.galvovex.zhangshanglh.welcome.beans.ConfigResponse;
 import com.galvovex.zhangshanglh.welcome.presenter.SplashDownloadService;
 import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
@@ -45,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: SplashActivity, the privacy step, the permissions, the config from the server, then HomeActivity. */
+/** The start: SplashActivity, the privacy step, the permissions, the config from the server, the guide pages, then HomeActivity. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp")
 public class SplashActivityTest extends AppTestBase {
@@ -64,7 +68,7 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void firstStartGoesThroughPrivacyAndPermissionsToHomeWithTheServedColumns() throws Exception {
+    public void firstStartGoesThroughPrivacyPermissionsAndGuideToHomeWithTheServedColumns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CacheManager.get(app).clear(); // a new install: nothing accepted, loaded or chosen yet
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,7 +95,17 @@ public class SplashActivityTest extends AppTestBase {
 
         runSplashService(app);
         assertTrue("splash hands on", waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
-        Intent toHome = shadowOf(splash).getNextStartedActivity();
+        // a first start shows the guide pages (bool use_help), paged to the end, whose 进入 opens home with the splash's extras
+        Intent toHelp = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), toHelp.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        HelpActivity help = HomeScreens.keep(Robolectric.buildActivity(HelpActivity.class, toHelp)).setup().visible().get();
+        ViewPager pager = help.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        View enter = help.findViewById(R.id.imgbutton_help_finish);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        Intent toHome = shadowOf(help).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
         ConfigResponse config = (ConfigResponse) toHome.getSerializableExtra("configresponse");
         assertEquals(server.store.object("config").get("privateTitle"), config.privateTitle);
@@ -99,6 +113,7 @@ public class SplashActivityTest extends AppTestBase {
         assertNotNull(ColumnRepository.getInstance().cache.getAsString("cache_config"));
 
         HomeActivity home = HomeScreens.keep(Robolectric.buildActivity(HomeActivity.class, toHome)).setup().visible().get();
+        assertTrue("the home closes the guide", help.isFinishing());
         List<String> served = servedTopColumns();
         assertFalse(served.isEmpty());
         assertTrue("tabs " + served, waitFor(() -> served.equals(tabTitles(home)), 15000));
@@ -109,6 +124,7 @@ public class SplashActivityTest extends AppTestBase {
     public void withoutNetworkOrSavedConfigTheSplashShowsTheErrorAndItsRetryGoesOn() {
         Application app = RuntimeEnvironment.getApplication();
         CacheManager.get(app).put("check_user_privacy", "yes");
+        CommonUtil.shouldShowHelp(app, true); // not the first start: the guide was shown before
         ColumnRepository.getInstance().cache.remove("cache_config");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
