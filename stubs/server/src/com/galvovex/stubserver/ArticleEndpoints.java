@@ -116,6 +116,20 @@ final class ArticleEndpoints {
             int from = Math.min(Math.max(r.intParam("rowNumber", 0), 0), found.size());
             return listOf(new ArrayList<>(found.subList(from, Math.min(from + Endpoints.PAGE, found.size()))));
         });
+        // the page of a link article (newsid = <fileID>_<sid>) and of an advert (newsid = <advID>_<sid>): a redirect to
+        // its own address
+        s.route("link_detail", r -> redirect(d.find("articles", "fileID", r.param("newsid", "").split("_")[0]), "contentUrl", "link"));
+        s.route("adv_detail", r -> redirect(d.find("adverts", "advID", r.param("newsid", "").split("_")[0]), "contentUrl"));
+    }
+
+    /** A redirect to the record's address (the first of its fields that holds one), or a failure when there is none. */
+    static Object redirect(Map<String, Object> record, String... fields) {
+        for (String f : fields) {
+            if (record != null && record.get(f) != null && !Store.text(record.get(f)).trim().isEmpty()) {
+                return new NewsServer.Redirect(Store.text(record.get(f)).trim());
+            }
+        }
+        return NewsServer.fail("no such page");
     }
 
     /** An article with its live counts; a read (countClick) is counted when asked to. */

@@ -147,6 +147,15 @@ public final class NewsServer {
         return m;
     }
 
+    /** An answer that sends the client on to another address (302). */
+    public static final class Redirect {
+        public final String location;
+
+        public Redirect(String location) {
+            this.location = location;
+        }
+    }
+
     public static Map<String, Object> fail(String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", false);
@@ -190,6 +199,13 @@ public final class NewsServer {
         } catch (Exception e) {
             status = 500;
             result = fail(String.valueOf(e));
+        }
+        if (result instanceof Redirect) {
+            System.err.println("stub-server: " + r.method + " " + r.path + " -> 302 " + ((Redirect) result).location);
+            ex.getResponseHeaders().set("Location", ((Redirect) result).location);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return;
         }
         byte[] out = (result instanceof String ? (String) result : Json.write(result)).getBytes(StandardCharsets.UTF_8);
         System.err.println("stub-server: " + r.method + " " + r.path + " -> " + status + " (" + out.length + " bytes)");

@@ -1980,7 +1980,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         builder.customView(R.layout.home_pay_view2, false);
         builder.cancelable(false);
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        final MaterialDialog materialDialog = builder.build();
+        final MaterialDialog materialDialog = builder.show();
         if (materialDialog.getWindow() != null)
             materialDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
         View dialogView = materialDialog.getCustomView();

@@ -73,7 +73,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
         GradientDrawable lgd=new GradientDrawable();
         //判断是否是黑白模式
         if (themeData.themeGray == 1) {
-            shareView.setTextColor(getResources().getColor(R.color.one_key_grey));
+            shareView.setTextColor(getResources().getColor(R.color.white));
             rgd.setColor(getResources().getColor(R.color.one_key_grey));
             lgd.setColor(getResources().getColor(R.color.selector_press));
             //返回图片变成灰色

@@ -1308,7 +1308,7 @@ public class NewsDetailService extends Service {
             builder.cancelable(false);
             builder.typeface(ReaderApplication.getInstace().getTypeface(),
                     ReaderApplication.getInstace().getTypeface());
-            final MaterialDialog materialDialog = builder.build();
+            final MaterialDialog materialDialog = builder.show();
             praiseAmount = newsDetail.praiseAmount;
             if (materialDialog.getWindow() != null) {
                 materialDialog.getWindow().setBackgroundDrawable(

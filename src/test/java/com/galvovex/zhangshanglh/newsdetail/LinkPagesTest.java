@@ -15,6 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LinkPagesTest extends ArtTestBase {
 
     @Test
-    public void linkArticleShowsItsPageAndCountsAndTakesAPraiseAndAnAdvertItsPage() {
+    public void linkArticleShowsItsPageAndCountsAndTakesAPraiseAndAnAdvertItsPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkAndAdvDetailService.LinkNewsDetailActivity.class);
         intent.putExtra("article_type", "4");
         intent.putExtra("news_id", 1005);
@@ -33,6 +38,7 @@ public class LinkPagesTest extends ArtTestBase {
                 Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().visible().get();
         String url = sys(link.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("/link_detail?newsid=1005_" + link.getString(R.string.post_sid) + "&xky_deviceid="));
+        assertEquals("the platform sends the page on to the link", "302 " + server.store.find("articles", "fileID", 1005).get("contentUrl"), answer(url));
         assertTrue("stat", waitFor(() -> "0".equals(NewsDetailActivityTest.text(link, R.id.tv_detail_comment_num)), 10000));
         assertEquals("4", NewsDetailActivityTest.text(link, R.id.tv_detail_praise_num));
 
@@ -44,11 +50,24 @@ public class LinkPagesTest extends ArtTestBase {
         assertTrue(PraiseManager.getInstance().isPraised("1005"));
 
         // an advert (article type 8) opens its advert page
+        Map<String, Object> advert = new LinkedHashMap<>();
+        advert.put("title", "春季车展");
+        advert.put("contentUrl", server.address() + "/pages/notice.html");
+        server.store.add("adverts", "advID", advert).put("advID", 77);
         intent.putExtra("article_type", "8");
         intent.putExtra("news_id", 77);
         LinkAndAdvDetailService.LinkNewsDetailActivity adv =
                 Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().get();
         assertTrue(sys(adv.webView).getLastLoadedUrl().endsWith("/adv_detail?newsid=77_" + adv.getString(R.string.post_sid)));
+        assertEquals("302 " + advert.get("contentUrl"), answer(sys(adv.webView).getLastLoadedUrl()));
+    }
+
+    /** What the server answers the web view's address with: the status and where it sends the page on to. */
+    private static String answer(String url) throws Exception {
+        URL u = new URL(url);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + u.getPath() + "?" + u.getQuery()).openConnection();
+        c.setInstanceFollowRedirects(false);
+        return c.getResponseCode() + " " + c.getHeaderField("Location");
     }
 
     @Test

@@ -89,8 +89,13 @@ public class LivingRoomTest extends ArtTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void pictureRoomOpenedFromAListPagesItsPostsAndShowsItsComments() {
         seedRoom(21, "2030-01-01 10:00");
+        // the newest post has one picture: its size is asked for (image info) before the posts show
+        Map<String, Object> onePicture = new LinkedHashMap<>();
+        onePicture.put("pics", java.util.Arrays.asList(server.address() + "/img/stage.jpg"));
+        ((List<Map<String, Object>>) server.store.find("lives", "fileID", ROOM).get("posts")).get(0).put("attachments", onePicture);
         NewsDetailActivityTest.addComment(ROOM, "图文直播很清楚");
         HashMap<String, String> row = new HashMap<>();
         row.put("fileID", "" + ROOM);

@@ -100,6 +100,7 @@ public class NewsDetailActivityTest extends ArtTestBase {
         RequestManager.getInstance().cacheManager.remove("app_token");
         String audio = server.address() + "/audio/1004.mp3";
         server.store.find("articles", "fileID", 1004).put("音频文件", audio);
+        server.store.find("articles", "fileID", 1004).put("praiseAmount", "2");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(90000, 0));
         NewsDetailService.NewsDetailActivity detail = openFromList(1004);
         assertTrue(waitFor(() -> url(detail) != null && url(detail).contains("news_detail.html?"), 15000));
@@ -141,6 +142,14 @@ public class NewsDetailActivityTest extends ArtTestBase {
         assertEquals("1004 alipay 0", order.get("aid") + " " + order.get("payType") + " " + order.get("status"));
         waitFor(() -> false, 300);
         assertFalse(url(detail).contains("appreciateResult"));
+
+        // a tip of the reader's own amount: the tip dialog opens with the article's amount filled in
+        logIn(1);
+        pause();
+        client.shouldOverrideUrlLoading(page, "apppayment://");
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("tip dialog shown", tip != null && tip.isShowing());
+        assertEquals("2.00", ((android.widget.EditText) tip.findViewById(R.id.pay_view_amount_tv)).getText().toString());
     }
 
     @Test

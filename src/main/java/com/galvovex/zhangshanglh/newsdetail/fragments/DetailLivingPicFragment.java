@@ -324,6 +324,9 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
     private void loadData3() {
         // Every load passes through here. Refresh and paging differ only in offset, lastFileId and
         // the flags set before the call.
+        android.graphics.Point size = new android.graphics.Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
+        presenter.setViewSize(size);
         presenter.loadLivingList(seeLiving.linkID, lastFileId, offset, articleId, 0);
     }
 

@@ -771,7 +771,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     public void hideLoading() {
         ratio_framelayout.setVisibility(View.VISIBLE);
-        scrollview.setVisibility(View.VISIBLE);
+        scrollview.setVisibility(hasComments ? View.GONE : View.VISIBLE);
         bottom_layout.setVisibility(View.VISIBLE);
         setLoading(false);
     }

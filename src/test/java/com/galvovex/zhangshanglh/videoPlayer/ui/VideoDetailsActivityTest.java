@@ -78,6 +78,8 @@ public class VideoDetailsActivityTest extends ArtTestBase {
         assertTrue("details", waitFor(() -> "航拍城市新貌".equals(((TextView) player.findViewById(R.id.videoplayer_title)).getText().toString()), 15000));
         assertTrue(waitFor(() -> player.commentListFragment != null && player.commentListFragment.getView() != null
                 && listText(player.commentListFragment.getView().findViewById(R.id.comment_list)).contains("画面太美了"), 15000));
+        assertTrue("the comments in place of the details", waitFor(() -> player.findViewById(R.id.scrollview).getVisibility() == View.GONE
+                && player.findViewById(R.id.comment_fragment_container).getVisibility() == View.VISIBLE, 5000));
         String shown = listText(player.commentListFragment.getView().findViewById(R.id.comment_list));
         assertTrue(shown, shown.contains("无人机航拍下的城市新貌") && shown.contains("【编辑】王编辑"));
 
