@@ -35,6 +35,8 @@ public class SpecialAndAgentPagesTest extends ArtTestBase {
         ListView list = special.findViewById(R.id.lv_special);
         assertTrue("articles " + shownList(list), waitFor(() -> shownList(list).contains("热力公司增开服务窗口")
                 && shownList(list).contains("雪天公交加密班次"), 15000));
+        // each group's header row shows its number and its sub-column's name
+        assertTrue(shownList(list), shownList(list).contains("\n1 | 出行\n雪天公交加密班次") && shownList(list).contains("\n2 | 供暖\n热力公司"));
         GridView grid = null;
         for (int i = 0; grid == null && i < list.getHeaderViewsCount(); i++) {
             grid = list.getAdapter().getView(i, null, list).findViewById(R.id.mygv_special_sub_column);

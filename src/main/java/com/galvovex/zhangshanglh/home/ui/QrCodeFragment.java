@@ -176,7 +176,9 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
                     super.onDismissed(snackbar, event);
                     Logger.info(fragmentName, fragmentName + "-SnackBar-onDismissed");
                     // Snackbar消失重新开始扫码
-                    mQRCodeView.startSpot();
+                    if (mQRCodeView != null) {
+                        mQRCodeView.startSpot();
+                    }
                 }
 
                 @Override

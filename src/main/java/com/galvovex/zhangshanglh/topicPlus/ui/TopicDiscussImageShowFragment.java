@@ -245,6 +245,7 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
             Glide.with(this).download(imageDisplayUrl).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
+                    avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1f, new PointF(0, 0), 0));
                 }
             });
@@ -262,6 +263,7 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
             Glide.with(this).load(imageDisplayUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
+                    avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShow.setImageDrawable(resource);
                 }
             });

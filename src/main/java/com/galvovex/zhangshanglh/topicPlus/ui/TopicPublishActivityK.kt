@@ -931,7 +931,7 @@ class TopicPublishActivityK : BaseActivity(),
                         Logger.warn("onActivityResult", "压缩---->" + selectList[i].compressPath)
                         Logger.info("onActivityResult", "原图---->" + selectList[i].path)
                         Logger.info("onActivityResult", "裁剪---->" + selectList[i].cutPath)
-                        discussImagesList.add(selectList[i].path)
+                        discussImagesList.add(selectList[i].androidQToPath)
                     }
 
                     //初始化图片显示框

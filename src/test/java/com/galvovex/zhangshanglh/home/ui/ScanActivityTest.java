@@ -16,7 +16,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,7 +56,9 @@ public class ScanActivityTest extends AppTestBase {
 
     @Test
     public void aQrCodeWithPlainTextIsShownAndAPictureWithoutOneIsReported() throws Exception {
-        ScanActivity scan = HomeScreens.open(server, ScanActivity.class, null);
+        copyServerTheme();
+        ActivityController<ScanActivity> screen = HomeScreens.keep(Robolectric.buildActivity(ScanActivity.class));
+        ScanActivity scan = screen.setup().visible().get();
         pick(scan, picture(qr("MEMBER-20261214")));
         assertTrue("the text in a bar", HomeScreens.pump(scan, () -> shownText(scan.getWindow().getDecorView()).contains("MEMBER-20261214"), 10000));
         assertNull(shadowOf(scan).getNextStartedActivity());
@@ -64,6 +68,13 @@ public class ScanActivityTest extends AppTestBase {
         pick(scan, picture(blank));
         assertTrue("no code found", waitFor(() -> scan.getString(R.string.arcode_no_find).equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(scan).getNextStartedActivity());
+
+        // the reader leaves while the text's bar still shows; the bar goes after the scanner's view
+        assertTrue("the bar still shows", shownText(scan.getWindow().getDecorView()).contains("MEMBER-20261214"));
+        scan.onBackPressed();
+        assertTrue(scan.isFinishing());
+        screen.pause().stop().destroy();
+        HomeScreens.pump(null, () -> false, 4000);
     }
 
     /** Taps the album button and answers the picker with the picture, as the gallery does. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Finding a subscription column by name (SearchSubActivityK, searchSubColumns) and following it from the results. */
+/** Finding a subscription column by name (SearchSubActivityK, searchSubColumns), following it from the results and searching again. */
 public class SearchSubActivityKTest extends AppTestBase {
 
     @After
@@ -38,6 +38,19 @@ public class SearchSubActivityKTest extends AppTestBase {
         assertEquals("订阅", state.getText().toString());
         state.performClick();
         assertTrue("followed on the server", waitFor(() -> Screens.subscribed(server, 1).contains(202L), 15000));
+
+        // searched again, the followed column says so; the next search's rows reuse that row's label
+        search(activity, "交警");
+        assertTrue("shown as followed", waitFor(() -> "已订阅".equals(label(activity, "交警支队")), 15000));
+        search(activity, "市场");
+        assertTrue("the next column found", waitFor(() -> Screens.shows(activity, "市场监管局"), 15000));
+        assertEquals("订阅", label(activity, "市场监管局"));
+    }
+
+    /** The follow label of the shown row of that column. */
+    private static String label(SearchSubActivityK activity, String column) {
+        TextView name = Screens.find(activity, column);
+        return name == null ? null : ((TextView) Screens.near(name, R.id.item_sub_rec_tv3)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.galvovex.zhangshanglh.topicPlus.ui;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.galvovex.zhangshanglh.AppTestBase;
@@ -11,15 +16,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing a discussion to a topic (TopicPublishActivityK, insertDiscuss); an empty one is refused. */
+/** Publishing a discussion to a topic (TopicPublishActivityK, insertDiscuss), with pictures picked from the gallery; an empty one is refused. */
 public class TopicPublishActivityKTest extends AppTestBase {
 
     @Before
@@ -33,7 +42,7 @@ public class TopicPublishActivityKTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyDiscussionIsRefusedAndAWrittenOneIsPublished() {
+    public void anEmptyDiscussionIsRefusedAndAWrittenOneIsPublishedWithTwoPictures() {
         Screens.signIn(server, 1);
         int before = server.store.list("discussions").size();
         TopicPublishActivityK activity = Screens.open(server, TopicPublishActivityK.class,
@@ -44,14 +53,44 @@ public class TopicPublishActivityKTest extends AppTestBase {
         waitFor(() -> false, 800);
         assertEquals("nothing sent", before, server.store.list("discussions").size());
 
+        // the add tile opens the gallery; two pictures are picked there
+        activity.onItemClick(0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ClipData picked = ClipData.newRawUri("pictures", picture("content://com.android.providers.media.documents/document/image%3A71", Color.GREEN));
+        picked.addItem(new ClipData.Item(picture("content://com.android.providers.media.documents/document/image%3A72", Color.BLUE)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        assertEquals("two pictures and the add tile", 3, activity.getDiscussImagesList().size());
+
         ((EditText) activity.findViewById(R.id.discuss_change_content_et)).setText("绿道边上新种了一排银杏");
         activity.findViewById(R.id.img_right_galley).performClick();
-        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 15000));
+        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
         List<Map<String, Object>> all = server.store.list("discussions");
         Map<String, Object> mine = all.get(0);
         assertEquals("绿道边上新种了一排银杏", mine.get("content"));
         assertEquals(1L, ((Number) mine.get("uid")).longValue());
         assertEquals(2L, ((Number) mine.get("topicID")).longValue());
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) mine.get("attUrls")).get("pics");
+        assertEquals("both pictures", 2, pics.size());
+        for (Map<String, Object> pic : pics) {
+            assertTrue(String.valueOf(pic.get("url")), String.valueOf(pic.get("url")).startsWith("https://news-tipoff.oss.example/tipoff/"));
+        }
+        assertTrue("two addresses", !pics.get(0).get("url").equals(pics.get(1).get("url")));
         assertTrue(waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing(), 5000));
+        assertEquals("stored once", before + 1, server.store.list("discussions").size());
+    }
+
+    /** A picture in the phone's gallery at that address. */
+    private static Uri picture(String address, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri uri = Uri.parse(address);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
+        return uri;
     }
 }

@@ -29,6 +29,7 @@ import com.galvovex.zhangshanglh.bean.NewColumn;
 import com.galvovex.zhangshanglh.bean.RecSubColumn;
 import com.galvovex.zhangshanglh.common.MapUtils;
 import com.galvovex.zhangshanglh.common.NewsIntentLauncher;
+import com.galvovex.zhangshanglh.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.zhangshanglh.util.RoundAngleFrameLayout;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.view.CircleImageView;
@@ -293,7 +294,8 @@ public class NewsAdapter extends BaseAdapter {
             case TYPE_SPECIAL: {
                 ViewHolderSpecial holder = convertView != null ? (ViewHolderSpecial) convertView.getTag()
                         : new ViewHolderSpecial(convertView = inflater.inflate(R.layout.news_list_special_item, parent, false));
-                holder.tvSpecialTitle.setText(map.get("title"));
+                NewsSpecialDataResponse.ColumnEntity special = NewsSpecialDataResponse.ColumnEntity.objectFromData(map.get("specialJson"));
+                holder.tvSpecialTitle.setText(special != null ? special.getColumnName() : map.get("title"));
                 holder.tvSpecialNum.setText(MapUtils.getString(map, "specialSub"));
                 break;
             }

@@ -21,8 +21,8 @@ import rx.functions.Func1;
 public class ImageCompressPresenter {
 
     private ImageUploadCallback view;
-    private boolean finished = false;
-    private boolean readyForNext = true;
+    private volatile boolean finished = false;
+    private volatile boolean readyForNext = true;
     private final HashMap<String, String> compressedPaths = new HashMap<>();
 
     private Context context;
@@ -201,7 +201,7 @@ public class ImageCompressPresenter {
             }
 
             @Override
-            public void onSuccess(HashMap<String, String> result) {
+            public synchronized void onSuccess(HashMap<String, String> result) {
                 uploadFilesPathsSuccess.putAll(result);
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + result);
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + result);
@@ -220,7 +220,7 @@ public class ImageCompressPresenter {
             }
 
             @Override
-            public void onFailure(HashMap<String, String> result) {
+            public synchronized void onFailure(HashMap<String, String> result) {
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + result);
 
                 if (view != null) {
