@@ -1,6 +1,7 @@
 // Stub news server (stand-in for the app's news platform): the endpoints of the app's start and home lists.
 package com.galvovex.stubserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("columnID", Store.num(cid));
             List<Map<String, Object>> page = Store.after(all, "fileID", r.intParam("lastFileID", 0), PAGE);
-            m.put("list", page);
+            m.put("list", withFollows(d, page, SubscribeEndpoints.who(r)));
             // how many articles follow this page (0: the list ends here)
             int shown = page.isEmpty() ? all.size() : all.indexOf(page.get(page.size() - 1)) + 1;
             m.put("rowNumber", Math.max(all.size() - shown, 0));
@@ -54,6 +55,25 @@ final class Endpoints {
             m.put("address", loc == null ? "unknown address" : loc.get("address"));
             return m;
         });
+    }
+
+    /** The articles with the columns they recommend marked as the caller follows them or not (isSubscribed). */
+    private static List<Map<String, Object>> withFollows(Store d, List<Map<String, Object>> articles, String who) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : articles) {
+            if (a.get("recSubs") instanceof List) {
+                a = new LinkedHashMap<>(a);
+                List<Map<String, Object>> subs = new ArrayList<>();
+                for (Object o : (List<?>) a.get("recSubs")) {
+                    Map<String, Object> sub = new LinkedHashMap<>((Map<String, Object>) o);
+                    sub.put("isSubscribed", SubscribeEndpoints.subscribed(d, who, Store.text(sub.get("columnID"))));
+                    subs.add(sub);
+                }
+                a.put("recSubs", subs);
+            }
+            out.add(a);
+        }
+        return out;
     }
 
     /** The older form of getColumnsDy (siteId, parentColumnId): a version and the sub-columns under "columnId". */

@@ -112,7 +112,7 @@ final class SubscribeEndpoints {
     }
 
     /** Who subscribes: a signed-in user's uid, else "device:" + the guest's deviceID. */
-    private static String who(NewsServer.Request r) {
+    static String who(NewsServer.Request r) {
         String uid = r.param("uid", "0");
         return "0".equals(uid) ? "device:" + r.param("deviceID", "") : uid;
     }
@@ -139,7 +139,7 @@ final class SubscribeEndpoints {
         return null;
     }
 
-    private static boolean subscribed(Store d, String who, String cid) {
+    static boolean subscribed(Store d, String who, String cid) {
         return mine(d, who, cid) != null;
     }
 

@@ -76,6 +76,7 @@ public class PhotoViewersTest extends ArtTestBase {
         assertEquals("港口夜景", NewsDetailActivityTest.text(photos, R.id.tv_img_detail_title));
         assertEquals("第1张：码头灯火", NewsDetailActivityTest.text(photos, R.id.tv_img_detail_content));
         androidx.viewpager.widget.ViewPager pager = photos.findViewById(R.id.image_viewpager);
+        waitFor(() -> false, 1000); // the screen asks for its set twice (initData): both answers land before the reader pages
         pager.setCurrentItem(1);
         assertTrue(waitFor(() -> "第2张：码头灯火".equals(NewsDetailActivityTest.text(photos, R.id.tv_img_detail_content)), 5000));
 
