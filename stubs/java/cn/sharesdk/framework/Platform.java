@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Consumer;
 
 public abstract class Platform {
 
@@ -53,18 +54,11 @@ public abstract class Platform {
         synchronized (shared) {
             shared.add(params);
         }
-        final PlatformActionListener l = listener;
-        if (l == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                HashMap<String, Object> res = new HashMap<>();
-                res.put("title", params.title);
-                res.put("url", params.url != null ? params.url : params.titleUrl);
-                l.onComplete(Platform.this, ACTION_SHARE, res);
-            }
+        answer(l -> {
+            HashMap<String, Object> res = new HashMap<>();
+            res.put("title", params.title);
+            res.put("url", params.url != null ? params.url : params.titleUrl);
+            l.onComplete(Platform.this, ACTION_SHARE, res);
         });
     }
 
@@ -73,16 +67,15 @@ public abstract class Platform {
     }
 
     void reportNoClient(final int action) {
+        answer(l -> l.onError(Platform.this, action, new Throwable(getName() + " client is not installed")));
+    }
+
+    /** Calls the listener, when there is one, on the main thread, as the platform answers. */
+    private void answer(final Consumer<PlatformActionListener> call) {
         final PlatformActionListener l = listener;
-        if (l == null) {
-            return;
+        if (l != null) {
+            new Handler(Looper.getMainLooper()).post(() -> call.accept(l));
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                l.onError(Platform.this, action, new Throwable(getName() + " client is not installed"));
-            }
-        });
     }
 
     public static class ShareParams {
