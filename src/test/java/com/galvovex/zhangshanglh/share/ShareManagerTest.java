@@ -40,8 +40,12 @@ public class ShareManagerTest extends AppTestBase {
         try {
             ShareManager share = ShareManager.getInstance(RuntimeEnvironment.getApplication());
             share.share("节前食品安全专项检查启动", "节前食品安全专项检查启动", "", "", URL, 2, null);
-            // the platform is handed the page and the user confirms: the share completes
-            assertTrue(waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            // the platform is handed the page and the user confirms: the share completes (the one toast may already carry
+            // the score award that follows, "分享成功，积分+3")
+            assertTrue(waitFor(() -> {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.startsWith("分享成功");
+            }, 5000));
             Platform.ShareParams shared = Platform.getShared().get(Platform.getShared().size() - 1);
             assertEquals(Wechat.NAME, shared.getPlatform());
             assertEquals(URL, shared.getUrl());
