@@ -1,6 +1,7 @@
 package com.belratix.newssdk.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,6 +22,9 @@ public class OtherViewFragment extends NewsFragment {
     private WebView webView;
     private String status;
 
+    public OtherViewFragment() {
+    }
+
     public OtherViewFragment(String pageUrl, String searchType, String queryStr, String status) {
         this.status = status;
     }
@@ -28,7 +32,16 @@ public class OtherViewFragment extends NewsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("status")) {
+            status = savedInstanceState.getString("status");
+        }
         Logger.log("OtherViewFragment onCreate");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
     }
 
     /**
@@ -39,7 +52,8 @@ public class OtherViewFragment extends NewsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.log("OtherViewFragment onCreateView...");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (inflater.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (rootView != null) {
