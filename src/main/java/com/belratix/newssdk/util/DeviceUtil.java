@@ -30,7 +30,9 @@ public class DeviceUtil {
 		}
 		String imei;
 		if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
-			ActivityCompat.requestPermissions((Activity) context, new String[] { "android.permission.READ_PHONE_STATE" }, 0);
+			if (context instanceof Activity) {
+				ActivityCompat.requestPermissions((Activity) context, new String[] { "android.permission.READ_PHONE_STATE" }, 0);
+			}
 			imei = "unknown";
 		} else {
 			TelephonyManager telManager = (TelephonyManager) context
