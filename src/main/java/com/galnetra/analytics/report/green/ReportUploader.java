@@ -51,8 +51,8 @@ public class ReportUploader {
             ReportState.getInstance().setState(ReportState.State.UPLOADING);
             Map<SinkProtocols.Level, SinkProtocols.ISinkProtocol> protocols = (Map<SinkProtocols.Level, SinkProtocols.ISinkProtocol>) (Map) SinkProtocols.getProtocols();
             SinkProtocols.ProtocolBatch protocolBatch = (SinkProtocols.ProtocolBatch) protocols.get(SinkProtocols.Level.PRIORITIZED);
-            this.uploadProtocol(protocolBatch);
-            if (!isOnlyReportPriority) {
+            boolean proceed = this.submitProtocol(protocolBatch);
+            if (proceed && !isOnlyReportPriority) {
                 protocolBatch = (SinkProtocols.ProtocolBatch) protocols.get(SinkProtocols.Level.NORMAL);
                 this.uploadProtocol(protocolBatch);
             }
@@ -61,11 +61,13 @@ public class ReportUploader {
     }
 
     private void uploadProtocol(SinkProtocols.ProtocolBatch protocolBatch) {
+        this.submitProtocol(protocolBatch);
+    }
+
+    private boolean submitProtocol(SinkProtocols.ProtocolBatch protocolBatch) {
         Collection<File> files = protocolBatch.getCompletedFiles();
         // A null or empty collection sends nothing.
-        if (files != null && files.size() > 0 && !this.submitFiles(files)) {
-            return;
-        }
+        return files == null || files.size() == 0 || this.submitFiles(files);
     }
 
     /**
@@ -317,6 +319,7 @@ public class ReportUploader {
         } else if (response.code() == 503) {
             // HTTP 503 is mapped to 301 without reading the body, so refreshAesKey returns null in
             // that case.
+            response.close();
             return 301;
         } else if (response.body() == null) {
             Logger.error("SHWReport", "Key response: response doesn't have body");
