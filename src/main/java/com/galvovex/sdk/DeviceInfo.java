@@ -128,7 +128,7 @@ public class DeviceInfo
             e.printStackTrace();
         }
 
-        if (null == result || "".equals(result)) {
+        if ((null == result || "".equals(result)) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 // Colons are removed, so "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff". If
                 // getMacAddress returns null, the NullPointerException is caught.
@@ -253,7 +253,12 @@ public class DeviceInfo
      */
     private String readCarrierCode(Context ctx) {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        String result = tm.getSubscriberId(); // 返回IMSI码
+        String result;
+        try {
+            result = tm.getSubscriberId(); // 返回IMSI码
+        } catch (SecurityException e) {
+            result = "";
+        }
 
         // IMSI码前3位总是460，后面接着的两位数是运营商代码，中国移动是00和02,中国联通是01,中国电信是03
         // 因此，可以用下面的方法取出运营商代码。
