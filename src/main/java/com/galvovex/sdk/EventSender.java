@@ -30,11 +30,12 @@ public class EventSender {
     /*
         发送事件方法
      */
-    public static void sendEvents(Context context) {
+    public static synchronized void sendEvents(Context context) {
         //根据已保存的属性信息，取得数据库中待传事件信息
             Log.i("REC", "收到发送事件数据的广播");
             String _id = "", jsontemp = "", sendJson = "", jsonandtype = "";
             int countint = 0;
+            List<Long> packedIds = new ArrayList<Long>();
             // Each call opens its own database handle and closes it after the scan.
             EventDatabase fzdata = new EventDatabase(context);
             fzdata.open();
@@ -141,9 +142,9 @@ public class EventSender {
                                     jsontemp = jsontemp + "," + jsonstr;
                                 }
                             }
-                            // The row is removed as soon as it is packed, before any request is
-                            // made.
-                            fzdata.deleteEvent(Long.parseLong(_id));//发送同时删除SQLite中数据
+                            // The row id is kept so the row is removed only after the request
+                            // completes.
+                            packedIds.add(Long.parseLong(_id));
                         }
                     }//while循环结束，同种类型事件找到，找完一遍
                     if (!"".equals(jsontemp)) {
@@ -238,6 +239,15 @@ public class EventSender {
                     // Waits at most 5 seconds. On timeout or failure, taskResult stays empty and
                     // the task is not cancelled.
                     taskResult = result.get(5, TimeUnit.SECONDS);
+                    // PostTask answers "null" when the request failed; the rows then stay for the
+                    // next send.
+                    if (!"null".equals(taskResult)) {
+                        fzdata.open();
+                        for (Long packedId : packedIds) {
+                            fzdata.deleteEvent(packedId);//发送完成后删除SQLite中数据
+                        }
+                        fzdata.close();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     Log.e("REC", e.toString());
