@@ -248,7 +248,6 @@ public class ReaderApplication extends Application {
 	@Override
 	public void onLowMemory() {
 		Logger.info(logTag, logTag + "-onLowMemory-");
-		android.os.Process.killProcess(android.os.Process.myPid());
 		super.onLowMemory();
 	}
 	//APP是否在前台
