@@ -255,7 +255,9 @@ public class AccountService {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFailure(errorMsg);
+                }
             }
         });
 
@@ -552,7 +554,8 @@ public class AccountService {
 
     /**
      * Posts inforedit as given, without token or sign. A non-empty body is cached under login
-     * before onSuccess. A null or empty body triggers neither callback.
+     * before onSuccess. A null or empty body triggers neither callback. Its callers are the
+     * forget-password screens, so it posts to the forget-password endpoint.
      */
     public void registerUser(HashMap<String, String> inforedit, final ResultCallback callBackListener) {
         if (callBackListener != null)
