@@ -142,7 +142,7 @@ public class LoginPresenter implements BasePresenter,
 	// 加载上传参数，最多重试三次
 	private void verifyAndLogin(final String result) {
 		// Three attempts in total. Each failed load calls back here, and once the count reaches 3
-		// the chain stops without calling the view.
+		// the third-party login ends with a null account.
 		if (photoRetryCount < 3) {
 			photoRetryCount++;
 			OssUploader.getInstance().loadUploadParams(
@@ -158,6 +158,8 @@ public class LoginPresenter implements BasePresenter,
 							// A false result neither retries nor logs in.
 							if (content) {
 								loginWithPhoto(result);
+							} else {
+								view.loginComplete(null, isThirdParty);
 							}
 						}
 
@@ -168,6 +170,8 @@ public class LoginPresenter implements BasePresenter,
 						}
 					});
 
+		} else {
+			view.loginComplete(null, isThirdParty);
 		}
 	}
 
