@@ -54,7 +54,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	private TextView cancelButton;
 	
 	/**
-	 * Shared by every ColumnAdapter.getView call and only ever increases.
+	 * Set from the row position at the start of every ColumnAdapter.getView call.
 	 */
 	private int columnIndex = 0;
 	
@@ -89,6 +89,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	private boolean actionTaken = false;//是否采取了动作
 	
 	private boolean firstRun = true;
+	private boolean columnsLoaded = false;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -404,15 +405,17 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			tagViews.add(holder.tagView4);
 			tagViews.add(holder.tagView5);
 
-			// Tags are filled from the activity-wide columnIndex, which advances by tagsPerRow on
-			// every call whatever the position, so each call takes the next columns in the list.
+			// Tags are filled from the activity-wide columnIndex, which starts at five columns per
+			// row before this position, so a row shows the same columns on every call.
+			columnIndex = position * 5;
+			tagsPerRow = 5;
 			if (columnIndex <= columns.size() - 1) {
 
 				// 判断是否是最后一个，且是否具有不足(五个格为一行)个数的tag
 				if (position == getCount() - 1
 						&& lastRowTagCount > 0) {
-					// On the last row only lastRowTagCount slots are filled, and tagsPerRow keeps
-					// this lowered value afterwards.
+					// On the last row only lastRowTagCount slots are filled; tagsPerRow is reset
+					// to five on every call.
 					tagsPerRow = lastRowTagCount;
 				}
 				for (int i = 0; i < tagsPerRow; i++) {
@@ -734,7 +737,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 				        	boolean hasRepeat = false;
 				        	// A header column is skipped when one with the same id is already in
 				        	// chosenColumns, since that list may already hold the stored
-				        	// selection. Grid columns are appended without this check.
+				        	// selection. Grid columns get the same check.
 				        	int size = chosenColumns.size();
 				        	for( int j=0; j<size ; j++) {
 				        			if (column.getColumnId() == (chosenColumns.get(j).getColumnId())) {
@@ -750,7 +753,13 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 					if (!(column.isChosencolumn())) {
 				          unchosenColumns.add(column);                  //把未选中的添加到未选列表
 				        }else{
-				        	chosenColumns.add(column);  
+				        	boolean hasRepeat = false;
+				        	for (Column chosen : chosenColumns) {
+				        		if (column.getColumnId() == chosen.getColumnId()) {
+				        			hasRepeat = true;
+				        		}
+				        	}
+				        	if (!hasRepeat) chosenColumns.add(column);
 				        }	
 				}
 			}
@@ -880,6 +889,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 				columnListView.setAdapter(new ColumnAdapter(context, otherColumns));
 			}
 
+			columnsLoaded = true;
 			confirmButton.setEnabled(true);
 			cancelButton.setEnabled(true);
 
@@ -891,7 +901,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// 如果按home键等使本页面关闭时，也要保存频道的值（如果已经采取了动作，就不在此保存）
-		if (!actionTaken) {
+		if (!actionTaken && columnsLoaded) {
 			// Leaving without a button still saves: unchosenColumns is rebuilt from the flags only
 			// when empty, while chosenColumns is written as it stands.
 			if(unchosenColumns == null || unchosenColumns.size() == 0){
