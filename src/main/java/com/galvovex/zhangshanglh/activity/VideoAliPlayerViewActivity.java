@@ -105,7 +105,8 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
                             ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData.themeColor)));
         }
         //创建player view
-        playerView = new AliyunVodPlayerView(activityContext, this, Color.parseColor(themeData.themeColor),themeData.themeGray==1);
+        playerView = new AliyunVodPlayerView(activityContext, this, Color.parseColor(StringUtils.isEmpty(themeData.themeColor) ?
+                ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData.themeColor),themeData.themeGray==1);
         //设置参数
         playerLayout.removeAllViews();
         // The layout was cleared just before, so the new player view is its only child.
