@@ -347,6 +347,8 @@ public class VideoViewActivity extends BaseActivity {
                             recycleVelocityTracker();
                         } else {
                             loadingLayout.setVisibility(View.GONE);
+                            videoView.setVideoPath(videoUrl);
+                            videoView.start();
                         }
                     }
                     break;
