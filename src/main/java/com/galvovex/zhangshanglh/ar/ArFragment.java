@@ -185,6 +185,9 @@ public class ArFragment extends LazyFragment {
     boolean hasResult = false;
 
     private void scheduleTimeout(int delay) {
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
         delayTimer = new Timer();
         delayTask = new TimerTask() {
             @Override
@@ -311,6 +314,9 @@ public class ArFragment extends LazyFragment {
 
 
     private void initAr() {
+        if (arView != null) {
+            rootLayout.removeView(arView);
+        }
         arView = activity.getLayoutInflater().inflate(R.layout.bdar_layout_arui, null);
         tipView = (TextView) arView.findViewById(R.id.scan_ar_tip);
         glView = (GLSurfaceView) arView.findViewById(R.id.bdar_view);
@@ -571,7 +577,9 @@ public class ArFragment extends LazyFragment {
         public void reset() {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", 3333);
-            arController.sendMessage2Lua(map);
+            if (arController != null) {
+                arController.sendMessage2Lua(map);
+            }
 
         }
     });
