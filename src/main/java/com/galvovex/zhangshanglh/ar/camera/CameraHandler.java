@@ -101,7 +101,6 @@ public class CameraHandler implements CameraLifecycle, MessageListener {
         this.lock.lock();
         try {
             initThread();
-            setInitializing(false);
         } finally {
             this.lock.unlock();
         }
@@ -112,8 +111,10 @@ public class CameraHandler implements CameraLifecycle, MessageListener {
         if (null != this.handler) {
             Message msg = this.handler.obtainMessage(MESSAGE_OPEN, params);
             this.handler.sendMessage(msg);
+            setInitializing(false);
             return true;
         }
+        setInitializing(false);
         return true;
     }
 
@@ -232,15 +233,15 @@ public class CameraHandler implements CameraLifecycle, MessageListener {
             }
             break;
             case MESSAGE_RELEASE: {
-                // Skipped while an open is initialising, because that open has already reclaimed
-                // the thread.
-                if (!isInitializing()) {
-                    this.lock.lock();
-                    try {
+                // Skipped while an open is initialising or has queued its OPEN, because that open
+                // has already reclaimed the thread.
+                this.lock.lock();
+                try {
+                    if (!isInitializing() && !this.handler.hasMessages(MESSAGE_OPEN)) {
                         releaseInternal();
-                    } finally {
-                        this.lock.unlock();
                     }
+                } finally {
+                    this.lock.unlock();
                 }
             }
             break;
@@ -249,6 +250,11 @@ public class CameraHandler implements CameraLifecycle, MessageListener {
 
     private void openCameraInternal(CameraParams params) {
         boolean success = false;
+        // A CLOSE still queued from an earlier release() ran before this OPEN and cleared the
+        // device, so a fresh one is fetched.
+        if (null == this.cameraDevice) {
+            this.cameraDevice = CameraDevice.getInstance();
+        }
         if (null != this.cameraDevice) {
             // Parameters are applied only after a successful open; either failure reports false.
             success = this.cameraDevice.openCamera(params);
