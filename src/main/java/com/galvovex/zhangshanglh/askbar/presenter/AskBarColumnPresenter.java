@@ -249,7 +249,7 @@ public class AskBarColumnPresenter implements BasePresenter {
         }
         if (moreListCalls != null) {
             moreListCalls[0].cancel();
-            moreListCalls[0] = null;
+            moreListCalls = null;
         }
         if (followCall != null) {
             followCall.cancel();
