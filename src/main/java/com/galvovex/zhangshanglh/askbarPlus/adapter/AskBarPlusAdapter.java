@@ -185,7 +185,9 @@ public class AskBarPlusAdapter extends BaseAdapter {
          * 活动状态，活动未开始，还剩**小时开始，活动进行中，还剩**分开始，活动结束，
          */
         if (listEntity.getPublishStatus() == 3) {
+            viewHolder.tvAskbarTime.setText("");
             viewHolder.tvAskbarTime.setVisibility(View.GONE);
+            viewHolder.tvAskbarStatus.setVisibility(View.VISIBLE);
             viewHolder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
             viewHolder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_end));
             if (theme.themeGray == 1) {
@@ -230,6 +232,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
                         viewHolder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_starting));
                     } else if (nowDate.after(end)) {
                         DateUtils2.compressDate( nowDate,end);
+                        viewHolder.tvAskbarTime.setText("");
 
                         viewHolder.tvAskbarTime.setVisibility(View.GONE);
                         viewHolder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
