@@ -107,6 +107,9 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
             if (theme.themeGray == 1) {
                 ImageUtils.toGrayscale(holder.loginHeadLeft);
             }
+        } else {
+            Glide.with(context).load((String) null).placeholder( R.drawable.me_icon_head)
+                    .into(holder.loginHeadLeft);
         }
         // The custom placeholder file is used only when the theme names a placeholder and the file
         // exists. Otherwise the bundled drawable is used. This runs again for every row bind.
