@@ -138,7 +138,7 @@ public class MyAskBarQuestionListAdatper extends BaseAdapter{
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
             viewHolder.imgMyAskbarQuestionRepled.setColorFilter(filter);
         } else {
-            viewHolder.tvMyAskbarQuestionStatus.setTextColor(Color.parseColor(themeData.themeColor));
+            viewHolder.tvMyAskbarQuestionStatus.setTextColor(fontColor);
         }
         //set listener
         convertView.setOnClickListener(new View.OnClickListener() {
