@@ -301,8 +301,8 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
         if (dataList != null && dataList.size() > 0) {
             Logger.info(LazyFragment.fragmentName,LazyFragment.fragmentName+"-setAskBarColumnListData-0-"+dataList.size()+"，type："+type);
 
-            // Old rows are cleared only when a refresh's type 0 result has data. An empty result
-            // keeps them.
+            // Old rows are cleared when a refresh's type 0 result has data, or is empty outside
+            // My Askbar.
             if (refreshing && type == 0) {
                 listData.clear();
                 pagedListData.clear();
@@ -328,13 +328,15 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
             if (!fromMyAskbar) {
                 if (type == 0) {
                     Logger.info(LazyFragment.fragmentName,LazyFragment.fragmentName+"-setAskBarColumnListData-1-type == 0");
+                    if (refreshing) {
+                        listData.clear();
+                        pagedListData.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     useColumnFetch = true;
                     presenter.loadMoreAskBarList(column != null ? column.getColumnId() + "" : "", 0, 0);
 
                     updateLoadingFooter(true);
-                    Logger.info(LazyFragment.fragmentName,LazyFragment.fragmentName+"-setAskBarColumnListData-1-type == 0");
-                    useColumnFetch = true;
-                    presenter.loadMoreAskBarList(column != null ? String.valueOf(column.getColumnId()) : "", 0, 0);
                 } else if (type == 1) {
                     updateLoadingFooter(false);
                     updateNoDataFooter(true,getResources().getColor(R.color.bg_gray));
