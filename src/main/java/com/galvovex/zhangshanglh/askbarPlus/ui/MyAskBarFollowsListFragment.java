@@ -177,7 +177,7 @@ public class MyAskBarFollowsListFragment extends BaseNewsListFragment
             // An empty refresh result empties the list, and the footer is hidden.
             if (isRefreshing) {
                 followsList.clear();
-
+                adapter.notifyDataSetChanged();
             }
             updateLoadingFooter(false);
         }
