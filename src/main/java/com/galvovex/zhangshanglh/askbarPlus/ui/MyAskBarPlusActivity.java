@@ -299,12 +299,12 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             if (!isDestroyed()) {
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         } else {
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
 
     }
