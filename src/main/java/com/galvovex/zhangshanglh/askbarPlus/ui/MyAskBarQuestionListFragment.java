@@ -96,7 +96,7 @@ public class MyAskBarQuestionListFragment extends BaseNewsListFragment
         questionPresenter = new MyAskBarPresenter(context, this);
         questionAdapter = new MyAskBarQuestionListAdatper(context, questionList);
         lvMyAskbarQuestions.setAdapter(questionAdapter);
-        // The empty view and the list are chosen only here, from the data present at creation.
+        // The empty view and the list are first chosen here, from the data present at creation.
         llMyAskbarPlusNoData.setVisibility(questionList!=null&&questionList.size()>0?View.GONE:View.VISIBLE);
         lvMyAskbarQuestions.setVisibility(questionList!=null&&questionList.size()>0?View.VISIBLE:View.GONE);
         // Grey mode turns the empty-state image fully grey with saturation 0.
@@ -172,10 +172,13 @@ public class MyAskBarQuestionListFragment extends BaseNewsListFragment
             isRefreshing = false;
             isLoadingMore = false;
             questionAdapter.notifyDataSetChanged();
+            llMyAskbarPlusNoData.setVisibility(View.GONE);
         } else {
             // An empty reply to a refresh empties the list.
             if (isRefreshing) {
                 questionList.clear();
+                questionAdapter.notifyDataSetChanged();
+                llMyAskbarPlusNoData.setVisibility(View.VISIBLE);
             }
             updateLoadingFooter(false);
         }
