@@ -189,8 +189,8 @@ public abstract class AskBarBaseActivity extends  CommentBaseActivity{
                        if(!StringUtils.isEmpty(response))
                        {
                            // Any parse exception is ignored and falls through to closing the
-                           // sheet; when success is false, no toast or view callback happens
-                           // either.
+                           // sheet; when success is false, a toast is shown and the sheet stays
+                           // open with the typed text.
                            try{   JSONObject jsonObject = new JSONObject(response);
                            // optBoolean defaults to false and optInt to 0 when the key is missing,
                            // so a missing questionStatus shows the review message.
@@ -212,6 +212,15 @@ public abstract class AskBarBaseActivity extends  CommentBaseActivity{
                                            "您的提问已经提交，请等待审核"
                                    );
                                }
+                           }
+                           else
+                           {
+                               ToastUtils.showShort(
+                                       ReaderApplication.getInstace().getApplicationContext(),
+                                       "问题提交失败"
+                               );
+                               softInputManagerAskBar.hideKeyboard();
+                               return;
                            }
                            }
                            catch (Exception e)
