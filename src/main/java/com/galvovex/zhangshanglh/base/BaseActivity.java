@@ -1059,6 +1059,14 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             @Override
             public void onPermissionDenied() {
                 Logger.info(BaseAppCompatActivity.simpleClassName,BaseAppCompatActivity.simpleClassName + "-onPermissionsDenied-");
+                if (fileUploadCallbackAboveL != null) {
+                    fileUploadCallbackAboveL.onReceiveValue(null);
+                    fileUploadCallbackAboveL = null;
+                }
+                if (fileUploadCallback != null) {
+                    fileUploadCallback.onReceiveValue(null);
+                    fileUploadCallback = null;
+                }
             }
         }, getString(R.string.storage), permissions);
 
