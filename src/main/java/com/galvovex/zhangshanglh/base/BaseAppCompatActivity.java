@@ -84,11 +84,17 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
     @Override
     public void finish() {
         super.finish();
-        // The activity leaves the collector only through finish().
+        // The activity leaves the collector through finish() or onDestroy().
         ActivityCollector.getInstance().removeActivity(this);
         if (shouldAnimateExit()) {
             overridePendingTransition(R.anim.no_anim, R.anim.push_right_out);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityCollector.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 
     protected abstract int getLayoutId();
