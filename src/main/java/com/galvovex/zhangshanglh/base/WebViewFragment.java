@@ -153,6 +153,14 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             @Override
             public void onPermissionDenied() {
                 Logger.info(fragmentName,fragmentName+"-onPermissionsDenied-");
+                if (fileCallbackAboveL != null) {
+                    fileCallbackAboveL.onReceiveValue(null);
+                    fileCallbackAboveL = null;
+                }
+                if (fileCallback != null) {
+                    fileCallback.onReceiveValue(null);
+                    fileCallback = null;
+                }
             }
         }, getString(R.string.storage), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
     }
@@ -274,7 +282,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             fileCallbackAboveL.onReceiveValue(results);
         } else if (!StringUtils.isEmpty(cameraFilePath) && new File(cameraFilePath).exists()) {
             //相机拍照
-            results = new Uri[]{Uri.parse(cameraFilePath)};
+            results = new Uri[]{Uri.fromFile(new File(cameraFilePath))};
             fileCallbackAboveL.onReceiveValue(results);
         } else {
             fileCallbackAboveL.onReceiveValue(null);
