@@ -292,6 +292,11 @@ public class Column implements Serializable{
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return columnId;
+    }
+
    /**
     * Returns this same instance, so changes made through the result affect this Column.
     */
