@@ -99,8 +99,8 @@ public class NewsColumnListPresenter implements BasePresenter {
         }
         Logger.warn("=====urlParams===uid==" + uid, fUrlParams[0]);
         // On the first page of a 生活 or 推荐 column, the sub-column list is fetched first. The news
-        // list is requested only from its success callback, so the sub-columns reach the view
-        // before the articles do.
+        // list is requested from its callback, so the sub-columns reach the view before the
+        // articles do; a failed fetch still requests the list.
         if (thisRowNumber == 0 && ("生活".equalsIgnoreCase(column.columnStyle) || "推荐".equalsIgnoreCase(column.columnStyle))) {
             ColumnRepository.getInstance().loadAllColumns("" + column.columnId, new ResultCallback<String>() {
                 @Override
@@ -123,7 +123,7 @@ public class NewsColumnListPresenter implements BasePresenter {
 
                 @Override
                 public void onFailure(String result) {
-
+                    requestNewsList(cid, lastdocID, thisRowNumber, adLastID, isRec);
                 }
             });
         } else {
