@@ -133,18 +133,23 @@ public class ServiceNewsListPresenter implements BasePresenter {
 
     /**
      * Sends the first column that has a style, is not hidden and is not "快讯公告". An empty NewColumn
-     * is sent when none qualifies, when the response is empty, or when the request fails. The view
-     * is used here without a null check, so this must not run after cancelRequests.
+     * is sent when none qualifies, when the response is empty, or when the request fails. Callbacks
+     * that arrive after cancelRequests are ignored.
      */
     public void loadServiceColumnIds(int theParentColumnId) {
         RequestManager.getInstance().getByCidVersion(String.valueOf(theParentColumnId), "", new ResultCallback<String>() {
             @Override
             public void onStart() {
-                view.showLoading();
+                if (view != null) {
+                    view.showLoading();
+                }
             }
 
             @Override
             public void onSuccess(String result) {
+                if (view == null) {
+                    return;
+                }
                 Logger.info("getColumn", "-getServiceViewPagerNewsListColumns-result-:" + result);
                 ColumnsResponse newResponse = ColumnsResponse.objectFromData(result);
                 if (newResponse == null || newResponse.columns == null || newResponse.columns.size() <= 0) {
@@ -171,8 +176,10 @@ public class ServiceNewsListPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String result) {
-                view.getServiceColumnsID(new NewColumn());
-                view.hideLoading();
+                if (view != null) {
+                    view.getServiceColumnsID(new NewColumn());
+                    view.hideLoading();
+                }
             }
         });
     }
