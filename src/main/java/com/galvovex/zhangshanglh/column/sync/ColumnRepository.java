@@ -233,7 +233,11 @@ public class ColumnRepository {
             }
             
             @Override
-            public void onFailure(String errorMsg) {}
+            public void onFailure(String errorMsg) {
+                if (callBackListener != null) {
+                    callBackListener.onFailure(errorMsg);
+                }
+            }
         });
     }
 
