@@ -74,6 +74,10 @@ public class CommentListPresenter implements BasePresenter {
             public void onSuccess(String result) {
                 if (view != null) {
                     NewsComment newsComment=NewsComment.objectFromData(result);
+                    if(newsComment==null){
+                        view.hideLoading();
+                        return;
+                    }
                     view.getNomalCommentsData(newsComment.getList());
                     if(newsComment.getList()!=null&&newsComment.getList().size()>0){
                         int num=newsComment.getList().size();
