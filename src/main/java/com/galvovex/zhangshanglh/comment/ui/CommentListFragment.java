@@ -446,6 +446,9 @@ public class CommentListFragment extends CommentBaseFragment implements
                 loadingBottom = false;
                 //dealGetBottom
                 mergedComments.addAll( listBeans);
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                }
                 lvCommentList.finishRefresh();
             }
         } else {
@@ -1068,6 +1071,8 @@ public class CommentListFragment extends CommentBaseFragment implements
         // decide whether to clear old data.
         refreshing = true;
         loadingBottom = false;
+        hotLoaded = false;
+        normalLoaded = false;
         // Both cursor values are reset before requestComments builds its URL.
         lastFileId = "0";
         rowOffset = 0;
