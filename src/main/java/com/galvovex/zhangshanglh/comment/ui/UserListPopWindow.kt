@@ -161,6 +161,7 @@ class UserListPopWindow(context: Context, view: LinearLayout, dialogLayout: Line
             } else {
                 // A refresh that returns no items empties the list.
                 if(refreshing) users.clear()
+                adapter.notifyDataSetChanged()
                 //数据加载成功，但是没有评论数据
                 setFooterVisible(false)
             }
@@ -169,6 +170,9 @@ class UserListPopWindow(context: Context, view: LinearLayout, dialogLayout: Line
             //数据加载不成功
             setFooterVisible(false)
         }
+        if (refreshing) listView?.finishRefresh()
+        refreshing = false
+        loadingMore = false
     }
 
     /**
@@ -179,7 +183,7 @@ class UserListPopWindow(context: Context, view: LinearLayout, dialogLayout: Line
     fun setFooterVisible(isVisible: Boolean) {
         if (listView != null) {
             if (isVisible) {
-                footerView = FooterView(context)
+                if (footerView == null) footerView = FooterView(context)
                 footerView!!.setTextView(context.getResources().getString(R.string.newslist_more_loading_text))
                 footerView!!.setGravity(Gravity.CENTER)
                 footerView!!.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
