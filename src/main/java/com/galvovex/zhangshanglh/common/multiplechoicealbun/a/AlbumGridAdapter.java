@@ -183,6 +183,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
                 }
                 viewHolder.checkBox.setChecked(true);
             } else {
+                viewHolder.checkBox.setEnabled(true);
                 viewHolder.checkBox.setChecked(false);
             }
         }
@@ -202,7 +203,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
                     bundle.putString("mediaPath", s);
                     bundle.putString("mediaType", s);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    (activity != null ? activity : context).startActivity(intent);
                 }
             }
         });
