@@ -55,7 +55,7 @@ public class MediaQuery {
 
         String selection = MediaStore.Images.Media.BUCKET_ID + " = ?";
         String[] selectionArgs = new String[]{BUCKET_ID};
-        Cursor managedQuery = context.managedQuery(externalImageUri, projection,selection, selectionArgs,"date_added desc");
+        Cursor managedQuery = context.getContentResolver().query(externalImageUri, projection,selection, selectionArgs,"date_added desc");
 
         for (int i = 0; i < managedQuery.getCount(); i++) {
             managedQuery.moveToPosition(i);
@@ -78,7 +78,7 @@ public class MediaQuery {
     public static ArrayList<String> queryAllImages(Activity context) {
         ArrayList<String> dataList2 = new ArrayList<String>();
 
-        final Cursor imagecursor = context.managedQuery(externalImageUri, projection, null, null, "date_added desc");
+        final Cursor imagecursor = context.getContentResolver().query(externalImageUri, projection, null, null, "date_added desc");
 
         for (int i = 0; i < imagecursor.getCount(); i++) {
             imagecursor.moveToPosition(i);
