@@ -106,7 +106,7 @@ public class NotificationHelper {
         // Shows an indeterminate bar until the first updateProgress call.
         mBuilder.setProgress(0, 0, true);
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
-        mBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+        mBuilder.setOnlyAlertOnce(true);
         mBuilder.setOngoing(true);
         builders.put(notificationId, mBuilder);
         notificationManager.notify(notificationId, mBuilder.build());
