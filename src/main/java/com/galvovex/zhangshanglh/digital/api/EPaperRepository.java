@@ -97,7 +97,7 @@ public class EPaperRepository {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A response that is unsuccessful or has a null body reaches no callback at all.
+                // A response that is unsuccessful or has a null body takes the same path as a network error.
                 if (response != null && response.body() != null && response.isSuccessful()) {
                     // 解析数据
                     EPaperResponse result = EPaperResponse.objectFromData(response.body().toString());
@@ -126,6 +126,8 @@ public class EPaperRepository {
                         }
                         callback.onFailure(new EPaperResponse());
                     }
+                }else {
+                    onFailure(call,null);
                 }
             }
         });
@@ -154,7 +156,7 @@ public class EPaperRepository {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response != null) {
-                    // An unsuccessful status reaches no callback.
+                    // An unsuccessful status takes the same path as a network error.
                     if(response.isSuccessful()){
                         Logger.warn("getPerepaperList ： ",response.body().toString());
 
@@ -181,6 +183,8 @@ public class EPaperRepository {
                                 callback.onFailure(new PerEpaperResponse());
                             }
                         }
+                    }else {
+                        onFailure(call,null);
                     }
 
                 }
