@@ -181,10 +181,13 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
             }
 
             override fun onSuccess(result: EPaperResponse) {
+                // A reply that arrives after the view is gone is dropped.
+                if (view == null) return
                 loadLayout(currentData)
             }
 
             override fun onFailure(result: EPaperResponse) {
+                if (view == null) return
                 setLoading(false)
                 showPaperLayout()
             }
@@ -229,6 +232,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
                 }
 
                 override fun onSuccess(result: EPaperLayoutResponse?) {
+                    if (view == null) return
                     hidePaperLayout()
                     setLoading(false)
                     // A null result only ends loading and leaves the previous list in place.
@@ -288,6 +292,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
                 override fun onFailure(result: EPaperLayoutResponse?) {
                     // On failure, the paper layout with the refresh tip is shown so the user can
                     // retry.
+                    if (view == null) return
                     setLoading(false)
                     showPaperLayout()
                 }
@@ -300,7 +305,7 @@ class EPaperListFragment : PaperLayoutFragment(), View.OnClickListener {
     }
 
     fun setLoading(loading: Boolean) {
-        val loadingView: ProgressBar = requireView().findViewById<MaterialProgressBar>(com.galvovex.zhangshanglh.R.id.pro_newslist)!!
+        val loadingView: ProgressBar = view?.findViewById<MaterialProgressBar>(com.galvovex.zhangshanglh.R.id.pro_newslist) ?: return
         loadingView.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
