@@ -475,9 +475,9 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
 
     public void onLayoutClick(View view) {
         // In vertical-load mode this moves the pager. Any exception from setCurrentItem is ignored
-        // and the tab state is still updated. Note that only the resource flag is checked here,
-        // not epaperType.
-        if ("1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
+        // and the tab state is still updated. Both epaperType and the resource flag are checked
+        // here.
+        if (epaperType == 0 && "1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
             try {
                 viewPager.setCurrentItem(0);
             } catch (Exception e) {
@@ -489,7 +489,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
     }
 
     public void onListClick(View view) {
-        if ("1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
+        if (epaperType == 0 && "1".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
             try {
                 viewPager.setCurrentItem(1);
             } catch (Exception e) {
