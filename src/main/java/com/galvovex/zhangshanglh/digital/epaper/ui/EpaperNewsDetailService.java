@@ -308,6 +308,8 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void run() {
                         Logger.info(BaseAppCompatActivity.simpleClassName, simpleClassName + "-get Js TTS Text-" + ttsText);
+                        ttsSentences.clear();
+                        ttsSentenceBeans.clear();
                         String regEx = "[;。？！?!]";
                         Pattern p = Pattern.compile(regEx);
                         String[] strTTSArray = ttsText.split("&&");
@@ -529,7 +531,7 @@ public class EpaperNewsDetailService extends Service {
             webSettings.setAllowContentAccess(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 webSettings.setAllowFileAccessFromFileURLs(true);
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
             }
             //处理缓存
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -544,7 +546,7 @@ public class EpaperNewsDetailService extends Service {
 
             mWebView.getSettings().setUserAgentString(WebHeaderUtils.getUserAgent());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebView.getSettings().setMixedContentMode(0);
+                mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.getSettings().setSavePassword(false);
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -639,6 +641,11 @@ public class EpaperNewsDetailService extends Service {
                             try {
                                 if (TbsVideo.canUseTbsPlayer(activityContext)) {
                                     TbsVideo.openVideo(activityContext, url1);
+                                } else {
+                                    Intent intent = new Intent();
+                                    intent.setClass(activityContext, VideoAliPlayerViewActivity.class);
+                                    intent.putExtra("url", url1);
+                                    startActivity(intent);
                                 }
                             }catch (Exception e){
                                 Intent intent = new Intent();
