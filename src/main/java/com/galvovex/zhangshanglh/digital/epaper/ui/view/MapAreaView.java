@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
@@ -274,14 +275,15 @@ public class MapAreaView extends AppCompatImageView {
 		/** 实际画布高度 **/
 		viewHeight = viewPager.getMeasuredHeight();
 		viewWidth = viewPager.getMeasuredWidth();
-		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+		Display defaultDisplay = (activity != null ? activity.getWindowManager()
+				: (WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		Point point = new Point();
 		defaultDisplay.getSize(point);
 		// 获取不到viewHeight或viewWidth的值时按屏幕尺寸计算
 		if(viewHeight == 0 || viewWidth == 0) {
 			// The pager is not measured yet (0), so fall back to the display size, reducing the
-			// height by dp2px of getStatusBarHeight() + 46.
-			viewHeight = point.y - DensityUtil2.dp2px(context, getStatusBarHeight() + 46);
+			// height by getStatusBarHeight() plus dp2px of 46.
+			viewHeight = point.y - (getStatusBarHeight() + DensityUtil2.dp2px(context, 46));
 			viewWidth = point.x;
 		}
 		
