@@ -914,8 +914,8 @@ public class RequestManager {
     }
 
     /**
-     * Same flow as FileDownloadCallback but saves through saveFileUnchecked. The response is not
-     * checked before the thread starts.
+     * Same flow as FileDownloadCallback but saves through saveFileUnchecked. A missing body or
+     * stream fails at once, on the Retrofit callback.
      */
     static class UncheckedFileDownloadCallback implements retrofit2.Callback<ResponseBody> {
         final String fileName;
@@ -928,8 +928,12 @@ public class RequestManager {
 
         @Override
         public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-            Logger.info("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
-            new Thread(new UncheckedFileSaveTask(this, response)).start();
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                Logger.info("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
+                new Thread(new UncheckedFileSaveTask(this, response)).start();
+            } else {
+                callBackListener.onFailure("");
+            }
         }
 
         @Override
