@@ -99,7 +99,9 @@ public class NewsListModel {
 
         @Override
         public void onFailure(String result) {
-
+            if (callBackListener != null) {
+                callBackListener.onFailure(result);
+            }
         }
 
         class NewsResponseCallback implements Callback {
