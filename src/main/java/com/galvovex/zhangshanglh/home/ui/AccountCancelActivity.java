@@ -164,6 +164,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
             @Override
             public void onSuccess(final String appToken) {
+                if (webView == null) {
+                    return;
+                }
                 HashMap<String, String> requestHeaders = ApiRequestHelper.getRequestHeaders();
                 try {
                     String phone = readApp.getAccountInfo().getMobile();
