@@ -181,8 +181,8 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
     private String contactPhone;
     private boolean agreed;
     /**
-     * Set once a submit passes validation. It is cleared by onSubmitResult, onDetach, or
-     * cancelling the progress dialog, and blocks further submit clicks until then.
+     * Set once a submit passes validation. It is cleared by onSubmitResult, onDetach, a missing
+     * video file, or cancelling the progress dialog, and blocks further submit clicks until then.
      */
     private boolean submitting = false;//是否正在提交视频或者图片
     /**
@@ -575,6 +575,12 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                     NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
                     NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
                     NotificationHelper.getInstance().dialog.setContent("" + msg.obj);
+                } else if (msg.arg1 == 6) {
+                    gridAdapter = new ImageGridAdapter(context, imagePaths, videoThumbnails);
+                    grideviewImagesBl.setAdapter(gridAdapter);
+                    if (thumbnailDialog != null) {
+                        thumbnailDialog.dismiss();
+                    }
                 }
             }
         };
@@ -848,6 +854,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                 public void run() {
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), "文件不存在,请重新选择.");
                     NotificationHelper.getInstance().dialog.dismiss();
+                    submitting = false;
                 }
             });
         }
@@ -1243,8 +1250,8 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                                         setupReminderHandler();
                                     }
                                     Message msg1 = new Message();
-                                    // Code 6 is handled only by the handler from
-                                    // setupReminderHandler.
+                                    // Code 6 rebuilds the grid with the thumbnail and closes the
+                                    // dialog on the main thread.
                                     msg1.arg1 = 6;
                                     NotificationHelper.getInstance().handler.sendMessage(msg1);
                                 }
