@@ -10,6 +10,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -273,7 +274,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 if (themeData.themeGray == 1) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
 
-                } else {
+                } else if (themeData.themeGray == 0) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
 
                 }
@@ -919,6 +920,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
      * 积分商城url数据获取
      */
     public void getMalllUrlInfo() {
+        if (mallUrlPresenter == null) {
+            return;
+        }
         Account account = getAccountInfo();
         if (readApp.isLogins && null != account) {
             mallUrlPresenter.fetchHomeMallUrl(account.getUid() + "", "");
@@ -1124,6 +1128,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 inviteCode = "";
             }
 
+            final boolean openedHostPage = isOpenedHostPage();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1137,6 +1142,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 @Override
                 public void run() {
                     Logger.warn("newsdetail runOnUiThread:", inviteCode + " : " + userID);
+                    if (!openedHostPage) {
+                        return;
+                    }
                     String sharedPsw = getSharedPreferences("user_info", MODE_PRIVATE)
                             .getString("password", "0");
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, sharedPsw) + "')",WebHeaderUtils.getHeaders(webView.getUrl()));
@@ -1145,6 +1153,15 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         }
     }
 
+
+    private boolean isOpenedHostPage() {
+        String pageUrl = webView != null ? webView.getUrl() : null;
+        if (StringUtils.isEmpty(pageUrl) || StringUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(webUrl).getHost());
+    }
 
     @Override
     protected void onDestroy() {
