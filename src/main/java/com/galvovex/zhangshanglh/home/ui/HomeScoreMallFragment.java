@@ -262,10 +262,10 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(CommonMessages.RedirectUrlEvent event) {
         Logger.info(fragmentName, fragmentName + "-refreshLoginInfo-0:" + event.redirectUrl);
-        if (!StringUtils.isEmpty(event.redirectUrl) && webView != null) {
+        if (!StringUtils.isEmpty(event.redirectUrl) && creditWebView != null) {
             // The redirect loads into the WebView that was remembered in onLoginClick, not the
-            // fragment's own. If the address is empty the sticky event is kept and delivered again
-            // on the next registration.
+            // fragment's own. If the address is empty, or no login was started here, the sticky
+            // event is kept and delivered again on the next registration.
             creditWebView.loadUrl(event.redirectUrl, WebHeaderUtils.getHeaders(creditWebView.getUrl()));
             EventBus.getDefault().removeStickyEvent(event);
         }
