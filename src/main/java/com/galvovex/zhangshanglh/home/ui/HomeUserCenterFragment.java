@@ -85,10 +85,6 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
 
     @Override
     protected void initViews() {
-        // Registration is undone in onDestroy. Sticky events already posted are delivered to the
-        // handlers below as soon as this call registers the fragment.
-        EventBus.getDefault().register(this);
-
         View view = LayoutInflater.from(context).inflate(R.layout.view_user_header, null);
         // The header takes list position 0 and is not selectable, so menu rows start at position 1
         // (see position - 1 below).
@@ -126,6 +122,10 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
 
         tvScore = (TextView) view.findViewById(R.id.hy_left_jfNumber);
         tvScore.setOnClickListener(new HeaderClickListener());
+
+        // Registration is undone in onDestroy. Sticky events already posted are delivered to the
+        // handlers below as soon as this call registers the fragment.
+        EventBus.getDefault().register(this);
 
         // This must run before the adapter is built, because the adapter is handed the
         // visibleLeftItems list that this fills.
@@ -437,24 +437,24 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
      * 获取积分
      */
     public void refreshScore() {
-        // The header is refreshed on every call. The score text and the user info request happen
+        // The header and score text are refreshed on every call. The user info request happens
         // only while scoreLoaded is false, and this call sets it to true.
         Account account = getAccountInfo();
         updateHeader(account);
         if (account != null) {
+            int scores = account.getScores();
+            // Scores of 10000 or more are shown in units of ten thousand using integer
+            // division. For example, 25600 shows as 2 followed by the
+            // login_left_login_score_value and scoreMallUnit strings, and 9999 shows as 9999
+            // with the unit.
+            if (scores >= 10000) {
+                scores = scores / 10000;
+                this.tvScore.setText(scores + activity.getResources().getString(R.string.login_left_login_score_value) + activity.getResources().getString(R.string.scoreMallUnit));
+            } else {
+                this.tvScore.setText(scores + activity.getResources().getString(R.string.scoreMallUnit));
+            }
             if (!scoreLoaded) {
                 scoreLoaded = true;
-                int scores = account.getScores();
-                // Scores of 10000 or more are shown in units of ten thousand using integer
-                // division. For example, 25600 shows as 2 followed by the
-                // login_left_login_score_value and scoreMallUnit strings, and 9999 shows as 9999
-                // with the unit.
-                if (scores >= 10000) {
-                    scores = scores / 10000;
-                    this.tvScore.setText(scores + activity.getResources().getString(R.string.login_left_login_score_value) + activity.getResources().getString(R.string.scoreMallUnit));
-                } else {
-                    this.tvScore.setText(scores + activity.getResources().getString(R.string.scoreMallUnit));
-                }
                 UserScoreManager.getInstance().requestUserInfo(account.getUid() + "");
             }
         }
@@ -484,8 +484,12 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(CommonMessages.ScoreEvent jiFenMessageEvent) {
-        // This handler expects a current account, since it is written to without a null check.
+        // This handler needs a current account. Without one the event is dropped.
         Account account = getAccountInfo();
+        if (account == null) {
+            EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
+            return;
+        }
         // A positive addScore adds to the stored total.
         if (jiFenMessageEvent.addScore > 0) {
             account.setScores(account.getScores() + jiFenMessageEvent.addScore);
@@ -501,8 +505,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
 
         // The updated account is persisted as JSON before the header is refreshed.
         saveAccount(new Gson().toJson(account));
-        // Once scoreLoaded is true, this refreshes only the header and leaves the score text
-        // unchanged.
+        // This refreshes the header and the score text.
         refreshScore();
         // The sticky event is removed so it is not applied again on a later registration.
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
