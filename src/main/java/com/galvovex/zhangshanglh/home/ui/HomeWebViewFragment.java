@@ -282,7 +282,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
                 Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-3-");
                 createCameraIntent();
             }
-        } else {
+        } else if (youzanBrowser != null) {
             Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-4-");
             youzanBrowser.isReceiveFileForWebView(requestCode, data);//上传图片
         }
@@ -538,6 +538,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
                 proNewslist.setVisibility(View.GONE);
+                flHomeWebview.setVisibility(View.VISIBLE);
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (theme.themeGray == 1) {
