@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.home.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -251,7 +252,11 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
             if (!StringUtils.isEmpty(url)&&CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))){
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.warn(simpleClassName, simpleClassName + "-no activity for url-" + url);
+                }
             }else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 //js 交互1 web判断本地是否登录，未登录则会跳转到登录页
                 needsUserInfoPost = true;
