@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -346,6 +347,11 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
                 @Override
                 public void run() {
                     pendingUserInfoPost = false;
+                    String pageUrl = webView.getUrl();
+                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                    if (pageHost == null || webUrl == null || !pageHost.equalsIgnoreCase(Uri.parse(webUrl).getHost())) {
+                        return;
+                    }
                     SharedPreferences userInfoPrefers = getSharedPreferences("user_info", MODE_PRIVATE);
                     String password = userInfoPrefers.getString("password", "0");
                     String jsPostUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
@@ -387,8 +393,10 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             }else {
                 if (theme.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme.themeGray == 0) {
                     contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                } else {
+                    contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -409,7 +417,12 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
             if (!StringUtils.isEmpty(url) && CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.error(simpleClassName, simpleClassName + ",no app to open:" + url);
+                }
+                return true;
             }
 
             if (url.startsWith("http://") || url.startsWith("https://")) {
