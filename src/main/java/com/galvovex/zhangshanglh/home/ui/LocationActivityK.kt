@@ -217,7 +217,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                     location_top_pb.visibility = View.VISIBLE
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
-                            location_top_tv1.setText(LocationUtil.getLocCityName())
+                            locationName = LocationUtil.getLocCityName()
+                            location_top_tv1.setText(locationName)
                             location_top_tv2.visibility = View.VISIBLE
                             location_top_tv3.visibility = View.VISIBLE
                             location_top_pb.visibility = View.GONE
@@ -451,8 +452,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                             dataList.add(map)
                             if(i.getColumns() != null && i.getColumns().size > 0){
                                 for (j in i.getColumns()){
-                                    // Rows built here carry no "style" key, unlike initColumnData,
-                                    // so item.get("style") in onClick yields null for them.
+                                    // Child rows built here carry the "style" key, as in
+                                    // initColumnData, so onClick can read item.get("style").
                                     if(j.getIsHide() == 0 && (j.getColumnStyle() == "\u65b0\u95fb" || j.getColumnStyle() == "\u65b0\u95fbicon" || j.getColumnStyle() == "\u751f\u6d3b")) {
                                         posSum1 += 1
                                         var map1 = HashMap<String, String>()
@@ -483,6 +484,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                                         }
                                         map1["columnName"] = j.getColumnName()
                                         map1["columnID"] =  "" + j.getColumnID()
+                                        map1["style"] = j.getColumnStyle()
                                         map1["img"] = j.getImgUrl()
 
                                         dataList.add(map1)
@@ -651,10 +653,11 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                         location_top_tv2.visibility = View.GONE
                         location_top_tv3.visibility = View.GONE
                         location_top_pb.visibility = View.VISIBLE
-                        // This runnable shows locationName as it stands when it runs 5000 ms
-                        // later, not a fresh read from LocationUtil.
+                        // This runnable reads locationName again from LocationUtil when it runs
+                        // 5000 ms later and shows it.
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
+                                locationName = LocationUtil.getLocCityName()
                                 location_top_tv1.setText(locationName)
                                 location_top_tv2.visibility = View.VISIBLE
                                 location_top_tv3.visibility = View.VISIBLE
@@ -672,8 +675,8 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                         for(item in dataList){
                             if(item.get("type").toString() == "1") {
                                 // A child whose name occurs in the located city name is chosen and
-                                // posted. The loop continues after finish(), so each further
-                                // matching row is also marked and posted.
+                                // posted. The loop stops after finish(), so no further
+                                // matching row is marked or posted.
                                 if (locationName.indexOf(item.get("columnName").toString()) != -1) {  //定位到的地址名称包含标题栏目的名称
                                     startSelected = true
                                     firstSelected = true
@@ -685,6 +688,7 @@ class LocationActivityK : BaseActivity(), SunColumnsView, LocationAdapter.OnLoca
                                         EventBus.getDefault().post(CommonMessages.ColumnTitle(Integer.parseInt(cid), item.get("columnName").toString()))
                                     }
                                     finish()
+                                    break
                                 }else {
                                     // columnID was stored as a string of an Int, so toInt restores
                                     // the value for comparison with selectID.
