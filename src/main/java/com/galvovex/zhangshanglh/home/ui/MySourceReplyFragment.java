@@ -305,6 +305,7 @@ public class MySourceReplyFragment extends BaseNewsListFragment
 
         if (view.getId() == R.id.layout_error) {
             if (replyPresenter != null) {
+                isRefreshing = true;
                 replyPresenter.loadMySourceReplies(userId, 0, 0);
             }
         }
