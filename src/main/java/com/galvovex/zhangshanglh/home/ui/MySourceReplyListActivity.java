@@ -142,7 +142,9 @@ public class MySourceReplyListActivity extends BaseActivity {
             userId = getAccountInfo().getUid() + "";
         }
 
-        createVideoIntent();
+        if (getSupportFragmentManager().findFragmentById(R.id.my_tipoffs_list) == null) {
+            createVideoIntent();
+        }
 
 
     }
