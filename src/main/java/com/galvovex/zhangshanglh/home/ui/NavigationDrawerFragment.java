@@ -786,12 +786,13 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * A null account shows the login prompt and default avatar. An empty nickname shows the app
      * name plus the last 6 characters of the mobile number. For example, "13812345678" gives app
-     * name + "345678", so the mobile number must have at least 6 characters.
+     * name + "345678". A shorter or missing mobile number is used whole or as empty.
      */
     public void showAccount(Account account) {
         if (account != null) {
             if (StringUtils.isEmpty(account.getNickName())) {
-                titleNicknameLeft.setText(getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                String mobile = account.getMobile() == null ? "" : account.getMobile();
+                titleNicknameLeft.setText(getString(R.string.app_name) + mobile.substring(Math.max(0, mobile.length() - 6)));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
@@ -837,7 +838,8 @@ public class NavigationDrawerFragment extends Fragment {
             tvUserScore.setText(tence + activity.getResources().getString(R.string.scoreMallUnit));
 
             if (StringUtils.isEmpty(account.getNickName())) {
-                titleNicknameLeft.setText(getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                String mobile = account.getMobile() == null ? "" : account.getMobile();
+                titleNicknameLeft.setText(getString(R.string.app_name) + mobile.substring(Math.max(0, mobile.length() - 6)));
             } else {
                 titleNicknameLeft.setText(account.getNickName());
             }
@@ -870,7 +872,9 @@ public class NavigationDrawerFragment extends Fragment {
             // Dropping the entity means the interaction screen is opened without it until new
             // badge data arrives.
             interactionEntity = null;
-            leftAdapter.notifyDataSetChanged();
+            if (leftAdapter != null) {
+                leftAdapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(messageEvent);
     }
