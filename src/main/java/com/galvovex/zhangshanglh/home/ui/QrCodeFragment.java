@@ -134,11 +134,11 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(CommonMessages.ImageSaved event) {
         if (event.isDone && !StringUtils.isEmpty(event.imagePath)) {
-            mQRCodeView.showScanRect();
             final String result = QRCodeDecoder.syncDecodeQRCode(event.imagePath);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mQRCodeView.showScanRect();
                     showResult(result);
                 }
             });
@@ -206,7 +206,7 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
             Logger.info(fragmentName, fragmentName + "-xky_deviceid-" + xky_deviceid);
             //对二维码url进行新增几个参数。
             if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
-                verifyUrl = result + "&uid=" + uid + "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
+                verifyUrl = result + (result.contains("?") ? "&" : "?") + "uid=" + uid + "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
             }
         } catch (Exception e) {
             Logger.info(fragmentName, fragmentName + "-verifyQRCodeResult-" + e.getMessage());
