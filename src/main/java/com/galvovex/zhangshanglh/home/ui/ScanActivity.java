@@ -1,6 +1,5 @@
 package com.galvovex.zhangshanglh.home.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -230,7 +229,7 @@ public class ScanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        boolean isImageFromGallery = filePicker.handleActivityResult(imagePickRequestCode, Activity.RESULT_OK, data);
+        boolean isImageFromGallery = requestCode == imagePickRequestCode && filePicker.handleActivityResult(requestCode, resultCode, data);
         if (isImageFromGallery) {
             // Only the first chosen file is used. It is posted as an ImageSaved event carrying its
             // absolute path.
