@@ -314,9 +314,11 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This is true for any RESULT_OK, chooser results included, and for request 17 whatever
-        // the result code.
-        if (resultCode == Activity.RESULT_OK || requestCode == 17) {
+        // A chosen file from the page's chooser is handed to the browser. The branch after it is
+        // taken for request 17 whatever the result code.
+        if (requestCode != 17 && resultCode == Activity.RESULT_OK) {
+            browser.isReceiveFileForWebView(requestCode, data);
+        } else if (resultCode == Activity.RESULT_OK || requestCode == 17) {
 
             // Adds one more auth handler on top of those attached by createVideoIntent.
             browser.subscribe(new AbsAuthEvent() {
