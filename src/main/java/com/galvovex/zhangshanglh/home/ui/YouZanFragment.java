@@ -253,9 +253,8 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This holds for any RESULT_OK, chooser results included, and for request 17 whatever the
-        // result code.
-        if(resultCode == Activity.RESULT_OK || requestCode == 17) {
+        // This holds for request 17 whatever the result code; other requests are chooser results.
+        if(requestCode == 17) {
 
             // Adds one more auth handler alongside those from subscribeEvents, so each successful
             // return stacks another.
@@ -312,6 +311,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
             browser2.reload();
         }else {
             Logger.warn( "=======onActivityResult=====", "========requestCode=====" + requestCode);
+            browser2.isReceiveFileForWebView(requestCode, data);
         }
 
 
