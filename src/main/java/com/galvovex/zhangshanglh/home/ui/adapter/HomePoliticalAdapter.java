@@ -451,6 +451,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                 // Inline article titles are added only when the isShowPoliticalListArticle flag is
                 // on.
                 if(context.getResources().getBoolean(R.bool.isShowPoliticalListArticle)){
+                    viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                     if (rootMap!=null&&rootMap.containsKey("list")) {
                         String str = rootMap.get("list");
                             if (!StringUtils.isEmpty(str)){
