@@ -170,6 +170,9 @@ public class MySourceReplyListAdatper extends BaseAdapter{
                 viewHolder.video_layout.setVisibility(View.GONE);
                 viewHolder.imgs_layout.setVisibility(View.GONE);
             }
+        }else{
+            viewHolder.video_layout.setVisibility(View.GONE);
+            viewHolder.imgs_layout.setVisibility(View.GONE);
         }
         // Replaces the listener left on a recycled view.
         view.setOnClickListener(new ItemClickListener(listBean));
