@@ -263,11 +263,20 @@ public class NewsAdapter extends BaseAdapter {
                 holder.tvNewsItemTag.setText(MapUtils.getString(map, "tag"));
                 bindReadCount(holder.tvReadCount, map);
                 loadImage(map.get("pic1"), holder.imgNewsItemBigImage);
+                if (holder.player_layout.getTag() != map) {
+                    if (playerView != null && playerView.getParent() == holder.player_layout) {
+                        releaseVideo();
+                    }
+                    holder.player_layout.removeAllViews();
+                    holder.player_layout.setTag(null);
+                    holder.video_top_layout.setVisibility(View.VISIBLE);
+                }
                 final String videoUrl = map.get("videoUrl");
                 holder.controller_stop_play2.setVisibility(StringUtils.isEmpty(videoUrl) ? View.GONE : View.VISIBLE);
                 holder.controller_stop_play2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        holder.player_layout.setTag(map);
                         playVideo(holder, videoUrl, map.get("title"));
                     }
                 });
