@@ -2002,7 +2002,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
                 }
-                ((VideoViewHolder) holder).normalParentLayout.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
+                ((VideoViewHolder) holder).normalParentLayout.setOnClickListener(new ArticleClickListener(tv_new_title, thisMap, position));
                 ((VideoViewHolder) holder).normalTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 ((VideoViewHolder) holder).threeImagesTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 // isflag 0 gives a 0.5dp line inset 8dp on both sides. Every other value,
@@ -2176,9 +2176,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 ((ViewHolderBig) holder).tvNewsItemType.setVisibility(View.VISIBLE);
-                // activeStatusMap is assigned only when one of the three start times is present,
-                // so type 7 rows are expected to carry at least one of them.
-                if (!StringUtils.isEmpty(activeStatusMap.get("livingStatus"))) {
+                // activeStatusMap is assigned only when one of the three start times is present;
+                // a type 7 row without any of them shows no status label.
+                if (activeStatusMap != null && !StringUtils.isEmpty(activeStatusMap.get("livingStatus"))) {
                     if ("0".equals(activeStatusMap.get("livingStatus"))) {
                         ((ViewHolderBig) holder).tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
                         if (themeData.themeGray == 1) {
@@ -3951,8 +3951,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     showNormalLayout();
                     return;
                 }
-                playingPos++;
-                if (getPlayingPosition() >= dataList.size()) {
+                if (getPlayingPosition() + 1 >= dataList.size()) {
                     return;
                 }
                 playingPos++;
@@ -4463,7 +4462,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   public void seekToPosition(long currentPos) {
     // The seek applies only when the recorded position matches the playing one. Otherwise the call
     // is ignored.
-    if (commentPosition != getPlayingPosition()) {
+    if (clickedPosition != getPlayingPosition()) {
       return;
     }
     if (aliyunPlayerView != null) {
@@ -4580,7 +4579,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         autoPlayFrom(findPlayableItem(position, (scrollType == 2 ? 0 : 1)), scrollType);
       }
-      currentHolder.stopPlayButton.performClick();
     }
   }
 
@@ -5022,15 +5020,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * The border is 0.5 dp and the corners are 3 dp. A themeGray of 1 uses the grey resource for
-     * both the border and the text. Any other value parses themeColor, which must be a colour
-     * string that Color.parseColor accepts.
+     * both the border and the text. Any other value uses the adapter's resolved themeColor.
      */
     private void styleCopyright(TextView tvNewsItemCopyright) {
         GradientDrawable bgCopyright = new GradientDrawable();
-        bgCopyright.setStroke(DensityUtil2.dpToPx(context, 0.5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
+        bgCopyright.setStroke(DensityUtil2.dpToPx(context, 0.5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : themeColor);
         bgCopyright.setCornerRadius(DensityUtil2.dpToPx(context, 3.0f));
         tvNewsItemCopyright.setBackgroundDrawable(bgCopyright);
-        tvNewsItemCopyright.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
+        tvNewsItemCopyright.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : themeColor);
         tvNewsItemCopyright.setVisibility(View.VISIBLE);
     }
 
