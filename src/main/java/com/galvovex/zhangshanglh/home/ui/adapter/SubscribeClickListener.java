@@ -68,7 +68,7 @@ class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent login = new Intent();
         // When not logged in, the login screen opens instead of any request being sent.
-        if (ReaderApplication.getInstace().isLogins) {
+        if (ReaderApplication.getInstace().isLogins && ReaderApplication.getInstace().getAccountInfo() != null) {
             Account account = ReaderApplication.getInstace().getAccountInfo();
             // Binding a phone comes first when the account has uType above 0, no mobile, and the
             // isMustBingPhone resource is "1". No request is sent in that case.
