@@ -324,7 +324,9 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Without a network the refresh indicator is closed immediately.
-            newsListView.finishRefresh();
+            if (newsListView != null) {
+                newsListView.finishRefresh();
+            }
         }
 
     }
@@ -982,6 +984,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
                                                 childColumn.topCount = temp.getColumns().get(i).getColumns().get(j).getTopCount();
                                                 childColumn.setDescription(temp.getColumns().get(i).getColumns().get(j).getDescription());
                                                 localName = temp.getColumns().get(i).getColumns().get(j).getColumnName();
+                                                subColumnSelected = true;
                                             }
 
                                         }
@@ -1029,7 +1032,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             ColumnClassifyResponse temp = (ColumnClassifyResponse) cacheManager.getAsObject("localTabBean");
 
             for (int i = 0; i < temp.getColumns().size(); i++) {
-                for (int j = 0; j < temp.getColumns().get(i).getColumns().size(); j++) {
+                for (int j = 0; temp.getColumns().get(i).getColumns() != null && j < temp.getColumns().get(i).getColumns().size(); j++) {
                     if ((temp.getColumns().get(i).getColumns().get(j).getColumnID() + "").equals(locationInfo.locationId)) {
                         if ("新闻".equalsIgnoreCase(temp.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "新闻icon".equalsIgnoreCase(temp.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "生活".equalsIgnoreCase(temp.getColumns().get(i).getColumns().get(j).getColumnStyle())) {
                             if (childColumn == null) {
