@@ -302,7 +302,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
         // 页面切换的监听
         vpNews.addOnPageChangeListener(this);
 
-        if (currentPosition > fragments.size()) {
+        if (fragments.size() > 0 && currentPosition >= fragments.size()) {
             currentPosition = fragments.size() - 1;
         }
 
@@ -374,8 +374,8 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                 currentPosition -= 1;
             }
         } else {
-            if (currentPosition >= fragments.size()) {
-                currentPosition = fragments.size() - 1;
+            if (currentPosition >= fragments.size() - 1) {
+                currentPosition = Math.max(0, fragments.size() - 1);
             } else {
                 currentPosition += 1;
             }
@@ -764,12 +764,13 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                 }
                 boolean isAdd = false;
                 NewColumn tempColumn = unChosenColumns.get(position);
-                for (NewColumn column : chosenColumns) {
+                for (int i = chosenColumns.size() - 1; i >= 0; i--) {
+                    NewColumn column = chosenColumns.get(i);
                     if (column.columnName.equals(tempColumn.columnName)) {
                         isAdd = true;
                     }
                     if (column.columnName.equals("测试")) {
-                        chosenColumns.remove(column);
+                        chosenColumns.remove(i);
                     }
                 }
 
@@ -855,7 +856,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
             handleAudioEvent(audioEvent);
         }
 
-        Fragment activeFragment = pagerAdapter.getItem(currentPosition);
+        Fragment activeFragment = pagerAdapter == null ? null : pagerAdapter.getItem(currentPosition);
         if (activeFragment instanceof NewsColumnListFragment) {
             newsAdapter = ((NewsColumnListFragment) activeFragment).newsAdapter;
             subAdapter = ((NewsColumnListFragment) activeFragment).subAdapter;
@@ -1148,7 +1149,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
 
     public void openArticle(HashMap<String, String> mapArticle) {
         // 开启文章详情
-        if (this.isDetached() || (mapArticle != null && mapArticle.isEmpty()))
+        if (this.isDetached() || mapArticle == null || mapArticle.isEmpty())
             return;
 
         // Type "4" with a non-blank ask start time opens the ask bar detail, and any other "4"
@@ -1224,7 +1225,9 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
         // posts from onClick.
         if (audioServiceMessageEvent != null && audioServiceMessageEvent.isStop) {
             BackButtonAnimator.hideBackButton(layoutVoice);
-            stopAudio();
+            isAudioPlaying = false;
+            //停止更新线程
+            handler.removeCallbacks(progressUpdater);
         }
 
         if (audioServiceMessageEvent != null && audioServiceMessageEvent.isResume) {  // 播放
