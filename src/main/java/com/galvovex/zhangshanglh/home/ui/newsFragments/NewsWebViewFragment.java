@@ -118,6 +118,12 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                 @Override
                 public void run() {
                     isStartLogging=false;
+                    String currentUrl = webView.getUrl();
+                    String columnHost = url == null ? null : Uri.parse(url).getHost();
+                    if (columnHost == null || currentUrl == null
+                            || !columnHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
+                        return;
+                    }
                     SharedPreferences sp = context.getSharedPreferences("user_info",
                             Context.MODE_PRIVATE);
                     String pswd = sp.getString("password", "0");
