@@ -263,7 +263,7 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
                 // The spinner shows only on a first load, not during pull-to-refresh, and not once
                 // the fragment is detached.
                 if (!refreshing && !isDetached()) {
-                    if (themeData9 != null && themeData9.themeColor != null && themeData9.themeGray == 1) {
+                    if (themeData9 != null && themeData9.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                     } else {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData9.themeColor));
