@@ -222,8 +222,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         lvHomePoliticalNewlist.addHeaderView(headerView);
         if(themeData10.themeGray == 1 )
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        else
+        else if(!StringUtils.isEmpty(themeData10.themeColor))
             lvHomePoliticalNewlist.setLoadingColor( Color.parseColor(themeData10.themeColor));
+        else
+            lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.theme_color));
 
 
         tvAreaPolitical.setAlpha(0.8f);
@@ -265,8 +267,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 if (!isRefresh) {
                     if(themeData10.themeGray == 1 )
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    else
+                    else if(!StringUtils.isEmpty(themeData10.themeColor))
                         contentInitProgressbar.setIndicatorColor( Color.parseColor(themeData10.themeColor));
+                    else
+                        contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
             }
@@ -420,6 +424,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // Cleared only once a non-empty list has arrived, so a response
                                 // with no items keeps the previous rows.
                                 columnList.clear();
+                                adapter.notifyDataSetChanged();
                                 if (politicalArrayListTemp.size() > 0) {
                                     for (int i = 0; i < politicalArrayListTemp.size(); i++) {
                                         ListResponse.ColumnList political = politicalArrayListTemp.get(i);
