@@ -473,7 +473,7 @@ public class HomeServiceFragment extends BaseAccountFragment implements ColumnsV
                                 // The logo URL gets a resize query for a 480x480 fill. For
                                 // ".gif"/".GIF" images the format conversion part is left off, so
                                 // the animation is kept.
-                                it.putExtra("logourl", column.imgUrl.toString() + (column.imgUrl == null ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp" : (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                                it.putExtra("logourl", (column.imgUrl == null ? "" : column.imgUrl.toString()) + (column.imgUrl == null ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp" : (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                             }
                             getActivity().startActivity(it);
