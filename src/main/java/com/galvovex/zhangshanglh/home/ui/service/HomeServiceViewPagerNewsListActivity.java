@@ -131,8 +131,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         contentInitProgressbar.setVisibility(View.VISIBLE);
         if(theme10.themeGray == 1){
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));//一键换灰
-        } else {
+        } else if (theme10.themeGray == 0) {
             contentInitProgressbar.setIndicatorColor(Color.parseColor(theme10.themeColor));
+        } else {
+            contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
     }
 
