@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.home.ui.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -294,8 +295,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             } else {
                 if(themeData.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                } else {
+                    contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -311,8 +314,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             if(themeData.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            } else {
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -323,7 +328,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             Logger.info(simpleClassName, simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
             if (!StringUtils.isEmpty(url) && CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
                 try {
                     activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
