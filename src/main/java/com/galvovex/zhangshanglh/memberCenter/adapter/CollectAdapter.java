@@ -65,6 +65,8 @@ public class CollectAdapter extends android.widget.BaseAdapter {
         // The literal text "null" from the map is treated as having no title.
         if (!StringUtils.isEmpty(title.trim()) && !"".equals(title) && title != null && !"null".equalsIgnoreCase(title)){
             mViewHolder.tvMycollentItemTitle.setText(title);
+        } else {
+            mViewHolder.tvMycollentItemTitle.setText("");
         }
 
         String icon = MapUtils.getString(map, "theIcon");
