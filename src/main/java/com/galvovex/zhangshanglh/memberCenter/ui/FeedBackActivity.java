@@ -240,7 +240,7 @@ public class FeedBackActivity extends BaseActivity {
         String imei = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
-                != PackageManager.PERMISSION_GRANTED) {
+                == PackageManager.PERMISSION_GRANTED) {
             imei = telephonyManager.getDeviceId();
         }
         if (StringUtils.isEmpty(imei)) {
