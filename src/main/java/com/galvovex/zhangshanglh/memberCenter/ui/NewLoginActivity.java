@@ -981,11 +981,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     showPrivacyDialog();
                     return;
                 }
-                showMdDialog(getResources().getString(R.string.login_shouquanzhong));
-
                 if (qqAuthorizing) {
                     ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
+                    showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                     Platform qZone = new QZone();
                     authorizePlatform(qZone, "isAuthorizeQQ");
                 }
@@ -997,10 +996,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     showPrivacyDialog();
                     return;
                 }
-                showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (wechatAuthorizing) {
                     ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
+                    showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                     Platform wechat = new Wechat();
                     authorizePlatform(wechat, "isAuthorizeWechat");
                 }
@@ -1021,10 +1020,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     showPrivacyDialog();
                     return;
                 }
-                showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (sinaAuthorizing) {
                     ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
+                    showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                     Platform sinaWeibo = new SinaWeibo();
                     authorizePlatform(sinaWeibo, "isAuthorizeSina");
                 }
@@ -1048,11 +1047,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     showPrivacyDialog();
                     return;
                 }
-                showMdDialog(getResources().getString(R.string.login_shouquanzhong));
-
                 if (facebookAuthorizing) {
                     ToastUtils.showShort(activityContext, getResources().getString(R.string.login_waiting));
                 } else {
+                    showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                     Platform facebook = new Facebook();
                     authorizePlatform(facebook, "isAuthorizeFacebook");
                 }
