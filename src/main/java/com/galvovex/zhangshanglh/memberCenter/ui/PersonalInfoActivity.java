@@ -633,6 +633,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // counter at 0, attempts 1, 2 and 3 run, and the fourth call shows the failure toast.
         if (uploadRetryCount < 3) {
             uploadRetryCount++;
+            dismissLoading();
             showMdDialog(getResources().getString(R.string.login_update_header_wait));
             OssUploader.getInstance().loadUploadParams(new ResultCallback<Boolean>() {
                 @Override
@@ -641,9 +642,11 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
                 @Override
                 public void onSuccess(Boolean result) {
-                    // A false result from loadUploadParams neither uploads nor retries.
+                    // A false result from loadUploadParams is retried like a failure.
                     if (result) {
                         uploadHead(filePath);
+                    } else {
+                        retryUpload(filePath);
                     }
                 }
 
@@ -701,9 +704,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             // requested.
                             if ("1".equals(loginType)) {
                                 String thirdUserId = mCache.getAsString("thirdCode");
-                                modifyInfo = buildModifyParams(account, crachName, "", result, "" + thirdUserId, null);
+                                modifyInfo = buildModifyParams(account, crachName, account.getAddress() == null ? "" : account.getAddress(), result, "" + thirdUserId, null);
                             } else {
-                                modifyInfo = buildModifyParams(account, crachName, "", result, userPrefs.getString("password", ""), null);
+                                modifyInfo = buildModifyParams(account, crachName, account.getAddress() == null ? "" : account.getAddress(), result, userPrefs.getString("password", ""), null);
                             }
                             // Set before submitting so that modifyInfo shows the header toast.
                             headUpdated = true;
@@ -770,7 +773,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         if (account != null) {
             if (StringUtils.isEmpty(account.getNickName())) {
                 personalInfoEtNickname.setText(getResources().getString(R.string.app_name)
-                        + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                        + mobileSuffix(account.getMobile()));
             } else {
                 personalInfoEtNickname.setText(account.getNickName());
             }
@@ -1324,7 +1327,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             // The same nickname fallback as fillAccountInfo, so the stored nickName matches what
             // the field shows.
             if (StringUtils.isEmpty(account.getNickName())) {
-                nickName = getResources().getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length());
+                nickName = getResources().getString(R.string.app_name) + mobileSuffix(account.getMobile());
             } else {
                 nickName = account.getNickName();
             }
@@ -1333,6 +1336,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         }
     }
 
+
+    private String mobileSuffix(String mobile) {
+        if (mobile == null) {
+            return "";
+        }
+        return mobile.substring(Math.max(0, mobile.length() - 6));
+    }
 
     //通过uri获得图片路径
     protected String getPathFromUri(Uri uri) {
