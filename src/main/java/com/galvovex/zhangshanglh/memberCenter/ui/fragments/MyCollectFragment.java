@@ -158,7 +158,9 @@ public class MyCollectFragment extends BaseAccountFragment implements
         }
         Logger.info(logTag,
                 logTag + "-getCollectList-" + getCollectList.toString());
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return getCollectList;
     }
 
