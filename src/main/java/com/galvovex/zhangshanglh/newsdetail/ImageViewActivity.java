@@ -692,7 +692,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imageViewpager.setCurrentItem(position);
         textImageScrollview.scrollTo(1, 1);
         if (imageList != null && imageList.size() > 0) {
-            ImageViewDetailResponse.ImagesEntity imagesEntity = imageList.get(0);
+            ImageViewDetailResponse.ImagesEntity imagesEntity = imageList.get(position >= 0 && position < imageList.size() ? position : 0);
             String imageBrief = imagesEntity.getSummary();
             tvImgDetailContent.setText(imageBrief);
             if (imagesEntity.imageType == 1 && StringUtils.isNotBlank(imagesEntity.advTitle)) {
@@ -744,6 +744,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 bundle.putInt("articleType", 1);
                 commentIntent.putExtras(bundle);
                 startActivity(commentIntent);
+                advViewCount = 0;
             }
             advViewCount++;
         }
