@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.newsdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -323,7 +324,11 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 if(CommonUtil.isCommonFileSuffix(suffix)){
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
