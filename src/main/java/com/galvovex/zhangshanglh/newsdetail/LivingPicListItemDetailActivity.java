@@ -138,8 +138,8 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             updateStatusBar();
         }
         commitCommentPresenterIml = new CommitCommentPresenter(this);
-        // themeGray 1 is the grey mode. Any other value styles from themeColor, and
-        // Color.parseColor throws IllegalArgumentException if that string is not a valid colour.
+        // themeGray 1 is the grey mode, 0 styles from themeColor and any other value from the
+        // default theme colour. Color.parseColor throws IllegalArgumentException if themeColor is not a valid colour.
         if(themeData                        .themeGray == 1){
             seeListItemRlay                            .setBackgroundColor(activityContext.getResources().getColor(R.color.one_key_grey));
             GradientDrawable  gdLeftHalfSelected = new GradientDrawable();
@@ -163,16 +163,16 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             updateTabs(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing,0);
 
         }else{
-            seeListItemRlay                            .setBackgroundColor(Color.parseColor(themeData.themeColor));
+            seeListItemRlay                            .setBackgroundColor(themeColorValue());
             GradientDrawable  gdLeftHalfSelected = new GradientDrawable();
-            gdLeftHalfSelected.setColor(Color.parseColor(themeData.themeColor)); // 内部颜色
+            gdLeftHalfSelected.setColor(themeColorValue()); // 内部颜色
             gdLeftHalfSelected.setCornerRadii(new float[]{60,60,0,0,0,0,60,60});
             gdLeftHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, gdLeftHalfSelected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activityContext.getResources().getColor(R.color.white),Color.parseColor(themeData.themeColor),Color.parseColor(themeData.themeColor),Color.parseColor(themeData.themeColor)));
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(activityContext.getResources().getColor(R.color.white),themeColorValue(),themeColorValue(),themeColorValue()));
 
             GradientDrawable  gdRightHalfSelected = new GradientDrawable();
-            gdRightHalfSelected.setColor(Color.parseColor(themeData.themeColor));
+            gdRightHalfSelected.setColor(themeColorValue());
             gdRightHalfSelected.setCornerRadii(new float[]{0,0,30,30,30,30,0,0});
             gdRightHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, gdRightHalfSelected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected,R.drawable.shape_right_half_selected));
@@ -323,6 +323,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             seeListItemDetailBtnLiving.setSelected(false);
             seeListItemDetailBtnDiscussing.setSelected(true);
         }
+        updateTabs(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, position);
     }
     /**
      * Serves the fragments list as built in initFragment, so the page count is two.
@@ -374,11 +375,11 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
                 }else{
                     GradientDrawable  gdRightHalfSelected = new GradientDrawable();
-                    gdRightHalfSelected.setColor(Color.parseColor(themeData.themeColor));
+                    gdRightHalfSelected.setColor(themeColorValue());
                     gdRightHalfSelected.setCornerRadii(new float[]{0,0,30,30,30,30,0,0});
                     gdRightHalfSelected.setStroke(1,activityContext.getResources().getColor(R.color.white));
                     headlineTab.setBackgroundDrawable(activityContext.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    headlineTab.setTextColor(Color.parseColor(themeData.themeColor));
+                    headlineTab.setTextColor(themeColorValue());
                     discussionTab.setBackgroundDrawable(gdRightHalfSelected);
                     discussionTab.setTextColor(activityContext.getResources().getColor(R.color.white));
 
@@ -402,19 +403,23 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 }else{
 
                     GradientDrawable  gdLeftHalfSelected = new GradientDrawable();
-                    gdLeftHalfSelected.setColor(Color.parseColor(themeData.themeColor)); // 内部颜色
+                    gdLeftHalfSelected.setColor(themeColorValue()); // 内部颜色
                     gdLeftHalfSelected.setCornerRadii(new float[]{60,60,0,0,0,0,60,60});
-                    gdLeftHalfSelected.setStroke(1,Color.parseColor(themeData.themeColor));
+                    gdLeftHalfSelected.setStroke(1,themeColorValue());
                     headlineTab.setBackgroundDrawable(gdLeftHalfSelected);
                     headlineTab.setTextColor(activityContext.getResources().getColor(R.color.white));
                     discussionTab.setBackgroundDrawable(activityContext.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    discussionTab.setTextColor(Color.parseColor(themeData.themeColor));
+                    discussionTab.setTextColor(themeColorValue());
 
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    private int themeColorValue() {
+        return themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
     }
 
     @Override
