@@ -1151,10 +1151,16 @@ public class NewsDetailService extends Service {
                                 }
                             });
                         } else if (url.contains("adv_detail")) {
+                            int curNewsId = newsId;
+                            String curImageUrl = imageUrl;
+                            String curNewsTitle = newsTitle;
                             newsId = MapUtils.getInt(paramsMap, "aid");
                             imageUrl = MapUtils.getString(paramsMap, "imgUrl");
                             newsTitle = MapUtils.getString(paramsMap, "title");
                             openAdvDetail();
+                            newsId = curNewsId;
+                            imageUrl = curImageUrl;
+                            newsTitle = curNewsTitle;
                         } else if (url.contains("duiba")) {
                             Account account = ReaderApplication.getInstace().getAccountInfo();
 
@@ -2488,7 +2494,7 @@ public class NewsDetailService extends Service {
                 Logger.warn("refreshView 2 nextNewsTitle ", nextNewsTitle);
                 ttsInfoMap = audioDurationEvent.curNewsDetailInfo;
 
-                if (!StringUtils.isBlank(newsDetail.音频标题)) {
+                if (newsDetail != null && !StringUtils.isBlank(newsDetail.音频标题)) {
                     voiceArticleTitle.setText(newsDetail.音频标题);
                 } else {
                     voiceArticleTitle.setText(nextNewsTitle);
@@ -2741,7 +2747,8 @@ public class NewsDetailService extends Service {
 
         private void syncUserInfoToWeb() {
             final Account account = getAccountInfo();
-            if (account != null) {
+            String templatePrefix = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
+            if (account != null && mWebView != null && mWebView.getUrl() != null && mWebView.getUrl().startsWith(templatePrefix)) {
                 final String fullName = StringUtils.isBlank(account.getFullName()) ? "" : account.getFullName();
                 final int userID = account.getUid();
                 final String userPhone = account.getMobile();
