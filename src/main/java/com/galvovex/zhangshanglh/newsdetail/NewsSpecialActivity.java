@@ -459,6 +459,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                 public void onScroll(AbsListView absListView, int firstVisiableItem, int visibleItemCount, int totalItemCount) {
 //正在播放的视频滑出可见区域时将其关闭
                                     if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
+                                        int[] list_location = new int[2];
+                                        absListView.getLocationInWindow(list_location);
+                                        visibleBottomLimit = list_location[1] + absListView.getHeight();
                                         View BottomAnChorView = newsAdapter.getTopView();
                                         if (BottomAnChorView != null) {
                                             int[] bottom_location = new int[2];
@@ -488,6 +491,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
             @Override
             public void onFailure(String result) {
+                hideLoading();
+                lvSpecial.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -736,15 +741,17 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     }
 
     /**
-     * Pull-to-refresh. Single-column mode reloads page one of that sub-column. Otherwise the
-     * grouped data is reloaded.
+     * Pull-to-refresh. Single-column mode reloads page one of that sub-column. Grouped mode
+     * reloads the grouped data. With no grouped list the refresh just ends.
      */
     @Override
     public void onMyRefresh() {
         if (singleColumnMode) {
             loadArticles(columnLinkId, 0, 0);
-        } else {
+        } else if (multiSubAdapter != null || multiNewsAdapter != null) {
             presenter.loadSpecialData(true, presenter.buildSubColumnsUrl(linkId));
+        } else {
+            lvSpecial.finishRefresh();
         }
     }
 
