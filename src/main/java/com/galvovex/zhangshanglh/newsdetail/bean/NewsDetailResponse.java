@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.newsdetail.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public class NewsDetailResponse implements Serializable {
         return related;
     }
 
+    @SerializedName(value = "fileId", alternate = {"fileID"})
     public String fileId;
     public int columnID;
     public String title;
