@@ -180,11 +180,18 @@ public class ImageViewerFragment extends BaseAccountFragment {
             }
 
             // The drawable is set by hand in onResourceReady. The progress indicators are hidden
-            // only when a resource arrives.
+            // when a resource arrives or the load fails.
             Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     imgDetailImageview.setImageDrawable(resource);
+                    contentInitProgressbar.setVisibility(View.GONE);
+                    tvDetailProgress.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    imgDetailImageview.setImageDrawable(errorDrawable);
                     contentInitProgressbar.setVisibility(View.GONE);
                     tvDetailProgress.setVisibility(View.GONE);
                 }
