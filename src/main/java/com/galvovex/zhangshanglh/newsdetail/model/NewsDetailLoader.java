@@ -140,8 +140,8 @@ public class NewsDetailLoader {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // A response that is not successful calls neither the listener nor the OSS
-                    // fallback.
+                    // A response that is not successful is handled like a network failure and
+                    // falls back to OSS.
                     if (response != null && response.isSuccessful()) {
                         String fileFouder = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/";
                         Logger.warn("=======getNewsJsonFromServer=fileFouder=", "" + fileFouder);
@@ -160,6 +160,8 @@ public class NewsDetailLoader {
                             onFailure(call, null);
 
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
                 @Override
@@ -223,6 +225,8 @@ public class NewsDetailLoader {
                     }else {
                         onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
             @Override
