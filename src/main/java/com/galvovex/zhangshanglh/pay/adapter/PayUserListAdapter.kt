@@ -37,9 +37,9 @@ class PayUserListAdapter(private val list: ArrayList<PayCommentBean.ListBean>?, 
         }
         if (list != null) {
             holder.nameTv.setText("" + list[position].nickName)
-            // Only the first 10 characters of payTime are shown, so payTime must be non-null and
-            // at least that long.
-            holder.timeTv.setText("" + list[position].payTime.substring(0, 10))
+            // Only the first 10 characters of payTime are shown; a null payTime is shown as empty
+            // and a shorter one is shown whole.
+            holder.timeTv.setText("" + (list[position].payTime?.take(10) ?: ""))
             Glide.with(context).load(list[position].faceUrl).centerCrop().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avatarIv)
             // Grey mode is checked on every bind, because a recycled row may receive a new avatar.
             if (theme.themeGray == 1) {//灰色模式
