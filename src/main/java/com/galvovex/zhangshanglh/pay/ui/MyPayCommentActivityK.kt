@@ -74,8 +74,8 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
     }
 
     // A page with data replaces the list on refresh and appends on load-more. A successful but
-    // empty page clears the list only on refresh. A null response hides the list and leaves the
-    // no-data image showing.
+    // empty page clears the list only on refresh. A null response with no records shown hides the
+    // list and leaves the no-data image showing.
     override fun getMyPayListView(payCommentBean: PayCommentBean?) {
         if (payCommentBean != null) {
             if (payCommentBean.isSuccess() && payCommentBean.getList() != null && payCommentBean.getList().size > 0) {
@@ -108,12 +108,15 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
                         payDataList = ArrayList()
                     } else {
                         payDataList!!.clear()
+                        myPayListAdapterK?.notifyDataSetChanged()
                     }
                 }
                 addFootViewForPayListView(false)
             }
         } else {
-            my_pay_comment_lv.visibility = View.GONE
+            if (payDataList.isNullOrEmpty()) {
+                my_pay_comment_lv.visibility = View.GONE
+            }
             if (themeData.themeGray == 1) {
                 var matrixpic: ColorMatrix = ColorMatrix()
                 // Saturation 0 turns the image greyscale when the grey theme is on.
