@@ -168,23 +168,28 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
                         dataList = ArrayList()
                     } else {
                         dataList!!.clear()
+                        adapter?.notifyDataSetChanged()
                     }
+                    listView.finishRefresh()
                 }
                 showFooter(false)
             }
         } else {
+            if (isRefresh) {
+                listView.finishRefresh()
+            }
             showFooter(false)
         }
     }
 
     /**
-     * A new FooterView is built each time show is true. It is added only when the list does not
+     * A FooterView is built the first time show is true and reused after. It is added only when the list does not
      * already report exactly one footer, and hiding removes the footer held in footerView.
      */
     fun showFooter(show: Boolean) {
         if (listView != null) {
             if (show) {
-                footerView = FooterView(context)
+                footerView = footerView ?: FooterView(context)
                 footerView?.setTextView(context.getResources().getString(R.string.newslist_more_loading_text))
                 footerView?.gravity = Gravity.CENTER
                 footerView?.setTextView(context.getResources().getString(R.string.newslist_more_loading_text))
