@@ -41,6 +41,7 @@ public class NewsColumnAttDao {
 		if(database != null) 
 		{
 			database.close();
+			database = null;
 			
 		}
 
