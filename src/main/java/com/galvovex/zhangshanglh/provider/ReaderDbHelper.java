@@ -52,7 +52,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 		// Below 17 there is no migration: all tables are dropped and their data is lost.
 		if (currentVersion < 17) {
 			recreateTables(db);
-			currentVersion = 17;
+			currentVersion = newVersion;
 		}
 
 		if (currentVersion == 17) {
