@@ -177,7 +177,7 @@ public class GeTuiIntentService extends GTIntentService{
             if(strDateH>=strDateBeginH&&strDateH<=strDateEndH){
                 if((strDateH>strDateBeginH&&strDateH<strDateEndH))
                     return true;
-                else if(strDateH==strDateBeginH&&strDateM >= strDateBeginM&&strDateM <= strDateEndM)
+                else if(strDateH==strDateBeginH&&strDateM >= strDateBeginM&&(strDateH<strDateEndH||strDateM <= strDateEndM))
                     return true;
                 else if (strDateH==strDateBeginH&&strDateM ==strDateBeginM) {
                     return true;
