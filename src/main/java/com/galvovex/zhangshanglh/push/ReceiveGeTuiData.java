@@ -77,7 +77,7 @@ public class ReceiveGeTuiData extends Service {
         // Added before the type switch so every target screen can tell it was opened from a push.
         bundle.putBoolean("isFromGeTui",intent.getExtras().getBoolean("isFromGeTui"));
         try {
-            getuiDataJs = new JSONObject(pushData);
+            getuiDataJs = new JSONObject(pushData == null ? "" : pushData);
             // optInt gives 0 when "ty" is absent or not numeric, and 0 selects the final
             // news-detail branch.
             int type = getuiDataJs.optInt("ty");
@@ -189,6 +189,10 @@ public class ReceiveGeTuiData extends Service {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (tuiIntent == null) {
+            // Payload could not be read, so open the splash screen instead.
+            tuiIntent = new Intent(this, SplashActivity.class);
         }
         tuiIntent.putExtras(bundle);
         tuiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
