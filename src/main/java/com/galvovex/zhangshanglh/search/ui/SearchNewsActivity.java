@@ -184,7 +184,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             if (theme12.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);
 
-            } else if (theme12.themeGray == 0) {
+            } else if (theme12.themeGray == 0 && !StringUtils.isEmpty(theme12.themeColor)) {
                 // Color.parseColor throws IllegalArgumentException on an empty or malformed
                 // string.
                 themeColor = Color.parseColor(theme12.themeColor);
@@ -229,6 +229,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             adapter.updateData(mData, keyword);
             tvNoData.setVisibility(View.GONE);
         } else if (isFirst) {
+            adapter.updateData(mData, keyword);
             tvNoData.setVisibility(View.VISIBLE);
         }
         // From here on, pages append and the loading mask stays hidden.
