@@ -37,7 +37,7 @@ public class BaseUrlProvider {
             configResponse = ConfigResponse.objectFromData(configStr);
         }
         String defaultBaseUrl = "https://h5.newsapp.example/api/";
-        if(configResponse != null && configResponse.webUrl != null) {
+        if(configResponse != null && configResponse.webUrl != null && configResponse.webUrl.length() > 0) {
             // A webUrl reading "null" in any letter case counts as absent.
             if (!configResponse.webUrl.equalsIgnoreCase("null")) {
                 baseUrl = configResponse.webUrl;
@@ -50,8 +50,7 @@ public class BaseUrlProvider {
     public String getBaseUrl(){
         if(baseUrl.length() <= 0){
             // The default is cached as well, so a config saved later is not read again while the
-            // process lives. Only an empty webUrl leaves this blank and makes the next call
-            // reload.
+            // process lives. A loaded value is never blank, so this runs only once.
             baseUrl = loadBaseUrl();
         }
         return baseUrl;
