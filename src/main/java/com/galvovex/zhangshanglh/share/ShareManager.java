@@ -537,7 +537,11 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
                         ToastUtils.showShort(ctx, "\u672a\u5b89\u88c5" + columnName + "\u5ba2\u6237\u7aef\uff0c\u8bf7\u5148\u5b89\u88c5");
                     } else {
                         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(targetPackageName);
-                        ctx.startActivity(intent);
+                        if (intent != null) {
+                            ctx.startActivity(intent);
+                        } else {
+                            ToastUtils.showShort(ctx, "\u672a\u5b89\u88c5" + columnName + "\u5ba2\u6237\u7aef\uff0c\u8bf7\u5148\u5b89\u88c5");
+                        }
                     }
                     gotoMiniAppDialog.dismiss();
                 }
