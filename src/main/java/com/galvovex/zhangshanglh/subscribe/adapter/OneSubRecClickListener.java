@@ -53,6 +53,10 @@ class OneSubRecClickListener implements View.OnClickListener {
                     intent.setClass(adapter.context, NewRegisterActivity2.class);
                     adapter.context.startActivity(intent);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_bing_phone_msg));
+                } else if (account == null) {
+                    intent.setClass(adapter.context, NewLoginActivity.class);
+                    adapter.context.startActivity(intent);
+                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_login));
                 } else {
                     String sign = null;
                     String uid = String.valueOf(account.getUid());
