@@ -537,7 +537,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
         } else {
             int topNO = Math.min(pageIndex, dataList.size());
             topList.clear();
-            normalList.clear();
+            normalList = new ArrayList<>();
 
             HashMap<String, String> dataMap;
             for (int i = 0; i < dataList.size(); i++) {
@@ -676,9 +676,9 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
                 // larger position leaves the map null and the code at 99.
                 if (dataList.size() >= position) {
                     if (dataList.size() == position && dataList.size() >= position - 1) {
-                        thisMap = dataList.get(position - 1);
+                        thisMap = articleAt(position - 1);
                     } else {
-                        thisMap = dataList.get(position);
+                        thisMap = articleAt(position);
                     }
                     if (columns != null && columns.size() > 0) {
                         if (position == 1 && random) {
@@ -698,9 +698,11 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
             // NullPointerException.
             String articleType = MapUtils.getString(thisMap, "articleType");
             if (!StringUtils.isBlank(MapUtils.getString(thisMap, "bigPic"))) {
-                // bigPicType is a field, so an item with a blank bigPic keeps the value from the
-                // previously resolved item. A non-numeric value throws NumberFormatException.
+                // An item with a blank bigPic resets bigPicType to 0. A non-numeric value throws
+                // NumberFormatException.
                 bigPicType = Integer.parseInt(MapUtils.getString(thisMap, "bigPic"));
+            } else {
+                bigPicType = 0;
             }
             // 按稿件类型与大图标记确定条目类型
             switch (articleType) {
@@ -834,15 +836,23 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
         // Only a null columns takes this branch, because size() is never negative. For example,
         // pageIndex 3 and position 4 give index 6.
         if (columns == null || columns.size() < 0) {
-            return dataList.get(pageIndex == 0 ? position : pageIndex + position - 1);
+            return articleAt(pageIndex == 0 ? position : pageIndex + position - 1);
         } else {
             if (pageIndex == 0 && position == 0) {
                 return null;
             }
             // Position 0 is the column row, so on page 0 position p reads index p - 1, as
             // getItemViewType resolves it. For example, pageIndex 3 and position 4 give index 5.
-            return dataList.get(pageIndex == 0 ? position - 1 : pageIndex + position - 2);
+            return articleAt(pageIndex == 0 ? position - 1 : pageIndex + position - 2);
         }
+    }
+
+    /**
+     * Indexes from pageIndex on are read from the normal list, so pinned articles are skipped
+     * wherever they sit in the data.
+     */
+    private HashMap<String, String> articleAt(int index) {
+        return index >= pageIndex ? normalList.get(index - pageIndex) : dataList.get(index);
     }
 
     @Override
