@@ -107,9 +107,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String logoUrl = "";
     public int topArticleNum;
     /**
-     * This is shared across rows, not kept per row. resolveViewType and onBindViewHolder overwrite
-     * it only when a row carries bigPic, so a row without bigPic inherits the last value parsed
-     * for any row.
+     * This is shared across rows, not kept per row. resolveViewType sets it for every row it types,
+     * 0 when the row carries no bigPic; onBindViewHolder overwrites it only when a row carries
+     * bigPic.
      */
     private int bigPicMode = 0;
     private int showColumns = 4;
@@ -1440,7 +1440,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderBig) holder).imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(url)
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).load(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale1 == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
@@ -1649,7 +1649,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     );
                     Glide.with(context)
                             .load(activeImageUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder).load(sizeScale == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
@@ -1857,6 +1857,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String articleType = MapUtils.getString(data, "articleType");
             if (!StringUtils.isBlank(MapUtils.getString(data, "bigPic"))) {
                 bigPicMode = Integer.parseInt(MapUtils.getString(data, "bigPic"));
+            } else {
+                bigPicMode = 0;
             }
             // A missing articleType makes this string switch throw NullPointerException. An
             // unknown value keeps the type at 99.
