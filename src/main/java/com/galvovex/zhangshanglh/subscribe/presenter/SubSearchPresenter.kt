@@ -8,6 +8,7 @@ import com.galvovex.zhangshanglh.subscribe.view.SearchSubColumnsView
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
 import com.galvovex.zhangshanglhCommon.log.Logger
+import java.net.URLEncoder
 
 /**
  * 功能：searchSubColumns
@@ -67,10 +68,10 @@ class SubSearchPresenter : BasePresenter {
         // way.
         if(uid.equals("")){
             //not logined list
-            return "${"https://h5.service.example/api/".replace("api/","")}subscribe/searchSubColumns?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&searchColName=$searchColName"
+            return "${"https://h5.service.example/api/".replace("api/","")}subscribe/searchSubColumns?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&searchColName=${URLEncoder.encode(searchColName, "UTF-8")}"
         }else{
             //logined list
-            return "${"https://h5.service.example/api/".replace("api/","")}subscribe/searchSubColumns?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&uid=$uid&searchColName=$searchColName"
+            return "${"https://h5.service.example/api/".replace("api/","")}subscribe/searchSubColumns?sid=${ReaderApplication.getInstace().resources.getString(R.string.post_sid)}&cid=$cid&uid=$uid&searchColName=${URLEncoder.encode(searchColName, "UTF-8")}"
         }
     }
 
