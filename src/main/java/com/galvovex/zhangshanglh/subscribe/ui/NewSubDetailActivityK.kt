@@ -300,6 +300,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (json.contains("subArticallist")) {
             val jsonObj = JSONObject(json) //当前的字符串
             val articles = jsonObj.getString("subArticallist")
+            map.clear()
             if (!StringUtils.isEmpty(articles)) {
                 // map is passed to ColumnHelper.buildColumnArticleList below, with version "0" and
                 // hasMore true on every page.
@@ -366,7 +367,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
                 // The no-data view is added only while the list has no header, so repeated empty
                 // pages do not stack copies.
-                if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).headersCount == 0) {
+                if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).headersCount == 0 && dataAllList.isEmpty()) {
                     findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).addHeaderView(view)
                     isAddNoData = true
                 }
@@ -465,16 +466,18 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         colBean.setTopCount(subDetailTitleBean!!.topCount)
 
         val context = activityContext
-        // The adapter, layout manager and loading listener are rebuilt each time header data
-        // arrives.
-        adapter = SubDetailAdapter(context, dataAllList, 0, colBean, logoUrl)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setCurrentColumnID(colBean.getColumnId().toString())
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setAdapter(adapter)
+        // The adapter and layout manager are built when header data first arrives; the loading
+        // listener is rebuilt each time.
+        if (adapter == null) {
+            adapter = SubDetailAdapter(context, dataAllList, 0, colBean, logoUrl)
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setCurrentColumnID(colBean.getColumnId().toString())
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setAdapter(adapter)
 
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setRefreshProgressStyle(22)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingMoreProgressStyle(22)
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setRefreshProgressStyle(22)
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingMoreProgressStyle(22)
 
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLayoutManager(LinearLayoutManager(context))
+            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLayoutManager(LinearLayoutManager(context))
+        }
         findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setNestedScrollingEnabled(true)
         // A refresh resets the paging cursor (page 0, lastFileID "0", rowNumber 0) before
         // reloading.
