@@ -264,6 +264,7 @@ class SearchSubActivityK : BaseActivity(), SubscribeBaseView, SearchSubColumnsVi
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             dataList.clear()
+            adapter?.notifyDataSetChanged()
             if (softInputManager != null) {
                 softInputManager?.hideKeyboard()
             }
