@@ -369,6 +369,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             } else {
                 if (isRefresh) {
                     dataAllList.clear()
+                    adapter?.notifyDataSetChanged()
                 }
                 if (isLoadMore) {
                     sub_detail_xrv.setNoMore(true)
@@ -385,8 +386,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                     view_sub_error_iv.colorFilter = filter
                 }
                 // The empty-state view is freshly inflated on each call. It is only added when the
-                // list has no headers yet, so repeated empty pages do not stack it.
-                if (sub_detail_xrv.headersCount == 0) {
+                // list has no headers and no items yet, so repeated empty pages do not stack it.
+                if (sub_detail_xrv.headersCount == 0 && dataAllList.isEmpty()) {
                     sub_detail_xrv.addHeaderView(view1)
                     isAddNoData = true
                 }
@@ -479,8 +480,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         }
         if (themeData.themeGray == 1) {
             sub_detail_title_per_tv.setTextColor(resources.getColor(R.color.one_key_grey))
-        } else {
+        } else if (themeData.themeGray == 0) {
             sub_detail_title_per_tv.setTextColor(Color.parseColor(themeData.themeColor))
+        } else {
+            sub_detail_title_per_tv.setTextColor(resources.getColor(R.color.theme_color))
         }
         sub_detail_title_con_tv.text = subDetailTitleBean.description
 
@@ -534,7 +537,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         sub_detail_xrv.setCurrentColumnID(colBean.columnId.toString())
         sub_detail_xrv.setRefreshProgressStyle(22)
         sub_detail_xrv.setLoadingMoreProgressStyle(22)
-        sub_detail_xrv.layoutManager = LinearLayoutManager(activityContext)
+        if (sub_detail_xrv.layoutManager !is LinearLayoutManager) sub_detail_xrv.layoutManager = LinearLayoutManager(activityContext)
         sub_detail_xrv.isNestedScrollingEnabled = true
 
         sub_detail_xrv.setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -567,7 +570,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         lateinit var manager: LinearLayoutManager
         manager = (sub_detail_xrv.getLayoutManager()) as LinearLayoutManager
 
-        sub_detail_xrv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val addScrollListener = !scrollListenerAdded
+        scrollListenerAdded = true
+        if (addScrollListener) sub_detail_xrv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -611,6 +616,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * been recorded. Positive values mean the last recorded scroll moved the content up.
      */
     var dY = -1
+    private var scrollListenerAdded = false
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
