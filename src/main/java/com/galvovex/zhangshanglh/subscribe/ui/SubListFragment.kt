@@ -350,6 +350,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
             } else {
                 recomdData[position]["state"] = "true"
             }
+            selectedIds = ""
             for (data in recomdData) {
                 if (data["state"].equals("true")) {
                     selectedIds = selectedIds + "," + data["id"]
