@@ -141,11 +141,13 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
 
         updateStatusBar();
 
-        // Grey mode uses the fixed grey; every other mode parses the theme colour string.
+        // Grey mode uses the fixed grey; every other mode parses the theme colour string when one is set.
         if (themeData.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (!StringUtils.isNullOrEmpty(themeData.themeColor)) {
             loadingBar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+        } else {
+            loadingBar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -162,8 +164,10 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         subMoreLv.setAdapter(subMoreAdapter);
         if (themeData.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (!StringUtils.isNullOrEmpty(themeData.themeColor)) {
             subMoreLv.setLoadingColor(Color.parseColor(themeData.themeColor));
+        } else {
+            subMoreLv.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         subMorePresenter = new SubMorePresenter(this);
 
@@ -339,8 +343,10 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
     public void showLoading() {
         if (themeData.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (!StringUtils.isNullOrEmpty(themeData.themeColor)) {
             loadingBar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+        } else {
+            loadingBar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
         loadingBar.setVisibility(View.VISIBLE);
     }
