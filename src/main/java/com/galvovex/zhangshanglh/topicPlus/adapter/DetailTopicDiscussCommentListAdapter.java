@@ -211,6 +211,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                     viewHolder.textNewcommentAuthor.setText(!StringUtils.isEmpty(config.getGovName()) ? config.getGovName() : context.getResources().getString(R.string.topic_gov_name));
                 }
             } else {
+                viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
                 if(comment.getUserID() == -3){
                     viewHolder.textNewcommentAuthor.setText(context.getResources().getString(R.string.topic_gov_name2));
                 }else {
