@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.zhangshanglh.R;
@@ -246,11 +247,11 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
                             .centerCrop()
                             .placeholder(placeholderDrawable21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new DrawableImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
-                                    viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                    super.onResourceReady(resource, transition);
 
                                     Logger.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" );
 
@@ -455,8 +456,10 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
 
             if (themeData.themeGray == 1){
                 viewHolder.tvTopicDiscussDianzan1.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-            } else{
+            } else if (themeData.themeGray == 0){
                 viewHolder.tvTopicDiscussDianzan1.setTextColor(Color.parseColor(themeData.themeColor));
+            } else{
+                viewHolder.tvTopicDiscussDianzan1.setTextColor(context.getResources().getColor(R.color.theme_color));
             }
 
             //赞操作
