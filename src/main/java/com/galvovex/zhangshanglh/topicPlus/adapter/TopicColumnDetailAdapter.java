@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
@@ -205,11 +206,11 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     // cases such as ".Gif" are converted. Each request size has a matching
                     // placeholder: 480x240 uses 21, 480x480 uses 11, 400x320 uses 54 and 480x320
                     // uses 32.
-                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder21Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
+                    Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder21Drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new DrawableImageViewTarget(finalHolder.imgTopicDiscussOnePic) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             Logger.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
-                            finalHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                            super.onResourceReady(resource, transition);
                         }
                     });
                     if (themeData.themeGray == 1) {
