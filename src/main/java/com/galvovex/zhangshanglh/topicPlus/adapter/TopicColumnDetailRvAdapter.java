@@ -218,21 +218,15 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     viewHolder.imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                     viewHolder.llTopicDiscussTwo.setVisibility(View.GONE);
                     viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                    // The single picture is requested at 480x240 (2:1). The result is set on the
-                    // view by hand in onResourceReady rather than loaded straight into it.
+                    // The single picture is requested at 480x240 (2:1) and loaded straight into
+                    // the view.
                     Glide.with(context)
                             .load(listEntity.getAttUrls().getPics().get(0).getUrl() + (listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")
                             )
                             .centerCrop()
                             .placeholder(placeholderDrawable21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Drawable>() {
-                                @Override
-                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
-                                    Logger.info("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
-                                }
-                            });
+                            .into(viewHolder.imgTopicDiscussOnePic);
                     if (themeData.themeGray == 1) {
                         ImageUtils.toGrayscale(viewHolder.imgTopicDiscussOnePic);
                     }
@@ -662,6 +656,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
         @Override
         public void onClick(View v) {
+            // The position counts XRecyclerView's refresh header, so the first row is at 1.
             int positon = getAdapterPosition();
             if (positon > 0 && positon <= listEntities.size()) {
                 TopicDetailDiscussListResponse.ListEntity listEntity = listEntities.get(positon - 1);
