@@ -89,9 +89,12 @@ public class MyTopicDiscussFragment extends BaseNewsListFragment implements Topi
                 // An empty page during a refresh still empties the list.
                 if (isRefresh) {
                     discussList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 updateLoadingFooter(false);
             }
+            llMyTopicDiscussNoData.setVisibility(discussList.size() > 0 ? View.GONE : View.VISIBLE);
+            lvMyTopicDiscuss.setVisibility(discussList.size() > 0 ? View.VISIBLE : View.GONE);
         }
         // This is always reached, even for a null result, so the pull-to-refresh indicator is
         // always closed.
@@ -180,7 +183,8 @@ public class MyTopicDiscussFragment extends BaseNewsListFragment implements Topi
         presenter = new MyTopicPresenter(context, this);
         adapter = new MyTopicDiscussListAdatper(context, discussList, account, hasTopicDetail);
         lvMyTopicDiscuss.setAdapter(adapter);
-        // Whether the empty-state view or the list is shown is decided once, from the arguments.
+        // Whether the empty-state view or the list is shown is first decided from the arguments,
+        // then again for each result.
         llMyTopicDiscussNoData.setVisibility(discussList != null && discussList.size() > 0 ? View.GONE : View.VISIBLE);
         lvMyTopicDiscuss.setVisibility(discussList != null && discussList.size() > 0 ? View.VISIBLE : View.GONE);
         if (themeData.themeGray == 1) {
