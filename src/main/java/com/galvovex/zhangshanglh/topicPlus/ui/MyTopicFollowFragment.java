@@ -67,8 +67,8 @@ public class MyTopicFollowFragment extends BaseNewsListFragment implements Topic
             //刷新完毕关闭刷新标志
             isRefresh = false;
             isLoadMore = false;
-            // This replaces both map entries with this response's page and config.
-            topicData.put("topiclist", resultData.getList());
+            // The list entry is the whole list loaded so far; the config is this response's.
+            topicData.put("topiclist", topicList);
             topicData.put("topicconfig", resultData.getConfig());
             adapter.notifyDataSetChanged();
         } else {
