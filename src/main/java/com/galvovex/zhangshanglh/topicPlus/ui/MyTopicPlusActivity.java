@@ -202,7 +202,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         topicPlusColumnListFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.add(R.id.my_topic_plus_recommend_list, topicPlusColumnListFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showTopicDetailDiscuss() {
