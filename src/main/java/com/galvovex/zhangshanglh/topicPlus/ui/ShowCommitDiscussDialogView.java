@@ -342,19 +342,21 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
 
             @Override
             public void onSuccess(String result) {
-                // An empty result skips the listener entirely. Any JSON that parses asks for a
-                // list refresh, even when "success" is false. The toast appears only when success
-                // is true.
+                // An empty result skips the listener entirely. The listener is told whether the
+                // post was accepted, and the server's message is shown when there is one. Only an
+                // accepted post closes the compose dialog; otherwise the text and images stay.
+                boolean posted = false;
                 if (!StringUtils.isEmpty(result)) {
                     try {
                         JSONObject resultObject = new JSONObject(result);
                         boolean success = resultObject.optBoolean("success");
                         resultObject.optInt("publishStatus");
                         String msg = resultObject.optString("msg");
-                        if (success) {
+                        if (success || !StringUtils.isEmpty(msg)) {
                             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), msg);
                         }
-                        successListener.isUpdateTopicList(true);
+                        posted = success;
+                        successListener.isUpdateTopicList(success);
                     } catch (Exception e) {
                         successListener.isUpdateTopicList(false);
                     }
@@ -362,7 +364,9 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                 }
                 ShowCommitDiscussDialogView.this.dismissProgress(true);
                 keyboardHelper.hideKeyboard();
-                commentDialog.dismissDialog();
+                if (posted) {
+                    commentDialog.dismissDialog();
+                }
             }
 
             @Override
