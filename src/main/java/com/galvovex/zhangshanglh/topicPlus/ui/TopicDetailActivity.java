@@ -390,7 +390,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawable1, drawable1, drawable1));
         } else {
             Bitmap plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            plabit1 = BitmapUtils.tintBitmap(plabit1, Color.parseColor(appTheme.themeColor));
+            plabit1 = BitmapUtils.tintBitmap(plabit1, themeColorValue8);
             Drawable drawable1 = new BitmapDrawable(plabit1);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
@@ -601,7 +601,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     myGrad.setStroke(1, activityContext.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable myGrad = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    myGrad.setStroke(1, Color.parseColor(appTheme.themeColor));
+                    myGrad.setStroke(1, themeColorValue8);
                 }
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources()
                         .getString(R.string.topic_follow_success, topicDetailInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicDetailInfo.getConfig().getAttention()));
@@ -655,8 +655,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 myGrad.setColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 GradientDrawable myGrad = (GradientDrawable) tvTopicIsFollow.getBackground();
-                myGrad.setStroke(1, Color.parseColor(appTheme.themeColor));
-                myGrad.setColor(Color.parseColor(appTheme.themeColor));
+                myGrad.setStroke(1, themeColorValue8);
+                myGrad.setColor(themeColorValue8);
             }
 
             // Counts above 9999 show as "9999+": 12345 reads "9999+" followed by the label, while
