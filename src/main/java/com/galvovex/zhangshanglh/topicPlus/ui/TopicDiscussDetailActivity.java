@@ -633,7 +633,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     }
                     imagesAdapter = new DetailTopicImagesDiscussRVAdapter(activityContext, discussImagesArrayList);
                     rvTopicDiscussImage.setLayoutManager(new GridLayoutManager(activityContext, 3));
-                    rvTopicDiscussImage.addItemDecoration(new DividerItemDecoration(activityContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                    if (rvTopicDiscussImage.getItemDecorationCount() == 0) {
+                        rvTopicDiscussImage.addItemDecoration(new DividerItemDecoration(activityContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                    }
                     rvTopicDiscussImage.setAdapter(imagesAdapter);
                     Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-rvTopicDiscussImage.getWidth():" + rvTopicDiscussImage.getWidth());
                     imagesAdapter.setOnItemClickListener(new DetailTopicImagesDiscussRVAdapter.OnItemClickListener() {
