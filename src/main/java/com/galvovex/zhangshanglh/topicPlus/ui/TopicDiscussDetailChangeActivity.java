@@ -599,10 +599,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
                     //跳转到选图页面
                     if (imgUrl.contains("show_add_new_image_btn") && discussImages.contains("show_add_new_image_btn")) {
                         //选择或者拍照 跳转相册页面
-                        discussImages.remove(discussImages.size() - 1);
+                        ArrayList<String> albumImages = new ArrayList<>(discussImages);
+                        albumImages.remove(albumImages.size() - 1);
                         Intent intent = new Intent(activityContext, AlbumActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putStringArrayList("dataList", discussImages);
+                        bundle.putStringArrayList("dataList", albumImages);
                         bundle.putString("activityType", "LivingAddContentActivity");//传递到album页面
                         bundle.putString("whoCalled", "picture");
                         bundle.putInt("modifyPosition", -1);
