@@ -144,10 +144,14 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
             // before showImage because showImage loads the image again by itself. isLongImage is
             // not set on this path.
             Bitmap bitmap = BitmapUtils.decodeFile(imageDisplayUrl);
-            int imgWidthInt = bitmap.getWidth();
-            int imgHeightInt = bitmap.getHeight();
-            //回收加载本地图片资源
-            bitmap.recycle();
+            int imgWidthInt = 0;
+            int imgHeightInt = 0;
+            if (bitmap != null) {
+                imgWidthInt = bitmap.getWidth();
+                imgHeightInt = bitmap.getHeight();
+                //回收加载本地图片资源
+                bitmap.recycle();
+            }
 
             showImage(imgWidthInt, imgHeightInt);
         }
@@ -166,9 +170,7 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
         imgTopicDiscussImageShowBig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view.isPressed()) {
-                    getActivity().finish();
-                }
+                getActivity().finish();
             }
         });
 
@@ -177,9 +179,7 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
         imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
-                if (view.isPressed()) {
-                    getActivity().finish();
-                }
+                getActivity().finish();
             }
         });
     }
