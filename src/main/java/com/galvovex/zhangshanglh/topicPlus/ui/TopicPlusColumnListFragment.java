@@ -128,6 +128,8 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
 
     @Override
     public void showError(String message) {
+        isLoginRefreshing = false;
+        isPullRefresh = false;
         showErrorLayout(true);
     }
 
@@ -284,6 +286,7 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
         if ((topicListBean == null) || (topicListBean.getList() == null) || (topicListBean.getList().size() <= 0)) {
             if (refreshing) {
                 topicItems.clear();
+                adapter.notifyDataSetChanged();
             }
             updateLoadingFooter(false);
             updateNoDataFooter(true, getResources().getColor(R.color.bg_gray));
@@ -383,6 +386,8 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
                     getResources().getString(R.string.network_error));
             // Offline: the pull indicator stops and the error layout replaces the list.
             topicListFragment.finishRefresh();
+            isLoginRefreshing = false;
+            isPullRefresh = false;
 
             showErrorLayout(true);
         }
