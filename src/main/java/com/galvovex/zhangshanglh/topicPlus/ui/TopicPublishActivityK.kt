@@ -300,7 +300,7 @@ class TopicPublishActivityK : BaseActivity(),
                                 selectionModel.scaleEnabled(true)
                                 selectionModel.forResult(188)
                             } else {
-                                discussImagesList.removeAt(discussImagesList.size - 1)
+                                if (discussImagesList.size > 0) discussImagesList.removeAt(discussImagesList.size - 1)
                                 val mIntent = Intent(activityContext, AlbumActivity::class.java)
                                 val mBundle = Bundle()
                                 mBundle.putStringArrayList("dataList", discussImagesList)
@@ -970,6 +970,12 @@ class TopicPublishActivityK : BaseActivity(),
                 discussImagesList.add("show_add_new_image_btn")
             }
 
+            topicPublishAdapter?.setImages(discussImagesList)
+            topicPublishAdapter?.notifyDataSetChanged()
+        } else if (requestCode == 200) {
+            if (discussImagesList.size < 9 && !discussImagesList.contains("show_add_new_image_btn")) {
+                discussImagesList.add("show_add_new_image_btn")
+            }
             topicPublishAdapter?.setImages(discussImagesList)
             topicPublishAdapter?.notifyDataSetChanged()
         }
