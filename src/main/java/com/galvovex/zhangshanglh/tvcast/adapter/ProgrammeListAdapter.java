@@ -197,9 +197,9 @@ public class ProgrammeListAdapter extends BaseAdapter {
      * 等待并播放下一节目
      */
     public void playNextProgramme() {
-        // Last row live: nothing to schedule. Single row not yet started: schedule its start.
+        // Empty list or last row live: nothing to schedule. Single row not yet started: schedule its start.
         // Otherwise schedule the row after livePosition; with livePosition -1 that is row 0.
-        if (livePosition + 1 >= dataList.size() && inRange) {
+        if (dataList.isEmpty() || (livePosition + 1 >= dataList.size() && inRange)) {
         } else if (dataList.size() == 1 && !inRange) {
             fragment.scheduleProgramme(DateUtils2.toHourMinute(dataList.get(0).getStartTime()));
         } else {
