@@ -165,7 +165,7 @@ public class TvCastListAdapter extends BaseAdapter {
         viewHolder.tvcast_left_btn.setColorFilter(tintColor);
         viewHolder.tvcast_right_btn.setColorFilter(tintColor);
         // An empty child list means the row shows its own poster as a single page with no tabs.
-        if(bean.getColumns() != null && bean.getColumns().size() <= 0){
+        if(bean.getColumns() == null || bean.getColumns().size() <= 0){
             String homePoster = bean.getHomePoster();  //获取单个海报
             homePostList.add(homePoster);
         }else {
@@ -207,7 +207,7 @@ public class TvCastListAdapter extends BaseAdapter {
                     ColumnClassifyResponse.ColumnBean columnBean;
                     // With children the page index selects a child column; otherwise the row bean
                     // itself is converted into the column to open.
-                    if(bean.getColumns().size() > 0) {
+                    if(bean.getColumns() != null && bean.getColumns().size() > 0) {
                         columnBean = shownColumns.get(finalI);
                     }else{
                         columnBean = ColumnClassifyResponse.columnsBean2TvColumnBean(bean);
@@ -221,6 +221,8 @@ public class TvCastListAdapter extends BaseAdapter {
                 }
             });
         }
+        viewHolder.tvcast_viewpager.clearOnPageChangeListeners();
+        viewHolder.three_recyclerview.clearOnScrollListeners();
         ImagePagerAdapter myPagerAdapter = new ImagePagerAdapter(imageViews);
         viewHolder.tvcast_viewpager.setAdapter(myPagerAdapter);
 
