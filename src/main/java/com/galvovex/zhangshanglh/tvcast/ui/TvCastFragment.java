@@ -139,6 +139,10 @@ public class TvCastFragment extends BaseAccountFragment implements SunColumnsVie
         // A null or empty response only ends the refresh and keeps the current list.
         if (json != null && !json.equals("")) {
             ColumnClassifyResponse columnsResponse = ColumnClassifyResponse.objectFromData(json);
+            if (columnsResponse == null || columnsResponse.getColumns() == null) {
+                listView.finishRefresh();
+                return;
+            }
             columns = columnsResponse.getColumns();
             // The adapter is cleared before refilling, so the list shows only the latest response.
             listAdapter.clearColumns();
