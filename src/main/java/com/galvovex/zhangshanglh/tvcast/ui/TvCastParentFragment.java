@@ -315,7 +315,7 @@ public class TvCastParentFragment extends BaseAccountFragment implements SunColu
             }
             ft.commit();
 
-            if (childFragmentManager == null || isDetached()) {
+            if (childFragmentManager == null || isDetached() || columnsResponse.getColumn() == null) {
                 return;
             }
 
