@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 日期工具
@@ -58,10 +59,10 @@ public class DateUtils2 {
     public static String convertUtcTime(String pubtime, String format) {
         String tempTime = "";
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         try {
-            // Every "Z" is removed, and the rest is read in the default time zone rather than as
-            // UTC.
+            // Every "Z" is removed, and the rest is read as UTC.
             date = df.parse(pubtime.replace("Z", ""));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -101,7 +102,7 @@ public class DateUtils2 {
 
     public static long hoursBetween(Timestamp one, Timestamp two) {
         long minute = minutesBetween(one, two);
-        return minute * 60;
+        return minute / 60;
     }
 
     /**
@@ -365,11 +366,12 @@ public class DateUtils2 {
     public static String formatPublishTime(String publishtimeStr) {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         java.text.SimpleDateFormat format2 = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String tempTime = "";
         try {
             Date date = null;
             // The ISO pattern is used only when the text contains "T" and ends with "Z".
-            // DateFormat.parse ignores the trailing "Z", so the time is read in the default zone.
+            // DateFormat.parse ignores the trailing "Z", and the time is read as UTC.
             if (publishtimeStr.contains("T") && publishtimeStr.endsWith("Z")) {
                 date = format.parse(publishtimeStr);
             } else {
