@@ -35,6 +35,7 @@ public class RoundCornerImageView extends ImageView {
 
     public RoundCornerImageView(Context context) {
         super(context);
+        initPaints(null, context);
     }
 
     public RoundCornerImageView(Context context, AttributeSet attrs) {
@@ -45,7 +46,7 @@ public class RoundCornerImageView extends ImageView {
 
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-
+        initPaints(attrs, context);
     }
 
     private void initPaints(AttributeSet attrs, Context context) {
@@ -72,7 +73,7 @@ public class RoundCornerImageView extends ImageView {
 
     public void setRadius(int top_radius, int bottom_radius){
         this.cornerHeight=top_radius;
-        this.cornerHeight=bottom_radius;
+        this.cornerWidth=bottom_radius;
         postInvalidate();
     }
 
