@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.util;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -33,7 +34,11 @@ public class StatusBarUtil {
      */
     public static void setStatusBarColor(Activity activity, int color) {
         if ((color >>> 24) == 0x7f) {
-            color = activity.getResources().getColor(color);
+            try {
+                color = activity.getResources().getColor(color);
+            } catch (Resources.NotFoundException e) {
+                // 不是资源 id，按颜色值处理
+            }
         }
         setColor(activity, color, Color.alpha(color));
     }
