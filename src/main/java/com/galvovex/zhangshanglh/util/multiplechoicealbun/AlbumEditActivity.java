@@ -209,7 +209,7 @@ public class AlbumEditActivity extends AppCompatActivity{
 							imagePaths.add(imagePaths.size(), "camera_default");
 							for (int i = 0; i < imagePaths.size(); i++) {
 								String path = imagePaths.get(i);
-								if (path.contains("default")) {
+								if (path.contains("default") && i != imagePaths.size() - 1) {
 									imagePaths.remove(imagePaths.size() - 2);
 								}
 							}
