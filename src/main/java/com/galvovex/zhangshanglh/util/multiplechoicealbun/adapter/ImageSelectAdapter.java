@@ -53,8 +53,8 @@ public class ImageSelectAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     /**
-     * Video mode. selectedList stays the adapter's own empty list, so checked state is never
-     * restored from a selection here.
+     * Video mode. selectedList is the adapter's own list, in which onClick keeps the one video
+     * that is checked, so a redraw restores the checks from it.
      */
     public ImageSelectAdapter(Context context, ArrayList<String> picList,
                               ArrayList<String> thumbanils, boolean isPic) {
@@ -146,8 +146,8 @@ public class ImageSelectAdapter extends BaseAdapter implements View.OnClickListe
         // The position is kept on the checkbox so the one shared click handler can find its row.
         viewHolder.checkBox.setTag(position);
         viewHolder.checkBox.setOnClickListener(this);
-        // Checked state and tint are set here only when the selection is non-empty.
-        if (selectedList != null && selectedList.size() > 0) {
+        // Checked state and tint are set here whenever a selection list exists.
+        if (selectedList != null) {
             if (isSelected(imagePath)) {
                 viewHolder.checkBox.setSupportButtonTintList(BitmapUtils.createColorStateList(tintColor,
                         tintColor, tintColor, tintColor));
@@ -201,6 +201,10 @@ public class ImageSelectAdapter extends BaseAdapter implements View.OnClickListe
             } else if (dataList != null && checkWithPathListener != null// 视频选择
                     && position < dataList.size()
                     && videoThumbnailPaths != null && position < videoThumbnailPaths.size()) {
+                selectedList.clear();
+                if (checkBox.isChecked()) {
+                    selectedList.add(dataList.get(position));
+                }
                 checkWithPathListener.onCheckedChanged(checkBox, position,
                         dataList.get(position), checkBox.isChecked(), videoThumbnailPaths.get(position));
             }
