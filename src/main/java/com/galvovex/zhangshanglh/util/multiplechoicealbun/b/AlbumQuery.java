@@ -54,7 +54,7 @@ public class AlbumQuery {
         String selection = "bucket_id = ?";
         String[] selectionArgs = {id};
         // 得到一个游标
-        Cursor cursor = content.managedQuery(IMAGE_URI, PROJECTION, selection,
+        Cursor cursor = content.getContentResolver().query(IMAGE_URI, PROJECTION, selection,
                 selectionArgs, "date_added desc");
         // 遍历所有图片
         for (int i = 0; i < cursor.getCount(); i++) {
@@ -75,7 +75,7 @@ public class AlbumQuery {
     public static ArrayList<String> getAllImagePaths(Activity content) {
         ArrayList<String> imagePathList = new ArrayList<String>();
         // 得到一个游标
-        Cursor cursor = content.managedQuery(IMAGE_URI, PROJECTION, null,
+        Cursor cursor = content.getContentResolver().query(IMAGE_URI, PROJECTION, null,
                 null, "date_added desc");
         // 遍历所有图片
         for (int i = 0; i < cursor.getCount(); i++) {
