@@ -23,7 +23,7 @@ public class ImageSaver {
             return "";
         }
 
-        File file = new File(Environment.getExternalStorageDirectory(), saveDir);
+        File file = new File(saveDir);
         File f = new File(file.getAbsolutePath());
         if (!f.exists()) {
             f.mkdirs();
