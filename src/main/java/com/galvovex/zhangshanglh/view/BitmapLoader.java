@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,22 +45,29 @@ public class BitmapLoader implements Runnable {
 		msg.what = what;
 		msg.view = view;
 		
-		requests.add(msg);
-		
-		// A new worker starts only while no worker has marked itself running; a running worker
-		// keeps draining the list, so later requests join its queue.
-		if (!running) {
-			new Thread(this).start();
+		synchronized (requests) {
+			requests.add(msg);
+			
+			// A new worker starts only while no worker is marked running; a running worker
+			// keeps draining the list, so later requests join its queue.
+			if (!running) {
+				running = true;
+				new Thread(this).start();
+			}
 		}
 	}
 
 	public void run() {
 		running = true;
 		
-		while (requests.size() > 0) {
+		while (true) {
 			LoadRequest msg = null;
 			
 			synchronized (requests) {
+				if (requests.size() == 0) {
+					running = false;
+					break;
+				}
 				msg = requests.remove(0);
 			}
 			
@@ -82,14 +90,16 @@ public class BitmapLoader implements Runnable {
 				}
 			}
 		}
-		
-		running = false;
 	}
 	
 	private Bitmap decodeBitmap(LoadRequest msg, int path) {
 		InputStream is = msg.context.getResources().openRawResource(path);
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 
+		opt.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(is, null, opt);
+		closeQuietly(is);
+		is = msg.context.getResources().openRawResource(path);
 		opt.inSampleSize = computeSampleSize(opt, -1, 800 * 768);
 		opt.inJustDecodeBounds = false;
 		// RGB_565 stores 2 bytes per pixel and no alpha channel.
@@ -98,6 +108,13 @@ public class BitmapLoader implements Runnable {
 		opt.inInputShareable = true;
 
 		return bitmap = BitmapFactory.decodeStream(is, null, opt);
+	}
+
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/**
