@@ -425,6 +425,7 @@ public class DragGridView extends GridView {
                     case MotionEvent.ACTION_CANCEL:
                         endDrag();
                         longPressActive = false;
+                        onChangeListener.onDragStateChanged(false);
                         Logger.info(logTag, "不在长按了");
                         isLongPressed = false;
                         break;
@@ -483,6 +484,7 @@ public class DragGridView extends GridView {
         swapItemAt(moveX, moveY);
         // Starts auto-scroll. The runnable re-posts itself while the finger stays in a scroll
         // zone.
+        handler.removeCallbacks(autoScrollRunnable);
         handler.post(autoScrollRunnable);
     }
 
