@@ -101,7 +101,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                 // arrived.
                 if(progress==207){//关闭app
                     dataError = true;
-                    view.showCloseApp();
+                    if (view != null) view.showCloseApp();
                 } else   if (progress == 202) {
                     configDownloaded = true;
                     configResponse = (ConfigResponse) resultData.getSerializable("configResponse");
@@ -109,10 +109,10 @@ public class SplashPresenterImpl implements SplashPresenter {
                     columnDownloaded = true;
                 } else if (progress == 205) {
                     netError = true;
-                    view.showNetError();
+                    if (view != null) view.showNetError();
                 } else if (progress == 206) {
                     dataError = true;
-                    view.showError(context.getString(R.string.loading_error));
+                    if (view != null) view.showError(context.getString(R.string.loading_error));
                 }
             }
             Logger.info(TAG, TAG + ", isConfigDownload=" + configDownloaded + ", isTemplateDownload=, isColumnDownload=" + columnDownloaded + ", isDataError=" + dataError + ", isNetError=" + netError);
