@@ -940,9 +940,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
         //截取文件名,获取缓存路径
         //若是文件不大于0，直接删除
         File file = new File(AppPaths.videoDir + "/" + videoName);
-        // A zero-length file (an earlier download that left no content) is marked for deletion.
+        // A zero-length file (an earlier download that left no content) is deleted.
         if (file.length() == 0) {
-            file.deleteOnExit();
+            file.delete();
         }
         Logger.info(simpleClassName, simpleClassName + "，video-path:" + file.getPath());
         Logger.info(simpleClassName, simpleClassName + "，video-name:" + videoName);
