@@ -116,6 +116,8 @@ public class DynamicWaveView extends View {
 
         viewWidth = w;
         viewHeight = h;
+        offsetA = 0;
+        offsetB = 0;
 
         baseWave = new float[viewWidth];
         firstWave = new float[viewWidth];
