@@ -1235,7 +1235,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         if(results != null) {
             fileUploadCallbackAboveL.onReceiveValue(results);
         } else if(!StringUtils.isEmpty(cameraFilePath) && new File(cameraFilePath).exists()) {
-            results = new Uri[]{Uri.parse(cameraFilePath)};
+            results = new Uri[]{Uri.fromFile(new File(cameraFilePath))};
             fileUploadCallbackAboveL.onReceiveValue(results);
         } else {
             fileUploadCallbackAboveL.onReceiveValue(null);
