@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
@@ -50,6 +51,9 @@ public class RecomViewFragment extends NewsFragment {
     private String menuId;
     private String contentVcName;
 
+    public RecomViewFragment() {
+    }
+
     public RecomViewFragment(String menuId, String contentVcName, ConfigHandle configHandle) {
         Logger.log("RecomViewFragment :" + menuId);
         super.setDefaultMenuId(configHandle.getToken());
@@ -60,6 +64,10 @@ public class RecomViewFragment extends NewsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("menuId")) {
+            menuId = savedInstanceState.getString("menuId");
+            contentVcName = savedInstanceState.getString("contentVcName");
+        }
         prefs = context.getSharedPreferences("CITY", Context.MODE_PRIVATE);
         Logger.log("RecomViewFragment onCreate...");
         pageUrl = super.getUrl();
@@ -70,6 +78,13 @@ public class RecomViewFragment extends NewsFragment {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("menuId", menuId);
+        outState.putString("contentVcName", contentVcName);
+    }
+
     /**
      * UI创建
      */
@@ -78,7 +93,8 @@ public class RecomViewFragment extends NewsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.log("RecomViewFragment onCreateView...");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (inflater.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (rootView != null) {
