@@ -21,6 +21,7 @@ import com.galvovex.zhangshanglh.newsdetail.NewsAgentDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,19 @@ public class NewsSdkChannelTest extends AppTestBase {
         assertEquals("file:///android_asset/error.html", loaded(host, offline));
     }
 
+    @Test
+    public void theChannelsPageComesBackWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        assertEquals(NewsSdk.getRecomPageUrl(), loaded(host.get(), setUp(host.get())));
+        // a rotation: the system makes the fragment again from its saved state
+        assertEquals(NewsSdk.getRecomPageUrl(), recreated(host));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("file:///android_asset/error.html", loaded(host.get(), setUp(host.get())));
+        assertEquals("file:///android_asset/error.html", recreated(host));
+    }
+
     /** NewsViewPagerFragment's lines for a 人民日报推荐 column. */
     private static Fragment setUp(FragmentActivity activity) {
         String name = "NewsViewPagerFragment";
@@ -77,6 +91,14 @@ public class NewsSdkChannelTest extends AppTestBase {
             if (w != null) return w;
         }
         return null;
+    }
+
+    private static String recreated(ActivityController<FragmentActivity> host) {
+        host.recreate();
+        waitFor(() -> false, 300);
+        Fragment f = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        WebView web = f.getView().findViewById(com.belratix.newssdk.R.id.fragment_web);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     private static String loaded(FragmentActivity host, Fragment f) {
