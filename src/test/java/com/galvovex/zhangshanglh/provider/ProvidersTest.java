@@ -3,6 +3,7 @@ package com.galvovex.zhangshanglh.provider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.galvovex.zhangshanglh.AppTestBase;
@@ -12,6 +13,8 @@ import com.galvovex.zhangshanglh.common.ColumnHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +46,23 @@ public class ProvidersTest extends AppTestBase {
         assertEquals(1, r.getCount());
         r.close();
         System.out.println("providers: collect row " + row + " stored and removed; read mark 101 stored");
+    }
+
+    @Test
+    public void aReaderDbOfAnOldReleaseIsRebuiltOnUpgrade() {
+        // reader.db as a release of schema 16 left it
+        File path = RuntimeEnvironment.getApplication().getDatabasePath("reader.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE collectlib (_id integer primary key autoincrement,COLLECT_TITLE text)");
+        old.setVersion(16);
+        old.close();
+
+        Robolectric.setupContentProvider(CollectProvider.class, "com.galvovex.zhangshanglh.provider.collectprovider");
+        ContentValues collect = new ContentValues();
+        collect.put("COLLECT_TITLE", "晚间新闻");
+        collect.put("COLLECT_DATATYPE", "1");
+        assertNotNull(RuntimeEnvironment.getApplication().getContentResolver().insert(CollectProvider.contentUri, collect));
     }
 
     @Test
