@@ -247,8 +247,10 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             } else {
                 if (theme.themeGray == 1) {//灰色模式
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme.themeGray == 0) {
                     avLoadingIndicatorView.setIndicatorColor(Color.parseColor(theme.themeColor));
+                } else {
+                    avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
             }
@@ -270,8 +272,10 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (theme.themeGray == 1) {//灰色模式
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (theme.themeGray == 0) {
                 avLoadingIndicatorView.setIndicatorColor(Color.parseColor(theme.themeColor));
+            } else {
+                avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }
