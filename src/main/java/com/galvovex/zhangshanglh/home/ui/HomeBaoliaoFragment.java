@@ -294,12 +294,15 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
         // Async callbacks can arrive after unbind or detach, so this returns before touching any
         // view.
         if (progressBar == null || isDetached()) return;
-        // Gray theme uses a fixed resource color. Otherwise the theme string is parsed, and
-        // Color.parseColor throws IllegalArgumentException on a malformed value.
+        // Gray theme uses a fixed resource color. Mode 0 parses the theme string, and
+        // Color.parseColor throws IllegalArgumentException on a malformed value; any other mode
+        // uses the theme_color resource.
         if (themeData.themeGray == 1) {
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-        } else {
+        } else if (themeData.themeGray == 0) {
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+        } else {
+            progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
         }
         progressBar.setVisibility(loadingShow ? View.VISIBLE : View.GONE);
     }
