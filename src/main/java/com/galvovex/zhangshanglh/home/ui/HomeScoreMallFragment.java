@@ -352,10 +352,12 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                 } else {
                     if (theme.themeGray == 1) {
                         proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (theme.themeGray == 0) {
                         // Color.parseColor throws IllegalArgumentException if themeColor is not a
                         // parsable color string.
                         proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
+                    } else {
+                        proNewslist.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
                     proNewslist.setVisibility(View.VISIBLE);
 
