@@ -521,8 +521,10 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
             } else {
                 if (theme.themeGray == 1) {
                     proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme.themeGray == 0) {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
+                } else {
+                    proNewslist.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 proNewslist.setVisibility(View.VISIBLE);
                 if (!swipeRefreshWebview.isRefreshing() && isPullRefresh) {
@@ -543,8 +545,10 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
             } else {
                 if (theme.themeGray == 1) {
                     proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme.themeGray == 0) {
                     proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
+                } else {
+                    proNewslist.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 proNewslist.setVisibility(View.VISIBLE);
                 if (!swipeRefreshWebview.isRefreshing() && isPullRefresh) {
