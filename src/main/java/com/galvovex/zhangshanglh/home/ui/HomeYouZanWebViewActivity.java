@@ -165,10 +165,12 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
 
                 if (theme5.themeGray == 1) {
                     avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (theme5.themeGray == 0) {
                     // themeColor must be a string Color.parseColor accepts, such as "#FF0000";
                     // otherwise it throws IllegalArgumentException.
                     avloadingprogressbar.setIndicatorColor(Color.parseColor(theme5.themeColor));
+                } else {
+                    avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
 
                 avloadingprogressbar.setVisibility(View.VISIBLE);
