@@ -204,10 +204,13 @@ public class MySourceReplyFragment extends BaseNewsListFragment
             lvMyTipoffs.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
 
-        } else {
+        } else if (theme.themeGray == 0) {
             lvMyTipoffs.setLoadingColor(Color.parseColor(theme.themeColor));
             avloadingprogressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
 
+        } else {
+            lvMyTipoffs.setLoadingColor(getResources().getColor(R.color.theme_color));
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
 
         // getAccountInfo() supplies the account. With no account, the user id sent is "-1".
