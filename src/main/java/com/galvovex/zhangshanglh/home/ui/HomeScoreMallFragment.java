@@ -164,7 +164,6 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     @Override
     protected void initViews() {
         super.initViews();
-        EventBus.getDefault().register(this);
 
         webView.setWebViewClient(new PageWebViewClient());
         // JavaScript on the page reaches CreditJsInterface under this name. Bridge calls do not
@@ -175,6 +174,8 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
         creditPresenter = new MallUrlPresenter(this);
         creditPresenter.onDestroy();
+        // Registered once the presenter exists: a sticky refresh event is handled at once.
+        EventBus.getDefault().register(this);
 
         createVideoIntent();
 
