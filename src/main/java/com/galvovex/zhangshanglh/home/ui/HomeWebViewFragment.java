@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.home.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -426,7 +427,11 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
             if (!StringUtils.isBlank(url) && CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))) {  //处理文件下载
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.warn(fragmentName, fragmentName + "-no activity for url-" + url);
+                }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 needUserInfoSync = true;
                 if (getAccountInfo() == null) {
