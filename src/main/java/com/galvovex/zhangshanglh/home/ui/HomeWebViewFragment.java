@@ -140,6 +140,11 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
                 @Override
                 public void run() {
                     needUserInfoSync = false;
+                    String pageUrl = webView.getUrl();
+                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                    if (pageHost == null || url == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                        return;
+                    }
 
                     SharedPreferences securitySharedPre = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     final String passwordMd5 = securitySharedPre.getString("password", "0");
