@@ -191,6 +191,11 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     needsUserInfoPost = false;
+                    String pageUrl = webView.getUrl();
+                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                    if (pageHost == null || url == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                        return;
+                    }
                     SharedPreferences sp = activityContext.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
                     String pwdUpper = sp.getString("password", "0");
                     webView.loadUrl("javascript: postUserInfo('" + account.getPostUserInfo(account, pwdUpper) + "')", WebHeaderUtils.getHeaders(webView.getUrl()));
