@@ -74,6 +74,9 @@ public class NewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.layout_newslist_content) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         NewsColumnListFragment newsColumnListFragment = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
