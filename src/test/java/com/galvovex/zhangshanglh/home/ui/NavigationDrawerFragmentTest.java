@@ -10,6 +10,7 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.activity.BaoLiaoActivity;
+import com.galvovex.zhangshanglh.common.UserScoreManager;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.zhangshanglh.home.HomeScreens;
@@ -168,6 +169,31 @@ public class NavigationDrawerFragmentTest extends AccountTestBase {
         assertTrue(invite.getStringExtra("url"), invite.getStringExtra("url").endsWith("/invitecode?sid=xky&uid=1&code=ZM1001"));
         click(mine.getView().findViewById(R.id.left_smallPhoto));
         assertEquals(PersonalInfoActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMeTabShowsTheScoreTheReaderEarns() {
+        signInAs("13800000001");
+        HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+        TextView score = meTab(home).getView().findViewById(R.id.hy_left_jfNumber);
+        String unit = home.getString(R.string.scoreMallUnit);
+        assertTrue(HomeScreens.pump(home, () -> ("120" + unit).contentEquals(score.getText()), 5000));
+        try {
+            UserScoreManager.getInstance().commitScoreBehavior("4", "1");   // the reader shares an article
+            assertTrue(score.getText().toString(), HomeScreens.pump(home, () -> ("123" + unit).contentEquals(score.getText()), 10000));
+        } finally {
+            server.store.find("users", "uid", 1).put("scores", 120);   // as the other cases expect it
+        }
+    }
+
+    @Test
+    public void aReaderWithoutNameOrPhoneIsShownByTheAppsNameInTheDrawer() {
+        // an outside sign-in (WeChat, QQ) that set no nickname and bound no phone
+        CacheManager.get(ReaderApplication.getInstace()).put("login", "{\"success\":true,\"uid\":9,\"userID\":\"9\",\"nickName\":\"\",\"mobile\":\"\",\"uType\":1}");
+        ReaderApplication.getInstace().isLogins = true;
+        HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+        drawer(home);
+        assertEquals(home.getString(R.string.app_name), ((TextView) home.findViewById(R.id.title_nickname_left)).getText().toString());
     }
 
     /** Signs in through the server's loginDy as the login screen does, keeping its answer as the account ("login"). */
