@@ -6,11 +6,13 @@ import android.view.View;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.ReaderApplication;
+import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -80,6 +82,19 @@ public class HomeWebPagesTest extends AppTestBase {
         String shown = fetch(url, headers);
         assertTrue(shown, shown.contains("账号 13800000002 注销后，积分与评论将无法找回。"));
         assertTrue(shownText(cancel.getWindow().getDecorView()).contains("注销账号"));
+    }
+
+    @Test
+    public void theInvitePageLoadsOnASiteWithoutAThemeColour() {
+        ThemeData app = (ThemeData) ReaderApplication.getInstace();
+        app.themeColor = "";   // the start turns a config without a colour to mode 2 (SplashDownloadService)
+        app.themeGray = 2;
+        String invite = "https://h5.newsapp.example/invitecode?sid=xky&uid=0&code=";
+        HomeInviteCodeWebViewActivity page = HomeScreens.keep(Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeInviteCodeWebViewActivity.class).putExtra("url", invite).putExtra("isInviteCode", "1"))).setup().visible().get();
+        android.webkit.WebView web = HomeScreens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        shadowOf(web).getWebViewClient().onPageStarted(web, invite, null);   // the page starts loading
+        assertEquals(invite, shadowOf(web).getLastLoadedUrl());
     }
 
     /** The page the web view would show: the same address and headers, sent to the stub server. */
