@@ -21,6 +21,7 @@ import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.base.BaseActivity;
 import com.galvovex.zhangshanglh.common.AppPaths;
 import com.galvovex.zhangshanglh.util.NetworkUtils;
+import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.widget.LiveVideoMediaController;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.pili.pldroid.player.AVOptions;
@@ -99,7 +100,8 @@ public class VideoViewActivity extends BaseActivity {
             progressBar.setProgressTintList(ColorStateList
                     .valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(StringUtils.isEmpty(themeData.themeColor) ?
+                    getResources().getColor(R.color.theme_color) : Color.parseColor(themeData.themeColor)));
         }
 
         AVOptions options = new AVOptions();
