@@ -265,8 +265,10 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
                 if (!refreshing && !isDetached()) {
                     if (themeData9 != null && themeData9.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (themeData9.themeGray == 0) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData9.themeColor));
+                    } else {
+                        contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
