@@ -174,16 +174,18 @@ public class HomeServiceFragment extends BaseAccountFragment implements ColumnsV
 
     /**
      * The indicator may still be unbound when this runs, hence the null check. The gray theme uses
-     * a fixed grey. Otherwise the color comes from theme.themeColor, which Color.parseColor must
-     * be able to read.
+     * a fixed grey. themeGray 0 takes the color from theme.themeColor, which Color.parseColor must
+     * be able to read; any other value uses the theme_color resource.
      */
     @Override
     public void showLoading() {
         if (contentInitProgressbar != null) {
             if (theme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (theme.themeGray == 0) {
                 contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+            } else {
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
 
             contentInitProgressbar.setVisibility(View.VISIBLE);
