@@ -126,8 +126,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         if (isFirst) {
             if (theme9.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (theme9.themeGray == 0) {
                 contentInitProgressbar.setIndicatorColor(Color.parseColor(theme9.themeColor));
+            } else {
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
