@@ -257,8 +257,10 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
             } else{
                 if(theme.themeGray == 1){
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                }else{
+                }else if(theme.themeGray == 0){
                     contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                }else{
+                    contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
