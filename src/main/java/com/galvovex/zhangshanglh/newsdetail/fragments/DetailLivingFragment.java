@@ -112,8 +112,8 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
             // footerView is created in initViews, so this needs initViews to have run first.
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            mdProLivingProgressbar.setIndicatorColor(themeColorValue());
+            footerView.setGrayColor(themeColorValue());
         }
         if (isFirstLoad) {
             mdProLivingProgressbar.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         if (themeData.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(Color.parseColor(themeData.themeColor));
+            seeDetailLivingList.setLoadingColor(themeColorValue());
         }
         view_error_tv.setTextSize(14);
         view_error_tv.setTextColor(getResources().getColor(R.color.gray));
@@ -195,7 +195,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         if (themeData.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            footerView.setGrayColor(themeColorValue());
         }
         listAdapter = new DetailLivingListAdapter(context, activity, livingItems);
         seeDetailLivingList.setAdapter(listAdapter);
@@ -449,5 +449,9 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                 loadData2();
                 break;
         }
+    }
+
+    private int themeColorValue() {
+        return themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
     }
 }
