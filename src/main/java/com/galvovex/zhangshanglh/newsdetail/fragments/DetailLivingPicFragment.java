@@ -100,7 +100,8 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
 
     /**
      * footerView is created in initViews, so this needs initViews to have run. Colours follow the
-     * grey theme when themeGray is 1, otherwise the parsed themeColor.
+     * grey theme when themeGray is 1, the parsed themeColor when it is 0, otherwise the default
+     * theme colour.
      */
     @Override
     public void showLoading() {
@@ -108,8 +109,8 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            mdProLivingProgressbar.setIndicatorColor(themeColorValue());
+            footerView.setGrayColor(themeColorValue());
         }
         // Only the first load shows the large indicator. Later loads show progress in the footer,
         // and its text changes to loading only when more pages were expected.
@@ -177,7 +178,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
         if (theme.themeGray==1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(Color.parseColor(theme.themeColor));
+            seeDetailLivingList.setLoadingColor(themeColorValue());
         }
         // The header is added before setAdapter, which older ListView versions require.
         seeDetailLivingList.addHeaderView(headerView);
@@ -193,7 +194,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
         if (theme.themeGray==1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            footerView.setGrayColor(themeColorValue());
         }
         // The adapter is given the same livingList that showLiving clears and appends to.
         adapter = new DetailLivingPicListAdapter(context, livingList);
@@ -265,6 +266,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
             } else {
                 if (refresh) {
                     livingList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 updateFooter(false);
             }
@@ -349,5 +351,9 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
         presenter.cancelRequest();
         presenter = null;
         super.onDestroyView();
+    }
+
+    private int themeColorValue() {
+        return theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color);
     }
 }
