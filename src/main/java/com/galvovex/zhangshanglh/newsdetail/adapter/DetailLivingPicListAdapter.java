@@ -224,12 +224,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
 
         switch (viewType) {
             case 0:
-                // In gray theme (themeGray == 1) the name is grey. Otherwise themeColor must be a
-                // string Color.parseColor accepts, or it throws IllegalArgumentException.
+                // In gray theme (themeGray == 1) the name is grey. With themeGray 0 themeColor must
+                // be a string Color.parseColor accepts, or it throws IllegalArgumentException.
                 if (theme.themeGray == 1) {
                     viewNoPicHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewNoPicHolder.livingListItemName.setTextColor(Color.parseColor(theme.themeColor));
+                    viewNoPicHolder.livingListItemName.setTextColor(themeColorValue());
                 }
                 // The text is the user-type label from getUserTypeLabel followed directly by the
                 // user name.
@@ -293,7 +293,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewOnePicHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewOnePicHolder.livingListItemName.setTextColor(Color.parseColor(theme.themeColor));
+                    viewOnePicHolder.livingListItemName.setTextColor(themeColorValue());
                 }
                 viewOnePicHolder.livingListItemName.setText(getUserTypeLabel(seeLiving.getUserType())+seeLiving.getUserName());
                 viewOnePicHolder.livingListItemTime.setText(DateUtils2.formatPublishTime(seeLiving.getPublishTime()));
@@ -374,7 +374,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewTwoPicsHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewTwoPicsHolder.livingListItemName.setTextColor(Color.parseColor(theme.themeColor));
+                    viewTwoPicsHolder.livingListItemName.setTextColor(themeColorValue());
                 }
                 viewTwoPicsHolder.livingListItemName.setText(getUserTypeLabel(seeLiving.getUserType())+seeLiving.getUserName());
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtils2.formatPublishTime(seeLiving.getPublishTime()));
@@ -486,7 +486,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewGridHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewGridHolder.livingListItemName.setTextColor(Color.parseColor(theme.themeColor));
+                    viewGridHolder.livingListItemName.setTextColor(themeColorValue());
                 }
                 viewGridHolder.livingListItemName.setText(getUserTypeLabel(seeLiving.getUserType())+seeLiving.getUserName());
                 viewGridHolder.livingListItemTime.setText(DateUtils2.formatPublishTime(seeLiving.getPublishTime()));
@@ -587,6 +587,10 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 return null;
 
         }
+    }
+
+    private int themeColorValue() {
+        return theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color);
     }
     /**
      * Holder for the row with no pictures. ButterKnife binds each field by id, so every id must
