@@ -2159,8 +2159,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 tvPayCancel.setTextColor(activityContext.getResources().getColor(R.color.one_key_grey));
                 tvPaySure.setTextColor(activityContext.getResources().getColor(R.color.one_key_grey));
             } else {
-                tvPayCancel.setTextColor(Color.parseColor(themeData.themeColor));
-                tvPaySure.setTextColor(Color.parseColor(themeData.themeColor));
+                tvPayCancel.setTextColor(themeColor);
+                tvPaySure.setTextColor(themeColor);
             }
         }
         materialDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
