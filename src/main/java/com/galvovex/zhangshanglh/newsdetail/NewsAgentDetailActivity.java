@@ -87,16 +87,18 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
         }else {
             //标题字字体颜色变成白色
             shareView.setTextColor(-1);
-            // themeColor must be a string Color.parseColor accepts, such as "#RRGGBB". Anything
-            // else throws IllegalArgumentException out of onCreate.
-            rgd.setColor(Color.parseColor(themeData.themeColor));
+            // With themeGray 0 themeColor must be a string Color.parseColor accepts, such as
+            // "#RRGGBB"; anything else throws IllegalArgumentException out of onCreate. Other
+            // values use the default theme colour.
+            int themeColor = themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
+            rgd.setColor(themeColor);
             lgd.setColor(getResources().getColor(R.color.selector_press));
             backView.setBackgroundDrawable(BitmapUtils.createStateDrawable(this,rgd,lgd,lgd,lgd));
-            top_parent_layout.setBackgroundColor(Color.parseColor(themeData.themeColor));
-            view_toolbar_bottom_line.setBackgroundColor(Color.parseColor(themeData.themeColor));
-            shareView.setBackgroundColor(Color.parseColor(themeData.themeColor));
+            top_parent_layout.setBackgroundColor(themeColor);
+            view_toolbar_bottom_line.setBackgroundColor(themeColor);
+            shareView.setBackgroundColor(themeColor);
             //正常模式
-            StatusBarUtil.setColor(this, Color.parseColor(themeData.themeColor), 0);
+            StatusBarUtil.setColor(this, themeColor, 0);
         }
     }
 
