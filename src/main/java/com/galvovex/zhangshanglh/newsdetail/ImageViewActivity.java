@@ -710,14 +710,16 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
     public void setProgressVisible(int visible) {
         // Without a theme colour, the progress bar's visibility is never changed. The gray theme
-        // tints it grey; otherwise the parsed theme colour is used, which throws on an invalid
-        // colour string.
+        // tints it grey; themeGray 0 uses the parsed theme colour, which throws on an invalid
+        // colour string, and other values the default theme colour.
         if (themeData != null && themeData.themeColor != null) {
             String themeColor = themeData.themeColor;
             if (themeData.themeGray == 1) {
                 contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeColor)));
+            } else {
+                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
             }
             contentInitProgressbar.setVisibility(visible);
         }
