@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.newsdetail;
 
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -308,7 +309,11 @@ public class LinkAndAdvDetailService extends Service{
                         Uri uri = Uri.parse(s);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }else if (!StringUtils.isBlank(s) && (s.startsWith("http") || s.startsWith("https"))) {//加载webview
                         {
                             if (!isFirstLoadUrl) {
