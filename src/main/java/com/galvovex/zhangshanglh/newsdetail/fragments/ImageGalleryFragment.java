@@ -146,11 +146,17 @@ public class ImageGalleryFragment extends BaseAccountFragment {
                                             "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")
                 );
                 // The drawable is set by hand on the PhotoView, and the progress bar is hidden
-                // only once it arrives.
+                // once it arrives or the load fails.
                 drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgDetailImageview.setImageDrawable(resource);
+                        contentInitProgressbar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imgDetailImageview.setImageDrawable(errorDrawable);
                         contentInitProgressbar.setVisibility(View.GONE);
                     }
                 });
