@@ -371,6 +371,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                             }
                         } else if (isRefresh) {
                             newsList.clear();
+                            newsAdapter.notifyDataSetChanged();
                         }
                         // A page with fewer than ten items is treated as the last one. The
                         // "hasMore" flag set above is always true, so only this count decides the
