@@ -573,6 +573,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
             @Override
             public void onFailure(String result) {
+                contentInitProgressbar.setVisibility(View.GONE);
+                lvSpecial.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    lvSpecial.finishRefresh();
+                }
             }
         });
     }
