@@ -263,6 +263,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             offset = 0;
             // Unlike the search button, this clears the rows at once, before the request returns.
             mData.clear();
+            adapter.notifyDataSetChanged();
             keyword = etSearchKeyword.getText().toString().trim();
             searchHelper.hideKeyboard();
             presenter.loadSearchResults(keyword, offset, getResources().getString(R.string.isSearchPaper).equals("1"));
