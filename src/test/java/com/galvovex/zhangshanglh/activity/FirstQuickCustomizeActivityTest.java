@@ -12,6 +12,7 @@ import com.galvovex.zhangshanglh.bean.Column;
 import com.galvovex.zhangshanglh.common.ColumnHelper;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -67,6 +68,41 @@ public class FirstQuickCustomizeActivityTest extends AppTestBase {
         assertEquals("[体育]", unchosen.toString());
         assertEquals(CHANNELS.length - 1, chosen.size());
         assertTrue(chosen.contains("首页"));
+    }
+
+    @After
+    public void dropTheChannels() {
+        server.store.remove("columns", "parentID", 8);
+    }
+
+    @Test
+    public void rowsScrolledBackShowTheirOwnChannels() {
+        // the newest first: 首页, then 频道1 … 频道150; the first seven go to the header, the rest to rows of five
+        for (int i = 150; i >= 0; i--) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("parentID", 8);
+            c.put("columnName", i == 0 ? "首页" : "频道" + i);
+            c.put("topCount", 0);
+            c.put("version", "1");
+            server.store.add("columns", "columnID", c);
+        }
+        FirstQuickCustomizeActivity activity = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview_fist_qca);
+        assertTrue("channels shown", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 15000));
+        layout(list);
+        String top = shownText(list);
+        assertTrue(top, top.contains("频道7 | 频道8 | 频道9 | 频道10 | 频道11"));
+        list.setSelection(list.getCount() - 1);
+        layout(list);
+        assertTrue(shownText(list), shownText(list).contains("频道150"));
+        list.setSelection(0);
+        layout(list);
+        assertEquals(top, shownText(list));
+    }
+
+    private static void layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     private static View find(View v, String text) {
