@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.ThemeData;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.Before;
@@ -53,5 +54,17 @@ public class VideoViewActivityTest extends AppTestBase {
         assertEquals(5000, player.getPlayerConfig().mNetworkTimeout);
         assertTrue("source prepared and played", waitFor(() -> player.getPlayerState() == AliyunVodPlayerView.STATE_COMPLETION, 3000));
         assertFalse(c.get().isFinishing());
+    }
+
+    @Test
+    public void bothPlayersOpenWhenTheConfigHasNoThemeColour() {
+        // what SplashDownloadService makes of a config whose theme has no colour
+        ThemeData app = (ThemeData) RuntimeEnvironment.getApplication();
+        app.themeColor = "";
+        app.themeGray = 2;
+        ActivityController<VideoViewActivity> pl = Robolectric.buildActivity(VideoViewActivity.class, play(VideoViewActivity.class)).setup();
+        assertTrue(((PLVideoTextureView) pl.get().findViewById(R.id.show_video_view)).isPlaying());
+        ActivityController<VideoAliPlayerViewActivity> ali = Robolectric.buildActivity(VideoAliPlayerViewActivity.class, play(VideoAliPlayerViewActivity.class)).setup();
+        assertEquals(1, ((ViewGroup) ali.get().findViewById(R.id.player_layout)).getChildCount());
     }
 }
