@@ -59,6 +59,16 @@ public class NewsDetailActivityTest extends ArtTestBase {
     }
 
     @Test
+    public void anArticleWhoseFileIsMissingOpensFromTheCopy() throws Exception {
+        server.store.find("articles", "fileID", 1006).put("contentUrl", "http://127.0.0.1/api/articleFiles/1006.js");
+        NewsDetailService.NewsDetailActivity detail = openFromList(1006);
+        assertTrue("page " + url(detail), waitFor(() -> url(detail) != null && url(detail).contains("news_detail.html?"), 15000));
+        File js = new File(detail.getFilesDir(), "FounderReader/localClientTemplate/article.js");
+        String article = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
+        assertTrue(article, article.contains("图书馆延长开放时间"));
+    }
+
+    @Test
     public void praiseFavouriteAndShare() {
         NewsDetailService.NewsDetailActivity detail = openFromList(1003);
         assertFalse(PraiseManager.getInstance().isPraised("1003"));
@@ -93,6 +103,19 @@ public class NewsDetailActivityTest extends ArtTestBase {
         ClipboardManager clip = (ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith(server.store.find("articles", "fileID", 1003).get("title") + "\n") && copied.contains("/news_detail?newsid=1003_"));
+    }
+
+    @Test
+    public void anAdvertOpenedFromThePageLeavesThePraiseToTheArticle() {
+        NewsDetailService.NewsDetailActivity detail = openFromList(1005);
+        assertTrue(waitFor(() -> url(detail) != null && url(detail).contains("news_detail.html?"), 15000));
+        WebView page = (WebView) detail.mWebView.getChildAt(0);
+        pause();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.address() + "/adv_detail?aid=77&title=冬季促销&imgUrl=");
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        tap(detail.findViewById(R.id.img_detail_praise));
+        assertTrue("praise posted", waitFor(() -> Long.valueOf(1).equals(server.store.counters("1005").get("countPraise")), 10000));
+        assertTrue(PraiseManager.getInstance().isPraised("1005"));
     }
 
     @Test
