@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.newsdetail;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +58,20 @@ public class SpecialAndAgentPagesTest extends ArtTestBase {
         ListView list = special.findViewById(R.id.lv_special);
         assertTrue("articles " + shownList(list), waitFor(() -> shownList(list).contains("独栏稿件3")
                 && shownList(list).contains("独栏稿件1"), 15000));
+    }
+
+    @Test
+    public void aSpecialWithoutShownSubColumnsTakesAPullToRefresh() {
+        server.store.add("columns", "seq", column(50, -1, "筹备专题"));
+        Map<String, Object> hidden = column(51, 50, "未发布");
+        hidden.put("isHide", 1);
+        server.store.add("columns", "seq", hidden);
+        NewsSpecialActivity special = openSpecial("50", "筹备专题");
+        ListView list = special.findViewById(R.id.lv_special);
+        assertTrue("the header alone", waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null, 15000));
+        special.onRefresh();
+        waitFor(() -> false, 1000);
+        assertEquals(list.getHeaderViewsCount(), list.getAdapter().getCount());
     }
 
     @Test
