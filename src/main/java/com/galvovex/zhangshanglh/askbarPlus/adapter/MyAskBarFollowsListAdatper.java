@@ -154,6 +154,7 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
                 holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_starting));
             } else if (currentTime.after(endTime)) {        //已结束
                 String time = DateUtils2.compressDate(currentTime, endTime);
+                holder.tvAskbarTime.setText("");
                 holder.tvAskbarTime.setVisibility(View.INVISIBLE);
                 holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
                 holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_end));
