@@ -691,9 +691,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             Account account = getAccountInfo();
                             // The fallback name is the app name plus the last six characters of
                             // the mobile, e.g. mobile "13812345678" gives app name + "345678".
-                            // This expects a mobile of at least six characters.
                             if (StringUtils.isEmpty(personalInfoEtNickname.getText().toString().trim())) {
-                                crachName = getResources().getString(R.string.app_name) + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length());
+                                crachName = getResources().getString(R.string.app_name) + mobileSuffix(account.getMobile());
                             } else {
                                 crachName = personalInfoEtNickname.getText().toString().trim();
                             }
