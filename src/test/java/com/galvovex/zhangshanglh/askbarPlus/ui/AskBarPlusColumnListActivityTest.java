@@ -8,11 +8,15 @@ import android.widget.ListView;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.bean.NewColumn;
 import com.galvovex.zhangshanglh.common.CommonMessages;
+import com.galvovex.zhangshanglh.home.ui.service.ServiceComonActivityK;
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,6 +85,21 @@ public class AskBarPlusColumnListActivityTest extends AccountTestBase {
         waitFor(() -> false, 1500);
         assertEquals(1, rows(list, "轮渡班次调整"));
         assertEquals(1, rows(list, "地铁新线开通，运营方在线答疑"));
+    }
+
+    /** Outside My Askbar (a service column of style 问答+), no ask bar of its own: the column's page is listed once. */
+    @Test
+    public void withNoAskBarsTheColumnPageIsListedOnce() {
+        for (Map<String, Object> bar : server.store.list("askbars")) server.store.remove("askbars", "aid", bar.get("aid"));
+        Map<String, Object> article = new LinkedHashMap<>();
+        article.put("columnID", 40);
+        article.put("title", "问吧栏目的一篇稿件");
+        server.store.add("articles", "fileID", article);
+        ServiceComonActivityK a = open(ServiceComonActivityK.class, intent(ServiceComonActivityK.class).putExtra("style", "问答+").putExtra("columnName", "问吧"));
+        ListView list = a.findViewById(R.id.askbar_list_fragment);
+        assertTrue(waitFor(() -> row(list, "问吧栏目的一篇稿件") != null, 8000));
+        waitFor(() -> false, 1500);
+        assertEquals(1, rows(list, "问吧栏目的一篇稿件"));
     }
 
     @Test
