@@ -17,6 +17,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,24 @@ public class AskBarPlusDetailActivityTest extends AccountTestBase {
         assertEquals("2", String.valueOf(asked.get("uid")));
         assertEquals("0", String.valueOf(asked.get("askStatus")));
         assertTrue("followed on asking", waitFor(() -> server.store.find("askfollows", "key", "2-" + aid) != null, 8000));
+    }
+
+    /** The bar ends while the question is typed: the server refuses it, the sheet stays with the text and says so. */
+    @Test
+    public void aQuestionTheServerRefusesStaysInTheSheet() {
+        int aid = AskBars.openAskBar(server, "公交线路调整，调度中心答网友问");
+        signIn(2);
+        AskBarPlusDetailActivity a = openBar(aid, "公交线路调整，调度中心答网友问");
+        assertTrue(waitFor(() -> shownText(a.findViewById(R.id.tv_askbar_plus_title)).equals("公交线路调整，调度中心答网友问"), 8000));
+        tap(a, R.id.edt_askbar_plus_input_ask);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.edit_askbar_question_content)).setText("末班车能延后吗？");
+        server.store.find("askbars", "aid", aid).put("endTime", "2020-06-30 18:00:00");
+        tap(sheet.findViewById(R.id.comment_btn_right));
+        assertTrue(waitFor(() -> "问题提交失败".equals(toast()), 8000));
+        assertTrue(sheet.isShowing());
+        assertEquals("末班车能延后吗？", shownText(sheet.findViewById(R.id.edit_askbar_question_content)));
+        assertNull(server.store.find("askquestions", "content", "末班车能延后吗？"));
     }
 
     @Test
