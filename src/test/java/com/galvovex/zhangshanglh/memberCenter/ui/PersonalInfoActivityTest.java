@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +114,38 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         assertEquals("the picture is in the OSS bucket", jpg.length(), uploaded.length());
         assertEquals(face, Account.objectFromData(cache.getAsString("login")).getFaceUrl());
         assertEquals(app.getString(R.string.login_update_header_success), toast());
+    }
+
+    /** An outside account with no nickname and no phone opens (its name falls back to the app's); a new avatar keeps its address. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anOutsideAccountWithoutNameOrPhoneOpensAndANewAvatarKeepsItsAddress() throws Exception {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("mobile", "");
+        u.put("password", "");
+        u.put("uType", 2);
+        u.put("nickName", "");
+        u.put("address", "城东区");
+        u.put("otherID", "2:qq-7788");
+        server.store.add("users", "uid", u);
+        cache.put("login", "{\"success\":true,\"uid\":" + u.get("uid") + ",\"nickName\":\"\",\"mobile\":\"\",\"address\":\"城东区\",\"uType\":2,\"isThirdPartyLogin\":true}");
+        cache.put("thirdCode", "qq-7788");
+        ((com.galvovex.zhangshanglh.ReaderApplication) app).isLogins = true;
+        PersonalInfoActivity a = open(PersonalInfoActivity.class, intent(PersonalInfoActivity.class));
+        assertEquals(app.getString(R.string.app_name), shownText(a.findViewById(R.id.personal_info_et_nickname)));
+
+        File jpg = new File(a.getCacheDir(), "face.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        assertTrue(waitFor(a::isFinishing, 10000));
+        Map<String, Object> user = server.store.find("users", "otherID", "2:qq-7788");
+        assertTrue(String.valueOf(user.get("faceUrl")), String.valueOf(user.get("faceUrl")).endsWith(".jpg"));
+        assertEquals("城东区", user.get("address"));
     }
 
     /** Taps the avatar and one choice of its dialog (camera or album); what the app then starts for its result. */
