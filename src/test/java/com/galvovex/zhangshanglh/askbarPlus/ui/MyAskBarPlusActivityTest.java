@@ -1,13 +1,17 @@
 package com.galvovex.zhangshanglh.askbarPlus.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
+import com.galvovex.zhangshanglh.subscribe.Screens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,6 +39,23 @@ public class MyAskBarPlusActivityTest extends AccountTestBase {
         assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_my_askbar_plus)).getCurrentItem());
         assertTrue(waitFor(() -> laidOut(a, a.findViewById(R.id.lv_my_askbar_follows)).contains("冬季供暖问题，热力公司答网友问"), 5000));
         assertTrue(!shownText(a.findViewById(R.id.lv_my_askbar_follows)).contains("地铁新线开通"));
+    }
+
+    /** The replies come after the screen went to the background (its state saved): no crash, and the ask bars show on return. */
+    @Test
+    public void repliesAfterTheScreenWentToTheBackgroundAreShownOnReturn() {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("mobile", "13900000124");
+        u.put("countryCode", "0086");
+        u.put("nickName", "新读者");
+        u.put("address", "");
+        signIn((int) (long) (Long) server.store.add("users", "uid", u).get("uid"));
+        ActivityController<MyAskBarPlusActivity> c = Screens.keep(Robolectric.buildActivity(MyAskBarPlusActivity.class, intent(MyAskBarPlusActivity.class)).setup());
+        c.pause().saveInstanceState(new Bundle()).stop();
+        MyAskBarPlusActivity a = c.get();
+        assertTrue(waitFor(() -> a.findViewById(R.id.my_askbar_plus_recommend_list).getVisibility() == View.VISIBLE, 8000));
+        c.restart().resume();
+        assertTrue(waitFor(() -> shownText(a.findViewById(R.id.my_askbar_plus_recommend_list)).contains("冬季供暖问题"), 8000));
     }
 
     @Test
