@@ -332,7 +332,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (str.contains("subArticallist")) {
             val jsonObj = JSONObject(str)
             val articles = jsonObj.getString("subArticallist")
-
+            map.clear()
             if (!StringUtils.isBlank(articles)) {
                 map.put("version", "0")
                 map.put("hasMore", true)
@@ -506,9 +506,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (themeData.themeGray == 1) {
                 myGrad.setStroke(1, resources.getColor(R.color.one_key_grey))
                 myGrad.setColor(resources.getColor(R.color.one_key_grey))
-            } else {
+            } else if (themeData.themeGray == 0) {
                 myGrad.setStroke(1, Color.parseColor(themeData.themeColor))
                 myGrad.setColor(Color.parseColor(themeData.themeColor))
+            } else {
+                myGrad.setStroke(1, resources.getColor(R.color.theme_color))
+                myGrad.setColor(resources.getColor(R.color.theme_color))
             }
             myGrad.cornerRadius = 4.0f
             sub_detail_title_dy_tv.setBackgroundDrawable(myGrad)
@@ -710,9 +713,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (themeData.themeGray == 1) {
                     myGrad.setStroke(1, resources.getColor(R.color.one_key_grey))
                     myGrad.setColor(resources.getColor(R.color.one_key_grey))
-                } else {
+                } else if (themeData.themeGray == 0) {
                     myGrad.setStroke(1, Color.parseColor(themeData.themeColor))
                     myGrad.setColor(Color.parseColor(themeData.themeColor))
+                } else {
+                    myGrad.setStroke(1, resources.getColor(R.color.theme_color))
+                    myGrad.setColor(resources.getColor(R.color.theme_color))
                 }
                 myGrad.cornerRadius = 4.0f
                 sub_detail_title_dy_tv.setBackgroundDrawable(myGrad)
@@ -798,9 +804,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                         if (themeData.themeGray == 1) {
                                             myGrad.setStroke(1, resources.getColor(R.color.one_key_grey))
                                             myGrad.setColor(resources.getColor(R.color.one_key_grey))
-                                        } else {
+                                        } else if (themeData.themeGray == 0) {
                                             myGrad.setStroke(1, Color.parseColor(themeData.themeColor))
                                             myGrad.setColor(Color.parseColor(themeData.themeColor))
+                                        } else {
+                                            myGrad.setStroke(1, resources.getColor(R.color.theme_color))
+                                            myGrad.setColor(resources.getColor(R.color.theme_color))
                                         }
                                         myGrad.cornerRadius = 4.0f
                                         sub_detail_title_dy_tv.setBackgroundDrawable(myGrad)
@@ -962,8 +971,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         avloadingprogressbar.visibility = View.VISIBLE
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(resources.getColor(R.color.one_key_grey))
-        } else {
+        } else if (themeData.themeGray == 0) {
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor))
+        } else {
+            avloadingprogressbar.setIndicatorColor(resources.getColor(R.color.theme_color))
         }
     }
 
