@@ -346,6 +346,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 //下拉刷新需要清空列表
                 if (isRefresh) {
                     dataAllList.clear()
+                    adapter?.notifyDataSetChanged()
                 }
 
                 //如果是最后一页，则显示没有更多数据
@@ -418,8 +419,10 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
         if (themeData.themeGray == 1) {
             findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv_new).setTextColor(resources.getColor(R.color.one_key_grey))
-        } else {
+        } else if (themeData.themeGray == 0) {
             findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv_new).setTextColor(Color.parseColor(themeData.themeColor))
+        } else {
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv_new).setTextColor(resources.getColor(R.color.theme_color))
         }
         findViewById<TypefaceTextView>(R.id.sub_detail_title_con_tv_new).text = subDetailTitleBean!!.description
         // type is the action sent with the next follow request: "1" while not subscribed, "0" once
@@ -444,9 +447,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             if (themeData.themeGray == 1) {
                 myGrad.setStroke(1, resources.getColor(R.color.one_key_grey))
                 myGrad.setColor(resources.getColor(R.color.one_key_grey))
-            } else {
+            } else if (themeData.themeGray == 0) {
                 myGrad.setStroke(1, Color.parseColor(themeData.themeColor))
                 myGrad.setColor(Color.parseColor(themeData.themeColor))
+            } else {
+                myGrad.setStroke(1, resources.getColor(R.color.theme_color))
+                myGrad.setColor(resources.getColor(R.color.theme_color))
             }
             myGrad.setCornerRadius(4f)
             findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(myGrad)
@@ -539,9 +545,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 if (themeData.themeGray == 1) {
                     myGrad.setStroke(1, resources.getColor(R.color.one_key_grey))
                     myGrad.setColor(resources.getColor(R.color.one_key_grey))
-                } else {
+                } else if (themeData.themeGray == 0) {
                     myGrad.setStroke(1, Color.parseColor(themeData.themeColor))
                     myGrad.setColor(Color.parseColor(themeData.themeColor))
+                } else {
+                    myGrad.setStroke(1, resources.getColor(R.color.theme_color))
+                    myGrad.setColor(resources.getColor(R.color.theme_color))
                 }
                 myGrad.setCornerRadius(4f)
                 findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(myGrad)
@@ -624,9 +633,12 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                                 if (themeData.themeGray == 1) {
                                                     myGrad.setStroke(1, resources.getColor(R.color.one_key_grey))
                                                     myGrad.setColor(resources.getColor(R.color.one_key_grey))
-                                                } else {
+                                                } else if (themeData.themeGray == 0) {
                                                     myGrad.setStroke(1, Color.parseColor(themeData.themeColor))
                                                     myGrad.setColor(Color.parseColor(themeData.themeColor))
+                                                } else {
+                                                    myGrad.setStroke(1, resources.getColor(R.color.theme_color))
+                                                    myGrad.setColor(resources.getColor(R.color.theme_color))
                                                 }
                                                 myGrad.setCornerRadius(4f)
                                                 findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv_new).setBackgroundDrawable(myGrad)
@@ -758,8 +770,10 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (themeData.themeGray == 1) {
             findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(resources.getColor(R.color.one_key_grey))
 
-        } else {
+        } else if (themeData.themeGray == 0) {
             findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(Color.parseColor(themeData.themeColor))
+        } else {
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(resources.getColor(R.color.theme_color))
         }
     }
 
