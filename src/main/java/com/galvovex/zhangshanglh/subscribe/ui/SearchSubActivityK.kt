@@ -158,8 +158,10 @@ class SearchSubActivityK : BaseActivity(), SubscribeBaseView, SearchSubColumnsVi
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             if (themeData.themeGray == 1) {
                 window.statusBarColor = activityContext!!.resources.getColor(R.color.one_key_grey)
-            } else {
+            } else if (themeData.themeGray == 0) {
                 window.statusBarColor = Color.parseColor(themeData.themeColor)
+            } else {
+                window.statusBarColor = activityContext!!.resources.getColor(R.color.theme_color)
             }
         }
     }
