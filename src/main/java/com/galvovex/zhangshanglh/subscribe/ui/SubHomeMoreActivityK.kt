@@ -75,10 +75,12 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             if (themeData.themeGray == 1) {
                 window.statusBarColor = activityContext.resources.getColor(R.color.one_key_grey)
-            }else {
+            }else if (themeData.themeGray == 0) {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // colour string.
                 window.statusBarColor = Color.parseColor(themeData.themeColor)
+            }else {
+                window.statusBarColor = activityContext.resources.getColor(R.color.theme_color)
             }
         }
 
@@ -173,8 +175,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
                     footerTv.apply {
                         if (themeData.themeGray == 1) {
                             setTextColor(activityContext.resources.getColor(R.color.one_key_grey))
-                        }else {
+                        }else if (themeData.themeGray == 0) {
                             setTextColor(Color.parseColor(themeData.themeColor))
+                        }else {
+                            setTextColor(activityContext.resources.getColor(R.color.theme_color))
                         }
                     }
                     footerTv.setOnClickListener(
