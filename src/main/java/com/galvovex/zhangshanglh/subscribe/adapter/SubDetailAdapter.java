@@ -468,8 +468,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // the theme colour with a 30 px corner radius.
         if (themeData.themeGray == 1) {
             commonGd.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             commonGd.setStroke(1, Color.parseColor(themeData.themeColor));
+        } else {
+            commonGd.setStroke(1, context.getResources().getColor(R.color.theme_color));
         }
 
         Drawable voiceDrawable = new BitmapDrawable(voicePlabit);
@@ -2361,10 +2363,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void showCopyrightTag(TextView tvNewsItemCopyright) {
         GradientDrawable bgCopyright = new GradientDrawable();
         int strokeWidth = DensityUtil2.dip2px(context, 0.5f);
-        bgCopyright.setStroke(strokeWidth, themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
+        bgCopyright.setStroke(strokeWidth, themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
         bgCopyright.setCornerRadius(DensityUtil2.dip2px(context, 3.0f));
         tvNewsItemCopyright.setBackgroundDrawable(bgCopyright);
-        tvNewsItemCopyright.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
+        tvNewsItemCopyright.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
         tvNewsItemCopyright.setVisibility(View.VISIBLE);
     }
 
