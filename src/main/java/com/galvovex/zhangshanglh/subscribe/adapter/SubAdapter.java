@@ -869,7 +869,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final int type = getItemViewType(position);
-        highlightColor = theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(theme.themeColor);
+        highlightColor = theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color);
         if (convertView == null) {
             Object holder;
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -2173,10 +2173,10 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
         }
         GradientDrawable bgCopyright = new GradientDrawable();
         bgCopyright.setStroke(DensityUtil2.dpToPx(context, 0.5f),
-                theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(theme.themeColor));
+                theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color));
         bgCopyright.setCornerRadius(DensityUtil2.dpToPx(context, 3.0f));
         tvNewsItemCopyright.setBackgroundDrawable(bgCopyright);
-        tvNewsItemCopyright.setTextColor(theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(theme.themeColor));
+        tvNewsItemCopyright.setTextColor(theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color));
         tvNewsItemCopyright.setVisibility(View.VISIBLE);
     }
 
