@@ -103,6 +103,27 @@ public class TvCastTest extends ArtTestBase {
         assertEquals(firstID, column.getColumnID());
     }
 
+    @Test
+    public void aChannelWithNoProgrammesYetForTodaySaysSoAndListsTheDaysBefore() {
+        server.store.remove("programmes", "columnID", 21);
+        seedDay(21, day(-1), "第2天");
+        // today's day comes first (the newest), its list still empty
+        Map<String, Object> empty = new LinkedHashMap<>();
+        empty.put("columnID", 21);
+        empty.put("svaTime", day(0));
+        empty.put("publishTime", day(0) + " 00:00:00");
+        empty.put("status", 0);
+        empty.put("svaList", new ArrayList<>());
+        server.store.add("programmes", "fileId", empty);
+        TvCastDetailsActivity tv = open(21);
+        assertTrue("three day tabs", waitFor(() -> savLists(tv).size() == 3, 15000));
+        TvcastSavListFragment yesterday = savLists(tv).get(1);
+        assertTrue("yesterday's programmes", waitFor(() -> rowsOf(yesterday).contains("第2天 晚间新闻"), 5000));
+        View today = savLists(tv).get(0).getView();
+        assertEquals("today says so", View.VISIBLE, today.findViewById(R.id.layout_error).getVisibility());
+        assertEquals(tv.getString(R.string.no_program_data_content), ((android.widget.TextView) today.findViewById(R.id.view_error_tv)).getText().toString());
+    }
+
     private static TvCastDetailsActivity open(int columnID) {
         Map<String, Object> c = server.store.find("columns", "columnID", columnID);
         ColumnClassifyResponse.ColumnBean column = new com.google.gson.Gson().fromJson(Json.write(c), ColumnClassifyResponse.ColumnBean.class);
