@@ -14,6 +14,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,26 @@ public class SubDetailActivityKTest extends AppTestBase {
         String title = activity.getString(R.string.sub_rec_left) + "市场监管局" + activity.getString(R.string.sub_rec_right);
         assertEquals("the column's page link", title + "\n" + BaseUrlProvider.getInstance().getBaseUrl() + "/subDetail?subID=201_xky",
                 Screens.copyLinkFromSharePanel());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSiteOnTheDefaultThemeColourOpensAColumn() {
+        // themeGray other than 0 (own colour) or 1 (grey) takes the app's theme_color; the site has no colour of its own
+        Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
+        Object color = theme.get("themeColor"), gray = theme.get("themeGray");
+        theme.put("themeColor", "");
+        theme.put("themeGray", 2);
+        try {
+            SubDetailActivityK activity = open(SubDetailActivityK.class, "201", "市场监管局");
+            assertTrue(waitFor(() -> "市场监管局".contentEquals(text(activity, R.id.sub_detail_title_name_tv))
+                    && Screens.shows(activity, "节前食品安全专项检查启动"), 15000));
+            assertEquals(activity.getResources().getColor(R.color.theme_color),
+                    ((TextView) activity.findViewById(R.id.sub_detail_title_per_tv)).getCurrentTextColor());
+        } finally {
+            theme.put("themeColor", color);
+            theme.put("themeGray", gray);
+        }
     }
 
     private static <T extends Activity> T open(Class<T> type, String cid, String name) {
