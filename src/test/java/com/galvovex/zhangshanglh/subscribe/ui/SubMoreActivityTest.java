@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +51,23 @@ public class SubMoreActivityTest extends AppTestBase {
         assertTrue(Screens.shows(activity, "城市晚报") && Screens.shows(activity, "交通广播"));
     }
 
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSiteWithoutAThemeColourOfItsOwnOpensTheList() {
+        Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
+        Object color = theme.get("themeColor"), gray = theme.get("themeGray");
+        theme.put("themeColor", "");
+        theme.put("themeGray", 0);
+        try {
+            SubMoreActivity activity = Screens.open(server, SubMoreActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SubMoreActivity.class).putExtra("cid", "0"));
+            assertTrue(waitFor(() -> Screens.shows(activity, "政务") && Screens.shows(activity, "市场监管局"), 15000));
+        } finally {
+            theme.put("themeColor", color);
+            theme.put("themeGray", gray);
+        }
+    }
 
     /** The follow label of a column's row. */
     private static TextView state(SubMoreActivity activity, String column) {
