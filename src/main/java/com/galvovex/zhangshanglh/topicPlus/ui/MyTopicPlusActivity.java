@@ -219,7 +219,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         discussFragment.setArguments(bundleQuestionListBundle);
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.my_topic_plus_recommend_list, discussFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     private void showMyTopicPager() {
