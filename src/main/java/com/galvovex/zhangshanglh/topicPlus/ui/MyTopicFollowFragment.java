@@ -74,6 +74,7 @@ public class MyTopicFollowFragment extends BaseNewsListFragment implements Topic
         } else {
             if (isRefresh) {
                 topicList.clear();
+                adapter.notifyDataSetChanged();
             }
             updateLoadingFooter(false);
         }
@@ -154,8 +155,10 @@ public class MyTopicFollowFragment extends BaseNewsListFragment implements Topic
         bindList(lvMyTopicFollow, this);
         if (themeData.themeGray == 1) {
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             lvMyTopicFollow.setLoadingColor(Color.parseColor(themeData.themeColor));
+        } else {
+            lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         // Without a logged-in account, requests use uid "-1".
         if (getAccountInfo() != null) {
