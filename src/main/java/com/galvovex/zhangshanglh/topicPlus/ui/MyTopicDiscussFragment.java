@@ -194,8 +194,10 @@ public class MyTopicDiscussFragment extends BaseNewsListFragment implements Topi
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
             errorIv.setColorFilter(filter);
             lvMyTopicDiscuss.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             lvMyTopicDiscuss.setLoadingColor(Color.parseColor(themeData.themeColor));
+        } else {
+            lvMyTopicDiscuss.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
     }
 
