@@ -109,12 +109,14 @@ public class TopicDiscussImageShowFragment extends BaseAccountFragment implement
     @Override
     protected void initViews() {
 
-        // A themeGray value of 1 selects the grey theme. Otherwise themeColor must be a string
-        // Color.parseColor accepts, or it throws IllegalArgumentException.
+        // A themeGray value of 1 selects the grey theme and 0 the configured themeColor, which
+        // must be a string Color.parseColor accepts. Any other value uses theme_color.
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+        } else {
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
         Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "topicDisucssImageUrl:" + topicImageUrl);
