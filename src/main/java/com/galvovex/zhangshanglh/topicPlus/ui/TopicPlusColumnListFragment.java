@@ -113,8 +113,10 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
         if (!isPullRefresh&&!isLoadMore) {
             if (theme.themeGray == 1) {
                 proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (theme.themeGray == 0) {
                 proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
+            } else {
+                proNewslist.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             proNewslist.setVisibility(View.VISIBLE);
         }
@@ -176,9 +178,12 @@ public class TopicPlusColumnListFragment extends BaseNewsListFragment implements
         if (theme.themeGray == 1) {
             topicListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (theme.themeGray == 0) {
             proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
             topicListFragment.setLoadingColor(Color.parseColor(theme.themeColor));
+        } else {
+            proNewslist.setIndicatorColor(getResources().getColor(R.color.theme_color));
+            topicListFragment.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         proNewslist.setVisibility(View.VISIBLE);
 
