@@ -317,8 +317,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         appbarLayoutTopic.setVisibility(View.GONE);
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+        } else {
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
         lvTopicDiscussContent.setVisibility(View.GONE);
@@ -440,11 +442,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
             lvTopicDiscussContent.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
+            int themeColorValue = themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
             plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            plabit1 = BitmapUtils.tintBitmap(plabit1, Color.parseColor(themeData.themeColor));
+            plabit1 = BitmapUtils.tintBitmap(plabit1, themeColorValue);
             drawable1 = new BitmapDrawable(plabit1);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable1, drawable1, drawable1));
-            lvTopicDiscussContent.setLoadingColor(Color.parseColor(themeData.themeColor));
+            lvTopicDiscussContent.setLoadingColor(themeColorValue);
         }
         imgBtnDetailShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,7 +511,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 topicToolbar.setBackgroundColor(getResources().getColor(R.color.theme_color));
                 if (themeData.themeGray == 1) {
                     topicToolbar.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     topicToolbar.setBackgroundColor(Color.parseColor(themeData.themeColor));
                 }
                 tvTopicDicussDetailTitle.setText("详情");
@@ -588,8 +591,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 tvTopicDiscussName.setTextColor(getResources().getColor(R.color.one_key_grey));
                 tvTopicDiscussDianzan.setTextColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                tvTopicDiscussName.setTextColor(Color.parseColor(themeData.themeColor));
-                tvTopicDiscussDianzan.setTextColor(Color.parseColor(themeData.themeColor));
+                int themeColorValue = themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
+                tvTopicDiscussName.setTextColor(themeColorValue);
+                tvTopicDiscussDianzan.setTextColor(themeColorValue);
             }
             if (!StringUtils.isEmpty(topicDiscussContentResponse.getCreateTime())) {
                 tvTopicDiscussDate.setText(DateUtils2.formatPublishTime(topicDiscussContentResponse.getCreateTime()));
@@ -811,13 +815,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             drawable2 = new BitmapDrawable(plabit2);
             imgTopicDiscussCancelImage.setImageDrawable(drawable2);
         } else {
+            int themeColorValue = themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : activityContext.getResources().getColor(R.color.theme_color);
             plabit = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
-            plabit = BitmapUtils.tintBitmap(plabit, Color.parseColor(themeData.themeColor));
+            plabit = BitmapUtils.tintBitmap(plabit, themeColorValue);
             drawable = new BitmapDrawable(plabit);
             imgTopicDiscussGreatImage.setImageDrawable(drawable);
 
             plabit2 = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press));
-            plabit2 = BitmapUtils.tintBitmap(plabit2, Color.parseColor(themeData.themeColor));
+            plabit2 = BitmapUtils.tintBitmap(plabit2, themeColorValue);
             drawable2 = new BitmapDrawable(plabit2);
             imgTopicDiscussCancelImage.setImageDrawable(drawable2);
         }
