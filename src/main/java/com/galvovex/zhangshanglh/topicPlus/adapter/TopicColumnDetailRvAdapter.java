@@ -166,12 +166,15 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             //姓名
             viewHolder.tvTopicDicussName.setText(listEntity.getNickName());
 
-            // themeGray 1 means gray mode. Otherwise themeColor goes through Color.parseColor,
-            // which throws IllegalArgumentException for a string it cannot parse.
+            // themeGray 1 means gray mode and 0 sends themeColor through Color.parseColor, which
+            // throws IllegalArgumentException for a string it cannot parse. Any other value uses
+            // the theme_color resource.
             if (themeData.themeGray == 1) {
                 viewHolder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 viewHolder.tvTopicDicussName.setTextColor(Color.parseColor(themeData.themeColor));
+            } else {
+                viewHolder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.theme_color));
             }
             //图片
             int picCount = 0;
@@ -398,8 +401,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
             /** 点赞*/
             viewHolder.tvTopicDiscussGreatCount.setText(String.valueOf(listEntity.getPraiseCount()));
-            // A nonzero comment count tints the comment icon and count. Only themeGray 1 is
-            // checked here, so any other value goes through themeColor.
+            // A nonzero comment count tints the comment icon and count: grey for themeGray 1,
+            // themeColor for 0, and the theme_color defaults set first for any other value.
             if (listEntity.getCommentCount() > 0) {
                 viewHolder.tvTopicDiscussCommentCount.setTextColor(context.getResources().getColor(R.color.theme_color));
                 viewHolder.imgTopicDiscussCommentImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_press));
@@ -409,7 +412,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     plabit = BitmapUtils.tintBitmap(plabit, context.getResources().getColor(R.color.one_key_grey));
                     Drawable drawable = new BitmapDrawable(plabit);
                     viewHolder.imgTopicDiscussCommentImage.setImageDrawable(drawable);
-                } else {
+                } else if (themeData.themeGray == 0) {
                     viewHolder.tvTopicDiscussCommentCount.setTextColor(Color.parseColor(themeData.themeColor));
                     Bitmap plabit = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_press));
                     plabit = BitmapUtils.tintBitmap(plabit, Color.parseColor(themeData.themeColor));
@@ -464,7 +467,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             viewHolder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                             if (themeData.themeGray == 1) {
                                 viewHolder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                            } else {
+                            } else if (themeData.themeGray == 0) {
                                 viewHolder.tvTopicDiscussGreatCount.setTextColor(Color.parseColor(themeData.themeColor));
                             }
                             // The count and local record are updated before the request is sent
