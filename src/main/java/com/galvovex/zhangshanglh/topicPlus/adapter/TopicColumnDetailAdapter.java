@@ -166,8 +166,10 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             holder.tvTopicDicussName.setText(listEntity.getNickName());
             if (themeData.themeGray == 1) {
                 holder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 holder.tvTopicDicussName.setTextColor(Color.parseColor(themeData.themeColor));
+            } else {
+                holder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.theme_color));
             }
             // picCount is 0 when attUrls or its pics list is null or empty, so the checks below
             // never touch a missing list.
@@ -341,9 +343,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     plabit = BitmapUtils.tintBitmap(plabit, context.getResources().getColor(R.color.one_key_grey));//传入颜色色值
                     Drawable drawable3 = new BitmapDrawable(plabit);//将处理好颜色色值的bitmap转化为drawable并传入ImageView
                     holder.imgTopicDiscussCommentImage.setImageDrawable(drawable3);
-                } else {
+                } else if (themeData.themeGray == 0) {
                     // themeColor must be a colour string Color.parseColor can read, or it throws
-                    // while the row is being bound.
+                    // while the row is being bound. Other values keep the theme_color set above.
                     holder.tvTopicDiscussCommentCount.setTextColor(Color.parseColor(themeData.themeColor));
                     Bitmap plabit = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_press));//将Drawable转化为Bitmap
                     plabit = BitmapUtils.tintBitmap(plabit, Color.parseColor(themeData.themeColor));//传入颜色色值
@@ -402,7 +404,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                         finalHolder1.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                         if (themeData.themeGray == 1) {//设置黑白主题
                             finalHolder1.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                        } else {
+                        } else if (themeData.themeGray == 0) {
                             finalHolder1.tvTopicDiscussGreatCount.setTextColor(Color.parseColor(themeData.themeColor));
                         }
                         // The order is: raise the in-memory count, store it locally, then send the
