@@ -171,9 +171,10 @@ public class TopicColumnListAdapter extends BaseAdapter {
             } else {
                 GradientDrawable myGrad = (GradientDrawable) viewHolder.topicGZbtn.getBackground();
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a parsable
-                // colour string.
-                myGrad.setStroke(1, Color.parseColor(themeData.themeColor));
-                myGrad.setColor(Color.parseColor(themeData.themeColor));
+                // colour string. A themeGray other than 0 or 1 uses theme_color.
+                int themeColorValue = themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color);
+                myGrad.setStroke(1, themeColorValue);
+                myGrad.setColor(themeColorValue);
             }
         } else {
             viewHolder.topicGZbtn.setText((configBean == null || configBean.getAttention() == null || configBean.getAttention().equals("")?context.getResources().getString(R.string.topic_followed):configBean.getHasAttention()) +"");
