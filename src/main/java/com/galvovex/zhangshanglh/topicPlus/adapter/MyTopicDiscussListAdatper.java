@@ -384,9 +384,11 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         // Runs for every state, so the reason colour is right whichever branch ran.
         if (theme.themeGray == 1) {
             viewHolder.discussReasonTv.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (theme.themeGray == 0) {
             // themeColor must be a string Color.parseColor accepts, or this throws.
             viewHolder.discussReasonTv.setTextColor(Color.parseColor(theme.themeColor));
+        } else {
+            viewHolder.discussReasonTv.setTextColor(context.getResources().getColor(R.color.theme_color));
         }
         return convertView;
     }
