@@ -140,14 +140,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 // loadBitmap reads only the first map entry. A null result means decoding failed,
                 // and a toast has already been shown.
                 Bitmap loadBitmap = loadBitmap(hashMap);
-                Glide.with(this.context).load(loadBitmap).centerCrop().placeholder(this.placeholderDrawable).into(new SimpleTarget<Drawable>() {
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        holder.imgTopicDicussImage.setImageDrawable(resource);
-                    }
-                        public void onLoadFailed(Drawable errorDrawable) {
-                        super.onLoadFailed(errorDrawable);
-                    }
-                });
+                Glide.with(this.context).load(loadBitmap).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 // Grayscale is applied only when themeGray is exactly 1.
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);
@@ -169,14 +162,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(0);
-                Glide.with(this.context).load(imgUrl).centerCrop().placeholder(this.placeholderDrawable).into(new SimpleTarget<Drawable>() {
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        holder.imgTopicDicussImage.setImageDrawable(resource);
-                    }
-                        public void onLoadFailed(Drawable errorDrawable) {
-                        super.onLoadFailed(errorDrawable);
-                    }
-                });
+                Glide.with(this.context).load(imgUrl).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);
                 }
