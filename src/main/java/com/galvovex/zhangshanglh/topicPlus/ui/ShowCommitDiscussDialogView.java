@@ -196,31 +196,27 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
     }
 
     /**
-     * Handles taps in the image strip. Both branches strip the placeholder first, so the album or
-     * preview screen gets only real image paths. Both start their screen with request code 200.
+     * Handles taps in the image strip. The album and the preview screen get copies without the
+     * placeholder, so the strip keeps it when they are left without a result. Both start their
+     * screen with request code 200.
      */
     @Override
     public void onItemClick(int position) {
         String curImgUrl = discussImages.get(position);
         if (!StringUtils.isEmpty(curImgUrl)) {
             if (curImgUrl.contains("show_add_new_image_btn")) {
-                // The placeholder is always last, so removing it here leaves only real paths for
-                // openAlbum's dataList.
-                discussImages.remove(position);
-
                 permissionListener.checkPemission();
 
             } else {
 
-                if (discussImages.contains("show_add_new_image_btn")) {
-                    // The placeholder is the last entry, so removing it leaves `position` pointing
-                    // at the same image.
-                    discussImages.remove(discussImages.size() - 1);
-                }
+                // The placeholder is the last entry, so removing it leaves `position` pointing at
+                // the same image.
+                ArrayList<String> shownImages = new ArrayList<>(discussImages);
+                shownImages.remove("show_add_new_image_btn");
 
                 Intent intent = new Intent(context, TopicDiscussImageShowActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("topic_discuss_images_list", discussImages);
+                bundle.putStringArrayList("topic_discuss_images_list", shownImages);
                 bundle.putInt("current_image_positon", position);
                 bundle.putBoolean("isDelete", true);
                 intent.putExtras(bundle);
@@ -286,7 +282,9 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
         if (isGetPemission) {
             Intent intent = new Intent(context, AlbumActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList("dataList", discussImages);
+            ArrayList<String> albumImages = new ArrayList<>(discussImages);
+            albumImages.remove("show_add_new_image_btn");
+            bundle.putStringArrayList("dataList", albumImages);
             bundle.putString("activityType", "LivingAddContentActivity");
             bundle.putString("whoCalled", "picture");
             bundle.putInt("modifyPosition", -1);
