@@ -1,9 +1,12 @@
 package com.galvovex.zhangshanglh.topicPlus.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.provider.TopicDiscussDao;
@@ -12,6 +15,7 @@ import com.galvovex.zhangshanglh.subscribe.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -58,6 +62,47 @@ public class TopicDetailActivityTest extends AppTestBase {
         assertTrue("followed on the server", waitFor(() -> server.store.find("topicfollows", "key", "2-2") != null, 15000));
         assertTrue(waitFor(() -> "已关注".contentEquals(follow.getText())
                 && "19关注".contentEquals(((TextView) activity.findViewById(R.id.tv_topic_follow_count)).getText()), 5000));
+    }
+
+    @Test
+    public void aDiscussionTheServerRefusesStaysInTheComposer() {
+        Screens.signIn(server, 2);
+        TopicDetailActivity activity = open(3, "我为老街改造出点子");
+        assertTrue(waitFor(() -> Screens.shows(activity, "希望增加几处公共座椅和饮水点。"), 15000));
+        activity.findViewById(R.id.edt_topic_input_topic).performClick();
+        Dialog composer = ShadowDialog.getLatestDialog();
+        EditText text = composer.findViewById(R.id.edit_topic_discuss_content);
+        text.setText("老街口能不能加一盏路灯？");
+
+        NewsServer.Handler insert = server.route("insertDiscuss", r -> NewsServer.fail("内容含有不宜发布的词语"));
+        try {
+            composer.findViewById(R.id.comment_btn_right).performClick();
+            waitFor(() -> "内容含有不宜发布的词语".equals(ShadowToast.getTextOfLatestToast()) || !composer.isShowing(), 15000);
+            waitFor(() -> false, 800);
+        } finally {
+            server.route("insertDiscuss", insert);
+        }
+        assertTrue("the composer stays open", composer.isShowing());
+        assertEquals("老街口能不能加一盏路灯？", text.getText().toString());
+        assertEquals("the server's answer", "内容含有不宜发布的词语", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSiteWithoutAThemeColourShowsTheTopicInTheDefaultColour() {
+        Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
+        Object color = theme.put("themeColor", "");
+        Object gray = theme.put("themeGray", 0);
+        try {
+            Screens.signIn(server, 2);
+            TopicDetailActivity activity = open(3, "我为老街改造出点子");
+            TextView follow = activity.findViewById(R.id.tv_topic_is_follow);
+            assertTrue("the topic, its discussions and the follow button", waitFor(() -> Screens.shows(activity, "希望增加几处公共座椅和饮水点。")
+                    && "关注".contentEquals(follow.getText()), 15000));
+        } finally {
+            theme.put("themeColor", color);
+            theme.put("themeGray", gray);
+        }
     }
 
     private static TopicDetailActivity open(int topicID, String title) {
