@@ -1,10 +1,12 @@
 package com.galvovex.zhangshanglh.topicPlus.ui;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.subscribe.Screens;
+import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,26 @@ public class MyTopicPlusActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.tv_my_topic_plus_follow).performClick();
         assertTrue("the topics I follow", waitFor(() -> activity.vpMyTopicPlus.getCurrentItem() == 1 && Screens.shows(activity, "晒晒你家门口的绿道"), 10000));
+    }
+
+    @Test
+    public void aRefreshAfterMyDiscussionsWereRemovedShowsThatThereAreNone() {
+        Screens.signIn(server, 1);
+        MyTopicPlusActivity activity = Screens.open(server, MyTopicPlusActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTopicPlusActivity.class)
+                .putExtra("columnName", "话题").putExtra("myTopicTitle", "我的话题"));
+        assertTrue("my discussions", waitFor(() -> Screens.shows(activity, "我家室温二十度，挺好。"), 15000));
+
+        Map<String, Object> first = server.store.find("discussions", "discussID", 1), second = server.store.find("discussions", "discussID", 4);
+        first.put("uid", 9);
+        second.put("uid", 9);
+        try {
+            ((ListViewOfNews) activity.findViewById(R.id.lv_my_topic_discuss)).triggerRefresh();
+            assertTrue("none left", waitFor(() -> activity.findViewById(R.id.ll_my_topic_discuss_no_data).isShown()
+                    && !Screens.shows(activity, "我家室温二十度，挺好。"), 15000));
+        } finally {
+            first.put("uid", 1);
+            second.put("uid", 1);
+        }
     }
 
 }
