@@ -1,7 +1,11 @@
 package com.galvovex.zhangshanglh.topicPlus.ui;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +20,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +74,23 @@ public class TopicDiscussImageShowActivityTest extends AppTestBase {
         assertTrue(viewer.isFinishing());
         assertEquals(200, shadowOf(viewer).getResultCode());
         assertEquals(urls, shadowOf(viewer).getResultIntent().getSerializableExtra("dataList"));
+    }
+
+    @Test
+    public void aTapOnThePictureClosesTheViewer() {
+        picture("path3.jpg", 720, 480);
+        String url = server.address() + "/img/path3.jpg";
+        TopicDiscussImageShowActivity viewer = Screens.open(server, TopicDiscussImageShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDiscussImageShowActivity.class)
+                        .putStringArrayListExtra("topic_discuss_images_list", new ArrayList<>(Collections.singletonList(url))));
+        ImageView photo = viewer.findViewById(R.id.img_topic_discuss_image_show);
+        assertTrue("the picture in the photo view", waitFor(() -> shown(viewer, url) == R.id.img_topic_discuss_image_show && photo.getDrawable() != null, 10000));
+
+        long down = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(viewer.isFinishing());
     }
 
     /** The picture the server hands out under NAME, and its size when OSS image info is asked for. */
