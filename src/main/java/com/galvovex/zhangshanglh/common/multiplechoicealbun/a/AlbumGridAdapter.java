@@ -172,7 +172,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
         // it to find the item.
         viewHolder.checkBox.setTag(position);
         viewHolder.checkBox.setOnClickListener(this);
-        if (selectedDataList != null && selectedDataList.size()>0) {
+        if (selectedDataList != null) {
             if (isSelected(path)) {
                 // In single-image mode an item that is already selected gets a disabled checkbox,
                 // so it cannot be unchecked from the grid.
