@@ -297,6 +297,8 @@ public class EPaperLayoutFragment extends PaperLayoutFragment {
 
     @Override
     public void showPaperLayout() {
+        // A failure reported after the view is gone has nothing to show.
+        if (container == null) return;
         super.showPaperLayout();
         paperLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,6 +369,7 @@ public class EPaperLayoutFragment extends PaperLayoutFragment {
 
             @Override
             public void onSuccess(EPaperLayoutResponse result) {
+                if (container == null) return;
                 setLoading(false);
                 layoutResponse = result;
                 if (layoutResponse != null) {
