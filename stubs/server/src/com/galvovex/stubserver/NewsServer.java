@@ -126,8 +126,9 @@ public final class NewsServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
-    public void route(String endpoint, Handler h) {
-        routes.put(endpoint, h);
+    /** Sets the handler of an endpoint and returns the one it replaces. */
+    public Handler route(String endpoint, Handler h) {
+        return routes.put(endpoint, h);
     }
 
     /** A token that getAppToken handed out and that has not expired. */

@@ -188,6 +188,28 @@ public class EpaperReaderTest extends ArtTestBase {
         assertTrue("speech", waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有可用的语音引擎"), 5000));
     }
 
+    @Test
+    public void aServerErrorForThePaperListEndsTheLoadingAndATapRetries() throws Exception {
+        // the paper list answers 500 for a while
+        com.galvovex.stubserver.NewsServer.Handler papers = server.route("getPapers", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            EpapaerActivity reader = openReader();
+            EpaperFragment paper = epaper(reader);
+            assertTrue("page tab with its notice", waitFor(() -> child(paper, EPaperLayoutFragment.class) != null
+                    && child(paper, EPaperLayoutFragment.class).getView().findViewById(R.id.paperLayout).getVisibility() == View.VISIBLE, 10000));
+            assertEquals(View.GONE, paper.getView().findViewById(R.id.progress_loading).getVisibility());
+            assertEquals(View.GONE, child(paper, EPaperLayoutFragment.class).getView().findViewById(R.id.epapaer_loading).getVisibility());
+
+            server.route("getPapers", papers);
+            tap(child(paper, EPaperLayoutFragment.class).getView().findViewById(R.id.paperLayout));
+            assertTrue("page tab dated after the retry", waitFor(() -> pageDate(paper).startsWith(dates(1).last()), 15000));
+        } finally {
+            server.route("getPapers", papers);
+        }
+    }
+
     static EpapaerActivity openReader() {
         return readerController().get();
     }
