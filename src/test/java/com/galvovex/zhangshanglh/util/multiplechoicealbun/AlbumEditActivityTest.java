@@ -66,4 +66,33 @@ public class AlbumEditActivityTest extends AppTestBase {
         assertEquals(picked.get(1), grid.getAdapter().getItem(0));
         assertEquals("camera_default", grid.getAdapter().getItem(1));
     }
+
+    @Test
+    public void aFullGridLosesOnlyThePictureRemoved() throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "full-" + i + ".jpg");
+            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.rgb(20 * i, 90, 200));
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(jpg.getAbsolutePath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumEditActivity.class).putExtra("dataList", picked);
+        AlbumEditActivity edit = Robolectric.buildActivity(AlbumEditActivity.class, intent).setup().get();
+        GridView grid = edit.findViewById(R.id.album_edit_gridview);
+        assertEquals("nine pictures and no add tile", 9, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult preview = shadowOf(edit).getNextStartedActivityForResult();
+        ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
+        del.findViewById(R.id.group_photo_del).performClick();
+        shadowOf(edit).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
+        assertEquals("eight pictures and the add tile", 9, grid.getAdapter().getCount());
+        for (int i = 0; i < 8; i++) {
+            assertEquals(picked.get(i + 1), grid.getAdapter().getItem(i));
+        }
+        assertEquals("camera_default", grid.getAdapter().getItem(8));
+    }
 }
