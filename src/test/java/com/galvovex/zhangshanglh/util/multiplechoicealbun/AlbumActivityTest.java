@@ -118,4 +118,24 @@ public class AlbumActivityTest extends AppTestBase {
         assertEquals("picture", result.getStringExtra("mediaType"));
         assertEquals(Arrays.asList(MediaLibrary.pictures.get(0), MediaLibrary.pictures.get(1)), result.getSerializableExtra("dataList"));
     }
+
+    @Test
+    public void theVideoPickedKeepsItsTickAndARecycledRowShowsItsOwn() throws Exception {
+        Screens.startedApp(server);
+        MediaLibrary.pictures.clear();
+        for (int i = 0; i < 3; i++) {
+            File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video-" + i + ".mp4");
+            mp4.createNewFile();
+            MediaLibrary.pictures.add(mp4.getAbsolutePath());
+        }
+        Robolectric.setupContentProvider(MediaLibrary.class, "media");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("whoCalled", "video");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        GridView grid = album.findViewById(R.id.album_gridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.findViewById(R.id.select_pic_check).performClick();
+        // the grid redraws after a pick; the row then serves another video as the grid scrolls
+        assertTrue("picked", ((CheckBox) grid.getAdapter().getView(0, cell, grid).findViewById(R.id.select_pic_check)).isChecked());
+        assertFalse("not picked", ((CheckBox) grid.getAdapter().getView(1, cell, grid).findViewById(R.id.select_pic_check)).isChecked());
+    }
 }
