@@ -2113,7 +2113,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     ((ViewHolderImageNomal) holder).tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
-                ((ViewHolderImageNomal) holder).layNewsNomalContext.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
+                ((ViewHolderImageNomal) holder).layNewsNomalContext.setOnClickListener(new ArticleClickListener(tv_new_title, thisMap, position));
                 ((ViewHolderImageNomal) holder).tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 // The divider above the card follows the same isflag rule as the news cards: 0
                 // gives the thin inset line, and anything else gives the 4dp bar.
@@ -2338,7 +2338,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     ((ViewHolderBig) holder).tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
-                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
+                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new ArticleClickListener(tv_new_title, thisMap, position));
                 ((ViewHolderBig) holder).tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 if (isflag == 0) {
                     //设置分割线距左右边框的距离
@@ -2633,7 +2633,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((ViewHolderBig) holder).tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                 }
-                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new ArticleClickListener(tv_new_title, dataList.get(position), position));
+                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new ArticleClickListener(tv_new_title, thisMap, position));
                 ((ViewHolderBig) holder).tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 if (isflag == 0) {
                     //设置分割线距左右边框的距离
@@ -3177,7 +3177,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (themeData.themeGray == 1) {
                         ((ViewHolderQuick) holder).vQuickTitle.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                     } else {
-                        ((ViewHolderQuick) holder).vQuickTitle.setBackgroundColor(Color.parseColor(themeData.themeColor));
+                        ((ViewHolderQuick) holder).vQuickTitle.setBackgroundColor(themeColor);
                     }
                     // articleSize decides how many rows show: 3 or more shows three rows with a
                     // "more" link, 2 shows two and 1 shows one. The list must hold at least that
@@ -3253,15 +3253,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             GradientDrawable myGrad3 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag3.getBackground();
                             myGrad3.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                         } else {
-                            ((ViewHolderQuick) holder).tvQuickTag1.setTextColor(Color.parseColor(themeData.themeColor));
-                            ((ViewHolderQuick) holder).tvQuickTag2.setTextColor(Color.parseColor(themeData.themeColor));
-                            ((ViewHolderQuick) holder).tvQuickTag3.setTextColor(Color.parseColor(themeData.themeColor));
+                            ((ViewHolderQuick) holder).tvQuickTag1.setTextColor(themeColor);
+                            ((ViewHolderQuick) holder).tvQuickTag2.setTextColor(themeColor);
+                            ((ViewHolderQuick) holder).tvQuickTag3.setTextColor(themeColor);
                             GradientDrawable myGrad1 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag1.getBackground();
-                            myGrad1.setStroke(1, Color.parseColor(themeData.themeColor));
+                            myGrad1.setStroke(1, themeColor);
                             GradientDrawable myGrad2 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag2.getBackground();
-                            myGrad2.setStroke(1, Color.parseColor(themeData.themeColor));
+                            myGrad2.setStroke(1, themeColor);
                             GradientDrawable myGrad3 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag3.getBackground();
-                            myGrad3.setStroke(1, Color.parseColor(themeData.themeColor));
+                            myGrad3.setStroke(1, themeColor);
                         }
                     } else {
                         ((ViewHolderQuick) holder).layQuickMore.setVisibility(View.GONE);
@@ -3297,12 +3297,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 GradientDrawable myGrad2 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag2.getBackground();
                                 myGrad2.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                ((ViewHolderQuick) holder).tvQuickTag1.setTextColor(Color.parseColor(themeData.themeColor));
-                                ((ViewHolderQuick) holder).tvQuickTag2.setTextColor(Color.parseColor(themeData.themeColor));
+                                ((ViewHolderQuick) holder).tvQuickTag1.setTextColor(themeColor);
+                                ((ViewHolderQuick) holder).tvQuickTag2.setTextColor(themeColor);
                                 GradientDrawable myGrad1 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag1.getBackground();
-                                myGrad1.setStroke(1, Color.parseColor(themeData.themeColor));
+                                myGrad1.setStroke(1, themeColor);
                                 GradientDrawable myGrad2 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag2.getBackground();
-                                myGrad2.setStroke(1, Color.parseColor(themeData.themeColor));
+                                myGrad2.setStroke(1, themeColor);
                             }
                         } else if (noticeColumn.getColumn().getArticleSize() == 1) {
                             ((ViewHolderQuick) holder).layQuickItem2.setVisibility(View.GONE);
@@ -3314,9 +3314,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 GradientDrawable myGrad1 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag1.getBackground();
                                 myGrad1.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                ((ViewHolderQuick) holder).tvQuickTag1.setTextColor(Color.parseColor(themeData.themeColor));
+                                ((ViewHolderQuick) holder).tvQuickTag1.setTextColor(themeColor);
                                 GradientDrawable myGrad1 = (GradientDrawable) ((ViewHolderQuick) holder).tvQuickTag1.getBackground();
-                                myGrad1.setStroke(1, Color.parseColor(themeData.themeColor));
+                                myGrad1.setStroke(1, themeColor);
                             }
                         }
                     }
@@ -3407,7 +3407,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (themeData.themeGray == 1) {
                                 ((ViewHolderSpecial) holder).tvSpecialNum.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                ((ViewHolderSpecial) holder).tvSpecialNum.setTextColor(Color.parseColor(themeData.themeColor));
+                                ((ViewHolderSpecial) holder).tvSpecialNum.setTextColor(themeColor);
                             }
                             ((ViewHolderSpecial) holder).tvSpecialTitle.setText("/" + specialCount + "   " + columnEntity.getColumnName());
                         } else {
