@@ -116,7 +116,10 @@ public class MySourceReplyPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String result) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
