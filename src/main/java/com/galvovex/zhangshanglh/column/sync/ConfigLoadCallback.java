@@ -59,5 +59,9 @@ class ConfigLoadCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg) {}
+    public void onFailure(String errorMsg) {
+        if (callBackListener != null) {
+            callBackListener.onFailure(errorMsg);
+        }
+    }
 }
