@@ -321,8 +321,8 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
         recyclerView.setLoadingListener(this);
 
         // Grey mode desaturates the error image with saturation 0 and greys the spinners.
-        // Otherwise themeColor goes through Color.parseColor, which throws
-        // IllegalArgumentException on a malformed colour string.
+        // themeGray 0 puts themeColor through Color.parseColor, which throws
+        // IllegalArgumentException on a malformed colour string; any other value uses theme_color.
         if (theme.themeGray == 1) {
             //灰度模式
             ColorMatrix matrixpic = new ColorMatrix();
@@ -331,10 +331,13 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
             noDataImage.setColorFilter(filter);
             recyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             loadingIndicator.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (theme.themeGray == 0) {
             //非灰度模式
             loadingIndicator.setIndicatorColor(Color.parseColor(theme.themeColor));
             recyclerView.setLoadingColor(Color.parseColor(theme.themeColor));
+        } else {
+            loadingIndicator.setIndicatorColor(getResources().getColor(R.color.theme_color));
+            recyclerView.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
 
         // Captured once at view creation, and every later tab check compares against this
