@@ -604,9 +604,12 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             emptyImage.setColorFilter(filter);
             newsListView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             loadingView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData8.themeGray == 0) {
             loadingView.setIndicatorColor(Color.parseColor(themeData8.themeColor));
             newsListView.setLoadingColor(Color.parseColor(themeData8.themeColor));
+        } else {
+            loadingView.setIndicatorColor(getResources().getColor(R.color.theme_color));
+            newsListView.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         //当前底部按钮的Index
         if (getActivity() instanceof HomeActivity) {
