@@ -162,8 +162,10 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (themeData.themeGray == 1) {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+            } else {
+                proNewslist.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
             }
             proNewslist.setVisibility(View.VISIBLE);
         }
@@ -242,8 +244,10 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
             if (proNewslist != null) {
                 if (themeData.themeGray == 1) {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+                } else {
+                    proNewslist.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
                 }
                 if (i == 100) {
                     proNewslist.setVisibility(View.GONE);
