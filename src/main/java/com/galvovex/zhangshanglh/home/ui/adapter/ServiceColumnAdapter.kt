@@ -81,8 +81,10 @@ class ServiceColumnAdapter(list: ArrayList<HashMap<String, String>>, private val
             viewHolderTitle.titleText.setText(columns[position]["column"])
             if (theme.themeGray === 1) {
                 viewHolderTitle.titleView.setBackgroundColor(context.resources.getColor(R.color.one_key_grey))
-            } else {
+            } else if (theme.themeGray === 0) {
                 viewHolderTitle.titleView.setBackgroundColor(Color.parseColor(theme.themeColor))
+            } else {
+                viewHolderTitle.titleView.setBackgroundColor(context.resources.getColor(R.color.theme_color))
             }
             if (listener != null) {
                 viewHolderTitle.layout!!.setOnClickListener(View.OnClickListener {
