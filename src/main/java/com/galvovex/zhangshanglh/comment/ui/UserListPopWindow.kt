@@ -85,10 +85,12 @@ class UserListPopWindow(context: Context, view: LinearLayout, dialogLayout: Line
 
         if(themeData.themeGray == 1){
             listView?.setLoadingColor(ContextCompat.getColor(context, R.color.one_key_grey))
-        }else{
+        }else if(themeData.themeGray == 0){
             // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
             // string.
             listView?.setLoadingColor(Color.parseColor(themeData.themeColor))
+        }else{
+            listView?.setLoadingColor(ContextCompat.getColor(context, R.color.theme_color))
         }
 
         // List height is the given height minus 45dp, e.g. height 1200px at density 3 gives 1200 -
