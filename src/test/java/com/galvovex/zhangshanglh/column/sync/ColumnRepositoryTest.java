@@ -56,6 +56,24 @@ public class ColumnRepositoryTest extends AppTestBase {
     }
 
     @Test
+    public void withoutANetworkTheConfigAndColumnListenersHearOfTheFailure() {
+        CacheManager cache = ColumnRepository.getInstance().cache;
+        cache.remove("cache_config");
+        cache.remove("cache_allColumns_0");
+        System.setProperty("zhangshanglh.server", "http://127.0.0.1:1");   // nothing answers there
+        try {
+            final AtomicReference<String> config = new AtomicReference<>();
+            final AtomicReference<String> columns = new AtomicReference<>();
+            ColumnRepository.getInstance().loadConfig(callback(config));
+            ColumnRepository.getInstance().loadAllColumns("0", callback(columns));
+            assertTrue("config listener told", waitFor(() -> "FAILED".equals(config.get()), 10000));
+            assertTrue("columns listener told", waitFor(() -> "FAILED".equals(columns.get()), 10000));
+        } finally {
+            System.setProperty("zhangshanglh.server", server.address());
+        }
+    }
+
+    @Test
     public void theConfiguredTemplateIsDownloadedUnpackedAndKept() {
         CacheManager cache = ColumnRepository.getInstance().cache;
         File pages = AppPaths.getFile(null, "FounderReader", "localClientTemplate", AppPaths.storageRoot());
