@@ -70,6 +70,37 @@ public class ColumnPresentersTest extends AppTestBase {
     }
 
     @Test
+    public void aServiceListClosedWhileItsColumnIsLookedUpIsLeftAlone() {
+        List<NewColumn> closed = new ArrayList<>();
+        List<NewColumn> open = new ArrayList<>();
+        ServiceNewsListPresenter leaving = new ServiceNewsListPresenter(columnIdsInto(closed), new Column());
+        leaving.loadServiceColumnIds(30);
+        leaving.cancelRequests();   // the screen is closed (HomeServiceNewsListActivity.onDestroy)
+        new ServiceNewsListPresenter(columnIdsInto(open), new Column()).loadServiceColumnIds(30);
+        assertTrue("answered", waitFor(() -> !open.isEmpty(), 15000));
+        waitFor(() -> false, 300);
+        assertEquals("市长", open.get(0).columnName);
+        assertTrue(closed.isEmpty());
+    }
+
+    private static ServiceColumnsView columnIdsInto(List<NewColumn> out) {
+        return new ServiceColumnsView() {
+            @Override
+            public void getServiceNewListData(ArrayList<HashMap<String, String>> result) {
+            }
+
+            @Override
+            public void isHashNextPager(boolean hasNext, int lastFileID) {
+            }
+
+            @Override
+            public void getServiceColumnsID(NewColumn newColumn) {
+                out.add(newColumn);
+            }
+        };
+    }
+
+    @Test
     public void weChatRemindersAreListedAndOneIsBooked() {
         AtomicReference<HomeWxResponse> list = new AtomicReference<>();
         new WxPresenter(RuntimeEnvironment.getApplication(), (WxActivityView) list::set).loadWxActivities();
