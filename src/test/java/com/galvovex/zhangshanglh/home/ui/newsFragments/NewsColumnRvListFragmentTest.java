@@ -62,6 +62,35 @@ public class NewsColumnRvListFragmentTest extends AppTestBase {
         assertEquals(1L, ((Number) server.store.counters(String.valueOf(newest.get("fileID"))).get("countPraise")).longValue());
     }
 
+    @Test
+    public void aVideoColumnShowsItsVideosWhenTheSiteSetsNoThemeColour() {
+        Map<String, Object> theme = (Map<String, Object>) server.store.object("config").get("theme");
+        Object color = theme.get("themeColor"), gray = theme.get("themeGray");
+        theme.put("themeColor", "");
+        theme.put("themeGray", 2);   // as the start leaves a site without a theme colour
+        try {
+            int column = ((Number) server.store.add("columns", "columnID", HomeScreens.homeColumn(0, "视频", "视频", 0)).get("columnID")).intValue();
+            Map<String, Object> own = video(column, "本台记者直击早高峰");
+            own.put("isCopyright", "1");
+            server.store.add("articles", "fileID", own);
+
+            HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+            assertTrue("tab", waitFor(() -> HomeScreens.tabView(home, "视频") != null, 15000));
+            HomeScreens.tabView(home, "视频").performClick();
+            RecyclerView[] list = new RecyclerView[1];
+            assertTrue("videos", HomeScreens.pump(home, () -> {
+                list[0] = HomeScreens.find(home.getCurrentNewsViewPagerFragment().getCurrentFragment().getView(), RecyclerView.class);
+                return list[0] != null && shownText(list[0]).contains("本台记者直击早高峰");
+            }, 15000));
+            TextView copyright = HomeScreens.row(list[0], "本台记者直击早高峰").findViewById(R.id.tv_video_item_copyright);
+            assertEquals(View.VISIBLE, copyright.getVisibility());
+            assertEquals(home.getResources().getColor(R.color.theme_color), copyright.getCurrentTextColor());
+        } finally {
+            theme.put("themeColor", color);
+            theme.put("themeGray", gray);
+        }
+    }
+
     /** A video (type 2) of a column, praised 5 times before. */
     private static Map<String, Object> video(int columnId, String title) {
         Map<String, Object> a = HomeScreens.article(columnId, title);
