@@ -1,6 +1,9 @@
 package com.galvovex.zhangshanglh.home.ui;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,10 +17,14 @@ import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.zhangshanglh.home.ui.newsFragments.NewsViewPagerFragment;
+import com.galvovex.zhangshanglh.newsdetail.model.NewsDetailInfoEvent;
+import com.galvovex.zhangshanglh.newsdetail.service.AudioService;
 import com.galvovex.zhangshanglh.view.DragGridView;
 import com.galvovex.zhangshanglh.welcome.beans.ColumnsResponse;
 import com.galvovex.zhangshanglh.widget.tabSlideLayout.TabSlideLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +107,39 @@ public class HomeActivityTest extends AppTestBase {
 
         HomeActivity again = HomeScreens.open(server, HomeActivity.class, null);
         assertTrue("order kept " + moved, waitFor(() -> moved.equals(tabTitles(again)), 15000));
+    }
+
+    @Test
+    public void stoppingTheAudioFromItsBarTellsThePlayerOnce() {
+        HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+        assertTrue("tabs", waitFor(() -> !tabTitles(home).isEmpty(), 15000));
+        ActivityManager.RunningServiceInfo audio = new ActivityManager.RunningServiceInfo();
+        audio.service = new ComponentName(home.getPackageName(), AudioService.serviceClassName);   // an article's audio is playing
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(audio));
+        NewsViewPagerFragment news = home.getCurrentNewsViewPagerFragment();
+        StopEvents stops = new StopEvents(news);
+        EventBus.getDefault().register(stops);
+        try {
+            news.getView().findViewById(R.id.voice_layout_controller).performClick();
+            assertEquals(1, stops.count);
+        } finally {
+            EventBus.getDefault().unregister(stops);
+        }
+    }
+
+    /** Counts the stop events the audio player is sent; a second one takes the bar off the bus, which would send them for ever. */
+    public static class StopEvents {
+        private final Object bar;
+        int count;
+
+        StopEvents(Object bar) {
+            this.bar = bar;
+        }
+
+        @Subscribe
+        public void onEvent(NewsDetailInfoEvent event) {
+            if (event.isStop && ++count == 2) EventBus.getDefault().unregister(bar);
+        }
     }
 
     /** A long press on one cell of the grid, then a move onto another and a release, as a finger does. */
