@@ -365,7 +365,9 @@ public class AccountService {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFailure(errorMsg);
+                }
             }
         });
 
@@ -505,7 +507,9 @@ public class AccountService {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFailure(errorMsg);
+                }
             }
         });
 
@@ -683,7 +687,9 @@ public class AccountService {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFailure(errorMsg);
+                }
             }
         });
 
