@@ -1,5 +1,6 @@
 package com.galvovex.zhangshanglh.home.ui.newsFragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -182,7 +183,11 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                     &&CommonUtil.isCommonFileSuffix(CommonUtil.getFileExtension(url))){
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }else if(url.toLowerCase().startsWith("checkuserlogin")){//登录
                 isStartLogging=true;//需要登录
                 com.galvovex.zhangshanglh.memberCenter.beans.Account account= getAccountInfo();//如果登录信息为null
