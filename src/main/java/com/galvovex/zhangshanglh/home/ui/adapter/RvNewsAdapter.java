@@ -3601,7 +3601,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             intent.putExtra("cid", "" + oneSubRecColumn.getColumnID());
                             intent.putExtra("news_title", "" + oneSubRecColumn.getColumnName());
                             intent.putExtra("columnFullName", "" + oneSubRecColumn.getColumnName());
-                            intent.putExtra("logourl", columnImg.toString() + (columnImg != null
+                            intent.putExtra("logourl", (columnImg == null ? "" : columnImg) + (columnImg != null
                                     && (columnImg.toString().endsWith(".gif") || columnImg.toString().endsWith(".GIF"))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
@@ -4293,9 +4293,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     if (map != null) {
       String tmpType = MapUtils.getString(map, "articleType");
       if (!StringUtils.isBlank(MapUtils.getString(map, "bigPic"))) {
-        // headerCount is a field, so a row without bigPic keeps the value left by the last row
-        // that had one. A non-numeric bigPic throws NumberFormatException here.
+        // A row without bigPic resets headerCount to 0. A non-numeric bigPic throws
+        // NumberFormatException here.
         headerCount = Integer.parseInt(MapUtils.getString(map, "bigPic"));
+      } else {
+        headerCount = 0;
       }
       switch (tmpType) {
         case "0":
