@@ -157,8 +157,10 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             progressBar.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
                 progressBar.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.one_key_grey)));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+            } else {
+                progressBar.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.theme_color)));
             }
 
             bottomLayout = (LinearLayout) dialogView.findViewById(R.id.ll_update_bottom_ok_cancel);
@@ -197,10 +199,14 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 completeMsgView.setTextColor(BitmapUtils.createColorStateList(context.getResources().getColor(R.color.one_key_grey), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white)));
                 lgd.setColor(context.getResources().getColor(R.color.one_key_grey));
                 completeMsgView.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, context.getResources().getDrawable(R.drawable.shape_center_bottom_nomal), lgd, lgd, lgd));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 completeMsgView.setTextColor(BitmapUtils.createColorStateList(Color.parseColor(themeData.themeColor), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white)));
 
                 lgd.setColor(Color.parseColor(themeData.themeColor));
+                completeMsgView.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, context.getResources().getDrawable(R.drawable.shape_center_bottom_nomal), lgd, lgd, lgd));
+            } else {
+                completeMsgView.setTextColor(BitmapUtils.createColorStateList(context.getResources().getColor(R.color.theme_color), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white)));
+                lgd.setColor(context.getResources().getColor(R.color.theme_color));
                 completeMsgView.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, context.getResources().getDrawable(R.drawable.shape_center_bottom_nomal), lgd, lgd, lgd));
             }
         }
