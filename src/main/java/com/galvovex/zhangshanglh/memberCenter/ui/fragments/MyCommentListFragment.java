@@ -84,8 +84,10 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
         bindList(lvMemberCenterMycomment,this);
         if(theme.themeGray==1){
             lvMemberCenterMycomment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        }else{
+        }else if(theme.themeGray==0){
             lvMemberCenterMycomment.setLoadingColor(Color.parseColor(theme.themeColor));
+        }else{
+            lvMemberCenterMycomment.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         lvMemberCenterMycomment.setOnItemClickListener(this);
         // The adapter starts on the same list instance as comments, and showComments keeps the two
@@ -126,8 +128,10 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
         if (pendingLoad){
             if(theme.themeGray==1){
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            }else{
+            }else if(theme.themeGray==0){
                 contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+            }else{
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -295,8 +299,10 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
                 viewHolder.mycommentTime.setText(publishtimeStr);
                 if(theme.themeGray==1){
                     viewHolder.textNewcommentAuthor.setTextColor(getResources().getColor(R.color.one_key_grey));
-                }else{
+                }else if(theme.themeGray==0){
                     viewHolder.textNewcommentAuthor.setTextColor(Color.parseColor(theme.themeColor));
+                }else{
+                    viewHolder.textNewcommentAuthor.setTextColor(getResources().getColor(R.color.theme_color));
                 }
 
                 // An author id of -1 gets the default head icon. That icon is also set explicitly
