@@ -140,8 +140,10 @@ public class AboutActivity extends WebViewBaseActivity {
             // a valid color string or parseColor throws.
             if (themeData.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData.themeGray == 0) {
                 avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            } else {
+                avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }
@@ -176,8 +178,10 @@ public class AboutActivity extends WebViewBaseActivity {
                 // Any progress below 100 shows the spinner again in the theme color.
                 if (themeData.themeGray == 1) {
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                } else {
+                    avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
             }
