@@ -179,8 +179,10 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         });
         if (themeData.themeGray == 1) {
             mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             mZSideBar.setSelectColor(Color.parseColor(themeData.themeColor));
+        } else {
+            mZSideBar.setSelectColor(getResources().getColor(R.color.theme_color));
         }
 
         mZSideBar.setupWithRecycler(mRecyclerView);
