@@ -60,9 +60,11 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
         deleteLayout = view.findViewById(R.id.pay_user_list_del_lay)!!
         if (themeData.themeGray == 1) {
             listView.setLoadingColor(this.context.resources.getColor(R.color.one_key_grey))
-        } else {
+        } else if (themeData.themeGray == 0) {
             listView.setLoadingColor(Color.parseColor(themeData.themeColor))
 
+        } else {
+            listView.setLoadingColor(this.context.resources.getColor(R.color.theme_color))
         }
 
         closeIv.setOnClickListener {
