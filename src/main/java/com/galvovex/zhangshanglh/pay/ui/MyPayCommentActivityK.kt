@@ -149,10 +149,12 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
             //设置statusbar的颜色
             if (themeData.themeGray == 1) {
                 window.statusBarColor = activityContext.resources.getColor(R.color.one_key_grey)
-            } else {
+            } else if (themeData.themeGray == 0) {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // colour string.
                 window.statusBarColor = Color.parseColor(themeData.themeColor)
+            } else {
+                window.statusBarColor = activityContext.resources.getColor(R.color.theme_color)
             }
         }
         setSwipeBackEnable(true)
@@ -164,8 +166,10 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
         payBean = PayCommentBean()
         if (themeData.themeGray == 1) {
             my_pay_comment_lv.setLoadingColor(resources.getColor(R.color.one_key_grey))
-        } else {
+        } else if (themeData.themeGray == 0) {
             my_pay_comment_lv.setLoadingColor(Color.parseColor(themeData.themeColor))
+        } else {
+            my_pay_comment_lv.setLoadingColor(resources.getColor(R.color.theme_color))
         }
         // The adapter receives payDataList before the first page arrives, so the list starts out
         // empty.
