@@ -106,8 +106,10 @@ public class MyAskBarQuestionListFragment extends BaseNewsListFragment
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
             errorIv.setColorFilter(filter);
             lvMyAskbarQuestions.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData6.themeGray == 0) {
             lvMyAskbarQuestions.setLoadingColor(Color.parseColor(themeData6.themeColor));
+        } else {
+            lvMyAskbarQuestions.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
     }
 
