@@ -155,8 +155,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         if (!isRefreshing) {
             if (themeData4.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else {
+            } else if (themeData4.themeGray == 0) {
                 avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData4.themeColor));
+            } else {
+                avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }
