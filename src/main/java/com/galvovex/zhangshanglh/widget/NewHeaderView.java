@@ -1211,11 +1211,11 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // otherwise the parsed themeColor, which must be a valid color string.
         GradientDrawable bgCopyright = new GradientDrawable();
         bgCopyright.setStroke(DensityUtil2.dip2px(context, 0.5f), theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) :
-                Color.parseColor(theme.themeColor));
+                theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color));
         bgCopyright.setCornerRadius(DensityUtil2.dip2px(context, 3.0f));
         tvNewsItemCopyright.setBackgroundDrawable(bgCopyright);
         tvNewsItemCopyright.setTextColor(theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) :
-                Color.parseColor(theme.themeColor));
+                theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color));
         tvNewsItemCopyright.setVisibility(View.VISIBLE);
     }
 
