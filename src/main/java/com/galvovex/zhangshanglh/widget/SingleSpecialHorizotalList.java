@@ -675,8 +675,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         if (theme.themeGray == 1) {
             ImageUtils.toGrayscale(storyType1Img);
             ImageUtils.toGrayscale(storyType1Icon);
-        } else {
+        } else if (theme.themeGray == 0) {
             storyType1Icon.setColorFilter(Color.parseColor(theme.themeColor));
+        } else {
+            storyType1Icon.setColorFilter(getResources().getColor(R.color.theme_color));
         }
         // Article type 2 shows the type icon and play icon over the first story.
         if (bean1.getArticleType() == 2) {
@@ -800,8 +802,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         if (themeCopy.themeGray == 1) {
             ImageUtils.toGrayscale(isImageLeft ? storyType4Img : storyType4ImgRight);
             ImageUtils.toGrayscale(storyType4Icon);
-        } else {
+        } else if (themeCopy.themeGray == 0) {
             storyType4Icon.setColorFilter(Color.parseColor(themeCopy.themeColor));
+        } else {
+            storyType4Icon.setColorFilter(getResources().getColor(R.color.theme_color));
         }
         // Article type 2 shows the type icon and play icon on the fourth story.
         if (bean4.getArticleType() == 2) {
