@@ -189,7 +189,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void setText(CharSequence text, SparseBooleanArray collapsedStatus, int position) {
         this.collapsedStatus = collapsedStatus;
         this.position = position;
-        collapsedStatus.get(position, true);
+        collapsed = collapsedStatus.get(position, true);
+        expandButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
         clearAnimation();
         setText(text);
         // The animation leaves a fixed pixel height in the layout params; resetting to
