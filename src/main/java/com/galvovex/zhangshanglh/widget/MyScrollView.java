@@ -29,8 +29,9 @@ public class MyScrollView extends ScrollView {
             verticalScrollable = true;
         }
 
-        // The && skips the detector whenever ScrollView declines to intercept.
-        return hasSunDown && gestureDetector.onTouchEvent(ev);
+        // The detector sees every event; interception also needs ScrollView's own consent.
+        boolean isVertical = gestureDetector.onTouchEvent(ev);
+        return hasSunDown && isVertical;
     }
 
     class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
