@@ -100,7 +100,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 int position = i;
                 View shareView = View.inflate(context, R.layout.video_list_share_col_item, null);
                 contentLayout.addView(shareView);
-                collectIcon = (CircleImageView) shareView.findViewById(R.id.share_col_item_iv);
+                CircleImageView collectIcon = (CircleImageView) shareView.findViewById(R.id.share_col_item_iv);
                 TextView itemNameTv = (TextView) shareView.findViewById(R.id.share_col_item_name_iv);
                 LinearLayout itemLay = (LinearLayout) shareView.findViewById(R.id.share_col_item_lay);
                 View itemHomeLay = shareView.findViewById(R.id.shape_col_item_home_lay);
@@ -110,6 +110,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 // fileID decides whether the icon starts tinted.
                 if (shareFunctionList.get(i).shareFunctioTitle.equals("收藏")) {
                     itemMap = shareFunctionList.get(i).getItemMap();
+                    this.collectIcon = collectIcon;
                     isCollected = CollectManager.getInstance().isCollected(itemMap.get("fileID"));
                     updateCollectIcon(isCollected, collectIcon);
                 } else {
@@ -150,6 +151,8 @@ public class ShareFunctionHorizotalList extends LinearLayout {
         collectIcon.setImageDrawable(drawable);
         if (isCollenct) {
             collectIcon.setColorFilter(iconColor);
+        } else {
+            collectIcon.clearColorFilter();
         }
     }
 
