@@ -813,7 +813,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             if (isImageLeft) {
                 storyType4PlayIcon.setVisibility(View.VISIBLE);
             } else {
-                storyType4PlayIcon.setVisibility(View.VISIBLE);
+                storyType4PlayIconRight.setVisibility(View.VISIBLE);
             }
         } else {
             storyType4Icon.setVisibility(View.GONE);
