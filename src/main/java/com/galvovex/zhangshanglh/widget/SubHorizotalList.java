@@ -229,7 +229,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                             intent.putExtra("columnFullName", recSubs.get(position).getColumnName() + "");
                             // GIF URLs are only resized, so they stay GIFs. Every other URL also
                             // asks for webp output. Both request a 480x480 fill.
-                            intent.putExtra("logourl", recSubs.get(position).getImgUrl().toString() +
+                            intent.putExtra("logourl", (recSubs.get(position).getImgUrl() != null ? recSubs.get(position).getImgUrl().toString() : "") +
                                     (recSubs.get(position).getImgUrl() != null && (recSubs.get(position).getImgUrl().toString().endsWith(".gif")
                                             || recSubs.get(position).getImgUrl().toString().endsWith(".GIF"))
                                             ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
@@ -400,8 +400,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                         EventBus.getDefault().post(new CommonMessages.EnabledFlag(true));
                                         EventBus.getDefault().post(new CommonMessages.ConfigState(true, subFolBean.getCids().get(i).getCid(), subFolBean.getType()));
                                     } else {
-                                        recSubs.get(position).setIsSubscribed(!recSubs.get(position).isSubscribed());
-                                        subRecColumnDyTv.performClick();
+                                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.sub_dy_fail));
                                     }
                                 }
                             }
