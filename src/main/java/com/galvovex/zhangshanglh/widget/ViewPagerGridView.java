@@ -783,7 +783,7 @@ public class ViewPagerGridView extends LinearLayout{
 						intent.putExtra("cid", column.getColSubRelID() + "");
 						// The logo URL gets resize parameters for a 480x480 fill. GIFs keep their
 						// format and other images also ask for webp.
-						intent.putExtra("logourl", column.imgUrl.toString() + ((column.imgUrl != null && (column.imgUrl.toString()
+						intent.putExtra("logourl", (column.imgUrl == null ? "" : column.imgUrl.toString()) + ((column.imgUrl != null && (column.imgUrl.toString()
 								.endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
 								"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 					}
