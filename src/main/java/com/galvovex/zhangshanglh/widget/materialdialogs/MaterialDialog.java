@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
@@ -144,7 +145,14 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         }
         if (builder.customViewRes != 0) {
             customView = LayoutInflater.from(context).inflate(builder.customViewRes, root, false);
-            root.addView(customView);
+            if (builder.wrapCustomViewInScroll) {
+                ScrollView scrollView = new ScrollView(context);
+                scrollView.addView(customView);
+                root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            } else {
+                root.addView(customView);
+            }
         }
         if (builder.positiveText != null || builder.negativeText != null) {
             LinearLayout buttons = new LinearLayout(context);
@@ -259,6 +267,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         protected Typeface mediumFont;
         protected Typeface regularFont;
         protected int customViewRes;
+        protected boolean wrapCustomViewInScroll;
         protected boolean cancelable = true;
         protected boolean autoDismiss = true;
         protected boolean progress;
@@ -397,6 +406,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
         public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.customViewRes = layoutRes;
+            this.wrapCustomViewInScroll = wrapInScrollView;
             return this;
         }
 
