@@ -129,6 +129,7 @@ public class PayResultPresenter {
                 @Override
                 public void onFailure(String result) {
                     Logger.warn("WXPayEntryPresenterIml", result);
+                    WxPay.onPayResult(result,false,false,false);
                     view.showTips("查询订单失败！");
                 }
         });
@@ -218,8 +219,9 @@ public class PayResultPresenter {
 
             @Override
             public void onFailure(String result) {
-                // A token failure is only logged, so no pay handler runs.
+                // A token failure is logged and reported to WxPay as a failed result.
                 Logger.warn("WXPayEntryPresenterIml", result);
+                WxPay.onPayResult(result,false,false,false);
             }
         });
     }
