@@ -843,7 +843,7 @@ public class WasuChoiceFragment extends BaseFragment {
      */
     private void goToPlay(AssetItemBean item, String cid) {
         boolean isShell = false;
-        if (item.type.equals("other")) {
+        if ("other".equals(item.type)) {
             if (item.info == null || item.info.endsWith("/0")) {
                 isShell = true;
             }
