@@ -132,6 +132,8 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
     private LinearLayout.LayoutParams params;
     private LayoutInflater inflater;
     private View footView;
+    private RecyclerView.ItemDecoration itemDecoration;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Rebuilds the summary line from scratch: the sort label, then each non-empty label joined by
@@ -273,6 +275,10 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
                 if (beans != null) {
                     mFilterInfo = beans;
                     initFilter();
+                } else {
+                    for (TextView v : textViews) {
+                        v.setClickable(v.getId() != selectedChannel);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,7 +343,10 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
             }
         }, recyclerView);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // After a jump to the top settles, the list is refreshed and the flag is cleared,
@@ -368,7 +377,8 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -742,7 +752,10 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         // Copied into a final local so the decoration below can read the column count.
         final int count = column;
 
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
@@ -753,7 +766,8 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
                     outRect.left = getContext().getResources().getDimensionPixelOffset(R.dimen.x12);
                 }
             }
-        });
+        };
+        recyclerView.addItemDecoration(itemDecoration);
 
         //设置空布局
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.wasu_empty_search_filter_view, null);
@@ -782,13 +796,13 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         if (mCategoryType != null) {
             // 是付费的话
             if ("付费".equals(mCategoryType.name)) {
-                // For the 付费 category the tabs become 电影 and the third tab, with 最热 hidden. All
-                // tabs start unclickable and initFilter enables them.
+                // For the 付费 category the tabs become 电影 and the third tab, with 最热 hidden. With
+                // filter rows the tabs start unclickable and initFilter enables them.
                 time_filter.setText("电影");
                 hot_filter.setVisibility(View.GONE);
                 tv_filter.setVisibility(View.VISIBLE);
                 for (TextView v : textViews) {
-                    v.setClickable(false);
+                    v.setClickable(!isFilter);
                 }
             } else {
                 // 不是的话顶部导航栏：最新|最热
@@ -812,6 +826,9 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
                 }
             }
         }
+        // Rows were removed above, so initData requests them again, and the new list from page 1.
+        mFilterInfo = null;
+        mPageIndex = 1;
         initTextViews(rootView);
         filter_layout.setVisibility(View.GONE);
         mPtrClassicFrame.setPtrHandler(new PtrHandler() {
@@ -1091,7 +1108,9 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         // Choosing the sort that is already active does nothing. A change resets to page 1 so the
         // response replaces the list.
         if (view.getId() == R.id.tv_time_filter && mCategoryType != null) {
-            if (!"time".equals(mSort)) {
+            if ("付费".equals(mCategoryType.name)) {
+                changeChannel(R.id.tv_time_filter);
+            } else if (!"time".equals(mSort)) {
                 mSort = "time";
                 mPageIndex = 1;
                 Sort_string = "最新";
