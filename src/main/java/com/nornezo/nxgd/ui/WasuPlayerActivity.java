@@ -143,7 +143,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				List<AssetItemBean> relatedList = ((WasuPlayerFragment) mDetailFrag).getRelatedList();
 				if (relatedList != null) {
 					mPlayerRelatedPopWindow = new PlayerRelatedPopWindow(WasuPlayerActivity.this,
-							mDetailSubset.name, mRelatedListener, relatedList);
+							null != mDetailSubset ? mDetailSubset.name : "", mRelatedListener, relatedList);
 					mPlayerRelatedPopWindow.showPopupWindow(video_player);
 				}
 			} else {
@@ -799,6 +799,9 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 
 		dismissPopWindow();
 		
+		mDetailSeries = null;
+		mDetailSubset = null;
+		mSelectId = "";
 		getBundle(intent);
 	}
 
