@@ -178,10 +178,10 @@ public class WasuPlayerFragment extends BaseFragment {
     }
 
     /**
-     * If mDetailData or its dramadatas is null, dramaItemBeen keeps its previous value. It is
-     * never cleared here.
+     * If mDetailData or its dramadatas is null, dramaItemBeen is cleared.
      */
     private void setListData() {
+        dramaItemBeen = null;
         if (mDetailData != null) {
             if (mDetailData.dramadatas != null) {
                 dramaItemBeen = mDetailData.dramadatas;
@@ -352,6 +352,7 @@ public class WasuPlayerFragment extends BaseFragment {
             } else {
                 varietyAdapter.setSelectedId(mSelectId);
                 varietyAdapter.setNewData(sonListDOs);
+                mRecyclerView_head2.setAdapter(varietyAdapter);
             }
             varietyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -722,6 +723,8 @@ public class WasuPlayerFragment extends BaseFragment {
      */
     public void setData(CategoryDO categoryDO, AssetItemBean mAssetData, VarietyDO vrDO, SonObjectListDO listDO, String mediaId, boolean isRefresh) {
         varietyDO = vrDO;
+        mDetailData = null;
+        detailEpisodeAdapter = null;
         mCategoryType = categoryDO;
         this.listDO = listDO;
         mSelectId = mediaId;
