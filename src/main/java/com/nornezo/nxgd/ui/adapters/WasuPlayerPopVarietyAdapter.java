@@ -30,6 +30,7 @@ public class WasuPlayerPopVarietyAdapter extends BaseQuickAdapter<SonListDO, Bas
         helper.setText(R.id.item_name, meta.name);
         if (!TextUtils.isEmpty(meta.time)) {
             helper.setText(R.id.item_update, TimeUtils.formatDate(meta.time));
+            helper.setVisible(R.id.item_update, true);
         } else {
             helper.setVisible(R.id.item_update, false);
         }
