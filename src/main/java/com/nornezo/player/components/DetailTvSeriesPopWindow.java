@@ -191,8 +191,8 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
                 });
 
                 recyclerView_title.scrollToPosition(mPosition);
-                // mPosition comes from episode_no, while pages are cut by list index. The two
-                // agree only when episode numbers run 1, 2, 3… in list order.
+                // mPosition comes from the selected episode's list index, matching how pages are
+                // cut.
                 start = mPosition * 50;
                 end = (mPosition + 1) * 50 > itemBean.size() ? itemBean.size() : (mPosition + 1) * 50;
                 tlist = itemBean.subList(start, end);
@@ -202,14 +202,14 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
     }
 
     /**
-     * Page index = (episode_no - 1) / 50, e.g. 50→0 and 51→1. With no match, position stays 0, and
-     * -1/50 truncates to page 0. A non-numeric episode_no makes parseInt throw.
+     * Page index = list index / 50, e.g. index 49→0 and 50→1. With no match, position stays 0, and
+     * -1/50 truncates to page 0.
      */
     private void setmSelectedId(String mId) {
         int position = 0;
         for (int i = 0; i < itemBean.size(); i++) {
             if (mId != null && mId.equals(itemBean.get(i).episodeid)) {
-                position = Integer.parseInt(itemBean.get(i).episode_no);
+                position = i + 1;
                 break;
             }
         }
