@@ -217,7 +217,7 @@ public class PlayerTvSeriesPopWindow {
     private void setmSelectedId(String id) {
         int len = 0;
         for (int i = 0; i < itemBean.size(); i++) {
-            if (id.equals(itemBean.get(i).episodeid)) {
+            if (id != null && id.equals(itemBean.get(i).episodeid)) {
                 len = Integer.parseInt(itemBean.get(i).episode_no);
                 break;
             }
