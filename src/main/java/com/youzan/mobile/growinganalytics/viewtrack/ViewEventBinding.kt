@@ -66,7 +66,7 @@ class ViewEventBinding(targetView: View, eventName: String, listener: EventListe
                     dispatch(host)
                 }
             }
-            delegate?.sendAccessibilityEvent(host, eventType)
+            if (delegate != null) delegate.sendAccessibilityEvent(host, eventType) else super.sendAccessibilityEvent(host, eventType)
         }
 
         /**
