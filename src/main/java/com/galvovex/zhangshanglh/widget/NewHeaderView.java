@@ -489,6 +489,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (dataList != null && dataList.size() == 1) {
             headerViewLay.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
+            currentIndex = 0;
 
             bindSingleItem(dataList.get(0));
             headerViewLay.setOnClickListener(new ItemClickListener(clickListener));
@@ -619,8 +620,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         @Override
         public void onClick(View v) {
             HashMap<String, String> news = null;
-            // currentIndex must be a valid index into dataList. Only onPageSelected and the
-            // multi-item branch of setData set it.
+            // currentIndex must be a valid index into dataList. Only onPageSelected and setData
+            // set it.
             news = dataList.get(currentIndex);
             Logger.info("NewHeaderViewForNew", "NewHeaderViewForNew-onClick: " + news.toString());
             // The listener is told about every click before navigation. Types not matched below
@@ -1208,7 +1209,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     private void styleCopyright(TextView tvNewsItemCopyright) {
         // Border (0.5 dp, 3 dp corners) and text share one color: one_key_grey in gray mode,
-        // otherwise the parsed themeColor, which must be a valid color string.
+        // otherwise the parsed themeColor, or theme_color when the site sets none.
         GradientDrawable bgCopyright = new GradientDrawable();
         bgCopyright.setStroke(DensityUtil2.dip2px(context, 0.5f), theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) :
                 theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : context.getResources().getColor(R.color.theme_color));
