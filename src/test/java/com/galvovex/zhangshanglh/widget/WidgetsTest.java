@@ -92,6 +92,10 @@ public class WidgetsTest extends AppTestBase {
             assertEquals("a tap opens the headline on show", title, clicked.get(clicked.size() - 1).get("title"));
         }
         assertEquals(3, clicked.size());
+        // a refresh leaves one headline: it shows on its own, and a tap opens it
+        header.setData(new ArrayList<>(list.subList(0, 1)));
+        header.headerViewLay.performClick();
+        assertEquals("头条1", clicked.get(3).get("title"));
     }
 
     private static View pageAt(ViewPager pager, int position) {
