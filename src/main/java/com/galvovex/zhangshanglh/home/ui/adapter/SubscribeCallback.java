@@ -66,11 +66,7 @@ class SubscribeCallback implements ResultCallback<String> {
                     EventBus.getDefault().post(new CommonMessages.EnabledFlag(true));
                     EventBus.getDefault().post(new CommonMessages.ConfigState(true, subFolBean.getCids().get(k).getCid(), subFolBean.getType()));
                 } else {
-                    // Not successful: flip the flag back and trigger the click again
-                    clickListener.recSubsBean.setIsSubscribed(!clickListener.recSubsBean.isSubscribed());
-                    // onClick reads the flipped flag, so the repeated request carries the opposite
-                    // type. This runs once for each failed entry.
-                    clickListener.viewHolder.subColItemDyIv.performClick();
+                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), clickListener.context.getResources().getString(R.string.sub_dy_fail));
                 }
             }
         }
