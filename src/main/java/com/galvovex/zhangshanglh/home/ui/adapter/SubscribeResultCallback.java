@@ -73,10 +73,7 @@ class SubscribeResultCallback implements ResultCallback<String> {
                         EventBus.getDefault().post(new CommonMessages.ConfigState(true,subFolBean.getCids().get(i).getCid(),subFolBean.getType()));
 
                     } else {
-                        // Flips the stored flag, then fires the button's click again, so its
-                        // handler runs with the opposite subscribed state.
-                        listener.recSubsBean.setIsSubscribed(!listener.recSubsBean.isSubscribed());
-                        listener.oneSubRecHolder.subColItemDyIv.performClick();
+                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), listener.context.getResources().getString(R.string.sub_dy_fail));
                     }
                 }
             }
