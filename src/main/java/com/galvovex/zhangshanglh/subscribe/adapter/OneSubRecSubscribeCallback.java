@@ -67,9 +67,7 @@ class OneSubRecSubscribeCallback implements ResultCallback<String> {
                             EventBus.getDefault().post(new CommonMessages.EnabledFlag(true));
                             EventBus.getDefault().post(new CommonMessages.ConfigState(true, subFolBean.getCids().get(i).getCid(), subFolBean.getType()));
                         } else {
-                            // revert the state and click again to retry
-                            listener.recSubsBean.setIsSubscribed(!listener.recSubsBean.isSubscribed());
-                            listener.viewHolderOneSubRec.subColItemDyIv.performClick();
+                            ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), listener.adapter.context.getResources().getString(R.string.sub_dy_fail));
                         }
                     }
                 }
