@@ -2839,7 +2839,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 intent.putExtra("columnFullName", subRecList.get(0).getColumnName() != null
                                         && !subRecList.get(0).getColumnName().equals("")
                                         ? subRecList.get(0).getColumnName().toString() : "");
-                                intent.putExtra("logourl", subRecList.get(0).getImgUrl().toString()
+                                intent.putExtra("logourl", (subRecList.get(0).getImgUrl() == null ? "" : subRecList.get(0).getImgUrl())
                                         + (subRecList.get(0).getImgUrl() != null
                                         && (subRecList.get(0).getImgUrl().toString().endsWith(".gif")
                                         || subRecList.get(0).getImgUrl().toString().endsWith(".GIF"))
@@ -2885,7 +2885,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 intent.putExtra("columnFullName", subRecList.get(1).getColumnName() != null
                                         && !subRecList.get(1).getColumnName().equals("")
                                         ? subRecList.get(1).getColumnName().toString() : "");
-                                intent.putExtra("logourl", subRecList.get(1).getImgUrl().toString()
+                                intent.putExtra("logourl", (subRecList.get(1).getImgUrl() == null ? "" : subRecList.get(1).getImgUrl())
                                         + (subRecList.get(1).getImgUrl() != null
                                         && (subRecList.get(1).getImgUrl().toString().endsWith(".gif")
                                         || subRecList.get(1).getImgUrl().toString().endsWith(".GIF"))
@@ -2927,7 +2927,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 intent.putExtra("columnFullName", subRecList.get(2).getColumnName() != null
                                         && !subRecList.get(2).getColumnName().equals("")
                                         ? subRecList.get(2).getColumnName().toString() : "");
-                                intent.putExtra("logourl", subRecList.get(2).getImgUrl().toString()
+                                intent.putExtra("logourl", (subRecList.get(2).getImgUrl() == null ? "" : subRecList.get(2).getImgUrl())
                                         + (subRecList.get(2).getImgUrl() != null
                                         && (subRecList.get(2).getImgUrl().toString().endsWith(".gif")
                                         || subRecList.get(2).getImgUrl().toString().endsWith(".GIF"))
@@ -2969,7 +2969,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 intent.putExtra("columnFullName", subRecList.get(3).getColumnName() != null
                                         && !subRecList.get(3).getColumnName().equals("")
                                         ? subRecList.get(3).getColumnName().toString() : "");
-                                intent.putExtra("logourl", subRecList.get(3).getImgUrl().toString()
+                                intent.putExtra("logourl", (subRecList.get(3).getImgUrl() == null ? "" : subRecList.get(3).getImgUrl())
                                         + (subRecList.get(3).getImgUrl() != null
                                         && (subRecList.get(3).getImgUrl().toString().endsWith(".gif")
                                         || subRecList.get(3).getImgUrl().toString().endsWith(".GIF"))
@@ -3478,7 +3478,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         intent.putExtra("cid", "" + subRecList.get(0).getColumnID());
                         intent.putExtra("news_title", "" + subRecList.get(0).getColumnName());
                         intent.putExtra("columnFullName", "" + subRecList.get(0).getColumnName());
-                        intent.putExtra("logourl", subRecList.get(0).getImgUrl().toString()
+                        intent.putExtra("logourl", (subRecList.get(0).getImgUrl() == null ? "" : subRecList.get(0).getImgUrl())
                                 + (subRecList.get(0).getImgUrl() != null
                                 && (subRecList.get(0).getImgUrl().toString().endsWith(".gif")
                                 || subRecList.get(0).getImgUrl().toString().endsWith(".GIF"))
