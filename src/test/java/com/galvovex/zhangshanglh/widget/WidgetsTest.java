@@ -194,6 +194,25 @@ public class WidgetsTest extends AppTestBase {
         assertFalse(recSubs.get(0).isSubscribed());
     }
 
+    @Test
+    public void aColumnWithNoLogoOpensAndAFollowTheServerRefusesIsNotRetried() {
+        Screens.startedApp(server);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a column the server no longer has, sent without a logo
+        List<RecSubColumn.RecSubsBean> recSubs = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData("[{\"columnID\":299,\"columnName\":\"旧栏目\"}]");
+        SubHorizotalList row = new SubHorizotalList(activity, activity, "推荐政务号", "200", recSubs, 2, "", 2);
+        activity.setContentView(row);
+        row.findViewById(R.id.sub_col_item_lay).performClick();
+        assertEquals("299", shadowOf(activity).getNextStartedActivity().getStringExtra("cid"));
+
+        Screens.signIn(server, 1);
+        TextView follow = row.findViewById(R.id.sub_col_item_dy_iv);
+        follow.performClick();
+        assertTrue(waitFor(() -> activity.getString(R.string.sub_dy_fail).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(recSubs.get(0).isSubscribed());
+        assertEquals(activity.getString(R.string.sub_dy), follow.getText().toString());
+    }
+
     /** The share panel's platform row, as the video list's "more" button fills it for an article. */
     private static ShareRouteHorizotalList shareRow(Activity activity, int... titles) {
         ShareHelper share = ShareHelper.getInstance(activity.getApplicationContext());
