@@ -68,6 +68,25 @@ public class NewsListActivityTest extends AppTestBase {
         assertEquals(id(lift), detail.getIntExtra("news_id", -1));
     }
 
+    @Test
+    public void aLinkedSubscriptionTileWithNoLogoOpensTheSubscription() {
+        int life = id(server.store.add("columns", "columnID", HomeScreens.column(-1, "生活圈", "生活", 1)));
+        Map<String, Object> linked = HomeScreens.column(life, "气象台", "关联订阅", 0);
+        linked.remove("imgUrl");
+        linked.put("colSubType", 4);
+        linked.put("colSubRelID", "203");
+        server.store.add("columns", "columnID", linked);
+        server.store.add("articles", "fileID", HomeScreens.article(life, "生活圈导读"));
+
+        NewsColumnListActivity host = HomeScreens.openColumnList(server, life, "生活圈", "生活");
+        GridView[] tiles = new GridView[1];
+        assertTrue("tile", HomeScreens.pump(host, () -> (tiles[0] = HomeScreens.find(host.getWindow().getDecorView(), GridView.class)) != null
+                && tiles[0].getAdapter() != null && tiles[0].getAdapter().getCount() == 1, 15000));
+        tiles[0].performItemClick(null, 0, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("203", started.getStringExtra("cid"));
+    }
+
     private static int id(Map<String, Object> record) {
         Object id = record.containsKey("fileID") ? record.get("fileID") : record.get("columnID");
         return ((Number) id).intValue();
