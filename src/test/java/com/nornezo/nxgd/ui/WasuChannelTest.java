@@ -157,4 +157,36 @@ public class WasuChannelTest extends AppTestBase {
         while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPaidCategorysFilmTabListsFilmsAgainAfterItsOtherTab() throws Exception {
+        com.nornezo.nxgd.beans.CategoryDO paid = new com.nornezo.nxgd.beans.CategoryDO();
+        paid.name = "付费";
+        paid.cid = "1";
+        WasuColumnActivity column = Robolectric.buildActivity(WasuColumnActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WasuColumnActivity.class).putExtra("CATEGORY", paid).putExtra("isFilter", true)).setup().get();
+        WasuColumnFragment list = (WasuColumnFragment) column.getSupportFragmentManager().getFragments().get(0);
+        View films = column.findViewById(com.nornezo.nxgd.R.id.tv_time_filter), other = column.findViewById(com.nornezo.nxgd.R.id.tv_tv_filter);
+        // each tab is tapped once it takes taps and its list has reached its end, so no earlier load is still on its way
+        assertTrue(waitFor(() -> shows(column, "长江之上") && shows(column, "全部地区") && other.isClickable() && !list.hasMore, 15000));
+        other.performClick();
+        assertTrue(waitFor(() -> shows(column, "老街人家") && !shows(column, "长江之上") && films.isClickable() && !list.hasMore, 15000));
+        films.performClick();
+        assertTrue("the films again", waitFor(() -> shows(column, "长江之上") && !shows(column, "老街人家"), 15000));
+        screenshot(column, "wasu_paid_films");
+    }
+
+    @Test
+    public void theFilterRowsAndGapsStayWhenTheListIsShownAgain() {
+        WasuColumnActivity column = Robolectric.buildActivity(WasuColumnActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WasuColumnActivity.class).putExtra("column", "电影").putExtra("isFilter", true)).setup().get();
+        assertTrue(waitFor(() -> shows(column, "长江之上") && shows(column, "全部地区"), 15000));
+        androidx.fragment.app.Fragment list = column.getSupportFragmentManager().getFragments().get(0);
+        assertTrue("the end of the list", waitFor(() -> !((WasuColumnFragment) list).hasMore, 15000));
+        column.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        column.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertTrue("the filter rows", waitFor(() -> shows(column, "长江之上") && shows(column, "全部地区"), 15000));
+        assertEquals("one gap", 1, ((RecyclerView) column.findViewById(com.nornezo.nxgd.R.id.recyclerView_column)).getItemDecorationCount());
+    }
 }
