@@ -212,13 +212,13 @@ public class PlayerTvSeriesPopWindow {
     }
 
     /**
-     * 选中电视剧的episode_no然后以50为单位划分进行显示
+     * 选中电视剧在列表中的位置然后以50为单位划分进行显示（分页按列表下标）
      */
     private void setmSelectedId(String id) {
         int len = 0;
         for (int i = 0; i < itemBean.size(); i++) {
             if (id != null && id.equals(itemBean.get(i).episodeid)) {
-                len = Integer.parseInt(itemBean.get(i).episode_no);
+                len = i + 1;
                 break;
             }
         }
