@@ -159,7 +159,6 @@ public class WasuChannelTest extends AppTestBase {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPaidCategorysFilmTabListsFilmsAgainAfterItsOtherTab() throws Exception {
         com.nornezo.nxgd.beans.CategoryDO paid = new com.nornezo.nxgd.beans.CategoryDO();
         paid.name = "付费";
@@ -174,7 +173,6 @@ public class WasuChannelTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(column, "老街人家") && !shows(column, "长江之上") && films.isClickable() && !list.hasMore, 15000));
         films.performClick();
         assertTrue("the films again", waitFor(() -> shows(column, "长江之上") && !shows(column, "老街人家"), 15000));
-        screenshot(column, "wasu_paid_films");
     }
 
     @Test
@@ -188,5 +186,14 @@ public class WasuChannelTest extends AppTestBase {
         column.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
         assertTrue("the filter rows", waitFor(() -> shows(column, "长江之上") && shows(column, "全部地区"), 15000));
         assertEquals("one gap", 1, ((RecyclerView) column.findViewById(com.nornezo.nxgd.R.id.recyclerView_column)).getItemDecorationCount());
+    }
+
+    @Test
+    public void theRelatedListOpensWhileAPickedVideoIsStillLoading() {
+        WasuPlayerActivity player = player("5001", "长江之上", "电影");
+        assertTrue(waitFor(() -> shows(player, "城市微光"), 15000));
+        itemShowing(player, "城市微光").performClick();
+        player.myWasuVideoPlayerListener.onRelated(); // the player's related button, before the picked video's details arrive
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
