@@ -196,4 +196,22 @@ public class WasuChannelTest extends AppTestBase {
         player.myWasuVideoPlayerListener.onRelated(); // the player's related button, before the picked video's details arrive
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
+
+    @Test
+    public void aLongSeriesNumberedFrom101OpensItsPickersOnThePageOfThePlayedEpisode() {
+        WasuPlayerActivity player = player("5001", "长江之上", "电影");
+        com.nornezo.nxgd.beans.RDJJDO series = new com.nornezo.nxgd.beans.RDJJDO();
+        series.dramadatas = new java.util.ArrayList<>();
+        for (int n = 101; n <= 160; n++) {
+            com.nornezo.nxgd.beans.AssetDramaItemBean e = new com.nornezo.nxgd.beans.AssetDramaItemBean();
+            e.episode_no = "" + n;
+            e.episodeid = "9" + n;
+            series.dramadatas.add(e);
+        }
+        // episode 120 is the 20th of the list: the first page of 50
+        new com.nornezo.player.components.PlayerTvSeriesPopWindow(player, series, null, "9120");
+        RecyclerView page = new com.nornezo.player.components.DetailTvSeriesPopWindow(player, series, null, 800, "9120", "")
+                .getContentView().findViewById(com.nornezo.nxgd.R.id.recyclerView_episode);
+        assertTrue(((com.nornezo.adapter.base.BaseQuickAdapter<?, ?>) page.getAdapter()).getData().contains(series.dramadatas.get(19)));
+    }
 }
