@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belratix.android.MAgent;
 import com.belratix.newssdk.NewsSdk;
-import com.belratix.newssdk.a_2;
+import com.belratix.newssdk.NewsSdkManager;
 import com.belratix.newssdk.web.WebLoader;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
@@ -76,12 +76,12 @@ public class NewsSdkChannelTest extends AppTestBase {
     /** NewsViewPagerFragment's lines for a 人民日报推荐 column. */
     private static Fragment setUp(FragmentActivity activity) {
         String name = "NewsViewPagerFragment";
-        a_2.a(activity);
+        NewsSdkManager.init(activity);
         MAgent.setDebugMode(false);
-        a_2.a(false);
-        a_2.a(new NewsAgentDetailActivity(), name + "_viewpage_detail");
-        a_2.a(name, activity.getResources().getString(R.string.mana_dspot_tag), name + "_viewpage_detail");
-        return a_2.a(name);
+        NewsSdkManager.setDebug(false);
+        NewsSdkManager.registerContentView(new NewsAgentDetailActivity(), name + "_viewpage_detail");
+        NewsSdkManager.setUpChannel(name, activity.getResources().getString(R.string.mana_dspot_tag), name + "_viewpage_detail");
+        return NewsSdkManager.getChannelFragment(name);
     }
 
     private static WebView webView(View v) {

@@ -602,13 +602,13 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
                 bd.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                 newfragment.setArguments(bd);
             } else if ("人民日报推荐".equalsIgnoreCase(column.columnStyle)) {
-                com.belratix.newssdk.a_2.a(getActivity());
+                com.belratix.newssdk.NewsSdkManager.init(getActivity());
                 MAgent.setDebugMode(false);
-                com.belratix.newssdk.a_2.a(false);
-                com.belratix.newssdk.a_2.a(new NewsAgentDetailActivity(), this.getClass().getName() + "_viewpage_detail");
-                com.belratix.newssdk.a_2.a(getClass().getName(), getResources().getString(R.string.mana_dspot_tag),
+                com.belratix.newssdk.NewsSdkManager.setDebug(false);
+                com.belratix.newssdk.NewsSdkManager.registerContentView(new NewsAgentDetailActivity(), this.getClass().getName() + "_viewpage_detail");
+                com.belratix.newssdk.NewsSdkManager.setUpChannel(getClass().getName(), getResources().getString(R.string.mana_dspot_tag),
                         this.getClass().getName() + "_viewpage_detail");
-                newfragment = com.belratix.newssdk.a_2.a(getClass().getName());
+                newfragment = com.belratix.newssdk.NewsSdkManager.getChannelFragment(getClass().getName());
             } else if ("订阅".equalsIgnoreCase(column.columnStyle)) {
                 newfragment = new SubListFragment();
                 Bundle bd = new Bundle();

@@ -1,4 +1,4 @@
-// Stand-in for the belratix news SDK's (obfuscated) facade a_2: setup and the channel fragment.
+// Stand-in for the belratix news SDK's (obfuscated) facade, here named NewsSdkManager: setup and the channel fragment.
 package com.belratix.newssdk;
 
 import android.app.Activity;
@@ -17,33 +17,33 @@ import com.belratix.newssdk.util.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class NewsSdkManager {
     private static Context context;
     private static final Map<String, String[]> channels = new HashMap<String, String[]>();
 
     /** init */
-    public static void a(Activity activity) {
+    public static void init(Activity activity) {
         context = activity.getApplicationContext();
         ConfigHandle.refreshInstance(context);
     }
 
     /** debug log */
-    public static void a(boolean debug) {
+    public static void setDebug(boolean debug) {
         Logger.debug = debug;
     }
 
     /** registers the screen that shows an article, under a name */
-    public static void a(ContentViewActivity activity, String contentVcName) {
+    public static void registerContentView(ContentViewActivity activity, String contentVcName) {
         NewsSdk.contentViewActivities.put(contentVcName, activity);
     }
 
     /** sets up a channel: its menu id and the name of its article screen */
-    public static void a(String channel, String menuId, String contentVcName) {
+    public static void setUpChannel(String channel, String menuId, String contentVcName) {
         channels.put(channel, new String[]{menuId, contentVcName});
     }
 
     /** the channel's fragment: the recommended page, or the waiting ("1") / error ("2") page */
-    public static Fragment a(String channel) {
+    public static Fragment getChannelFragment(String channel) {
         String[] c = channels.get(channel);
         if (context == null || c == null || !NewsSdk.contentViewActivities.containsKey(c[1])) {
             return new OtherViewFragment("", "", "", "1");
