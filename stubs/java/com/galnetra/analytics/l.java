@@ -19,7 +19,7 @@ public class l {
     private static ReportUploader uploader;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static void a(Context ctx, m config) {
+    public static void a(Context ctx, AnalyticsConfig config) {
         context = ctx.getApplicationContext();
         Logger.setEnabled(config.debug);
         ApiConfig.setHost(config.host);

@@ -22,7 +22,7 @@ import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechUtility;
 import com.mob.MobSDK;
 import com.galnetra.analytics.l;
-import com.galnetra.analytics.m;
+import com.galnetra.analytics.AnalyticsConfig;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.umeng.analytics.MobclickAgent;
@@ -340,15 +340,15 @@ public class ReaderApplication extends Application {
 		if(getResources().getBoolean(R.bool.use_news_analytics)){
 			// FeatureFlags.isDebug is always true, so only this first branch runs.
 			if (FeatureFlags.isDebug) {
-				m.b_2 builder = new m.b_2();
-				builder.a("dot.wts.xinwen.cn");
-				builder.a(true);
-				m config = builder.a();
+				AnalyticsConfig.Builder builder = new AnalyticsConfig.Builder();
+				builder.host("dot.wts.xinwen.cn");
+				builder.debug(true);
+				AnalyticsConfig config = builder.build();
 				l.a(this,config );
 			} else {
-				m.b_2 builder = new m.b_2();
-				builder.a("dot.wts.xinwen.cn");
-				m config = builder.a();
+				AnalyticsConfig.Builder builder = new AnalyticsConfig.Builder();
+				builder.host("dot.wts.xinwen.cn");
+				AnalyticsConfig config = builder.build();
 				l.a(this, config);
 			}
 		}

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import com.galnetra.analytics.SinkProtocols;
 import com.galnetra.analytics.l;
-import com.galnetra.analytics.m;
+import com.galnetra.analytics.AnalyticsConfig;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.analytics.NewsAnalyticsManager;
 
@@ -36,10 +36,10 @@ public class GalnetraReportingTest extends AppTestBase {
     @Before
     public void analyticsOn() {
         // what ReaderApplication.initAnalytics does when R.bool.use_news_analytics is on
-        m.b_2 builder = new m.b_2();
-        builder.a("dot.wts.xinwen.cn");
-        builder.a(true);
-        l.a(RuntimeEnvironment.getApplication(), builder.a());
+        AnalyticsConfig.Builder builder = new AnalyticsConfig.Builder();
+        builder.host("dot.wts.xinwen.cn");
+        builder.debug(true);
+        l.a(RuntimeEnvironment.getApplication(), builder.build());
     }
 
     @Test
