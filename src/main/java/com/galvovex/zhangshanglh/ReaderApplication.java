@@ -21,7 +21,7 @@ import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechUtility;
 import com.mob.MobSDK;
-import com.galnetra.analytics.l;
+import com.galnetra.analytics.AnalyticsAgent;
 import com.galnetra.analytics.AnalyticsConfig;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -344,12 +344,12 @@ public class ReaderApplication extends Application {
 				builder.host("dot.wts.xinwen.cn");
 				builder.debug(true);
 				AnalyticsConfig config = builder.build();
-				l.a(this,config );
+				AnalyticsAgent.init(this,config );
 			} else {
 				AnalyticsConfig.Builder builder = new AnalyticsConfig.Builder();
 				builder.host("dot.wts.xinwen.cn");
 				AnalyticsConfig config = builder.build();
-				l.a(this, config);
+				AnalyticsAgent.init(this, config);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.download.RequestManager;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
-import com.galnetra.analytics.l;
+import com.galnetra.analytics.AnalyticsAgent;
 
 import org.json.JSONObject;
 
@@ -157,41 +157,41 @@ public class NewsAnalyticsManager {
         // This resource flag picks which overload gets the same event name and params. Every
         // report reads params as the last setter left them.
         if(context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
-            l.a("comeIn", params, true);
+            AnalyticsAgent.reportEvent("comeIn", params, true);
         } else {
-            l.a("comeIn", params);
+            AnalyticsAgent.reportEvent("comeIn", params);
         }
     }
 
     public void reportLeave() {
         if(context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
-            l.a("leave", params, true);
+            AnalyticsAgent.reportEvent("leave", params, true);
         } else {
-            l.a("leave", params);
+            AnalyticsAgent.reportEvent("leave", params);
         }
     }
 
     public void reportPraise() {
         if(context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
-            l.a("praise", params, true);
+            AnalyticsAgent.reportEvent("praise", params, true);
         } else {
-            l.a("praise", params);
+            AnalyticsAgent.reportEvent("praise", params);
         }
     }
 
     public void reportForward() {
         if(context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
-            l.a("forward", params, true);
+            AnalyticsAgent.reportEvent("forward", params, true);
         } else {
-            l.a("forward", params);
+            AnalyticsAgent.reportEvent("forward", params);
         }
     }
 
     public void reportComment() {
         if(context.getResources().getBoolean(R.bool.news_analytics_upload_immediately)) {
-            l.a("comment", params, true);
+            AnalyticsAgent.reportEvent("comment", params, true);
         } else {
-            l.a("comment", params);
+            AnalyticsAgent.reportEvent("comment", params);
         }
     }
 

@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 
 import com.galnetra.analytics.SinkProtocols;
-import com.galnetra.analytics.l;
+import com.galnetra.analytics.AnalyticsAgent;
 import com.galnetra.analytics.AnalyticsConfig;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.analytics.NewsAnalyticsManager;
@@ -39,7 +39,7 @@ public class GalnetraReportingTest extends AppTestBase {
         AnalyticsConfig.Builder builder = new AnalyticsConfig.Builder();
         builder.host("dot.wts.xinwen.cn");
         builder.debug(true);
-        l.a(RuntimeEnvironment.getApplication(), builder.build());
+        AnalyticsAgent.init(RuntimeEnvironment.getApplication(), builder.build());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class GalnetraReportingTest extends AppTestBase {
         device.put("remain", 0); // this hour's quota of the device is spent
         try {
             assertFalse(uploader.reportContent("{\"event\":\"comment\",\"params\":{\"targetID\":\"1101\"}}"));
-            l.a("leave", Collections.singletonMap("targetID", "1101"));
+            AnalyticsAgent.reportEvent("leave", Collections.singletonMap("targetID", "1101"));
             assertTrue("kept for later", waitFor(() -> batch().size() == 1, 5000));
             uploader.uploadReports(false);
             assertEquals(1, batch().size());
@@ -118,13 +118,13 @@ public class GalnetraReportingTest extends AppTestBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 30.2, 120.2, 20, 2));
         analyticsOn();
         int sent = events().size();
-        l.a("forward", Collections.singletonMap("targetID", "1101"), true);
+        AnalyticsAgent.reportEvent("forward", Collections.singletonMap("targetID", "1101"), true);
         assertTrue(waitFor(() -> events().size() == sent + 1, 10000));
         assertEquals(30.2, ((Number) server.store.list("analytics").get(0).get("lat")).doubleValue(), 1e-6);
 
         shadowOf(lm).simulateLocation(fix(LocationManager.PASSIVE_PROVIDER, 30.3, 120.3, 10, 3));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        l.a("comment", Collections.singletonMap("targetID", "1101"), true);
+        AnalyticsAgent.reportEvent("comment", Collections.singletonMap("targetID", "1101"), true);
         assertTrue(waitFor(() -> events().size() == sent + 2, 10000));
         Map<String, Object> last = server.store.list("analytics").get(0);
         assertEquals(30.3, ((Number) last.get("lat")).doubleValue(), 1e-6);

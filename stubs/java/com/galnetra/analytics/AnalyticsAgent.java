@@ -1,4 +1,4 @@
-// Stand-in for the galnetra analytics SDK's (obfuscated) entry class l: init and event reporting.
+// Stand-in for the galnetra analytics SDK's (obfuscated) entry class, here named AnalyticsAgent: init and event reporting.
 package com.galnetra.analytics;
 
 import android.content.Context;
@@ -14,12 +14,12 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class l {
+public class AnalyticsAgent {
     private static Context context;
     private static ReportUploader uploader;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static void a(Context ctx, AnalyticsConfig config) {
+    public static void init(Context ctx, AnalyticsConfig config) {
         context = ctx.getApplicationContext();
         Logger.setEnabled(config.debug);
         ApiConfig.setHost(config.host);
@@ -28,12 +28,12 @@ public class l {
         LocationHelper.getInstance().requestLowFrequencyUpdates(context);
     }
 
-    public static void a(String event, Map<String, String> params) {
-        a(event, params, false);
+    public static void reportEvent(String event, Map<String, String> params) {
+        reportEvent(event, params, false);
     }
 
     /** immediately: sent at once; otherwise kept in the NORMAL batch and sent with the next upload. */
-    public static void a(String event, Map<String, String> params, final boolean immediately) {
+    public static void reportEvent(String event, Map<String, String> params, final boolean immediately) {
         if (uploader == null) {
             Logger.info("SHWAnalytics", "not initialized, drop event " + event);
             return;
