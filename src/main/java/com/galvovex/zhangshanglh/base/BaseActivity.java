@@ -484,11 +484,11 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(getString(R.string.base_activity_dialog_title)).c(
-                getString(R.string.base_sure)).e(
+        builder.content(getString(R.string.base_activity_dialog_title)).negativeText(
+                getString(R.string.base_sure)).negativeColor(
                 themeColorValue).
-                b(getString(R.string.base_cancle)).c(
-                themeColorValue).b(
+                positiveText(getString(R.string.base_cancle)).positiveColor(
+                themeColorValue).onNegative(
                 new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog,
@@ -497,9 +497,9 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                     }
                 });
 
-        builder.a(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
+        builder.typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
 
-        builder.c();
+        builder.show();
     }
 
 
@@ -608,14 +608,14 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
         if(isNewVersion && !isHasIgnoreVersion){
             final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.b(R.layout.home_update_custom_view, false);
-            builder.b(false);
-            builder.a(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
-            final MaterialDialog materialDialog = builder.c();
+            builder.customView(R.layout.home_update_custom_view, false);
+            builder.cancelable(false);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
+            final MaterialDialog materialDialog = builder.show();
             if(materialDialog.getWindow() != null){
                 materialDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
             }
-            View view = materialDialog.e();
+            View view = materialDialog.getCustomView();
             if (view != null) {
                 ImageView ivUpdate = (ImageView)ButterKnife.findById(view,R.id.iv_update);
                 TextView updateContent = (TextView)ButterKnife.findById(view,R.id.tv_update_content);
@@ -794,14 +794,14 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             return;
         }
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(R.layout.check_privacy_custom_view, false);
-        builder.b(false);
-        builder.a(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
-        final MaterialDialog materialDialog = builder.c();
+        builder.customView(R.layout.check_privacy_custom_view, false);
+        builder.cancelable(false);
+        builder.typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
+        final MaterialDialog materialDialog = builder.show();
         if(materialDialog.getWindow() != null){
             materialDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
         }
-        View view = materialDialog.e();
+        View view = materialDialog.getCustomView();
         if (view != null) {
             if(theme.themeGray == 1){
                 themeColorValue = getResources().getColor(R.color.one_key_grey);
@@ -892,10 +892,10 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public void showCloseAppDialog(){
         if(closeAppDialog == null){
             final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.b(R.layout.close_app_custom_view, false);
-            builder.b(false);
-            builder.a(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
-            closeAppDialog = builder.c();
+            builder.customView(R.layout.close_app_custom_view, false);
+            builder.cancelable(false);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface());
+            closeAppDialog = builder.show();
         }else{
             closeAppDialog.show();
         }
@@ -903,7 +903,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             closeAppDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable
                     .md_transparent));
         }
-        View view = closeAppDialog.e();
+        View view = closeAppDialog.getCustomView();
         if (view != null) {
             if(theme.themeGray == 1){
                 getResources().getColor(R.color.one_key_grey);

@@ -134,7 +134,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
         // 显示下载进度对话框
         dialog = new MaterialDialog.Builder(activity)
                 .customView(R.layout.home_update_custom_view, false)
-                .b(false)
+                .cancelable(false)
                 .typeface(ReaderApplication.getInstace().getTypeface(),
                         ReaderApplication.getInstace().getTypeface()).build();
 

@@ -470,14 +470,14 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                 textColor = context.getResources().getColor(R.color.theme_color);
             }
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.a(text);
-            builder.b(false);
-            builder.g(textColor);
-            builder.a(true, 0);
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            progressDialog = builder.c();
+            builder.content(text);
+            builder.cancelable(false);
+            builder.widgetColor(textColor);
+            builder.progress(true, 0);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            progressDialog = builder.show();
         } else {
-            progressDialog.a(text);
+            progressDialog.setContent(text);
             progressDialog.show();
         }
     }
@@ -587,28 +587,28 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                             }
 
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                            builder.a(R.string.topic_discuss_commit_cancel_commit);
-                            builder.b(false);
-                            builder.d(R.string.topic_discuss_commit_cancel_commit_ok);
-                            builder.c(textColor);
-                            builder.f(R.string.topic_discuss_commit_cancel_commit_cancel);
-                            builder.e(textColor);
+                            builder.content(R.string.topic_discuss_commit_cancel_commit);
+                            builder.cancelable(false);
+                            builder.positiveText(R.string.topic_discuss_commit_cancel_commit_ok);
+                            builder.positiveColor(textColor);
+                            builder.negativeText(R.string.topic_discuss_commit_cancel_commit_cancel);
+                            builder.negativeColor(textColor);
                             // Confirming discards the post by closing the compose dialog.
                             // Declining only closes the confirmation.
-                            builder.a(new MaterialDialog.SingleButtonCallback() {
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void a(MaterialDialog dialog, DialogAction which) {
                                     dismissCommentDialog();
                                 }
                             });
-                            builder.b(new MaterialDialog.SingleButtonCallback() {
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void a(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            builder.c();
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            builder.show();
                         }
 
                     } else {
@@ -636,13 +636,13 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                                 }
 
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                                builder.a(R.string.topic_discuss_commit_content);
-                                builder.b(false);
-                                builder.d(R.string.topic_discuss_commit_ok);
-                                builder.c(textColor);
-                                builder.f(R.string.topic_discuss_commit_cancel);
-                                builder.e(textColor);
-                                builder.a(new MaterialDialog.SingleButtonCallback() {
+                                builder.content(R.string.topic_discuss_commit_content);
+                                builder.cancelable(false);
+                                builder.positiveText(R.string.topic_discuss_commit_ok);
+                                builder.positiveColor(textColor);
+                                builder.negativeText(R.string.topic_discuss_commit_cancel);
+                                builder.negativeColor(textColor);
+                                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void a(MaterialDialog dialog, DialogAction which) {
                                         // The text is read again when the user confirms, so edits
@@ -651,14 +651,14 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                                         uploadImagesAndCommit(editTopicDicussContent.getText().toString().trim(), String.valueOf(getLoginAccount().getUid()), "0", topicId, discussImages);
                                     }
                                 });
-                                builder.b(new MaterialDialog.SingleButtonCallback() {
+                                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void a(MaterialDialog dialog, DialogAction which) {
                                         dialog.dismiss();
                                     }
                                 });
-                                builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                                builder.c();
+                                builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                                builder.show();
                             } else {
                                 uploadImagesAndCommit(editTopicDicussContent.getText().toString().trim(), String.valueOf(getLoginAccount().getUid()), "0", topicId, discussImages);
                             }

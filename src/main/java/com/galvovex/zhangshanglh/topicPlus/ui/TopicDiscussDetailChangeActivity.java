@@ -259,27 +259,27 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
             // and the negative one only closes the dialog.
             case R.id.detail_back_iv:
                 MaterialDialog.Builder backBuilder = new MaterialDialog.Builder(activityContext);
-                backBuilder.d(getString(R.string.topic_discuss_commit_cancel_commit));
-                backBuilder.b(false);
-                backBuilder.b(getString(R.string.topic_discuss_commit_cancel_commit_ok));
-                backBuilder.c(themeColor);
-                backBuilder.c(getString(R.string.topic_discuss_commit_cancel_commit_cancel));
-                backBuilder.e(themeColor);
-                backBuilder.a(new MaterialDialog.SingleButtonCallback() {
+                backBuilder.title(getString(R.string.topic_discuss_commit_cancel_commit));
+                backBuilder.cancelable(false);
+                backBuilder.positiveText(getString(R.string.topic_discuss_commit_cancel_commit_ok));
+                backBuilder.positiveColor(themeColor);
+                backBuilder.negativeText(getString(R.string.topic_discuss_commit_cancel_commit_cancel));
+                backBuilder.negativeColor(themeColor);
+                backBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         finish();
                     }
                 });
-                backBuilder.b(new MaterialDialog.SingleButtonCallback() {
+                backBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 });
-                backBuilder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                backBuilder.c();
+                backBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                backBuilder.show();
                 break;
             case R.id.detail_sure_tv://完成     弹出对话框
                 // Empty text is accepted as long as at least one image entry exists.
@@ -298,13 +298,13 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
                 // any compress and upload runs. Otherwise the commit starts right away.
                 if (discussImages != null && discussImages.size() > 0 && !NetworkUtil.isWifiConnected(activityContext)) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activityContext);
-                    builder.d(getString(R.string.topic_discuss_commit_content));
-                    builder.b(false);
-                    builder.b(getString(R.string.topic_discuss_commit_ok));
-                    builder.c(themeColor);
-                    builder.c(getString(R.string.topic_discuss_commit_cancel));
-                    builder.e(themeColor);
-                    builder.a(new MaterialDialog.SingleButtonCallback() {
+                    builder.title(getString(R.string.topic_discuss_commit_content));
+                    builder.cancelable(false);
+                    builder.positiveText(getString(R.string.topic_discuss_commit_ok));
+                    builder.positiveColor(themeColor);
+                    builder.negativeText(getString(R.string.topic_discuss_commit_cancel));
+                    builder.negativeColor(themeColor);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             commitDiscuss(detailContentTv.getText().toString().trim(),
@@ -315,15 +315,15 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
                         }
                     });
 
-                    builder.b(new MaterialDialog.SingleButtonCallback() {
+                    builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     });
                     //-------设置字体-------
-                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.c();
+                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                    builder.show();
 
                 } else {
                     commitDiscuss(detailContentTv.getText().toString().trim(),
@@ -515,14 +515,14 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
         // text and show it again.
         if (mdDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activityContext);
-            builder.a(content);
-            builder.b(false);
-            builder.g(themeColor);
-            builder.a(true, 0);
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            mdDialog = builder.c();
+            builder.content(content);
+            builder.cancelable(false);
+            builder.widgetColor(themeColor);
+            builder.progress(true, 0);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            mdDialog = builder.show();
         } else {
-            mdDialog.a(content);
+            mdDialog.setContent(content);
             mdDialog.show();
         }
     }

@@ -358,34 +358,34 @@ class TopicPublishActivityK : BaseActivity(),
                                 )
                             // This prompt appears off Wi‑Fi whenever the list is non-empty. The
                             // marker entry counts, so a text-only post reaches it too.
-                            builder.d(
+                            builder.title(
                                 resources
                                     .getString(R.string.topic_discuss_commit_content)
                             )
-                            builder.b(false)
-                            builder.b(
+                            builder.cancelable(false)
+                            builder.positiveText(
                                 resources
                                     .getString(R.string.topic_discuss_commit_ok)
                             )
-                            builder.c(dialogColor)
-                            builder.c(
+                            builder.positiveColor(dialogColor)
+                            builder.negativeText(
                                 resources
                                     .getString(R.string.topic_discuss_commit_cancel)
                             )
-                            builder.e(dialogColor)
+                            builder.negativeColor(dialogColor)
                             // Confirming sends the post over mobile data. The negative button only
                             // closes the dialog and nothing is sent.
-                            builder.a(object : MaterialDialog.SingleButtonCallback {
+                            builder.onPositive(object : MaterialDialog.SingleButtonCallback {
                                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                                     insertTopicDiscuss(discussImagesList)
                                 }
                             })
-                            builder.b(CommitDismissCallback)
-                            builder.a(
+                            builder.onNegative(CommitDismissCallback)
+                            builder.typeface(
                                 ReaderApplication.getInstace().typeface,
                                 ReaderApplication.getInstace().typeface
                             )
-                            builder.c()
+                            builder.show()
                         } else {
                             insertTopicDiscuss(discussImagesList)
                         }
@@ -429,26 +429,26 @@ class TopicPublishActivityK : BaseActivity(),
             finish()
         } else {
             val builder = MaterialDialog.Builder(activityContext)
-            builder.d(resources.getString(R.string.topic_discuss_commit_cancel_commit))
-            builder.b(false)
-            builder.b(resources.getString(R.string.topic_discuss_commit_cancel_commit_ok))
-            builder.c(dialogColor)
-            builder.c(resources.getString(R.string.topic_discuss_commit_cancel_commit_cancel))
-            builder.e(dialogColor)
+            builder.title(resources.getString(R.string.topic_discuss_commit_cancel_commit))
+            builder.cancelable(false)
+            builder.positiveText(resources.getString(R.string.topic_discuss_commit_cancel_commit_ok))
+            builder.positiveColor(dialogColor)
+            builder.negativeText(resources.getString(R.string.topic_discuss_commit_cancel_commit_cancel))
+            builder.negativeColor(dialogColor)
             // Confirming throws the draft away and closes the screen. DismissDialogCallback on the
             // other button keeps the user editing.
-            builder.a(object : MaterialDialog.SingleButtonCallback {
+            builder.onPositive(object : MaterialDialog.SingleButtonCallback {
                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     dialog.dismiss()
                     finish()
                 }
             })
-            builder.b(DismissDialogCallback)
-            builder.a(
+            builder.onNegative(DismissDialogCallback)
+            builder.typeface(
                 ReaderApplication.getInstace().typeface,
                 ReaderApplication.getInstace().typeface
             )
-            builder.c()
+            builder.show()
         }
     }
 
@@ -656,17 +656,17 @@ class TopicPublishActivityK : BaseActivity(),
     fun showMdDialog(content: String) {
         if (materialDialog == null) {
             val builder = MaterialDialog.Builder(activityContext)
-            builder.a(content)
-            builder.b(false)
-            builder.g(dialogColor)
-            builder.a(true, 0)
-            builder.a(
+            builder.content(content)
+            builder.cancelable(false)
+            builder.widgetColor(dialogColor)
+            builder.progress(true, 0)
+            builder.typeface(
                 ReaderApplication.getInstace().typeface,
                 ReaderApplication.getInstace().typeface
             )
-            materialDialog = builder.c()
+            materialDialog = builder.show()
         } else {
-            materialDialog?.a(content)
+            materialDialog?.setContent(content)
             materialDialog?.show()
         }
     }

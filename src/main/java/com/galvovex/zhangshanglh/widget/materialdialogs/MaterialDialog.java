@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 /**
  * Material 风格对话框：标题、内容、进度条、列表、自定义视图与确定/取消按钮。
- * Builder 同时提供可读名与简写名（a/b/c...），两者调用同一设置。
  */
 public class MaterialDialog extends Dialog implements View.OnClickListener {
 
@@ -203,19 +202,11 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         return customView;
     }
 
-    public View e() {
-        return getCustomView();
-    }
-
     public void setContent(CharSequence content) {
         builder.content = content;
         if (contentView != null) {
             contentView.setText(content);
         }
-    }
-
-    public void a(CharSequence content) {
-        setContent(content);
     }
 
     public ProgressBar progressBarOf() {
@@ -287,20 +278,12 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder d(CharSequence title) {
-            return title(title);
-        }
-
         public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public Builder a(CharSequence content) {
-            return content(content);
-        }
-
-        public Builder a(int contentRes) {
+        public Builder content(int contentRes) {
             return content(context.getText(contentRes));
         }
 
@@ -309,11 +292,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder b(CharSequence positiveText) {
-            return positiveText(positiveText);
-        }
-
-        public Builder d(int positiveTextRes) {
+        public Builder positiveText(int positiveTextRes) {
             return positiveText(context.getText(positiveTextRes));
         }
 
@@ -322,16 +301,8 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder c(CharSequence negativeText) {
-            return negativeText(negativeText);
-        }
-
         public Builder negativeText(int negativeTextRes) {
             return negativeText(context.getText(negativeTextRes));
-        }
-
-        public Builder f(int negativeTextRes) {
-            return negativeText(negativeTextRes);
         }
 
         public Builder positiveColor(int color) {
@@ -339,26 +310,14 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder c(int color) {
-            return positiveColor(color);
-        }
-
         public Builder negativeColor(int color) {
             this.negativeColor = color;
             return this;
         }
 
-        public Builder e(int color) {
-            return negativeColor(color);
-        }
-
         public Builder widgetColor(int color) {
             this.widgetColor = color;
             return this;
-        }
-
-        public Builder g(int color) {
-            return widgetColor(color);
         }
 
         /**
@@ -376,17 +335,9 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder a(SingleButtonCallback callback) {
-            return onPositive(callback);
-        }
-
         public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
             return this;
-        }
-
-        public Builder b(SingleButtonCallback callback) {
-            return onNegative(callback);
         }
 
         public Builder callback(ButtonCallback callback) {
@@ -400,18 +351,10 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder a(Typeface medium, Typeface regular) {
-            return typeface(medium, regular);
-        }
-
         public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.customViewRes = layoutRes;
             this.wrapCustomViewInScroll = wrapInScrollView;
             return this;
-        }
-
-        public Builder b(int layoutRes, boolean wrapInScrollView) {
-            return customView(layoutRes, wrapInScrollView);
         }
 
         public Builder cancelable(boolean cancelable) {
@@ -419,19 +362,11 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder b(boolean cancelable) {
-            return cancelable(cancelable);
-        }
-
         public Builder progress(boolean indeterminate, int max) {
             this.progress = true;
             this.progressIndeterminate = indeterminate;
             this.progressMax = max;
             return this;
-        }
-
-        public Builder a(boolean indeterminate, int max) {
-            return progress(indeterminate, max);
         }
 
         public Builder items(int itemsRes) {
@@ -458,10 +393,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             MaterialDialog dialog = build();
             dialog.show();
             return dialog;
-        }
-
-        public MaterialDialog c() {
-            return show();
         }
     }
 }
