@@ -597,13 +597,13 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                             // Declining only closes the confirmation.
                             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dismissCommentDialog();
                                 }
                             });
                             builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
@@ -644,7 +644,7 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                                 builder.negativeColor(textColor);
                                 builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(MaterialDialog dialog, DialogAction which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         // The text is read again when the user confirms, so edits
                                         // made while the prompt was open are sent. publishStatus
                                         // is always "0" from this screen.
@@ -653,7 +653,7 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
                                 });
                                 builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(MaterialDialog dialog, DialogAction which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.dismiss();
                                     }
                                 });

@@ -30,15 +30,10 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     private TextView negativeButton;
 
     /**
-     * 按钮回调。实现 onClick 或（简写名）a 其中之一即可。
+     * 按钮回调。
      */
     public interface SingleButtonCallback {
-        default void onClick(MaterialDialog dialog, DialogAction which) {
-            a(dialog, which);
-        }
-
-        default void a(MaterialDialog dialog, DialogAction which) {
-        }
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     /**
