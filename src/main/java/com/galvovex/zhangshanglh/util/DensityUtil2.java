@@ -22,10 +22,6 @@ public class DensityUtil2 {
         return dip2px(context, dpValue);
     }
 
-    public static int a(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
     public static float px2dip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return pxValue / scale;

@@ -111,9 +111,9 @@ public class DetailTopicRVListAdapter extends  RecyclerView.Adapter<DetailTopicR
         Point pointSize = new Point();
         display.getSize(pointSize);
         contentWidth = pointSize.x;
-        // Screen width in pixels minus DensityUtil2.a(context, 42). Every three-image tile size
+        // Screen width in pixels minus DensityUtil2.dip2px(context, 42). Every three-image tile size
         // below derives from this value.
-        contentWidth = contentWidth - DensityUtil2.a(context, 42);
+        contentWidth = contentWidth - DensityUtil2.dip2px(context, 42);
         Logger.info("displayWithPx", "displayWithPx:" + contentWidth);
 
 
