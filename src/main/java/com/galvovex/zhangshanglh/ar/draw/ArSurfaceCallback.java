@@ -1,4 +1,4 @@
-package com.galvovex.zhangshanglh.ar.d;
+package com.galvovex.zhangshanglh.ar.draw;
 
 import android.graphics.SurfaceTexture;
 
