@@ -1,4 +1,4 @@
-package com.galvovex.zhangshanglh.common.multiplechoicealbun.a;
+package com.galvovex.zhangshanglh.common.multiplechoicealbun.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;

@@ -1,4 +1,4 @@
-package com.galvovex.zhangshanglh.common.multiplechoicealbun.a;
+package com.galvovex.zhangshanglh.common.multiplechoicealbun.adapter;
 
 import android.app.Activity;
 import android.content.Context;
