@@ -1,4 +1,4 @@
-package com.galvovex.zhangshanglh.common.multiplechoicealbun.b;
+package com.galvovex.zhangshanglh.common.multiplechoicealbun.media;
 
 import android.app.Activity;
 import android.content.ContentResolver;
