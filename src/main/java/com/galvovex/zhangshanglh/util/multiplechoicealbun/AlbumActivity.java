@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.util.multiplechoicealbun.adapter.ImageSelectAdapter;
-import com.galvovex.zhangshanglh.util.multiplechoicealbun.b.AlbumQuery;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.media.AlbumQuery;
 
 import java.util.ArrayList;
 

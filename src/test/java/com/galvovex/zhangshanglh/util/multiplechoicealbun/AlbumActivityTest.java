@@ -16,7 +16,7 @@ import android.widget.GridView;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.subscribe.Screens;
-import com.galvovex.zhangshanglh.util.multiplechoicealbun.b.AlbumQuery;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.media.AlbumQuery;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

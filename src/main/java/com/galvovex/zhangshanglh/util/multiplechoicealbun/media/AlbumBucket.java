@@ -1,4 +1,4 @@
-package com.galvovex.zhangshanglh.util.multiplechoicealbun.b;
+package com.galvovex.zhangshanglh.util.multiplechoicealbun.media;
 
 import android.content.Context;
 
