@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.util.multiplechoicealbun.adapter.ImageGridAdapter;
-import com.galvovex.zhangshanglh.util.multiplechoicealbun.c.BitmapLoader;
-import com.galvovex.zhangshanglh.util.multiplechoicealbun.c.ImageSaver;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.image.BitmapLoader;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.image.ImageSaver;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglh.util.multiplechoicealbun.c.BitmapLoader;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.image.BitmapLoader;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 
 /**

@@ -8,7 +8,7 @@ import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.topicPlus.view.ImageUploadCallback;
 import com.galvovex.zhangshanglh.util.BitmapUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
-import com.galvovex.zhangshanglh.util.multiplechoicealbun.c.BitmapLoader;
+import com.galvovex.zhangshanglh.util.multiplechoicealbun.image.BitmapLoader;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 
 import java.io.File;

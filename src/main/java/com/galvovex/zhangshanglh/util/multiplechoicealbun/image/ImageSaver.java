@@ -1,4 +1,4 @@
-package com.galvovex.zhangshanglh.util.multiplechoicealbun.c;
+package com.galvovex.zhangshanglh.util.multiplechoicealbun.image;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
