@@ -44,7 +44,7 @@ public class RetrofitManager {
         retrofit =new Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .client(builder.build())
-                .addConverterFactory(com.nornezo.nxgd.network.gson.GsonConverterFactory.create2())
+                .addConverterFactory(com.nornezo.nxgd.network.gson.GsonConverterFactory.create())
                 .build();
     }
 

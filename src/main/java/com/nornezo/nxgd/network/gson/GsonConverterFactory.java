@@ -24,7 +24,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     /**
      * serializeNulls makes request bodies write null fields as JSON null instead of omitting them.
      */
-    public static GsonConverterFactory create2() {
+    public static GsonConverterFactory create() {
         return createFromGson(new GsonBuilder().serializeNulls().create());
     }
 
