@@ -7,5 +7,5 @@ import com.nornezo.nxgd.beans.CategoryDO;
  * The second argument is the whole item, not an id.
  */
 public interface CategoryClickListener {
-    void onClick(CategoryDO column, AssetItemBean assetId);
+    void onClick(CategoryDO column, AssetItemBean item);
 }

@@ -8,5 +8,5 @@ import com.nornezo.nxgd.beans.AssetItemBean;
 public interface DetailListener {
     void onEpisode(String id);
     void onRelated(AssetItemBean related);
-    void onVariety(String cid,String name);
+    void onVariety(String url,String episodeId);
 }

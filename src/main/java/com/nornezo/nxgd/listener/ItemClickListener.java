@@ -6,5 +6,5 @@ import com.nornezo.nxgd.beans.AssetItemBean;
  * Receives the whole item, not only its id.
  */
 public interface ItemClickListener {
-    void onclick(AssetItemBean assetId);
+    void onclick(AssetItemBean item);
 }
