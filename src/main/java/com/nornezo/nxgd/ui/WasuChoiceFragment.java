@@ -395,7 +395,7 @@ public class WasuChoiceFragment extends BaseFragment {
             // backTop is set just before scrolling up, either by the footer or by backTop(). On
             // the next idle state (0), a refresh starts only if layoutManager.findFirstCompletelyVisibleItemPosition() returns 0. The
             // flag is cleared either way, so a later ordinary scroll does not refresh.
-            if (backTop && newState == 0) {
+            if (backTop && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     initUpdateData();
                 }

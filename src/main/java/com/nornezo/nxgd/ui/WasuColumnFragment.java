@@ -162,7 +162,7 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
             str_filter += " · " + Year_string;
         }
         textView.setText(str_filter);
-        textView.setPadding(20, PaddingTop, PaddingRight, FILTER_PaddingBottom);
+        textView.setPadding(PaddingLeft, PaddingTop, PaddingRight, FILTER_PaddingBottom);
         filter_txt.addView(textView);
     }
 

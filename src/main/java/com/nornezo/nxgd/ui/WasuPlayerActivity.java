@@ -83,14 +83,13 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	private ApiRequester mApiService;
 
 	IWasuVideoPlayerListener myWasuVideoPlayerListener = new IWasuVideoPlayerListener() {
-		// Outside full screen, Back stops and closes. In full screen it only returns to portrait
-		// (1).
+		// Outside full screen, Back stops and closes. In full screen it only returns to portrait.
 		public void onBack(boolean mIsFullScreen) {
 			if (!mIsFullScreen) {
 				video_player.stopPlayback();
 				finish();
 			} else {
-				setRequestedOrientation(1);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				delayCleanScreenOrientation();
 			}
 		}
@@ -497,7 +496,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 
 	/**
 	 * In portrait the player takes a 16:9 height from the display width, so 1080 gives 1080*9/16 =
-	 * 607 after integer division. In landscape (orientation 2) it takes the full display height.
+	 * 607 after integer division. In landscape it takes the full display height.
 	 */
 	private void onSurfaceResize() {
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) video_player
@@ -507,7 +506,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
 		lp.height = (width * 9 / 16);
-		if (m_iCurOrientation == 2) {
+		if (m_iCurOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 			lp.height = height;
 		}
 		lp.width = width;
@@ -662,7 +661,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	}
 
 	private int m_systemRotationStatus = 0;
-	private int m_iCurOrientation = 1; // 记录当前方向
+	private int m_iCurOrientation = Configuration.ORIENTATION_PORTRAIT; // 记录当前方向
 
 	/**
 	 * Back and D-pad left behave alike. While the screen is locked the key is swallowed. In
@@ -679,7 +678,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				return true;
 			}
 
-			if (this.m_iCurOrientation == 1) {
+			if (this.m_iCurOrientation == Configuration.ORIENTATION_PORTRAIT) {
 				video_player.stopPlayback();
 
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -705,15 +704,15 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 		final boolean ishide = ((visibility | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == visibility);
 
 		if (!ishide) {
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				visibility |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 			}
 
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				visibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			}
 
-			if (Build.VERSION.SDK_INT >= 18) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				visibility |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 			}
@@ -738,7 +737,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 		}
 		m_iCurOrientation = newConfig.orientation;
 
-		if (this.m_iCurOrientation == 1) {
+		if (this.m_iCurOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			video_player.setFullScreen(false);
 			setFullScreen(false);
 			video_player.updataUI(true);

@@ -126,7 +126,7 @@ public class DetailTvSeriesPopWindow extends PopupWindow {
         //数字标题
         RecyclerView recyclerView_title = conTextView.findViewById(R.id.recyclerView_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_title.setLayoutManager(linearLayoutManager);
         recyclerView_title.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
