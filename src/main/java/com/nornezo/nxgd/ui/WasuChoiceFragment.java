@@ -478,7 +478,7 @@ public class WasuChoiceFragment extends BaseFragment {
         }
 
         @Override
-        public void onBannerScroll(int arg0, float arg1, int arg2) {
+        public void onBannerScroll(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     };

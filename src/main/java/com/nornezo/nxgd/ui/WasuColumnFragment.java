@@ -1000,8 +1000,8 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    public void getAssetPageItemBean(ChanelListBean obj) {
-        mData = obj;
+    public void getAssetPageItemBean(ChanelListBean page) {
+        mData = page;
         // A null or empty page, or a detached fragment, counts as the end of the list. Load-more
         // stops from then on.
         if (mData != null && mData.datas != null && mData.datas.size() > 0 && context != null) {

@@ -202,12 +202,12 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			curPlayUrlInfo = new PlayUrlInfoBean();
 
 			if (null != mAssetData) {
-				String s1 = TextUtils.isEmpty(mAssetData.title) ? mAssetData.name
+				String title = TextUtils.isEmpty(mAssetData.title) ? mAssetData.name
 						: mAssetData.title;
-				if (TextUtils.isEmpty(s1)) {
-					s1 = "";
+				if (TextUtils.isEmpty(title)) {
+					title = "";
 				}
-				video_player.setTitle(s1);
+				video_player.setTitle(title);
 
 			}
 			// When no episode id is passed, it is taken from the URL.
@@ -248,12 +248,12 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			video_player.releaseAllVideos();
 			mDetailSubset = null;
 			curPlayUrlInfo = new PlayUrlInfoBean();
-			String s1 = TextUtils.isEmpty(mAssetData.title) ? mAssetData.name
+			String title = TextUtils.isEmpty(mAssetData.title) ? mAssetData.name
 					: mAssetData.title;
-			if (TextUtils.isEmpty(s1)) {
-				s1 = "";
+			if (TextUtils.isEmpty(title)) {
+				title = "";
 			}
-			video_player.setTitle(s1);
+			video_player.setTitle(title);
 
 			if (null != mAssetData && id != null) {
 				mAssetData.episode_select = id;
@@ -285,12 +285,12 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 				mDetailSeries = null;
 
 				mAssetData = item;
-				String s1 = TextUtils.isEmpty(item.title) ? item.name
+				String title = TextUtils.isEmpty(item.title) ? item.name
 						: item.title;
-				if (TextUtils.isEmpty(s1)) {
-					s1 = "";
+				if (TextUtils.isEmpty(title)) {
+					title = "";
 				}
-				video_player.setTitle(s1);
+				video_player.setTitle(title);
 
 				String id = MediaUtils.extractLastPathSegment(item.info);
 
@@ -399,13 +399,13 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 			asset = (AssetItemBean) b.getSerializable("DETAIL");
 			mAssetData = asset;
 			if(null != asset && null != asset.title) {
-				String s1 = TextUtils.isEmpty(mAssetData.title) ? mAssetData.name
+				String title = TextUtils.isEmpty(mAssetData.title) ? mAssetData.name
 						: mAssetData.title;
-				if(!TextUtils.isEmpty(s1)) {
-					String s[] = s1.split(" ");
-					if(s[0] != null) {
-						mAssetData.title = s[0];
-						mAssetData.name = s[0];
+				if(!TextUtils.isEmpty(title)) {
+					String words[] = title.split(" ");
+					if(words[0] != null) {
+						mAssetData.title = words[0];
+						mAssetData.name = words[0];
 						video_player.setTitle(mAssetData.title);
 					}
 				}

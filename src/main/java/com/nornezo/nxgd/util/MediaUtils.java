@@ -47,7 +47,7 @@ public class MediaUtils {
      * @param isFormatM3U8  为 true 时不转换为 m3u8，按 MP4 格式创建
      * @return 创建的播放地址，失败时为空字符串
      */
-    public static String createPlayUrl(Context context, String url, long TAG, boolean autoPlay, boolean
+    public static String createPlayUrl(Context context, String url, long timestamp, boolean autoPlay, boolean
             isFullScreen, String vodid, String vvStartUrl, boolean isFormatM3U8) {
 
         String playUrl = "";
@@ -57,8 +57,8 @@ public class MediaUtils {
                 if (!isFormatM3U8) {
                     // Only when MP4 is not requested: "a/b.mp4" becomes "a/b/playlist.m3u8".
                     if (url.endsWith(".mp4")) {
-                        String iconUrl = url.substring(0, url.lastIndexOf("."));
-                        url = iconUrl + "/playlist.m3u8";
+                        String withoutExtension = url.substring(0, url.lastIndexOf("."));
+                        url = withoutExtension + "/playlist.m3u8";
                     }
 
                 }

@@ -8,9 +8,9 @@ public class TimeUtils {
     /**
      * 格式化毫秒数为 时:分:秒
      */
-    public static String formatDuration(int secondsLong) {
+    public static String formatDuration(int millis) {
         // Input is milliseconds: 3723000 gives 3723 s, shown as 01:02:03.
-        int second = secondsLong / 1000;
+        int second = millis / 1000;
         int sec = second % 60;
         int min = second / 60 % 60;
         // Hours are not wrapped at 24, so 90000 s prints 25:00:00.

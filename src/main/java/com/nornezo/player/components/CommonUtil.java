@@ -26,10 +26,10 @@ public class CommonUtil {
 
     /**获取屏幕宽度（像素）*/
     public static int getWindowWidth(Context context){
-        DisplayMetrics dm1 = context.getResources().getDisplayMetrics();
-        float density = dm1.density;
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        float density = dm.density;
 
-        return dm1.widthPixels;
+        return dm.widthPixels;
     }
 
     /**

@@ -39,21 +39,17 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
     private WasuPlayerPopVarietyAdapter varietyAdapter;
     private RecyclerView recyclerView_episode;
     private VarietyDO varietyDO;
-    /**
-     * The field is named like the class SonListDO. Inside this class, SonListDO.datas resolves to
-     * this field, while List<SonListDO> still names the type.
-     */
-    private SonObjectListDO SonListDO;
+    private SonObjectListDO listDO;
     private View conTextView;
     private String updateSeries;
     private int mPosition;
     private List<String> titles = new ArrayList<>();
     private RecyclerView recyclerView_title;
 
-    public DetailVarietySeriesPopWindow(Context context, VarietyDO varietyDO, SonObjectListDO SonListDO, DetailListener listener, int h, String selectedId, String series) {
+    public DetailVarietySeriesPopWindow(Context context, VarietyDO varietyDO, SonObjectListDO listDO, DetailListener listener, int h, String selectedId, String series) {
         super();
         this.varietyDO = varietyDO;
-        this.SonListDO = SonListDO;
+        this.listDO = listDO;
         mContext = context;
         mSelectedId = selectedId;
         updateSeries = series;
@@ -69,18 +65,18 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
     }
 
     private void drawEpisodes() {
-        if (null == SonListDO)
+        if (null == listDO)
             return;
 
-        if (null != SonListDO.datas && SonListDO.datas.size() > 0) {
-            List<List<SonListDO>> allDatas = SonListDO.datas;
+        if (null != listDO.datas && listDO.datas.size() > 0) {
+            List<List<SonListDO>> allDatas = listDO.datas;
             int length = allDatas.size();
             // With a single group the tabs are hidden and the list is filled here. It is filled
             // again below with group mPosition, still 0 on this path, and that second call takes
             // the adapter-reuse branch.
             if (length <= 1) {
                 recyclerView_title.setVisibility(View.GONE);
-                List<SonListDO> datas = SonListDO.datas.get(0);
+                List<SonListDO> datas = listDO.datas.get(0);
                 initRecyclerView(datas);
             } else {
                 recyclerView_title.setVisibility(View.VISIBLE);
@@ -89,7 +85,7 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
                 setmSelectedId(mSelectedId);
 
                 for (int i = 0; i < length; i++) {
-                    List<SonListDO> datas = SonListDO.datas.get(i);
+                    List<SonListDO> datas = listDO.datas.get(i);
                     // Titles are added only for non-empty groups that have a ym. Tab positions
                     // therefore match group indices only when every group has one.
                     if (datas.size() > 0 && null != datas.get(0).ym) {
@@ -102,7 +98,7 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                         // The tab position is used directly as the group index into datas.
-                        List<SonListDO> datas = SonListDO.datas.get(position);
+                        List<SonListDO> datas = listDO.datas.get(position);
                         initRecyclerView(datas);
 
                         adapter.setPosition(position);
@@ -113,7 +109,7 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
             }
             // mPosition must be a valid index into datas. It is the group found for the selected
             // id, or 0.
-            List<SonListDO> datas = SonListDO.datas.get(mPosition);
+            List<SonListDO> datas = listDO.datas.get(mPosition);
             initRecyclerView(datas);
         }
     }
@@ -187,8 +183,8 @@ public class DetailVarietySeriesPopWindow extends PopupWindow {
      * mPosition and item. With no match, mPosition keeps its current value.
      */
     private void setmSelectedId(String mId) {
-        for (int i = 0; i < SonListDO.datas.size(); i++) {
-            List<SonListDO> datas = SonListDO.datas.get(i);
+        for (int i = 0; i < listDO.datas.size(); i++) {
+            List<SonListDO> datas = listDO.datas.get(i);
             if (null != datas && datas.size() > 0) {
                 for (int j = 0; j < datas.size(); j++) {
                     if (mId.equals(datas.get(j).id)) {

@@ -37,7 +37,7 @@ public class PlayerVarietySeriesPopWindow {
     private VarietyDO varietyDO;
     private String mSelectedId;
     private String updateSeries;
-    private List<List<SonListDO>> SonListDO;
+    private List<List<SonListDO>> seasons;
     private Context mContext;
     private PopupWindow popupWindow;
     private View conTextView;
@@ -60,7 +60,7 @@ public class PlayerVarietySeriesPopWindow {
      */
     public PlayerVarietySeriesPopWindow(Context mContext, VarietyDO detail, List<List<SonListDO>> listDOList, DetailListener listener, String id,String updateSeries) {
         varietyDO = detail;
-        SonListDO = listDOList;
+        seasons = listDOList;
         this.mContext = mContext;
         mSelectedId = id;
         this.updateSeries = updateSeries;
@@ -108,17 +108,17 @@ public class PlayerVarietySeriesPopWindow {
      */
     private void drawEpisodes() {
         // A null or empty season list leaves both lists unfilled.
-        if (SonListDO == null || SonListDO.size() <= 0) {
+        if (seasons == null || seasons.size() <= 0) {
             return;
         }
-        int seasonSize = SonListDO.size();
+        int seasonSize = seasons.size();
         if (seasonSize > 1) {
             recyclerView_title.setVisibility(View.VISIBLE);
             // Sets mPosition, the season holding the selected id, before the tab adapter uses it
             // as the initial highlight.
             setmSelectedId(mSelectedId);
             for (int i = 0; i < seasonSize; i++) {
-                List<SonListDO> seasonEpisodes = SonListDO.get(i);
+                List<SonListDO> seasonEpisodes = seasons.get(i);
                 // Seasons whose first episode has no ym get no tab. Tab index equals season index
                 // only while every season has one.
                 if (seasonEpisodes.size() > 0 && seasonEpisodes.get(0).ym != null) {
@@ -130,7 +130,7 @@ public class PlayerVarietySeriesPopWindow {
             mTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int index) {
-                    List<SonListDO> sonListDO = SonListDO.get(index);
+                    List<SonListDO> sonListDO = seasons.get(index);
                     mTitleAdapter.setPosition(index);
                     mTitleAdapter.setNewData(titles);
                 }
@@ -139,7 +139,7 @@ public class PlayerVarietySeriesPopWindow {
             recyclerView_title.setVisibility(View.GONE);
         }
         recyclerView_title.scrollToPosition(mPosition);
-        List<SonListDO> sonListDOList = SonListDO.get(mPosition);
+        List<SonListDO> sonListDOList = seasons.get(mPosition);
     }
 
     private void initView() {
@@ -177,8 +177,8 @@ public class PlayerVarietySeriesPopWindow {
      * one. An id found nowhere leaves mPosition at 0, the first season. id must be non-null.
      */
     private void setmSelectedId(String id) {
-        for (int i = 0; i < SonListDO.size(); i++) {
-            List<SonListDO> sonListDOList = SonListDO.get(i);
+        for (int i = 0; i < seasons.size(); i++) {
+            List<SonListDO> sonListDOList = seasons.get(i);
             if (sonListDOList != null && sonListDOList.size() > 0) {
                 for (int j = 0; j < sonListDOList.size(); j++) {
                     if (id.equals(sonListDOList.get(j).id)) {

@@ -72,10 +72,10 @@ public class WasuRelatedVarietyAdapter extends BaseQuickAdapter<AssetItemBean, B
      * becomes "45", then "00:45", and "00:05:30" becomes "05:30". Returns null when the duration
      * is not positive.
      */
-    private String setTime(int durationStr) {
+    private String setTime(int seconds) {
         String dateStr = null;
-        if (durationStr > 0) {
-            dateStr = TimeUtils.formatDuration(durationStr * 1000);
+        if (seconds > 0) {
+            dateStr = TimeUtils.formatDuration(seconds * 1000);
             if(dateStr.startsWith("00:")){
                 dateStr = dateStr.replace("00:","");
             }

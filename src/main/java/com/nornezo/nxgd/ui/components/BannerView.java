@@ -123,27 +123,27 @@ public class BannerView extends LinearLayout {
         }, mAssetItems);
         mViewPager.getViewPager().setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if(bannerSlecctedListener != null){
-                    bannerSlecctedListener.onBannerScroll(i,v,i1);
+                    bannerSlecctedListener.onBannerScroll(position,positionOffset,positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Finds the page by a tag equal to the page index. The result is null if no view
                 // carries that tag.
-                currentView = (BannerHomeItemView)getmViewPager().findViewWithTag(i);
+                currentView = (BannerHomeItemView)getmViewPager().findViewWithTag(position);
                 // Pager indices can run past the item count, so they are folded back: with 4
                 // items, page 6 maps to item 2.
-                int selelcted = i>=mAssetItems.size() ? i % mAssetItems.size() : i;
+                int selelcted = position>=mAssetItems.size() ? position % mAssetItems.size() : position;
                 if(bannerSlecctedListener != null){
                     bannerSlecctedListener.onBannerSelected(selelcted,mAssetItems.get(selelcted));
                 }
                 setBannerCurTitle(selelcted);
             }
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
         mViewPager.setParentView(mParentView);
         // With no data, get(0) throws inside setBannerCurTitle, where the exception is swallowed.
