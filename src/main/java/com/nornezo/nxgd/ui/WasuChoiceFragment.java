@@ -853,8 +853,7 @@ public class WasuChoiceFragment extends BaseFragment {
         }
         if ("column".equals(item.type)) {
             Bundle bundle = new Bundle();
-            CategoryDO detailItem = null;
-            detailItem = CategoryConfig.findCategory(null, cid, null);
+            CategoryDO detailItem = CategoryConfig.findCategory(null, cid, null);
             bundle.putSerializable("CATEGORY", detailItem);
             Intent intent = new Intent(context, WasuColumnActivity.class);
             intent.putExtras(bundle);

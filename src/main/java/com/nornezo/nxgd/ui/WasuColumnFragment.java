@@ -464,8 +464,6 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
             }
             //筛选-分类
             if (mFilterInfo.classes != null) {
-                new FilterItemBean();
-                new FilterItemBean();
                 FilterItemBean allBean = new FilterItemBean();
                 allBean.key = "全部类型";
                 allBean.url = "/classstr/全部";
@@ -562,8 +560,6 @@ public class WasuColumnFragment extends BaseFragment implements View.OnClickList
 
             //筛选-类型
             if (mFilterInfo.type != null) {
-                new FilterItemBean();
-                new FilterItemBean();
                 FilterItemBean allBean = new FilterItemBean();
                 allBean.key = "全部标签";
                 allBean.url = "/typestr/全部";

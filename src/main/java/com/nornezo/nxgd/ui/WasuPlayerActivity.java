@@ -699,8 +699,7 @@ public class WasuPlayerActivity extends AppCompatActivity implements View.OnTouc
 	 * on API levels that define it.
 	 */
 	public static void hideNavKey(Context context) {
-		int visibility;
-		visibility = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
+		int visibility = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
 		final boolean ishide = ((visibility | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == visibility);
 
 		if (!ishide) {

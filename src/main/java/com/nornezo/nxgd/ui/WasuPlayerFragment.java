@@ -359,9 +359,7 @@ public class WasuPlayerFragment extends BaseFragment {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     SonListDO item = (SonListDO) adapter.getItem(position);
                     if (item != null) {
-                        String name = item.info;
-                        String id = item.id;
-                        mListener.onVariety(name, id);
+                        mListener.onVariety(item.info, item.id);
                     }
                 }
             });

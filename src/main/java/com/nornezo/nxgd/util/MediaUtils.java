@@ -30,11 +30,10 @@ public class MediaUtils {
         // Whole 1024 steps, truncated: 1536 gives 1.06, so 1 and unit K; the size 1.5 is then
         // truncated too, printing "1K".
         int digitGroups = (int) (Math.log10(filesize) / Math.log10(1024));
-        int index = digitGroups;
 
         int result = (int) (filesize / Math.pow(1024, digitGroups));
 
-        return "" + result + units[index];
+        return "" + result + units[digitGroups];
 
     }
 

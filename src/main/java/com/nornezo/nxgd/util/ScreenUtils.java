@@ -13,8 +13,7 @@ public class ScreenUtils {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float density = dm.density;
         // Width in raw pixels, not dp; density plays no part in the result.
-        int screenWidth = (int) (dm.widthPixels);
-        return screenWidth;
+        return dm.widthPixels;
     }
 
 }

@@ -42,6 +42,6 @@ public class CommonUtil {
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
-        return String.format("%02d:%02d:%02d", hours, minutes, seconds).toString();
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 }

@@ -165,7 +165,7 @@ public class BannerView extends LinearLayout {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mViewPager.getLayoutParams();
         // Height keeps a 231:492 ratio to the width left after padding and margin, using integer
         // math. A 1080 px screen with padd 100 and margin 140 gives 840 * 231 / 492 = 394.
-        params.height = (int)((getResources().getDisplayMetrics().widthPixels - padd - margin)*231/492);
+        params.height = (getResources().getDisplayMetrics().widthPixels - padd - margin)*231/492;
         mViewPager.setLayoutParams(params);
         mViewPager.getViewPager().setPadding(padd, 0, padd, 0);
         // Unclipped padding lets neighbouring pages show at the sides. The negative page margin
@@ -192,7 +192,7 @@ public class BannerView extends LinearLayout {
         int padd = (int) mContext.getResources().getDimension(R.dimen.x50);
         int margin = (int) mContext.getResources().getDimension(R.dimen.x70);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mViewPager.getLayoutParams();
-        params.height = (int)((getResources().getDisplayMetrics().widthPixels - padd - margin)*231/492);
+        params.height = (getResources().getDisplayMetrics().widthPixels - padd - margin)*231/492;
         mViewPager.setLayoutParams(params);
         mViewPager.getViewPager().setPadding(padd, 0, padd, 0);
         mViewPager.getViewPager().setClipToPadding(false);
@@ -239,11 +239,11 @@ public class BannerView extends LinearLayout {
             if (i == position) {
                 if (iv == null)
                     continue;
-                ((ImageView)mTipImageViews.get(i)).setBackgroundResource(selected);
+                mTipImageViews.get(i).setBackgroundResource(selected);
             } else {
                 if (iv == null)
                     continue;
-                ((ImageView)mTipImageViews.get(i)).setBackgroundResource(notSeleted);
+                mTipImageViews.get(i).setBackgroundResource(notSeleted);
             }
         }
     }
@@ -350,7 +350,7 @@ public class BannerView extends LinearLayout {
         v_line.setVisibility(View.GONE);
         banner_rl.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mViewPager.getLayoutParams();
-        params.height = (int)((getResources().getDisplayMetrics().widthPixels - padd - margin)*231/492);
+        params.height = (getResources().getDisplayMetrics().widthPixels - padd - margin)*231/492;
         mViewPager.setLayoutParams(params);
         mViewPager.getViewPager().setPadding(padd, 0, padd, 0);
         mViewPager.getViewPager().setClipToPadding(false);
