@@ -20,7 +20,7 @@ class ViewEventBinding(targetView: View, eventName: String, listener: EventListe
 
     override fun visit(v:View) {
         // View.AccessibilityDelegate needs API 14. Older versions get no tracking.
-        if(Build.VERSION.SDK_INT >= 14 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ){
             val delegate = findAccessibilityDelegate(v)
             // A view that already carries a proxy is not wrapped again, so repeated binds don't
             // stack proxies.
