@@ -134,7 +134,7 @@ class AnalyticsStorage(private val prefsFuture: Future<SharedPreferences>) {
                 val keys = json.keys()
                 while (keys.hasNext()) {
 
-                    val key = keys.next() as String
+                    val key = keys.next()
                     val prop = json.getJSONObject(key)
                     prop ?.let {
                         val item = TimedKeyValue.Factory.fromJson(prop)

@@ -76,7 +76,7 @@ class ViewEventBinding(targetView: View, eventName: String, listener: EventListe
             return if (this@ViewEventBinding.eventName == eventName) {
                 true
             } else if (delegate is AccessibilityProxy) {
-                (delegate as AccessibilityProxy).matchesEvent(eventName)
+                delegate.matchesEvent(eventName)
             } else {
                 false
             }
