@@ -7,11 +7,11 @@ class TimedKeyValue (val key: String, val value: String,
     constructor(key: String, value: String): this(key, value, 0)
 
     fun toJson(): JSONObject {
-        val obj = JSONObject()
-        obj.put( "k", key)
-        obj.put("v", value)
-        obj.put("dt", timestamp)
-        return obj
+        val json = JSONObject()
+        json.put( "k", key)
+        json.put("v", value)
+        json.put("dt", timestamp)
+        return json
     }
 
     companion object Factory {

@@ -28,9 +28,9 @@ class IntStack
 
     fun pop() {
         // Size is decremented before the check, so popping an empty stack throws.
-        val b = --size
-        if (b < 0) {
-            throw ArrayIndexOutOfBoundsException(b)
+        val newSize = --size
+        if (newSize < 0) {
+            throw ArrayIndexOutOfBoundsException(newSize)
         }
     }
 }
