@@ -13,7 +13,7 @@ public class DeviceIdUtils {
         if (id != null && id.length() > 0) {
             return id;
         }
-        SharedPreferences prefs = context.getSharedPreferences("zyanalytics", 0);
+        SharedPreferences prefs = context.getSharedPreferences("zyanalytics", Context.MODE_PRIVATE);
         id = prefs.getString("uid", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

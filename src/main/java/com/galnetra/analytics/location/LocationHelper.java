@@ -130,7 +130,7 @@ public class LocationHelper {
             long timeDeleta;
             // From API 17 the monotonic elapsed-realtime clock is compared; older versions fall
             // back to wall-clock fix times.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 timeDeleta = locGps.getElapsedRealtimeNanos() - locNet.getElapsedRealtimeNanos();
             } else {
                 timeDeleta = locGps.getTime() - locNet.getTime();

@@ -14,7 +14,7 @@ class RateLimiter {
     private SharedPreferences prefs;
 
     RateLimiter(Context context) {
-        prefs = context.getSharedPreferences("zyanalytics", 0);
+        prefs = context.getSharedPreferences("zyanalytics", Context.MODE_PRIVATE);
     }
 
     long updateRateLimit(long resetDelta, int remain) {
