@@ -66,8 +66,7 @@ final class ServerApis {
                     try {
                         // OkHttp returns non-2xx statuses as normal responses, so only transport
                         // failures reach the catch.
-                        Response response = call.execute();
-                        return response;
+                        return call.execute();
                     } catch (IOException e) {
                         Logger.debug("ServerApis", "KeyFetchApi: query key failed", e);
                         return null;
@@ -128,8 +127,7 @@ final class ServerApis {
                     Call call = ApiClient.getInstance().getHttpClient().newCall(request);
 
                     try {
-                        Response response = call.execute();
-                        return response;
+                        return call.execute();
                     } catch (IOException e) {
                         Logger.debug("ServerApis", "SubmitApi: submit content failed", e);
                         return null;
