@@ -3,6 +3,7 @@ package com.belratix.newssdk.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -29,7 +30,7 @@ public class DeviceUtil {
 			return "";
 		}
 		String imei;
-		if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+		if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
 			if (context instanceof Activity) {
 				ActivityCompat.requestPermissions((Activity) context, new String[] { "android.permission.READ_PHONE_STATE" }, 0);
 			}
@@ -87,7 +88,7 @@ public class DeviceUtil {
 	 */
 	public static void saveUuid(Context context, String uuid) {
 		try {
-			SharedPreferences appRuntimeData = context.getSharedPreferences("apprtdata", 0);
+			SharedPreferences appRuntimeData = context.getSharedPreferences("apprtdata", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = appRuntimeData.edit();
 			editor.putString("uuid", uuid);
 			editor.commit();
@@ -102,7 +103,7 @@ public class DeviceUtil {
 		}
 		String uuid = null;
 		try {
-			SharedPreferences appRuntimeData = context.getSharedPreferences("apprtdata", 0);
+			SharedPreferences appRuntimeData = context.getSharedPreferences("apprtdata", Context.MODE_PRIVATE);
 			uuid = appRuntimeData.getString("uuid", "");
 		} catch (Throwable e) {
 			Logger.log(" 读取uuid出现异常:" + e);
