@@ -170,9 +170,7 @@ public class DeviceInfo
     {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        String result = tm.getDeviceId();
-
-        return result;
+        return tm.getDeviceId();
     }
 
     /**
@@ -182,10 +180,7 @@ public class DeviceInfo
     {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        String result = info.getMacAddress();
-
-
-        return result;
+        return info.getMacAddress();
     }
 
     /**
@@ -193,11 +188,7 @@ public class DeviceInfo
      */
     private String readAndroidId(Context context)
     {
-        String ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
-
-        String result = ANDROID_ID;
-
-        return result;
+        return Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
     }
 
     /**
@@ -205,8 +196,7 @@ public class DeviceInfo
      */
     private String readModel()
     {
-        String model = android.os.Build.MODEL;
-        return model;
+        return android.os.Build.MODEL;
     }
 
     /**

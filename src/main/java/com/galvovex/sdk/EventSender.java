@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -110,8 +109,7 @@ public class EventSender {
                             // instead of as a string. Malformed JSON throws and ends the scan.
                             if ("nofavarticle".equalsIgnoreCase(sendtype)) {
                                 if (!"".equals(attrs)){
-                                    JSONObject _json = JSON.parseObject(attrs);
-                                  map.put("keywords", _json);
+                                  map.put("keywords", JSON.parseObject(attrs));
                                 }
                             } else {
                                 if (!"".equals(attrs)) {
@@ -125,16 +123,14 @@ public class EventSender {
                                 map.put("debug", debug);
                             }
                             //构造基本参数
-                            Map<String,Object> maptemp =new HashMap<String, Object>();
                             MapParamBuilder setmap = new MapParamBuilder();
                             // Type, etime and bid are passed separately, since etime and bid were
                             // not put into the map above.
                             setmap.fillMapParams(context, sendtype, etime, bid, map);
-                            maptemp = map;
                             // Counts events across all types. It decides both the count parameter
                             // and whether anything is posted.
                             countint++;//事件个数
-                            String jsonstr = JSON.toJSONString(maptemp);//map转JSON
+                            String jsonstr = JSON.toJSONString(map);//map转JSON
                             if(!"".equals(jsonstr)){
                                if ("".equals(jsontemp)) {
                                     jsontemp = jsonstr;
