@@ -3,7 +3,7 @@ package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
 
-    /** The code the stand-ins report: no speech engine is installed. */
+    /** The code that the recognizer and synthesizer here report: no speech engine is installed. */
     public static final int NO_ENGINE = 21001;
 
     private final int errorCode;

@@ -118,7 +118,7 @@ public class WasuVideoPlayer extends FrameLayout {
         return episodeButton;
     }
 
-    /** command: 1003 seek/hide controls, 1004 stop; the stand-in only stops on 1004. */
+    /** command: 1003 seek/hide controls, 1004 stop; only 1004 is acted on here. */
     public void sendCommand(int command, int arg) {
         if (command == 1004) {
             stopPlayback();
@@ -140,7 +140,7 @@ public class WasuVideoPlayer extends FrameLayout {
         return gestureDetector;
     }
 
-    /** Not on Wi-Fi: the real player asks before playing; the stand-in plays at once. */
+    /** Not on Wi-Fi: the real player asks before playing; this one plays at once. */
     public void showTrafficAlerts(String size, String bitrate, Activity activity) {
         playerStart();
     }

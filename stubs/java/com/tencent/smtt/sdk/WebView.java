@@ -43,7 +43,7 @@ public class WebView extends FrameLayout {
         android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }
 
-    /** There is no X5 core behind this stand-in. */
+    /** There is no X5 core behind this view. */
     public IX5WebViewExtension getX5WebViewExtension() {
         return null;
     }
