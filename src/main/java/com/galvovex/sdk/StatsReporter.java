@@ -113,8 +113,7 @@ public class StatsReporter
         RequestSender requestSender = new RequestSender();
 
         // Blocks the calling thread for up to 5 seconds. It returns "" on failure or timeout.
-        String result = requestSender.sendRequest(appContext,paramList, ApiUrls.appInitUrl,appId);
-        return result;
+        return requestSender.sendRequest(appContext,paramList, ApiUrls.appInitUrl,appId);
     }
 
     /**
@@ -194,9 +193,7 @@ public class StatsReporter
         RequestSender requestSender = new RequestSender();
 
         // Blocks the calling thread for up to 5 seconds. It returns "" on failure or timeout.
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.columnClickUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.columnClickUrl, appId);
     }
 
     /**
@@ -233,9 +230,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleClickUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleClickUrl, appId);
 
     }
 
@@ -269,9 +264,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleViewUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleViewUrl, appId);
     }
 
     //文章评论事件
@@ -304,9 +297,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleCommentUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleCommentUrl, appId);
     }
 
     //文章分享事件
@@ -339,9 +330,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleShareUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleShareUrl, appId);
     }
 
     //文章收藏事件
@@ -374,9 +363,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleFavoriteUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleFavoriteUrl, appId);
     }
 
     //文章返回事件
@@ -409,9 +396,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleReturnUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleReturnUrl, appId);
     }
 
     //文章赞事件
@@ -444,9 +429,7 @@ public class StatsReporter
         // start requestSender
         RequestSender requestSender = new RequestSender();
 
-        String result = requestSender.sendRequest(appContext, paramList, ApiUrls.articleLikeUrl, appId);
-
-        return result;
+        return requestSender.sendRequest(appContext, paramList, ApiUrls.articleLikeUrl, appId);
     }
 
 }
