@@ -249,12 +249,12 @@ public class WasuChoiceFragment extends BaseFragment {
                                      // change_count is requested, so change_url "A" with
                                      // change_count 2 requests "A/page/2". The reply is routed
                                      // back by change_type, the column id.
-                                     AssetItemBean bean1 = new AssetItemBean();
-                                     bean1.spanSize = 6;
-                                     bean1.itemTypes = 10;
-                                     bean1.change_url = RetrofitManager.apiUrl + columnDataItem.column_typestr.get(0).url;
-                                     bean1.change_type = columnDataItem.column_id;
-                                     itemBeans.add(bean1);
+                                     AssetItemBean changeRow = new AssetItemBean();
+                                     changeRow.spanSize = 6;
+                                     changeRow.itemTypes = 10;
+                                     changeRow.change_url = RetrofitManager.apiUrl + columnDataItem.column_typestr.get(0).url;
+                                     changeRow.change_type = columnDataItem.column_id;
+                                     itemBeans.add(changeRow);
                                  }
                              }
                         } else {
