@@ -107,9 +107,9 @@ public class WasuPlayerFragment extends BaseFragment {
             // variety group. Nothing is fetched if that group is empty.
             List<SonListDO> sonListDOLists = listDO.datas.get(0);
             if (sonListDOLists != null && sonListDOLists.size() > 0) {
-                SonListDO sonListDO1 = sonListDOLists.get(0);
-                String relatedUrl1 = CategoryConfig.relatedVodUrl + sonListDO1.id;
-                mApiService.loadRelatedDataList(relatedUrl1, myWasuDataListener);
+                SonListDO firstEntry = sonListDOLists.get(0);
+                String firstRelatedUrl = CategoryConfig.relatedVodUrl + firstEntry.id;
+                mApiService.loadRelatedDataList(firstRelatedUrl, myWasuDataListener);
             }
         }
     }
