@@ -306,11 +306,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         checkPermissions(new PermissionActivity.PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                // 207 is POST_ACTION (0x00CF). It is sent right away, and navigation still waits
+                // POST_ACTION is sent right away, and navigation still waits
                 // for splashFinished to become true.
                 splashPresenter.loadData(pushEnabled);
                 permissionsGranted = true;
-                Message message = splashHandler.obtainMessage(207);
+                Message message = splashHandler.obtainMessage(SplashHandler.POST_ACTION);
                 message.sendToTarget();
                 Logger.info(simpleClassName, simpleClassName + "-superPermission-");
             }
@@ -341,11 +341,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
-                            // 207 and 206 are POST_ACTION and DOWN_IMAGE. Pending ones are dropped
+                            // Pending POST_ACTION and DOWN_IMAGE messages are dropped
                             // so no queued navigation runs while the process is shutting down.
                             if (splashHandler != null) {
-                                splashHandler.removeMessages(207);
-                                splashHandler.removeMessages(206);
+                                splashHandler.removeMessages(SplashHandler.POST_ACTION);
+                                splashHandler.removeMessages(SplashHandler.DOWN_IMAGE);
                                 splashHandler = null;
                             }
 
@@ -371,7 +371,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     // continues as if granted.
                     splashPresenter.loadData(pushEnabled);
                     permissionsGranted = true;
-                    Message message = splashHandler.obtainMessage(207);
+                    Message message = splashHandler.obtainMessage(SplashHandler.POST_ACTION);
                     message.sendToTarget();
                     Logger.info(simpleClassName, simpleClassName + "-superPermission-");
                 }
@@ -611,8 +611,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         {
             if (splashHandler != null) {
-                splashHandler.removeMessages(207);
-                splashHandler.removeMessages(206);
+                splashHandler.removeMessages(SplashHandler.POST_ACTION);
+                splashHandler.removeMessages(SplashHandler.DOWN_IMAGE);
                 splashHandler = null;
             }
             if (skipTimer != null) {
@@ -1236,10 +1236,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private class SplashHandler extends Handler {
 
 
-        /**
-         * 0x00CE is 206 and 0x00CF is 207; the plain numbers 206/207 used elsewhere in this class
-         * refer to these two messages.
-         */
         public static final int DOWN_IMAGE = 0x00CE;
 
         public static final int POST_ACTION = 0x00CF;
