@@ -795,12 +795,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     //   图片启动页显示
     private void showSplashImage(int time, String img_url, String splashName) {
-        String str1 = ".gif";
-        String str2 = ".GIF";
         // The GIF check covers only ".gif" and ".GIF"; mixed case takes the bitmap path.
-        Boolean isGif1 = img_url.endsWith(str1);
-        Boolean isGif2 = img_url.endsWith(str2);
-        if (!isGif1 && !isGif2) {
+        if (!img_url.endsWith(".gif") && !img_url.endsWith(".GIF")) {
 
             splashBitmap = mCache.getAsBitmap(splashName);
             //读取缓存图片
