@@ -70,7 +70,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19. It hides the status and navigation
         // bars, and a swipe shows them only briefly without leaving full screen.
-        if (currentapiVersion >= 19) {
+        if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {

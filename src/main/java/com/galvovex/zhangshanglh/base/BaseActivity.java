@@ -422,7 +422,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         // setSystemUiVisibility replaces all flags, so under the gray theme this also removes the
         // light status bar flag set above.
         if(theme.themeGray == 1){
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             mStatusBarColorNomal = themeColorValue;
@@ -827,7 +827,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
             Spanned tempFromHtml;
             // The flags overload of fromHtml is used from API 24, where it exists.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tempFromHtml = Html.fromHtml(readApp.privateText,  Html.FROM_HTML_MODE_COMPACT);
             }else{
                 tempFromHtml = Html.fromHtml(readApp.privateText);
@@ -920,7 +920,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
             tv__title.setText(readApp.closeAppTitle);
             Spanned tempFromHtml;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tempFromHtml = Html.fromHtml(readApp.closeAppContent, Html.FROM_HTML_MODE_COMPACT);
             }else{
                 tempFromHtml = Html.fromHtml(readApp.closeAppContent);

@@ -61,14 +61,14 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
             //debug包开启WebView调试
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Remote WebView debugging is switched on only for debuggable builds; the API
                 // exists from SDK 19.
                 if (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                     WebView.setWebContentsDebuggingEnabled(true);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // Lets media autoplay without a user gesture; this setting exists from SDK 17.
                 this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
@@ -80,7 +80,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             this.webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
             //允许http和https混合内容
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(0);
             }
 
@@ -261,7 +261,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
         if (resultCode == -1 && intent != null) {
             String dataString = intent.getDataString();
             ClipData clipData = null;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 //上传多张照片
                 clipData = intent.getClipData();
             }

@@ -239,7 +239,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 将下载任务添加到通知栏
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             String CHANNEL_ID = context.getResources().getString(R.string.app_name_en);
 
@@ -256,7 +256,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
 
             notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 notificationBuilder = new NotificationCompat.Builder(context);
                 notificationBuilder.setSmallIcon(R.drawable.ic_notification);
@@ -311,11 +311,11 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
         if (!StringUtils.isEmpty(updateFilePath)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri apkUri = FileProvider.getUriForFile(context, "com.galvovex.zhangshanglh.fileprovider", new File(updateFilePath));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean hasInstallPermission = context.getPackageManager().canRequestPackageInstalls();
                     if (!hasInstallPermission) {
                         openUnknownSourcesSettings();

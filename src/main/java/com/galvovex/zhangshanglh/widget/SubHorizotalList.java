@@ -244,7 +244,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
 
                             // The scene-transition bundle is only passed on API 16 and above;
                             // older devices start without it.
-                            if (android.os.Build.VERSION.SDK_INT >= 16) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 context.startActivity(intent, optionsCompat.toBundle());
                             } else {
                                 context.startActivity(intent);

@@ -114,7 +114,7 @@ public class ImageDelActivity extends AppCompatActivity {
         // setSystemUiVisibility replaces all flags, so in grey mode LAYOUT_STABLE also clears the
         // light-status-bar flag set above, and the grey color wins.
         if (theme.themeGray == 1) {
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }

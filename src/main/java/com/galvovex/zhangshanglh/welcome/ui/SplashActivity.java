@@ -250,7 +250,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
         allScreenChecked = true;
         allScreenDevice = false;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
 
@@ -389,7 +389,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             PackageManager pm = getPackageManager();
             // Only below API 29 are the flags re-read. On 29 and above they keep their earlier
             // values, so the same branch as before runs again.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 boolean permissionWrite = (pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
                 storagePermission = permissionWrite;
                 boolean permissionPhone = (pm.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
@@ -468,7 +468,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         PackageManager pm = getPackageManager();
         // On API 29 and above storage/phone are not checked, so both flags keep their field
         // default of false and a request always follows on those versions.
-        if (Build.VERSION.SDK_INT <= 28) { //Android 10(API 级别 29)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) { //Android 10(API 级别 29)
             boolean permissionWrite = (pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
             storagePermission = permissionWrite;
             boolean permissionPhone = (pm.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
