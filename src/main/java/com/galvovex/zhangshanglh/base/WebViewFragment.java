@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -234,9 +235,9 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
             }
 
             Uri result = null;
-            // -1 is Activity.RESULT_OK. On cancel result stays null, which is still delivered so
+            // On cancel result stays null, which is still delivered so
             // the callback is released.
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == Activity.RESULT_OK) {
                 result = data.getData();
             }
             // The Android 5+ callback is checked first; the legacy one is used only when that one
@@ -258,7 +259,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
         }
 
         Uri[] results = null;
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String dataString = intent.getDataString();
             ClipData clipData = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
