@@ -61,7 +61,7 @@ public class CommonUtil {
     public static boolean shouldShowHelp(Context context,boolean isUpdatePkgShow) {
 
         boolean isShowHelp = true;
-        SharedPreferences sp = context.getSharedPreferences("helpMsg", 0);
+        SharedPreferences sp = context.getSharedPreferences("helpMsg", Context.MODE_PRIVATE);
         isShowHelp = sp.getBoolean("isShowHelp", isShowHelp);
         SharedPreferences.Editor editor = sp.edit();
         if(isUpdatePkgShow) {
