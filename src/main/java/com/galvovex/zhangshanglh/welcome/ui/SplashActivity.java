@@ -333,7 +333,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                                     Uri.parse("package:" + getPackageName()));
                             myAppSettings.addCategory(Intent.CATEGORY_DEFAULT);
                             myAppSettings.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-                            startActivityForResult(myAppSettings, 168);
+                            startActivityForResult(myAppSettings, REQUEST_APP_SETTINGS);
                         }
                     });
                     builder.positiveText(getString(R.string.cancel));
@@ -383,8 +383,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
 //跳转到设置界面，并校验权限
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // 168 is the code used when opening the app settings page from the denial dialog.
-        if (requestCode == 168) {
+        // REQUEST_APP_SETTINGS is the code used when opening the app settings page from the denial dialog.
+        if (requestCode == REQUEST_APP_SETTINGS) {
             Logger.info(simpleClassName, simpleClassName + "-onActivityResult-1:");
             PackageManager pm = getPackageManager();
             // Only below API 29 are the flags re-read. On 29 and above they keep their earlier
