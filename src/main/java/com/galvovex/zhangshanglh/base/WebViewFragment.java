@@ -82,7 +82,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
 
             //允许http和https混合内容
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             this.webView.getSettings().setSavePassword(false);

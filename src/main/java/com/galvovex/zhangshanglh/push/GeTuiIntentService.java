@@ -295,7 +295,7 @@ public class GeTuiIntentService extends GTIntentService{
         bigStyle.setBuilder(mBuilder);
 
         if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN){
-            mBuilder.setPriority(2);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             mBuilder.setVibrate(new long[0]);
         }
 

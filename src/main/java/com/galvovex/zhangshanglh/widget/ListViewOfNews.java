@@ -126,7 +126,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 	 * @param context
 	 */
 	private void initView(Context context) {
-		setOverScrollMode(2); //设置列表滑动到顶、底部时不出现水波纹动画效果
+		setOverScrollMode(View.OVER_SCROLL_NEVER); //设置列表滑动到顶、底部时不出现水波纹动画效果
 
 		inflater = LayoutInflater.from(context);
 		headerView = (LinearLayout) inflater.inflate(R.layout.listview_refresh_header, null);
