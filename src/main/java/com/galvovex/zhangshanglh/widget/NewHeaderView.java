@@ -792,7 +792,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             HashMap<String, String> thisMap = data.get(position);
             String articleType = thisMap.get("articleType");
 
-            String readCount = (String) thisMap.get("countClick") + context.getString(R.string.home_read_people);
+            String readCount = thisMap.get("countClick") + context.getString(R.string.home_read_people);
 
             String publishTime = thisMap.get("publishTime");
             if (!StringUtils.isEmpty(publishTime)) {

@@ -182,8 +182,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         moreTv2 = (TextView) v.findViewById(R.id.news_sub_item_more_tv2);
         TextView singlesub_type = (TextView) v.findViewById(R.id.news_list_item_single_sub_type);
         TextView singlesub_type2 = (TextView) v.findViewById(R.id.news_list_item_single_sub_type2);
-        View singlesub_view = (View) v.findViewById(R.id.news_list_item_single_sub_view);
-        View singlesub_view2 = (View) v.findViewById(R.id.news_list_item_single_sub_view2);
+        View singlesub_view = v.findViewById(R.id.news_list_item_single_sub_view);
+        View singlesub_view2 = v.findViewById(R.id.news_list_item_single_sub_view2);
 
         //标题图4类布局
         titleTypeLayout = (LinearLayout) v.findViewById(R.id.titleTypeLayout);   //标题的类型

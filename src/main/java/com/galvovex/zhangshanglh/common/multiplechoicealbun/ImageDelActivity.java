@@ -88,14 +88,14 @@ public class ImageDelActivity extends AppCompatActivity {
             }
         });
         // 退出按钮
-        ((View) findViewById(R.id.group_photo_cancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.group_photo_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         //删除
-        ((View) findViewById(R.id.group_photo_del)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.group_photo_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 delete();
