@@ -152,9 +152,7 @@ public class NewsColumnListPresenter implements BasePresenter {
                     final HashMap<String, Object> map = new HashMap<String, Object>();
                     String colart = null;
                     String bigart = null;
-                    String temp1 = null;
-                    String temp2 = null;
-                    String temp = null;
+                    String mergedArticles = null;
                     /**数数据库**/
                     recHelper = new RecommendDao(context);
                     int recTotal = 0;
@@ -239,16 +237,16 @@ public class NewsColumnListPresenter implements BasePresenter {
                         // "[{b}]" become "[{a},{b}]". A length above 2 means the array is more
                         // than "[]".
                         if (null != colart && null != bigart && bigart.length() > 2 && colart.length() > 2) {
-                            String temp11 = colart.substring(0, colart.length() - 1);
-                            String temp21 = bigart.substring(1, bigart.length());
-                            temp = temp11 + "," + temp21;
+                            String colartHead = colart.substring(0, colart.length() - 1);
+                            String bigartTail = bigart.substring(1, bigart.length());
+                            mergedArticles = colartHead + "," + bigartTail;
                         } else if (null != colart && colart.length() > 2 && (null == bigart || bigart.length() <= 2)) {
-                            temp = colart;
+                            mergedArticles = colart;
                         } else if ((null == colart || colart.length() <= 2) && (null != bigart && bigart.length() > 2)) {
-                            temp = bigart;
+                            mergedArticles = bigart;
                         }
-                        if (temp != null && temp.length() > 2) {
-                            map.put("articles", temp);
+                        if (mergedArticles != null && mergedArticles.length() > 2) {
+                            map.put("articles", mergedArticles);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -267,15 +265,15 @@ public class NewsColumnListPresenter implements BasePresenter {
                     // the last index. For example, with 10 rows stored it reads index 9.
                     if (dataLists.size() < 10 && recTotal >= 1) {
                         recTotal -= 1;
-                        String temp3 = recHelper.getRecord(recHelper.count2() - recTotal);
-                        if (null != temp && temp.length() > 2 && null != temp3 && temp3.length() > 1) {
+                        String storedRecord = recHelper.getRecord(recHelper.count2() - recTotal);
+                        if (null != mergedArticles && mergedArticles.length() > 2 && null != storedRecord && storedRecord.length() > 1) {
                             // This uses the same text splice as the merge above, appending the
-                            // stored record's items after temp. temp3 only needs more than one
+                            // stored record's items after mergedArticles. storedRecord only needs more than one
                             // character here.
-                            String temp4 = temp.substring(0, temp.length() - 1) + "," + temp3.substring(1, temp3.length());
+                            String toppedUpArticles = mergedArticles.substring(0, mergedArticles.length() - 1) + "," + storedRecord.substring(1, storedRecord.length());
                             map.put("version", "0");
                             map.put("hasMore", true);
-                            map.put("articles", temp4);
+                            map.put("articles", toppedUpArticles);
                             map.put("rownum", rowIndex);
                         }
                         final ArrayList<HashMap<String, String>> dataLists1 = ColumnHelper.buildColumnArticleList(map, column.getColumnTopNum());
