@@ -840,9 +840,9 @@ public class RequestManager {
                     }
 
                     @Override
-                    public void onFailure(Call t, Throwable msg) {
+                    public void onFailure(Call call, Throwable t) {
                         Logger.warn("AppTokenMsg:", "result is failure!");
-                        Logger.warn("AppTokenMsg:", "result is failure! msg：" + msg.getMessage());
+                        Logger.warn("AppTokenMsg:", "result is failure! msg：" + t.getMessage());
                         if (null != callBackListener) {
                             callBackListener.onFailure("");
                         }
