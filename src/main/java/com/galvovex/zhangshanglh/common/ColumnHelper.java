@@ -353,8 +353,8 @@ public class ColumnHelper {
             tempAllTopColumnList = new ArrayList<HashMap<String, String>>();
             tempAllContentColumnList = new ArrayList<HashMap<String, String>>();
 
-            ArrayList<HashMap<String, String>> testList1 = new ArrayList<HashMap<String, String>>();
-            ArrayList<HashMap<String, String>> testList2 = new ArrayList<HashMap<String, String>>();
+            ArrayList<HashMap<String, String>> mergedTopList = new ArrayList<HashMap<String, String>>();
+            ArrayList<HashMap<String, String>> mergedContentList = new ArrayList<HashMap<String, String>>();
 
             //按置顶数把栏目分到顶部列表和正文列表
             for (int i = 0; i < columnList.size(); i++) {
@@ -433,7 +433,7 @@ public class ColumnHelper {
 	                    // are all taken in one pass. ad_index counts passes spent on ads, not ads,
 	                    // which keeps i - ad_index pointing at the next unused column.
 	                    if (Integer.parseInt(topAdvList.get(j).get("adOrder")) == ad_sum + 1) {
-	                        testList1.add(topAdvList.get(j));
+	                        mergedTopList.add(topAdvList.get(j));
 	                        if(!containsAdOrder){
 	                            ad_index++;
 	                        }
@@ -445,7 +445,7 @@ public class ColumnHelper {
                 if (!containsAdOrder) {
                 	if (topColumnList.size() > 0) {
 	                    if(topColumnList.size() > (i - ad_index)){
-	                    	testList1.add(topColumnList.get(i-ad_index));
+	                    	mergedTopList.add(topColumnList.get(i-ad_index));
 	                    	ad_sum++;
 	                    }
                 	}
@@ -456,7 +456,7 @@ public class ColumnHelper {
                     ad_sum++;
                 }
             }
-            tempAllTopColumnList.addAll(testList1);
+            tempAllTopColumnList.addAll(mergedTopList);
             
             // This counts top columns and top ads only, taken before the notice and special
             // entries are appended.
@@ -495,7 +495,7 @@ public class ColumnHelper {
 	                	// 20.
 	                	if(Integer.parseInt(contentAdvList.get(j).get("adOrder")) % 20 == 0){
 	                		if(20 == ad_sum + 1){
-	                			testList2.add(contentAdvList.get(j));
+	                			mergedContentList.add(contentAdvList.get(j));
 	                			if(!containsAdOrder){
 	                				ad_index++;
 	                			}
@@ -504,7 +504,7 @@ public class ColumnHelper {
 	                		}
 	                	}else{
 			                if (Integer.parseInt(contentAdvList.get(j).get("adOrder")) % 20 == ad_sum + 1) {
-			                	testList2.add(contentAdvList.get(j));
+			                	mergedContentList.add(contentAdvList.get(j));
 			                    if(!containsAdOrder){
 			                        ad_index++;
 			                    }
@@ -517,7 +517,7 @@ public class ColumnHelper {
                 if (!containsAdOrder) {
                 	if (contentColumnList.size() > 0) {
 	                    if(contentColumnList.size() > (i - ad_index)){
-	                    	testList2.add(contentColumnList.get(i-ad_index));
+	                    	mergedContentList.add(contentColumnList.get(i-ad_index));
 	                    	ad_sum++;
 	                    }
                 	}
@@ -526,7 +526,7 @@ public class ColumnHelper {
                 	ad_sum++;
                 }
             }
-            tempAllContentColumnList.addAll(testList2);
+            tempAllContentColumnList.addAll(mergedContentList);
             tempList.addAll(tempAllContentColumnList);
         } catch (Exception e) {
             e.getStackTrace();
