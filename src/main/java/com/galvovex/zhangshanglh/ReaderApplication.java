@@ -251,7 +251,7 @@ public class ReaderApplication extends Application {
 		super.onLowMemory();
 	}
 	//APP是否在前台
-	public boolean isAppOnForeground3(Context context) {
+	public boolean isAppOnForeground(Context context) {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Returns true only when the top activity of the most recent task belongs to this package.
 		// An empty task list gives false.

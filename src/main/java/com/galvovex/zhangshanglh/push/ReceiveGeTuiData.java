@@ -44,7 +44,7 @@ public class ReceiveGeTuiData extends Service {
             // When the app is in the background, the incoming extras go unchanged to
             // SplashActivity, so the splash flow receives the raw "getuiData" payload rather than
             // a built target intent.
-            if (!application.isAppOnForeground3(this)) { //返回false说明APP已退到后台
+            if (!application.isAppOnForeground(this)) { //返回false说明APP已退到后台
                 launchIntent = new Intent(this,SplashActivity.class);
                 launchIntent.putExtras(intent.getExtras());
                 // NEW_TASK is required because the activity is started from a Service context, not
