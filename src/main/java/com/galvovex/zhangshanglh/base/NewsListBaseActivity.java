@@ -55,12 +55,12 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         listView.setFadingEdgeLength(0);
         this.operationListener = listViewOperationInterface;
         initFooterView();
-        // Pull-to-refresh is registered only when createCameraIntent returns true, load-more only
-        // when createVideoIntent returns true.
-        if (createCameraIntent()) {
+        // Pull-to-refresh is registered only when isRefreshEnabled returns true, load-more only
+        // when isLoadMoreEnabled returns true.
+        if (isRefreshEnabled()) {
             this.listViewOfNews.setOnRefreshListener(this);
         }
-        if (createVideoIntent()) {
+        if (isLoadMoreEnabled()) {
             this.listViewOfNews.setOnGetBottomListener(this);
         }
 
@@ -165,9 +165,9 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         }
     }
 
-    protected abstract boolean createCameraIntent();
+    protected abstract boolean isRefreshEnabled();
 
-    protected abstract boolean createVideoIntent();
+    protected abstract boolean isLoadMoreEnabled();
 
     /**
      * 下拉刷新

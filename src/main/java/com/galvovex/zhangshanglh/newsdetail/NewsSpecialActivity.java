@@ -736,12 +736,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     }
 
     @Override
-    protected boolean createCameraIntent() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean createVideoIntent() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 

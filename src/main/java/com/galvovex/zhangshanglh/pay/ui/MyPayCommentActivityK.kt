@@ -65,11 +65,11 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayView, NewsListBaseAct
 
     }
 
-    override fun createCameraIntent(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return true
     }
 
-    override fun createVideoIntent(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 

@@ -161,12 +161,12 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
     // Load-more on, pull-to-refresh off (onMyRefresh does nothing).
     @Override
-    protected boolean createVideoIntent() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected boolean createCameraIntent() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 

@@ -228,11 +228,11 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
         subMyPreImlK?.loadMySubscribe(uid, pageNum.toString() + "", 0.toString() + "")
     }
 
-    override fun createCameraIntent(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return true
     }
 
-    override fun createVideoIntent(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 

@@ -281,11 +281,11 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
     override fun showNetError() {
     }
 
-    override fun createCameraIntent(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return true
     }
 
-    override fun createVideoIntent(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 

@@ -280,12 +280,12 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean createVideoIntent() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected boolean createCameraIntent() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

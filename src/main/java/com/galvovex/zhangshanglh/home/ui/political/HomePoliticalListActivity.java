@@ -83,13 +83,13 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    protected boolean createCameraIntent() {
+    protected boolean isRefreshEnabled() {
      return true;
 
     }
 
     @Override
-    protected boolean createVideoIntent() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 

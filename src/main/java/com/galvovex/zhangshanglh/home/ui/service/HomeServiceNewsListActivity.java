@@ -231,12 +231,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean createCameraIntent() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean createVideoIntent() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
