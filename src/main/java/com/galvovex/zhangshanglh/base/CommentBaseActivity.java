@@ -48,7 +48,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 
 /**
- * Subclasses must assign commitCommentPresenterIml before the first submit, because installApk
+ * Subclasses must assign commitCommentPresenterIml before the first submit, because submitComment
  * calls it without a null check.
  */
 public abstract class CommentBaseActivity extends BaseActivity implements CommentCommitView {
@@ -151,7 +151,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 
 
 	/**
-	 * Only parentId and hintText survive to a submit; installApk overwrites newsId and newsTitle
+	 * Only parentId and hintText survive to a submit; submitComment overwrites newsId and newsTitle
 	 * from commitBundle.
 	 */
 	public void setCommitData(int parentId, int newsId, String newsTitle, String hintText) {
@@ -166,7 +166,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 	public void showCommentComit(boolean isReply) {
 		// Each call inflates a fresh layout, ViewHolder and dialog helper, replacing the previous
 		// ones.
-		createVideoIntent();
+		initPermissionRequester();
 
 		LinearLayout bottom_sheet_dialog_view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_bottom_sheet_dialog, null);
 
@@ -208,7 +208,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 	}
 
 	//开启语音听写时才创建录音权限请求
-	private void createVideoIntent() {
+	private void initPermissionRequester() {
 		if(getResources().getBoolean(R.bool.isOpenCommitDictation)){
 			permissionRequester = new RxPermissions(this);
 		}
@@ -361,7 +361,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 					softInputManagerComment.hideKeyboard();
 					// The trimmed text is both checked and sent.
 					if (!commentInitEdit.getText().toString().trim().equals("")) {
-						installApk(commentInitEdit.getText().toString().trim());
+						submitComment(commentInitEdit.getText().toString().trim());
 					} else {
 						ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_null));
 					}
@@ -438,7 +438,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 	 * Rejects text longer than 140 chars: 140 passes, 141 shows the toast and sends nothing.
 	 * Without an account, the user ID is "-2" with the base_mobile_user name.
 	 */
-	private void installApk(String commentString) {
+	private void submitComment(String commentString) {
 		if(commentString.length()>140){
 			ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.comment_not_total140));
 			return;
