@@ -138,7 +138,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             @Override
             public void onError(ErrorInfo info) {
                 Logger.info(simpleClassName, simpleClassName + ",errorCode:" + info.getCode());
-                installApk(info.getCode()+":"+info.getMsg());
+                showToastTips(info.getCode()+":"+info.getMsg());
             }
         });
 
@@ -293,7 +293,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
      * Runs on the UI thread, so it can be called from any thread. The previous toast is cancelled
      * so that messages replace each other instead of queueing.
      */
-    private void installApk(final String tips) {
+    private void showToastTips(final String tips) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -370,19 +370,19 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             Logger.info(simpleClassName, simpleClassName + ",errorCode:" + errorCode);
             switch (errorCode) {
                 case -2:
-                    installApk("failed to open player !");
+                    showToastTips("failed to open player !");
                     break;
                 case -1:
                     break;
                 case -3:
-                    installApk("Network IO Error !");
+                    showToastTips("Network IO Error !");
                     isNeedReconnect = true;
                     break;
                 case -4:
-                    installApk("failed to seek !");
+                    showToastTips("failed to seek !");
                     break;
                 default:
-                    installApk("unknown error !");
+                    showToastTips("unknown error !");
                     break;
             }
             if (isNeedReconnect) {
@@ -395,7 +395,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     };
 
     private void scheduleReconnect() {
-        installApk("正在重连...");
+        showToastTips("正在重连...");
         // Pending checks are cleared first, so at most one check is queued, and it runs 500 ms
         // later.
         reconnectHandler.removeCallbacksAndMessages(null);

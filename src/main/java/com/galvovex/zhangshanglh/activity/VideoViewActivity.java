@@ -271,23 +271,23 @@ public class VideoViewActivity extends BaseActivity {
             // Returning true marks the error as handled.
             switch (errorCode) {
                 case -2:
-                    installApk("failed to open player !");
+                    showToastTips("failed to open player !");
                     break;
                 case -1:
                     break;
                 case -3:
-                    installApk("Network IO Error !");
+                    showToastTips("Network IO Error !");
                     isNeedReconnect = true;
                     break;
                 case -4:
-                    installApk("failed to seek !");
+                    showToastTips("failed to seek !");
                     break;
                 default:
-                    installApk("unknown error !");
+                    showToastTips("unknown error !");
                     break;
             }
             if (isNeedReconnect) {
-                recycleVelocityTracker();
+                scheduleReconnect();
             } else {
                 finish();
             }
@@ -307,7 +307,7 @@ public class VideoViewActivity extends BaseActivity {
      * Runs on the UI thread, so it can be called from any thread. The previous toast is cancelled
      * so that messages replace each other.
      */
-    private void installApk(final String tips) {
+    private void showToastTips(final String tips) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -324,8 +324,8 @@ public class VideoViewActivity extends BaseActivity {
      * Shows the loading layout, then replaces any pending message with a single check 500 ms
      * later.
      */
-    private void recycleVelocityTracker() {
-        installApk("正在重连...");
+    private void scheduleReconnect() {
+        showToastTips("正在重连...");
         loadingLayout.setVisibility(View.VISIBLE);
         reconnectHandler.removeCallbacksAndMessages(null);
         reconnectHandler.sendMessageDelayed(reconnectHandler.obtainMessage(1), 500);
@@ -346,7 +346,7 @@ public class VideoViewActivity extends BaseActivity {
                     if (!isPaused && NetworkUtils.isAvailable()) {
                         boolean connected = NetworkUtils.isConnected(VideoViewActivity.this);
                         if (!connected) {
-                            recycleVelocityTracker();
+                            scheduleReconnect();
                         } else {
                             loadingLayout.setVisibility(View.GONE);
                             videoView.setVideoPath(videoUrl);
