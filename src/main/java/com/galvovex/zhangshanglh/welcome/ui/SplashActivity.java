@@ -532,7 +532,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     /**
      * Only ivSpash, btnSplashSkip and layout_error are wired to this method. Video taps are
-     * handled by the touch listener set in installApk().
+     * handled by the touch listener set in showSplashVideo().
      */
     @OnClick({R.id.ivSpash, R.id.btnSplashSkip, R.id.layout_error})
     public void onClick(View v) {
@@ -928,7 +928,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      *
      * @param url
      */
-    private void installApk(final String url) {
+    private void showSplashVideo(final String url) {
         //获取视频名字
         String[] strs = url.split("/");
         // Example: ".../media/ad01.mp4" gives "ad01.mp4", looked up under AppPaths.videoDir.
@@ -1357,7 +1357,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     break;
                 case 7:
                     ivSpash.setVisibility(View.GONE);
-                    installApk(videoURL);
+                    showSplashVideo(videoURL);
                     break;
                 case 8:
                     ivSpash.setVisibility(View.GONE);
