@@ -120,14 +120,14 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
     public void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType) {
         fileCallback = uploadMsg;
         this.acceptType = acceptType;
-        openFileChooser2();
+        openChooserFile();
     }
 
     @Override
     public boolean openFileChooserCallBackAndroid5(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         fileCallbackAboveL = filePathCallback;
         acceptType = fileChooserParams.getAcceptTypes()[0];
-        openFileChooser2();
+        openChooserFile();
         // Returning true means this fragment will answer through fileCallbackAboveL, which
         // handleFileResultAboveL calls once, with null when nothing was picked.
         return true;
@@ -137,7 +137,7 @@ public abstract class WebViewFragment extends BaseAccountFragment implements Fil
     /**
      * 检查权限
      */
-    public void openFileChooser2(){
+    public void openChooserFile(){
         ((PermissionActivity)getActivity()).checkPermissions(new PermissionActivity.PermissionListener(){
             @Override
             public void onPermissionGranted() {
