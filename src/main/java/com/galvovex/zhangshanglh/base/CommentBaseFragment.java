@@ -47,8 +47,8 @@ public abstract class CommentBaseFragment extends BaseAccountFragment implements
      * @param audit  为1时表示无需审核
      */
     @Override
-    public void isCommitCommentSucess(boolean b, int audit) {
-        if (b) {
+    public void isCommitCommentSucess(boolean isSuccess, int audit) {
+        if (isSuccess) {
             // Only audit 1 gets the no-review message; every other value, -1 included, gets the
             // plain success text.
             if (audit != -1 && audit == 1) {
