@@ -213,18 +213,18 @@ public class DateUtils2 {
             if (days <= 1) {
                 if (cmDate == 0) {
                     // Hours and minutes are zero-padded by hand, so 8:05 becomes "今天08:05".
-                    String s2 = fDate.getHours() < 10 ? "0" : "";
-                    String s1 = fDate.getMinutes() < 10 ? "0" : "";
-                    strDate = "今天" + s2 + fDate.getHours() + ":" + s1 + fDate.getMinutes();
+                    String hourPad = fDate.getHours() < 10 ? "0" : "";
+                    String minutePad = fDate.getMinutes() < 10 ? "0" : "";
+                    strDate = "今天" + hourPad + fDate.getHours() + ":" + minutePad + fDate.getMinutes();
                 }
                 else if (cmDate == 1) {
-                    String s2 = fDate.getHours() < 10 ? "0" : "";
-                    String s1 = fDate.getMinutes() < 10 ? "0" : "";
-                    strDate = "明天" + s2 + fDate.getHours() + ":" + s1 + fDate.getMinutes();
+                    String hourPad = fDate.getHours() < 10 ? "0" : "";
+                    String minutePad = fDate.getMinutes() < 10 ? "0" : "";
+                    strDate = "明天" + hourPad + fDate.getHours() + ":" + minutePad + fDate.getMinutes();
                 } else if (cmDate == 2) {
-                    String s2 = fDate.getHours() < 10 ? "0" : "";
-                    String s1 = fDate.getMinutes() < 10 ? "0" : "";
-                    strDate = "后天" + s2 + fDate.getHours() + ":" + s1 + fDate.getMinutes();
+                    String hourPad = fDate.getHours() < 10 ? "0" : "";
+                    String minutePad = fDate.getMinutes() < 10 ? "0" : "";
+                    strDate = "后天" + hourPad + fDate.getHours() + ":" + minutePad + fDate.getMinutes();
                 }
             } else {
                 String strDay = "";
