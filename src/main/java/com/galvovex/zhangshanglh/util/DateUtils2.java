@@ -423,8 +423,7 @@ public class DateUtils2 {
             f = format;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(f);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     /**
