@@ -1068,9 +1068,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
         ArrayList<ConfigResponse.AdvEntity> listObj = new ArrayList<>();
         for (int i = 0; i < configResponse.getAdv().size(); i++) {
-            ConfigResponse.AdvEntity obj = configResponse.getAdv().get(i);
-            Timestamp startTamp = DateUtils2.parseTimestamp(obj.getStartTime());
-            Timestamp endTamp = DateUtils2.parseTimestamp(obj.getEndTime());
+            ConfigResponse.AdvEntity adv = configResponse.getAdv().get(i);
+            Timestamp startTamp = DateUtils2.parseTimestamp(adv.getStartTime());
+            Timestamp endTamp = DateUtils2.parseTimestamp(adv.getEndTime());
             Timestamp currentTamp = DateUtils2.parseTimestamp(currentTime);
             //当前时间大于开始时间：小时
             long intervalStart = DateUtils2.hoursBetween(startTamp, currentTamp);
@@ -1078,8 +1078,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
             long intervalEnd = DateUtils2.hoursBetween(currentTamp, endTamp);
             // Both hour differences must be positive: started before now and ending after now.
             if (intervalStart > 0 && intervalEnd > 0) {
-                if (obj.getPageTime() > 1) {
-                    listObj.add(obj);
+                if (adv.getPageTime() > 1) {
+                    listObj.add(adv);
                 }
             }
 
