@@ -147,8 +147,8 @@ public class OssUploader {
                 callBackListener.onFailure(ReaderApplication.getInstace().getString(R.string.init_fail));
         }
         if (uploadFilePath.length() >= 4) {
-            String dis = uploadFilePath.substring(uploadFilePath.length() - 4, uploadFilePath.length());
-            final String uploadPath = uploadDir + uploadFileName + dis;
+            String suffix = uploadFilePath.substring(uploadFilePath.length() - 4, uploadFilePath.length());
+            final String uploadPath = uploadDir + uploadFileName + suffix;
 
             AliyunUploader.getInstance(ossClient, bucket).uploadAsync(uploadPath, uploadFilePath,
                     new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -211,9 +211,9 @@ public class OssUploader {
                 // 记录本地路径与原键的对应关系
                 uploadFilesPathsTemp.put(uploadFilePath, key);
                 if (uploadFilePath.length() >= 4) {
-                    String dis = uploadFilePath.substring(uploadFilePath.length() - 4, uploadFilePath.length());
-                    Logger.verbose("uploadPath", "uploadPath-dis-> " + dis);
-                    final String uploadPath = uploadDir + uploadFileName + "_" + (index++) + dis+".png";
+                    String suffix = uploadFilePath.substring(uploadFilePath.length() - 4, uploadFilePath.length());
+                    Logger.verbose("uploadPath", "uploadPath-dis-> " + suffix);
+                    final String uploadPath = uploadDir + uploadFileName + "_" + (index++) + suffix+".png";
                     Logger.verbose("uploadPath", "uploadPath-> " + uploadPath);
                     final HashMap<String, String> resultHashMap = new HashMap<String, String>();
                     //将网络图片直接返回 并且不上传

@@ -204,8 +204,8 @@ public class BaoliaoPresenter implements BasePresenter {
                 if (myUploadFile.length() < 4) {
                     continue;
                 }
-                String dis = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
-                final String uploadPath = uploadDir + uploadFile + "_" + i + dis;// 上传指定的文件夹名字
+                String suffix = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
+                final String uploadPath = uploadDir + uploadFile + "_" + i + suffix;// 上传指定的文件夹名字
                 AliyunUploader.getInstance(ossClient, bucket).uploadAsync(uploadPath, myUploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -214,7 +214,7 @@ public class BaoliaoPresenter implements BasePresenter {
                             if ("picture".equalsIgnoreCase(mediaType)) {
                                 baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
                             } else {
-                                if (".jpg".equalsIgnoreCase(dis)) {
+                                if (".jpg".equalsIgnoreCase(suffix)) {
                                     baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
                                 } else {
                                     baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
@@ -270,8 +270,8 @@ public class BaoliaoPresenter implements BasePresenter {
                 if (myUploadFile.length() < 4) {
                     continue;
                 }
-                String dis = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
-                final String uploadPath = uploadDir + uploadFile + "_" + i + dis;// 上传指定的文件夹名字
+                String suffix = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
+                final String uploadPath = uploadDir + uploadFile + "_" + i + suffix;// 上传指定的文件夹名字
                 Logger.warn("successLocation",myUploadFile);
                 // 创建ObjectMetadata对象
                 ObjectMetadata metadata = new ObjectMetadata();
@@ -283,8 +283,8 @@ public class BaoliaoPresenter implements BasePresenter {
                     metadata.setContentType(mimeType);
                 }
                 AliyunFileUpload fileUpload = new AliyunFileUpload(ossClient, bucket, uploadPath, myUploadFile);
-                final String finalDis = dis;
-                fileUpload.upload("", metadata, 0.0F, dis, null, new ResultCallback<String>() {
+                final String finalSuffix = suffix;
+                fileUpload.upload("", metadata, 0.0F, suffix, null, new ResultCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -294,7 +294,7 @@ public class BaoliaoPresenter implements BasePresenter {
                         if (result.equals("success")) {
 
                             //上传成功后，图片返回结果处理
-                            if(".jpg".equalsIgnoreCase(finalDis)) {
+                            if(".jpg".equalsIgnoreCase(finalSuffix)) {
                                 String successLocation = picRoot + "/" + uploadPath;
                                 baoliaoPostBean.attachmentBean.videoPics.add(successLocation);
                                 Logger.warn("successLocation",successLocation);
@@ -303,7 +303,7 @@ public class BaoliaoPresenter implements BasePresenter {
                                 baoliaoPostBean.attachmentBean.videos.add(successLocation);
                                 Logger.warn("successLocation",successLocation);
                             }
-                            if(!".jpg".equalsIgnoreCase(finalDis)){
+                            if(!".jpg".equalsIgnoreCase(finalSuffix)){
                                 submitBaoliao(baoliaoPostBean);
                             }
 
