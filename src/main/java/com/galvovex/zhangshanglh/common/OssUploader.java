@@ -204,7 +204,7 @@ public class OssUploader {
             Iterator<Map.Entry<String, String>> iter = uploadFilesPaths.entrySet().iterator();
             int index = 0;
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
+                Map.Entry entry = iter.next();
                 String key = entry.getKey().toString();
 
                 final String uploadFilePath = entry.getValue().toString();
