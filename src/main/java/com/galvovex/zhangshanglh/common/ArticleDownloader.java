@@ -115,12 +115,12 @@ public class ArticleDownloader {
                         }
                     }
                     if (buffer != null && buffer.length > 0 && !string.equals("null")) {
-                        boolean b = AppPaths.writeFile(context, folderName, fileName, buffer, storePlace);
+                        boolean saved = AppPaths.writeFile(context, folderName, fileName, buffer, storePlace);
                         if (jsonName != null) {
                             string = new String(buffer, "UTF-8");
                             saveArticlesJs(string, context, jsonName, mapAddToContent, folderName);
                         }
-                        if (b) {
+                        if (saved) {
                             Logger.warn("AAA", "AAA-download-column-0.3:");
                             downFileResult = 0;
                         }
@@ -141,11 +141,11 @@ public class ArticleDownloader {
                             return -1;
                         }
                     }
-                    boolean b = AppPaths.writeFile(context, folderName, fileName, buffer, storePlace);
+                    boolean saved = AppPaths.writeFile(context, folderName, fileName, buffer, storePlace);
                     if (jsonName != null) {
                         saveArticlesJs(string, context, jsonName, mapAddToContent, folderName);
                     }
-                    if (b) {
+                    if (saved) {
                         downFileResult = 0;
                     }
                 }
