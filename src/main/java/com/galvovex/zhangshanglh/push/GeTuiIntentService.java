@@ -304,9 +304,9 @@ public class GeTuiIntentService extends GTIntentService{
         String isQuitePush= CacheManager.get(ReaderApplication.getInstace()).getAsString("quitepush_cache_");
 
         if(isQuietHours()&& "true".equals(isQuitePush)){
-            mBuilder.setDefaults(4);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
         }else{
-            mBuilder.setDefaults(7);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
         }
 
         mNotificationManager.notify(aid,mBuilder.build());
