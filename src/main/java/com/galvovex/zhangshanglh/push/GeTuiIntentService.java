@@ -240,7 +240,7 @@ public class GeTuiIntentService extends GTIntentService{
     private void showNotification(String imgPath,Bundle tuibundle) {
 
         int aid = tuibundle.getInt("id");
-        String tit = tuibundle.getString("ti");
+        String pushTitle = tuibundle.getString("ti");
 
 
         NotificationManager mNotificationManager = (NotificationManager) GeTuiIntentService.this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -263,7 +263,7 @@ public class GeTuiIntentService extends GTIntentService{
 
         NotificationCompat.Builder    mBuilder = new NotificationCompat.Builder(getApplicationContext(),channelId)
                 .setContentTitle(getResources().getString(R.string.app_name))
-                .setContentText(tit);
+                .setContentText(pushTitle);
         if(!StringUtils.isEmpty(imgPath)){
             // The bitmap is decoded before the file is deleted. Swapping these steps would lose
             // the image.
@@ -290,7 +290,7 @@ public class GeTuiIntentService extends GTIntentService{
 
         NotificationCompat.BigTextStyle bigStyle=new NotificationCompat.BigTextStyle();
         bigStyle.setBigContentTitle(getResources().getString(R.string.app_name));
-        bigStyle.bigText(tit);
+        bigStyle.bigText(pushTitle);
         mBuilder.setStyle(bigStyle);
         bigStyle.setBuilder(mBuilder);
 
