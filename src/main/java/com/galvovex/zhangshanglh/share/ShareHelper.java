@@ -878,12 +878,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         Logger.info("onCancel", "onComplete:" + action);
         Message msg = new Message();
         switch (action) {
-            case 1: {// 授权
+            case Platform.ACTION_AUTHORIZING: {// 授权
                 msg.what = 1;
                 msg.obj = context.getString(R.string.auth_success);
             }
             break;
-            case 9: {// 分享
+            case Platform.ACTION_SHARE: {// 分享
                 // Recorded before the message is sent so handleMessage reports and notifies with
                 // this platform's codes.
                 recordShareCode(platform);
@@ -944,12 +944,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         Logger.info("onCancel", "onError:" + action);
         Message msg = new Message();
         switch (action) {
-            case 1: {// 授权
+            case Platform.ACTION_AUTHORIZING: {// 授权
                 msg.what = 1;
                 msg.obj = context.getString(R.string.auth_error);
             }
             break;
-            case 9: {// 分享
+            case Platform.ACTION_SHARE: {// 分享
                 msg.what = 1;
                 // The toast names a missing client only when the check finds that client not
                 // installed. Otherwise it uses the generic share error.
@@ -993,11 +993,11 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         Message msg = new Message();
         switch (action) {
             // Sends a message with what=0, which handleMessage ignores.
-            case 1: {// 授权
+            case Platform.ACTION_AUTHORIZING: {// 授权
 
             }
             break;
-            case 9: {// 分享
+            case Platform.ACTION_SHARE: {// 分享
                 // A cancel still records codes so the page callback carries this platform's
                 // alternate code.
                 recordShareCode(platform);

@@ -686,10 +686,10 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Message msg = new Message();
-        if (action == 1) {
+        if (action == Platform.ACTION_AUTHORIZING) {
             msg.what = 1;
             msg.obj = context.getString(R.string.auth_success);
-        } else if (action == 9) {
+        } else if (action == Platform.ACTION_SHARE) {
             setShareChannel(platform);
             int size = res.size();
             // A Weibo share with an empty result map sends no message at all, so no toast, report
@@ -731,10 +731,10 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
     public void onError(Platform platform, int action, Throwable throwable) {
         Logger.info("onError", "onError:" + action + "\uff0cthrowable\uff1a" + throwable.getMessage());
         Message msg = new Message();
-        if (action == 1) {
+        if (action == Platform.ACTION_AUTHORIZING) {
             msg.what = 1;
             msg.obj = context.getString(R.string.auth_error);
-        } else if (action == 9) {
+        } else if (action == Platform.ACTION_SHARE) {
             msg.what = 1;
             msg.obj = context.getString(R.string.share_error);
         } else {
@@ -750,8 +750,8 @@ public class ShareManager implements PlatformActionListener, Handler.Callback {
     public void onCancel(Platform platform, int action) {
         Logger.info("onCancel", "onCancel:" + action);
         Message msg = new Message();
-        if (action != 1) {
-            if (action == 9) {
+        if (action != Platform.ACTION_AUTHORIZING) {
+            if (action == Platform.ACTION_SHARE) {
                 setShareChannel(platform);
                 msg.what = 1;
                 msg.obj = context.getString(R.string.share_cancel);
