@@ -9,6 +9,6 @@ public interface SplashPresenter extends BasePresenter {
      * The value is passed to the service as the pushState extra, so false skips push
      * initialization.
      */
-    void loadData(boolean abScreen);
+    void loadData(boolean pushState);
 
 }
