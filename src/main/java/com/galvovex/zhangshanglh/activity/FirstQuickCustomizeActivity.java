@@ -154,10 +154,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 		// From onPostExecute, columns is the same list as otherColumns. Removal walks topColumns,
 		// so the list being shrunk is not the one being iterated.
 		int size = topColumns.size();
-		Column column0;
+		Column topColumn;
 		for( int i=0; i < size; i++ ) {		
-			column0 = topColumns.get(i);
-			otherColumns.remove(column0);
+			topColumn = topColumns.get(i);
+			otherColumns.remove(topColumn);
 		}	
 	}
 	/**
@@ -696,10 +696,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 					+ File.separator + "CustomColumn", "chosenColumn",
 					result.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----results:" + results);
-			String under = JsonUtil.columnsToJson(unchosenColumns);
+			String unchosenJson = JsonUtil.columnsToJson(unchosenColumns);
 			boolean unResults = AppPaths.writeFile(context, columnType
 					+ File.separator + "CustomColumn", "unChosenColumn",
-					under.getBytes(), AppPaths.dataRoot);
+					unchosenJson.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----unResults:" + unResults);
 			Intent intent = new Intent();
 			intent.setClass(getApplication().getApplicationContext(),
