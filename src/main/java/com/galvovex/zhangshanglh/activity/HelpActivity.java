@@ -297,10 +297,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		// 0 is the idle state. Once scrolling settles, the finish button shows only on the last
+	public void onPageScrollStateChanged(int state) {
+		// Once scrolling settles, the finish button shows only on the last
 		// page.
-		if (arg0 == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (currentPage == pageResIds.size() - 1) {
 				finishButton.setVisibility(View.VISIBLE);
 			} else {
@@ -311,12 +311,12 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	@SuppressLint("NewApi")
-	public void onPageScrolled(int pos, float arg1, int arg2) {
+	public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
 		// While dragging from the second-to-last page, the button fades in with the scroll offset.
 		if (pageResIds.size() > 1 && pos == pageResIds.size() - 2 && pos >= pageResIds.size() - 2 - 0.5) {
 			finishButton.setVisibility(View.VISIBLE);
 			// For example, an offset of 0.5 gives an alpha of 127.
-			int alpha = (int) (255 * arg1);
+			int alpha = (int) (255 * positionOffset);
 			borderDrawable.setAlpha(alpha);
 			finishButton.setTextColor(Color.argb(alpha, 255, 255, 255));
 			finishButton.setBackgroundDrawable(borderDrawable);
