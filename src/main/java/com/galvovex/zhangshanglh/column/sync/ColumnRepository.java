@@ -151,16 +151,16 @@ public class ColumnRepository {
                                             ColumnsResponse dbResponseModel = ColumnsResponse
                                                     .objectFromData(localData);
                                             // 解析服务器数据
-                                            ColumnsResponse ResponseModel = ColumnsResponse
+                                            ColumnsResponse serverResponseModel = ColumnsResponse
                                                     .objectFromData(response.body().toString());
-                                            if (dbResponseModel != null && ResponseModel != null) {
-                                                if (dbResponseModel.columns != null && ResponseModel.columns != null) {
-                                                    if (dbResponseModel.columns.size() == ResponseModel.columns.size()) {
+                                            if (dbResponseModel != null && serverResponseModel != null) {
+                                                if (dbResponseModel.columns != null && serverResponseModel.columns != null) {
+                                                    if (dbResponseModel.columns.size() == serverResponseModel.columns.size()) {
                                                         int count = 0;
                                                         for (int i = 0; i < dbResponseModel.columns.size(); i++) {
                                                             count = i;
                                                             NewColumn newColumnModel = dbResponseModel.columns.get(i);
-                                                            NewColumn serverNewColumnModel = ResponseModel.columns
+                                                            NewColumn serverNewColumnModel = serverResponseModel.columns
                                                                     .get(i);
                                                             if (!StringUtils.isEmpty(newColumnModel.version)
                                                                     && !StringUtils.isEmpty(serverNewColumnModel.version) && !newColumnModel.version.equals(serverNewColumnModel.version)) {
