@@ -43,7 +43,7 @@ class TemplateSaveTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int scanTempTemp = AppPaths.unzipTemplate(
+                int unzipResult = AppPaths.unzipTemplate(
                         ReaderApplication.getInstace(),
                         AppPaths.getTemplateDir(), 0,
                         fontInputStream);
@@ -54,7 +54,7 @@ class TemplateSaveTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                if (scanTempTemp != -1) {
+                if (unzipResult != -1) {
                     downloadCallback.callBackListener.onSuccess(null);
                 } else {
                     if (downloadCallback.callBackListener != null) {
