@@ -299,8 +299,7 @@ public class ColumnRepository {
             // 通过 ColumnApiManager 获取 API
             call = ColumnApiManager.getInstance().downloadTemplate(dTemplateFileUrl, newName);
 
-            final String finalNewName = newName;
-            call.enqueue(new TemplateDownloadCallback(this, callBackListener, finalNewName));
+            call.enqueue(new TemplateDownloadCallback(this, callBackListener, newName));
         }
 
         return call;
