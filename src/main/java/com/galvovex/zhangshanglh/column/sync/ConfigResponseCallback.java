@@ -10,11 +10,11 @@ import retrofit2.Response;
 
 class ConfigResponseCallback implements Callback {
     final ConfigLoadCallback loadCallback;
-    final boolean finalIsLoadLocal;
+    final boolean isLoadLocal;
 
-    ConfigResponseCallback(ConfigLoadCallback loadCallback, boolean finalIsLoadLocal) {
+    ConfigResponseCallback(ConfigLoadCallback loadCallback, boolean isLoadLocal) {
         this.loadCallback = loadCallback;
-        this.finalIsLoadLocal = finalIsLoadLocal;
+        this.isLoadLocal = isLoadLocal;
     }
 
     @Override
@@ -43,7 +43,7 @@ class ConfigResponseCallback implements Callback {
                     }
                 } else {
                     loadCallback.repository.cache.put("cache_config", result);
-                    if (!finalIsLoadLocal && loadCallback.callBackListener != null) {
+                    if (!isLoadLocal && loadCallback.callBackListener != null) {
                         loadCallback.callBackListener.onSuccess(result);
                     }
                 }
@@ -58,7 +58,7 @@ class ConfigResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        if (!finalIsLoadLocal && loadCallback.callBackListener != null) {
+        if (!isLoadLocal && loadCallback.callBackListener != null) {
             String cachedConfig = loadCallback.repository.cache.getAsString("cache_config");
             if (cachedConfig != null && !"null".equalsIgnoreCase(cachedConfig) && cachedConfig.length() > 0) {
                 loadCallback.callBackListener.onSuccess(cachedConfig);

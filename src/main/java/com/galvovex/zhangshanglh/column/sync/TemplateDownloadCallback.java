@@ -12,12 +12,12 @@ import retrofit2.Response;
 class TemplateDownloadCallback implements Callback<ResponseBody> {
     final ColumnRepository repository;
     final ResultCallback callBackListener;
-    final String finalNewName;
+    final String templateName;
 
-    TemplateDownloadCallback(ColumnRepository repository, ResultCallback callBackListener, String finalNewName) {
+    TemplateDownloadCallback(ColumnRepository repository, ResultCallback callBackListener, String templateName) {
         this.repository = repository;
         this.callBackListener = callBackListener;
-        this.finalNewName = finalNewName;
+        this.templateName = templateName;
     }
 
     @Override

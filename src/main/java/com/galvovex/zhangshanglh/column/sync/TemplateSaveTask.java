@@ -31,7 +31,7 @@ class TemplateSaveTask implements Runnable {
             if (downloadCallback.callBackListener != null) {
                 ColumnRepository.getInstance().cache.getAsString("newsTemplateDown");
                 downloadCallback.repository.cache.put("cache_Template_Name_",
-                        downloadCallback.finalNewName);
+                        downloadCallback.templateName);
                 // copy 字体文件
                 AssetManager assetManager = ReaderApplication.getInstace()
                         .getAssets();
