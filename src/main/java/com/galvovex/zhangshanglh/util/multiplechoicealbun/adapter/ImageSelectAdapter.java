@@ -165,10 +165,9 @@ public class ImageSelectAdapter extends BaseAdapter implements View.OnClickListe
      * Matching is exact string equality against the selected paths.
      */
     private boolean isSelected(String imagePath) {
-        String str = imagePath;
         if (selectedList != null) {
             for (int i = 0; i < selectedList.size(); i++) {
-                if (selectedList.get(i).equals(str)) {
+                if (selectedList.get(i).equals(imagePath)) {
                     return true;
                 }
             }
