@@ -66,9 +66,9 @@ public class RoundCornerImageView extends ImageView {
     private void readAttributes(AttributeSet attrs, Context mContext) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.roundimageview);
         // Attribute values are read as plain integers and used directly as pixels, with no dp
-        // conversion. Index 1 gives the height and index 0 gives the width.
-        cornerHeight = typedArray.getInteger(1, DensityUtil2.dpToPx(getContext(), 0.0F));
-        cornerWidth = typedArray.getInteger(0, DensityUtil2.dpToPx(getContext(), 0.0F));
+        // conversion. corner_y gives the height and corner_x gives the width.
+        cornerHeight = typedArray.getInteger(R.styleable.roundimageview_corner_y, DensityUtil2.dpToPx(getContext(), 0.0F));
+        cornerWidth = typedArray.getInteger(R.styleable.roundimageview_corner_x, DensityUtil2.dpToPx(getContext(), 0.0F));
     }
 
     public void setRadius(int top_radius, int bottom_radius){

@@ -23,9 +23,9 @@ public class CustomGridView extends GridView {
 
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.customGridView);
-            // Index 0 is the first customGridView attribute. When it is absent the cap is
+            // When gvMaxHeight is absent the cap is
             // Integer.MAX_VALUE, so it never applies.
-            maxHeight = array.getDimensionPixelSize(0, Integer.MAX_VALUE);
+            maxHeight = array.getDimensionPixelSize(R.styleable.customGridView_gvMaxHeight, Integer.MAX_VALUE);
             array.recycle();
         } else {
             maxHeight = 0;
@@ -37,7 +37,7 @@ public class CustomGridView extends GridView {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.customGridView);
-            maxHeight = array.getDimensionPixelSize(0, Integer.MAX_VALUE);
+            maxHeight = array.getDimensionPixelSize(R.styleable.customGridView_gvMaxHeight, Integer.MAX_VALUE);
             array.recycle();
         } else {
             maxHeight = 0;

@@ -96,7 +96,7 @@ public class DragGridView extends GridView {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.dragGridView);
-            maxHeight = a.getDimensionPixelSize(0, Integer.MAX_VALUE);// 初始化最大Height
+            maxHeight = a.getDimensionPixelSize(R.styleable.dragGridView_gvMaxHeight, Integer.MAX_VALUE);// 初始化最大Height
             a.recycle();
         } else {
             maxHeight = 0;

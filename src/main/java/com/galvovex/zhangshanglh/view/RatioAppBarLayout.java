@@ -50,7 +50,7 @@ public class RatioAppBarLayout extends AppBarLayout {
             Logger.info("RatioFrameLayout","当前配置的默认宽高比不正确，无法转换为浮点数");
         }
         // The attribute value wins over the string resource.
-        aspectRatio = typedArray.getFloat(0, aspectRatio);
+        aspectRatio = typedArray.getFloat(R.styleable.SelfAdaptImageview_sfAspectRatio, aspectRatio);
     }
 
     /**

@@ -48,7 +48,7 @@ public class RatioFrameLayout extends FrameLayout {
         }
         // The attribute value wins over the string resource value, which itself replaced the 1.33
         // default.
-        aspectRatio = typedArray.getFloat(0, aspectRatio);
+        aspectRatio = typedArray.getFloat(R.styleable.SelfAdaptImageview_sfAspectRatio, aspectRatio);
     }
 
     /**

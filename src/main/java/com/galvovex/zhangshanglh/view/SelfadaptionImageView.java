@@ -22,7 +22,7 @@ public class SelfadaptionImageView extends AppCompatImageView {
     public SelfadaptionImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptImageview);
-        ratio = typedArray.getFloat(0, 0);
+        ratio = typedArray.getFloat(R.styleable.SelfAdaptImageview_sfAspectRatio, 0);
         typedArray.recycle();
     }
 

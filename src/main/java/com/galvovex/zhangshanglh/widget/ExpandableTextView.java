@@ -221,14 +221,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // Attributes are read by index, so these indices must follow the order of entries in
-        // R.styleable.ExpandableTextView.
-        maxCollapsedLines = attributes.getInt(4, MAX_COLLAPSED_LINES);
+        maxCollapsedLines = attributes.getInt(R.styleable.ExpandableTextView_etvMaxCollapsedLines, MAX_COLLAPSED_LINES);
         animationDuration =
-                attributes.getInt(1, DEFAULT_ANIM_DURATION);
-        fadeAlpha = attributes.getFloat(0, DEFAULT_ANIM_ALPHA_START);
-        expandDrawable = attributes.getDrawable(3);
-        collapseDrawable = attributes.getDrawable(2);
+                attributes.getInt(R.styleable.ExpandableTextView_etvAnimDuration, DEFAULT_ANIM_DURATION);
+        fadeAlpha = attributes.getFloat(R.styleable.ExpandableTextView_etvAnimAlphaStart, DEFAULT_ANIM_ALPHA_START);
+        expandDrawable = attributes.getDrawable(R.styleable.ExpandableTextView_etvExpandDrawable);
+        collapseDrawable = attributes.getDrawable(R.styleable.ExpandableTextView_etvCollapseDrawable);
 
         if (expandDrawable == null) {
             expandDrawable = getDrawableCompat(getContext(), R.drawable.ic_expand_more_black);

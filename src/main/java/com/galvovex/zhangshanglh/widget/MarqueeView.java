@@ -123,23 +123,23 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyleAttr, 0);
         //interval
-        interval = typedArray.getInteger(3, interval);
+        interval = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvInterval, interval);
         //animDuration
         hasAnimDuration = typedArray.hasValue(0);
-        animDuration = typedArray.getInteger(0, animDuration);
+        animDuration = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
         //singleLine
-        singleLine = typedArray.getBoolean(4, false);
+        singleLine = typedArray.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
         //textSize
         if (typedArray.hasValue(6)) {
             // The dimension comes back in px. setTextSize expects sp, so it is converted back,
             // e.g. 42px at scaledDensity 3 gives 14sp.
-            textSize = (int) typedArray.getDimension(6, textSize);
+            textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = MarqueeUtils.pxToSp(context, textSize);
         }
         //textColor
-        textColor = typedArray.getColor(5, textColor);
+        textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         //gravity
-        int gravityType = typedArray.getInt(2, 0);
+        int gravityType = typedArray.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0);
         // Unknown gravity values keep the left, vertically centred default.
         switch (gravityType) {
             case 0:
@@ -154,7 +154,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
         }
         //anim_style
         hasAnimStyle = typedArray.hasValue(1);
-        animType = typedArray.getInt(1, animType);
+        animType = typedArray.getInt(R.styleable.MarqueeViewStyle_mvAnimStyle, animType);
         if (hasAnimStyle) {
             // An unknown anim_style value keeps the bottom-in, top-out defaults.
             switch (animType) {

@@ -207,15 +207,14 @@ public class MoreTextView extends LinearLayout {
     private void initAttributes(AttributeSet attrs) {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
 
-        // Indices 0 to 4 are positions in R.styleable.ExpandableTextView and must follow its
-        // attribute order. Defaults are 8 lines and 300 ms.
-        maxCollapsedLines = typedArray.getInt(4, 8);
+        // Defaults are 8 lines and 300 ms.
+        maxCollapsedLines = typedArray.getInt(R.styleable.ExpandableTextView_etvMaxCollapsedLines, 8);
 
-        int animDuration = typedArray.getInt(1, 300);
+        int animDuration = typedArray.getInt(R.styleable.ExpandableTextView_etvAnimDuration, 300);
 
-        float animAlphaStart = typedArray.getFloat(0, DEFAULT_ANIM_ALPHA_START);
-        expandDrawable = typedArray.getDrawable(3);
-        collapseDrawable = typedArray.getDrawable(2);
+        float animAlphaStart = typedArray.getFloat(R.styleable.ExpandableTextView_etvAnimAlphaStart, DEFAULT_ANIM_ALPHA_START);
+        expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etvExpandDrawable);
+        collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etvCollapseDrawable);
         if (expandDrawable == null) {
             expandDrawable = getDrawableCompat(getContext(), R.drawable.ic_expand_more_black);
         }
