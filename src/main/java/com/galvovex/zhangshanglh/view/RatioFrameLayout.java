@@ -21,13 +21,13 @@ public class RatioFrameLayout extends FrameLayout {
     }
 
     /**
-     * Despite the names, these hold measure specs, not pixel sizes.
+     * These hold measure specs, not pixel sizes.
      */
-    int measuredWidth,measuredHeight;
+    int widthSpec,heightSpec;
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        measuredWidth = widthMeasureSpec;
-        measuredHeight = heightMeasureSpec;
+        widthSpec = widthMeasureSpec;
+        heightSpec = heightMeasureSpec;
         int height = 0;
         int width = MeasureSpec.getSize(widthMeasureSpec);
         //在已知宽度时，根据宽高比例求高
@@ -59,7 +59,7 @@ public class RatioFrameLayout extends FrameLayout {
         aspectRatio = aspectRatio_;
         // Measures again with the specs kept from the last onMeasure. Before any measure both are
         // 0, which yields 0 x 0.
-        measure(measuredWidth,measuredHeight);
+        measure(widthSpec,heightSpec);
     }
     /**
      * 方便运行时动态调整宽高比，如控制大图为2:1 同时修改宽度值
@@ -70,8 +70,8 @@ public class RatioFrameLayout extends FrameLayout {
         aspectRatio = aspectRatio_;
         // onMeasure reads only the size part of this spec, so a plain pixel count gives that
         // width.
-        measuredWidth = w;
-        measure(measuredWidth,measuredHeight);
+        widthSpec = w;
+        measure(widthSpec,heightSpec);
     }
 
 }
