@@ -174,18 +174,18 @@ public class CircleProgressDrawable extends Drawable implements Animatable {
 
 	@Override
 	public void setAlpha(int alpha) {
-		ring.setAlpha2(alpha);
+		ring.setAlpha(alpha);
 	}
 
 	@SuppressLint("Override")
 	@Override
 	public int getAlpha() {
-		return ring.getAlpha2();
+		return ring.getAlpha();
 	}
 
 	@Override
 	public void setColorFilter(ColorFilter colorFilter) {
-		ring.setColorFilter2(colorFilter);
+		ring.setColorFilter(colorFilter);
 	}
 
 	@SuppressWarnings({ "WeakerAccess", "SameParameterValue" })
@@ -527,16 +527,16 @@ public class CircleProgressDrawable extends Drawable implements Animatable {
 			setColorIndex(getNextColorIndex());
 		}
 
-		public void setColorFilter2(ColorFilter filter) {
+		public void setColorFilter(ColorFilter filter) {
 			paint.setColorFilter(filter);
 			invalidateRing();
 		}
 
-		public void setAlpha2(int alpha) {
+		public void setAlpha(int alpha) {
 			this.alpha = alpha;
 		}
 
-		public int getAlpha2() {
+		public int getAlpha() {
 			return alpha;
 		}
 
