@@ -464,10 +464,8 @@ public class CircleProgressDrawable extends Drawable implements Animatable {
 		 * Draw the progress spinner
 		 */
 		public void drawRing(Canvas c, Rect bounds) {
-			float startTrim2 = startTrim + rotation;
-			float endTrim2 = endTrim + rotation;
-			final float startAngle = startTrim2 * 360;
-			final float endAngle = endTrim2 * 360;
+			final float startAngle = (startTrim + rotation) * 360;
+			final float endAngle = (endTrim + rotation) * 360;
 			final float sweepAngle = endAngle - startAngle;
 
 			paint.setColor(currentColor);
