@@ -140,10 +140,10 @@ public class DragGridView extends GridView {
             }
         }
         if (chosenColumnTemp.size() > 0) {
-            Integer integer = chosenColumnTemp.get(chosenColumnTemp.size() - 1);
+            Integer lastFixed = chosenColumnTemp.get(chosenColumnTemp.size() - 1);
             int size = chosenColumns.size();
             for (int i = 0; i < size; i++) {
-                if (i < integer) {
+                if (i < lastFixed) {
                     chosenColumns.get(i).fixedPosition = 1;
                 }
             }
@@ -162,8 +162,8 @@ public class DragGridView extends GridView {
         // Caps the height only when a positive maxHeight is smaller than the offered size, and
         // keeps the offered mode. Example: 800 AT_MOST with maxHeight 500 becomes 500 AT_MOST.
         if (maxHeight > 0 && maxHeight < height) {
-            int temp = MeasureSpec.getMode(heightMeasureSpec);
-            expandSpec = MeasureSpec.makeMeasureSpec(maxHeight, temp);
+            int mode = MeasureSpec.getMode(heightMeasureSpec);
+            expandSpec = MeasureSpec.makeMeasureSpec(maxHeight, mode);
         }
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
@@ -604,9 +604,9 @@ public class DragGridView extends GridView {
         //如果获取不到就通过反射读取系统的status_bar_height
         if (statusBarHeight == 0) {
             try {
-                Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int height = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+                Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimen = dimenClass.newInstance();
+                int height = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimen).toString());
                 statusBarHeight = context.getResources().getDimensionPixelSize(height);
             } catch (Exception e) {
                 e.printStackTrace();
