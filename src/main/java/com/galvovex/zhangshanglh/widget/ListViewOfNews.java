@@ -678,10 +678,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 	public void setRefreshDate() {
 		if (dateRefreshEnabled) {
 			Date nowDate = new Date();
-			Long mnDate = nowDate.getTime();
+			Long nowMillis = nowDate.getTime();
 			// A column with no stored time reads as 0, so the age is measured from the epoch.
-			Long mfDate = prefs.getLong(columnKey, 0);
-			String strDateInfo = DateUtils2.describeTimeAgo(mnDate, mfDate);
+			Long lastRefreshMillis = prefs.getLong(columnKey, 0);
+			String strDateInfo = DateUtils2.describeTimeAgo(nowMillis, lastRefreshMillis);
 			lastUpdatedTextView.setText(strDateInfo + this.getResources().getString(R.string.update));
 		}
 	}
