@@ -226,9 +226,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisiableItem, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisiableItem, int visibleItemCount, int totalItemCount) {
 		if (outerScrollListener != null) {
-			outerScrollListener.onScroll(arg0, firstVisiableItem, visibleItemCount, totalItemCount);
+			outerScrollListener.onScroll(view, firstVisiableItem, visibleItemCount, totalItemCount);
 		}
 		if (scrollDetectListener != null) {
 			if (firstVisiableItem == 0) {
@@ -241,7 +241,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 				}
 			}
 
-			handleScrollPosition(arg0, firstVisiableItem);
+			handleScrollPosition(view, firstVisiableItem);
 
 		}
 
@@ -301,7 +301,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		try {
 			switch (scrollState){
 				case SCROLL_STATE_IDLE:
@@ -324,7 +324,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 		}
 		// Exceptions from image loading are caught above, so the outer listener is still notified.
 		if (outerScrollListener != null) {
-			outerScrollListener.onScrollStateChanged(arg0, scrollState);
+			outerScrollListener.onScrollStateChanged(view, scrollState);
 		}
 		if (bottomCheckPending && scrollState == SCROLL_STATE_IDLE) {
 			notifyGetBottom();
