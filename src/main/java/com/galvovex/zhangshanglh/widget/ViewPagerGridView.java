@@ -192,8 +192,8 @@ public class ViewPagerGridView extends LinearLayout{
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageSelected(int arg0) {
-					setCurDot(arg0);
+				public void onPageSelected(int position) {
+					setCurDot(position);
 				}
 
 				@Override
@@ -278,9 +278,9 @@ public class ViewPagerGridView extends LinearLayout{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The page views themselves serve as the keys returned by instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
