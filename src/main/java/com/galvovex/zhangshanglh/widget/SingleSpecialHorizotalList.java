@@ -235,11 +235,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
 
         // accentColor is needed here, before initTheme runs, because the tag pill and bar below
         // use it.
-        ThemeData themeCopy = theme;
-        if (themeCopy.themeGray == 1) {
+        if (theme.themeGray == 1) {
             accentColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeCopy.themeGray == 0) {
-            accentColor = Color.parseColor(themeCopy.themeColor);
+        } else if (theme.themeGray == 0) {
+            accentColor = Color.parseColor(theme.themeColor);
         } else {
             accentColor = getResources().getColor(R.color.theme_color);
         }
@@ -798,12 +797,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             }
         }
 
-        ThemeData themeCopy = theme;
-        if (themeCopy.themeGray == 1) {
+        if (theme.themeGray == 1) {
             ImageUtils.toGrayscale(isImageLeft ? storyType4Img : storyType4ImgRight);
             ImageUtils.toGrayscale(storyType4Icon);
-        } else if (themeCopy.themeGray == 0) {
-            storyType4Icon.setColorFilter(Color.parseColor(themeCopy.themeColor));
+        } else if (theme.themeGray == 0) {
+            storyType4Icon.setColorFilter(Color.parseColor(theme.themeColor));
         } else {
             storyType4Icon.setColorFilter(getResources().getColor(R.color.theme_color));
         }
