@@ -135,9 +135,8 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     int w_screen = dm.widthPixels;
                     double width = ((double) (w_screen - DensityUtil.dip2px(context, 31))) * 0.5;
-                    int width2 = (int) width;
                     android.view.ViewGroup.LayoutParams lp = itemLay.getLayoutParams();
-                    lp.width = width2;
+                    lp.width = (int) width;
                     itemLay.setLayoutParams(lp);
                 }
                 final LinearLayout itemHomeLay = (LinearLayout) contentView.findViewById(R.id.more_special_col_item_home_lay);
