@@ -142,9 +142,9 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
                 final LinearLayout itemHomeLay = (LinearLayout) contentView.findViewById(R.id.more_special_col_item_home_lay);
                 nameView.setText(StringUtils.nullToEmpty(recSubList.get(position).getColumnName()));
 
-                AsyncImageLoader asyncImageLoader2;
-                asyncImageLoader2 = new AsyncImageLoader();
-                asyncImageLoader2.loadImage(
+                AsyncImageLoader imageLoader;
+                imageLoader = new AsyncImageLoader();
+                imageLoader.loadImage(
                         recSubList.get(position).getImgUrl(),
                         new ItemImageCallback(imageView, theme.themeGray));
 
