@@ -94,8 +94,8 @@ public class NewsColumnListPresenter implements BasePresenter {
         // This is kept in a field so the response callback can write it as "rownum" and "lastID".
         // It always holds the row number of the most recently started request.
         rowIndex = thisRowNumber;
-        if (getAccountInfo2() != null) {
-            Logger.warn("====getAccountInfo().getUid()=", "" + getAccountInfo2().getUid());
+        if (getAccountInfo() != null) {
+            Logger.warn("====getAccountInfo().getUid()=", "" + getAccountInfo().getUid());
         }
         Logger.warn("=====urlParams===uid==" + uid, fUrlParams[0]);
         // On the first page of a 生活 or 推荐 column, the sub-column list is fetched first. The news
@@ -467,7 +467,7 @@ public class NewsColumnListPresenter implements BasePresenter {
     /**
      * This reads the cached "login" entry. It returns null when that entry is missing or blank.
      */
-    public com.galvovex.zhangshanglh.memberCenter.beans.Account getAccountInfo2() {
+    public com.galvovex.zhangshanglh.memberCenter.beans.Account getAccountInfo() {
         String account_str = cache.getString("login");
         Account account = null;
         if (account_str != null && !account_str.trim().equals("")) {
