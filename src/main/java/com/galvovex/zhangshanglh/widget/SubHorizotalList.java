@@ -353,14 +353,14 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
      */
     public void subscribe(RecSubColumn.RecSubsBean recSubsBean, TextView subRecColumnDyTv, int position) {
         subscribeRequest = new SubFollowPresenter(this);
-        String sUd = "";
+        String uid = "";
         if (getAccountInfo() != null) {
-            sUd = getAccountInfo().getUid() + "";
+            uid = getAccountInfo().getUid() + "";
         }
         // Toggles the stored state: "0" unsubscribes an item that is subscribed, and "1"
         // subscribes one that is not.
         subscribeFlag = recSubsBean.isIsSubscribed() ? "0" : "1";
-        subscribeRequest.followColumn(sUd, recSubsBean.getColumnID() + "", subscribeFlag,
+        subscribeRequest.followColumn(uid, recSubsBean.getColumnID() + "", subscribeFlag,
                 PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
                 new ResultCallback<String>() {
                     @Override
