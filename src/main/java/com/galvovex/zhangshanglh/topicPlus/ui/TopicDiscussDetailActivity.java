@@ -325,7 +325,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         avloadingprogressbar.setVisibility(View.VISIBLE);
         lvTopicDiscussContent.setVisibility(View.GONE);
 
-        recycleVelocityTracker();
+        initHeaderView();
 
         edtTopicDiscussInputComment.setVisibility(View.VISIBLE);
         edtTopicInputTopic.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     // hot ones. Because hotLoaded was cleared above, the normal callback appends
                     // to the adapter instead of running the merge.
                     rowNumber = normalComments.size();
-                    createCameraIntent();
+                    loadNormalComments();
                 }
             }
         });
@@ -474,7 +474,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         }
     }
 
-    private void recycleVelocityTracker() {
+    private void initHeaderView() {
         // The header is inflated with the list as parent for its layout params but not attached;
         // addHeaderView attaches it. These views are looked up here rather than bound, so their
         // casts must match the header layout.
@@ -502,7 +502,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             praiseCount = topicDiscussContentResponse.getPraiseCount();
             commentCount = topicDiscussContentResponse.getCommentCount();
             // 获取单张图片的尺寸信息
-            createFileChooserIntent();
+            loadOnePicImageInfo();
             initPraiseView();
             topicTitle = topicDiscussContentResponse.getTitle();
             topicImgUrl = topicDiscussContentResponse.getImgUrl();
@@ -686,7 +686,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     /**
      * 获取单张图片的尺寸信息
      */
-    private void createFileChooserIntent() {
+    private void loadOnePicImageInfo() {
         // The size lookup runs only for exactly one picture with a non-empty URL. Its answer comes
         // back through getOssImageInfo.
         if (topicContent.getAttUrls() != null && topicContent.getAttUrls().getPics() != null && !topicContent.getAttUrls().getPics().isEmpty()) {
@@ -778,20 +778,20 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         isLoadingBottom = false;
         lastFileId = "0";
         rowNumber = 0;
-        computeAbsYVelocity();
-        createVideoIntent();
-        createCameraIntent();
+        loadDiscussContent();
+        loadHotComments();
+        loadNormalComments();
     }
 
-    private void computeAbsYVelocity() {
+    private void loadDiscussContent() {
         topicDiscussPresenter.loadDiscussContent(String.valueOf(discussId));
     }
 
-    private void createVideoIntent() {
+    private void loadHotComments() {
         hotCommentPresenter.loadHotComments(getHotCommentDataUrl(String.valueOf(discussId), sourceType));
     }
 
-    private void createCameraIntent() {
+    private void loadNormalComments() {
         hotCommentPresenter.loadNormalComments(getGeneralCommentDataUrl(String.valueOf(discussId), sourceType, lastFileId, rowNumber));
     }
 
@@ -879,7 +879,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 topicContent.setPraiseCount(topicContent.getPraiseCount() + 1);
                 praiseDbHelper.insert(topicContent.getDiscussID(), topicContent.getPraiseCount());
                 //点赞信息上传到服务器；
-                RequestManager.getInstance().requestMap(createSoundIntent(), installApk("" + topicContent.getDiscussID()),
+                RequestManager.getInstance().requestMap(getPraiseUrl(), buildPraiseParams("" + topicContent.getDiscussID()),
                         new ResultCallback<String>() {
                             @Override
                             public void onStart() {
@@ -915,14 +915,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         });
     }
 
-    private String createSoundIntent() {
+    private String getPraiseUrl() {
         // Dropping the api/ segment puts the praise endpoint one level above the base used for
         // comment requests.
         String mNewsDetailName = "https://portal.example/api/".replace("api/", "");
         return mNewsDetailName + "topicApi/discussPraise";
     }
 
-    private HashMap installApk(String discussID) {
+    private HashMap buildPraiseParams(String discussID) {
         try {
             HashMap<String, String> priseMap = new HashMap<String, String>();
             String secret = "YOUR_SIGN_SECRET";

@@ -105,15 +105,15 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
 
     @Override
     protected void initData() {
-        createCameraIntent();
-        createVideoIntent();
+        initFragments();
+        initViewPager();
         // The counter is 1-based: index 0 of 3 images reads "1/3".
         tvTopicDiscussImageShowCurrent.setText((currentIndex + 1) + "/" + fragments.size());
         // The toolbar back button returns the list as a result instead of only finishing.
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createFileChooserIntent();
+                finishWithImages();
             }
         });
     }
@@ -121,16 +121,16 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
     /**
      * Returns result code 200 with the unchanged URL list under "dataList", then finishes.
      */
-    private void createFileChooserIntent() {
-        Intent chooser = new Intent();
+    private void finishWithImages() {
+        Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("dataList", imageUrls);
-        chooser.putExtras(bundle);
-        setResult(200, chooser);
+        intent.putExtras(bundle);
+        setResult(200, intent);
         finish();
     }
 
-    private void createCameraIntent() {
+    private void initFragments() {
         // Clearing first means a repeated call rebuilds the fragments rather than duplicating
         // them.
         fragments.clear();
@@ -145,8 +145,8 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         }
     }
 
-    private void createVideoIntent() {
-        createCameraIntent();
+    private void initViewPager() {
+        initFragments();
         pagerAdapter = new TopicDiscussImageShowActivity.ImagePagerAdapter(getSupportFragmentManager(), fragments);
         // The adapter is set before setCurrentItem, so the starting page exists when it is
         // selected.
@@ -174,7 +174,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Hardware back behaves like btn_back: it sets result 200 and then finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            createFileChooserIntent();
+            finishWithImages();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -214,7 +214,7 @@ class TopicPublishActivityK : BaseActivity(),
     override fun initData() {
         // This asks OssUploader to load its upload parameters before any image upload. The
         // callback only logs the outcome and publishing does not wait for it.
-        createVideoIntent()
+        initOssUpload()
         //================发布
         topicPublishImlK = TopicPublishPresenter(this)
         //================压缩器
@@ -543,7 +543,7 @@ class TopicPublishActivityK : BaseActivity(),
     }
 
     /**==============获取资源==================*/
-    private fun createVideoIntent() {
+    private fun initOssUpload() {
         OssUploader.getInstance().loadUploadParams(OssInitCallback())
     }
 
