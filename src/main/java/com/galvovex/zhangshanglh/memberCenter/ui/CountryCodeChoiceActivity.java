@@ -124,20 +124,20 @@ public class CountryCodeChoiceActivity extends BaseActivity {
                 }
                 // Both success and failure build the screen, so the list and side bar are set up
                 // even when the request fails.
-                createCameraIntent();
+                showCountries();
 
             }
 
             @Override
             public void onFailure(String result) {
-                createCameraIntent();
+                showCountries();
             }
         });
     }
 
 
-    private void createCameraIntent() {
-        createVideoIntent();
+    private void showCountries() {
+        buildDisplayCountries();
 //        1、给RecyclerView设置adapter
 //                2、给RecyclerView设置LayoutManager
         if (countryAdapter == null) {
@@ -188,7 +188,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         mZSideBar.setupWithRecycler(mRecyclerView);
     }
 
-    private void createVideoIntent() {
+    private void buildDisplayCountries() {
         // This also guards against a null list from the parser.
         if (sourceCountries != null && sourceCountries.size() > 0) {
             for (int i = 0; i < sourceCountries.size(); i++) {

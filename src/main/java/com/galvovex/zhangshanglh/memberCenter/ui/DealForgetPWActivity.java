@@ -149,7 +149,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView{
      *
      * @return
      */
-    private HashMap createCameraIntent() {
+    private HashMap buildForgetPwdParams() {
         HashMap returnMap = new HashMap();
         try {
             //添加参数
@@ -220,7 +220,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView{
     /**
      * 验证密码
      */
-    private void createVideoIntent(){
+    private void validatePassword(){
 
         PASSWORD = forgetpwPassword.getText().toString();
         PASSWORD_CONFIRM = forgetpwTwoPassword.getText().toString();
@@ -232,14 +232,14 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView{
         } else if(!PASSWORD.equals(PASSWORD_CONFIRM)){
             EventBus.getDefault().post(new CommonMessages(8,getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
         } else{
-            forgetPwdPresenter.submitForgetPwd(createCameraIntent());//重置密码
+            forgetPwdPresenter.submitForgetPwd(buildForgetPwdParams());//重置密码
         }
     }
 
     @OnClick({R.id.forgetpwBtn})
     public void onClick(View v){
         if(v.getId() == R.id.forgetpwBtn) {
-            createVideoIntent();//验证密码
+            validatePassword();//验证密码
         }
     }
     /**

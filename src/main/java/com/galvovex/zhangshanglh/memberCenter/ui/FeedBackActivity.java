@@ -179,7 +179,7 @@ public class FeedBackActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btn_feedback_commit:
-                recycleVelocityTracker();
+                submitFeedback();
                 break;
             default:
                 break;
@@ -190,7 +190,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * 提交反馈
      */
-    private void recycleVelocityTracker() {
+    private void submitFeedback() {
         feedbackContent = edtFeedbackContent.getText().toString().trim();
         String uid = "";
         if (account != null) {
@@ -209,7 +209,7 @@ public class FeedBackActivity extends BaseActivity {
             params.put("content", feedbackContent);
             isSubmitting = true;
             // 开始上传
-            postFeedback(computeAbsYVelocity(), params);
+            postFeedback(getFeedbackUrl(), params);
         }
     }
 
@@ -226,7 +226,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * 用户反馈接口地址
      */
-    private String computeAbsYVelocity() {
+    private String getFeedbackUrl() {
 
         return "https://h5.app.example/api/feedBack?";
     }

@@ -214,7 +214,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             imgCheckbox.setChecked(true);
         }
 
-        createSoundIntent();
+        initProtocolUrls();
 
         setmOnPrivacyClickListener(new PrivacyClickListener() {
             @Override
@@ -318,7 +318,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         });
     }
 
-    private void createSoundIntent() {
+    private void initProtocolUrls() {
         protocolUrl = readApp.configUrl + "/protocol.html";
         privacyUrl = readApp.configUrl + "/privacy.html";
     }
@@ -387,7 +387,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
         loading = false;
-        createVideoIntent();
+        dismissMdDialog();
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), exception);
     }
 
@@ -396,7 +396,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.isLogins = false;
         loading = false;
         ReaderApplication.isThirdParyLogin = false;
-        createVideoIntent();
+        dismissMdDialog();
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), result);
     }
 
@@ -404,7 +404,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void showNetError() {
         readApp.isLogins = false;
         ReaderApplication.isThirdParyLogin = false;
-        createVideoIntent();
+        dismissMdDialog();
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                 getResources().getString(R.string.login_neterror));
     }
@@ -545,7 +545,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             wechatAuthorizing = false;
             facebookAuthorizing = false;
             readApp.isLogins = false;
-            createVideoIntent();
+            dismissMdDialog();
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                     getResources().getString(R.string.login_fail));
         }
@@ -556,11 +556,11 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        computeAbsYVelocity();
+        initSmsSdk();
     }
 
 
-    private void computeAbsYVelocity() {
+    private void initSmsSdk() {
         MobSDK.init(activityContext, getResources().getString(R.string.login_appkey),
                 getResources().getString(R.string.login_appsecret));
         SMSSDK.registerEventHandler(new SmsEventHandler());
@@ -587,12 +587,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         mdDialog = builder.show();
     }
 
-    private void createVideoIntent() {
+    private void dismissMdDialog() {
         if (null != mdDialog && mdDialog.isShowing() && !loading)
             mdDialog.dismiss();
     }
 
-    private void recycleVelocityTracker() {
+    private void loginWithPhone() {
         if (!privacyApproved) {
             if (!privacyApproved) {
                 showPrivacyDialog();
@@ -659,7 +659,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     }
 
-    private void createCameraIntent() {
+    private void goToForgetPassword() {
         // 如果屏蔽连续点击
         if (ViewUtil.isFastClick())
             return;
@@ -683,12 +683,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             case 3:
 
                 showToast(getResources().getString(R.string.auth_cancel));
-                createVideoIntent();
+                dismissMdDialog();
                 break;
             case 4:
 
                 showToast(getResources().getString(R.string.auth_error));
-                createVideoIntent();
+                dismissMdDialog();
                 break;
 
             case 6:
@@ -720,7 +720,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         new CommonMessages.AccountEvent(account));
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(R.string.login_success));
-                createVideoIntent();
+                dismissMdDialog();
                 if (!mallCredit) {
                     finish();
                 }
@@ -731,7 +731,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             case 13:
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         account.getMsg());
-                createVideoIntent();
+                dismissMdDialog();
                 break;
 
         }
@@ -932,7 +932,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_GO
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            recycleVelocityTracker();
+            loginWithPhone();
             return true;
         }
         return false;
@@ -952,7 +952,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        createVideoIntent();
+        dismissMdDialog();
         authorizing = false;
         EventBus.getDefault().unregister(this);
     }
@@ -1029,16 +1029,16 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }
                 break;
             case R.id.newlogin_forget_password:
-                createCameraIntent();
+                goToForgetPassword();
                 break;
             case R.id.newlogin_forget_password_tv:
-                createCameraIntent();
+                goToForgetPassword();
                 break;
             case R.id.btn_login:
                 //如果屏蔽连续点击
                 if (ViewUtil.isFastClick())
                     return;
-                recycleVelocityTracker();
+                loginWithPhone();
                 break;
             case R.id.ll_newlogin_facebook:
                 if (ViewUtil.isFastClick())
@@ -1108,7 +1108,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void getHomeMallUrl(String url) {
         if (!StringUtils.isEmpty(url)) {
             EventBus.getDefault().postSticky(new CommonMessages.RedirectUrlEvent(url));
-            createVideoIntent();
+            dismissMdDialog();
             finish();
         }
 

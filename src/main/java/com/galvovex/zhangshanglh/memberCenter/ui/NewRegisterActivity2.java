@@ -411,7 +411,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 smsFirstUse = false;
                 voiceCountdownSeconds = smsCountdownTotal;
 
-                HashMap<String, String> params = installApk(countryCode + editPhoneNum.getText().toString());
+                HashMap<String, String> params = buildVoiceCodeParams(countryCode + editPhoneNum.getText().toString());
                 registPresenter.loadVoiceCode(params);
             }
         });
@@ -439,7 +439,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         return params;
     }
 
-    private HashMap<String, String> installApk(String phone) {
+    private HashMap<String, String> buildVoiceCodeParams(String phone) {
         HashMap<String, String> params = new HashMap<String, String>();
         //sid
         String rightNow = getResources().getString(R.string.post_sid);
@@ -602,7 +602,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 Message message = countdownHandler.obtainMessage(1);
                 countdownHandler.sendMessageDelayed(message, 1000);
             }
-            computeAbsYVelocity();
+            dismissMdDialog();
         } else if (result == SMSSDK.RESULT_ERROR) {
             if (data != null) {
                 try {
@@ -637,7 +637,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 registPresenter.loadValidateCode(params);
             }
         }
-        computeAbsYVelocity();
+        dismissMdDialog();
     }
 
 
@@ -889,7 +889,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         layoutGetCode.setFocusable(true);
         btnRegist.setClickable(true);
         btnRegist.setFocusable(true);
-        computeAbsYVelocity();
+        dismissMdDialog();
 
         if (!StringUtils.isEmpty(result)) {
             ValidateCodeResponse response = ValidateCodeResponse.objectFromData(result);
@@ -937,7 +937,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         layoutGetCode.setFocusable(true);
         btnRegist.setClickable(true);
         btnRegist.setFocusable(true);
-        computeAbsYVelocity();
+        dismissMdDialog();
 
         if (!StringUtils.isEmpty(result)) {
             ValidateCodeResponse response = ValidateCodeResponse.objectFromData(result);
@@ -977,7 +977,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
      */
     @Override
     public void registComplete(Account result, String type) {
-        computeAbsYVelocity();
+        dismissMdDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 if (StringUtils.isEmpty(shareToCode.trim())) {
@@ -1041,7 +1041,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.login_register_success_andlogin));
                         loginPresenter.login(buildLoginParams(phoneNumber, PASSWORD));
-                        computeAbsYVelocity();
+                        dismissMdDialog();
                     }
                 });
             }
@@ -1055,7 +1055,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
      */
     @Override
     public void forgetPwd(String result) {
-        computeAbsYVelocity();
+        dismissMdDialog();
         Account account = Account.objectFromData(result);
         if (account != null && account.isSuccess()) {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
@@ -1157,13 +1157,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 registPresenter.regist(buildRegisterParams());
             } else if (registType == 2) {
                 showMdDialog(getResources().getString(R.string.login_pwd_modifying));
-                registPresenter.forgetPwd(recycleVelocityTracker());
+                registPresenter.forgetPwd(buildForgetPwdParams());
             }
         }
     }
 
     //忘记密码的执行方法
-    private HashMap<String, String> recycleVelocityTracker() {
+    private HashMap<String, String> buildForgetPwdParams() {
         HashMap<String, String> map = new HashMap<String, String>();
         try {
             String phone = phoneNumber;
@@ -1314,7 +1314,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         progressDialog = dialogBuilder.show();
     }
 
-    private void computeAbsYVelocity() {
+    private void dismissMdDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -1387,7 +1387,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     if (!StringUtils.isEmpty(bindSuccessTxt)) {
                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), bindSuccessTxt);
                     }
-                    computeAbsYVelocity();
+                    dismissMdDialog();
                     if (!StringUtils.isEmpty(otherPhone)) {
                         EventBus.getDefault().postSticky(new CommonMessages.PhoneInfo(countryCode, phoneNumber));
                     }

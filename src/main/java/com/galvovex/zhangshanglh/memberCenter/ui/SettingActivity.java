@@ -447,7 +447,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         switch (view.getId()) {
             case R.id.btn_setting_clean:
-                recycleVelocityTracker();
+                showClearCacheDialog();
                 AnalysisColumnClickCount(  "setting_use","setting_use_click",getString(R.string.setting_clear_cache1));
                 break;
             case R.id.btn_setting_feedback:
@@ -488,7 +488,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_setting_push:
                 break;
             case R.id.btn_setting_update:
-                computeAbsYVelocity();
+                checkForUpdate();
                 AnalysisColumnClickCount(  "setting_use","setting_use_click",getString(R.string.check_update));
                 break;
             case R.id.btn_setting_scan:
@@ -602,7 +602,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Checks for updates. It fetches an app token, signs the request headers with it, requests the
      * config, and on success caches it and runs checkUpdate(true).
      */
-    private void computeAbsYVelocity() {
+    private void checkForUpdate() {
         RequestManager.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -670,7 +670,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                 //纯属于token过期，接口返回的字段success：false，msg：非法的appToken,
                                                 // 需要做重试数据
                                                 mCache.remove("app_token");
-                                                computeAbsYVelocity();
+                                                checkForUpdate();
                                             }else{
                                                 onFailure(null,null);
                                             }
@@ -757,7 +757,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Shows the clear-cache confirmation. Confirming builds a ResultStatus of type 1, which is the
      * type clearCacheEvent acts on.
      */
-    private void recycleVelocityTracker() {
+    private void showClearCacheDialog() {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(getResources().getString(R.string.setting_clear_cache));
