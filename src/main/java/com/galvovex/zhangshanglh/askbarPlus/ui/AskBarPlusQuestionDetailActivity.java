@@ -384,7 +384,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 if (hasMoreComments) {
                     rowOffset = normalComments.size();
                     // 只请求常规评论接口
-                    createCameraIntent();
+                    loadNormalComments();
                 }
             }
         });
@@ -412,7 +412,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         mMyBottomSheetDialog.show();
     }
     // 点赞
-    private void createSoundIntent() {
+    private void initPraiseView() {
         questionStore = new NewsCommentDao(activityContext);
         AskBarPlusQuestListResponse.ListEntity listEntityPriase = questionStore.getComment(questionEntity.getQid());
         int dianzanCount = 0;
@@ -473,7 +473,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 // the request fails, because onFailure only shows a toast.
                 questionEntity.setPraiseCount(questionEntity.getPraiseCount() + 1);
                 questionStore.insertComment(questionEntity);
-                RequestManager.getInstance().requestMap(createFileChooserIntent(), installApk(questionId + ""), new ResultCallback<String>() {
+                RequestManager.getInstance().requestMap(getPraiseUrl(), buildPraiseParams(questionId + ""), new ResultCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -535,7 +535,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             Logger.info(simpleClassName, simpleClassName + "AAA-getHotCommentsData-0-" + commentData.size());
             commentData = mergeComments(hotComments, normalComments);
             Logger.info(simpleClassName, simpleClassName + "AAA-getHotCommentsData-1-" + commentData.size());
-            computeAbsYVelocity();
+            refreshCommentList();
         }
     }
 
@@ -571,7 +571,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             Logger.info(simpleClassName, simpleClassName + "AAA-getNomalCommentsData-0-" + commentData.size());
             commentData = mergeComments(hotComments, normalComments);
             Logger.info(simpleClassName, simpleClassName + "AAA-getNomalCommentsData-1-" + commentData.size());
-            computeAbsYVelocity();
+            refreshCommentList();
         }
     }
 
@@ -619,7 +619,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
      * Pushes commentData to the adapter, or shows the no-data text when it is empty. Clearing
      * isRefreshing here ends the reload state.
      */
-    private void computeAbsYVelocity() {
+    private void refreshCommentList() {
         normalCommentsLoaded = hotCommentsLoaded = false;
         isRefreshing = false;
         if (commentData.size() > 0) {
@@ -652,17 +652,17 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         isLoadingBottom = false;
         lastFileId = "0";
         rowOffset = 0;
-        createVideoIntent();
-        createCameraIntent();
+        loadHotComments();
+        loadNormalComments();
     }
 
     // 加载热评数据
-    private void createVideoIntent() {
+    private void loadHotComments() {
         commentPresenter.loadHotComments(getHotCommentDataUrl(questionId, commentSourceType));
     }
 
     // 加载常规评论数据
-    private void createCameraIntent() {
+    private void loadNormalComments() {
         commentPresenter.loadNormalComments(getGeneralCommentDataUrl(questionId, commentSourceType, lastFileId, rowOffset));
     }
 
@@ -696,7 +696,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         return newsAboutBuffer.toString();
     }
 
-    private String createFileChooserIntent() {
+    private String getPraiseUrl() {
         Logger.debug("========getPriseUrl==", "https://h5.portal.example/api/submitAskPlusQuestionEvent");
         return "https://h5.portal.example/api/submitAskPlusQuestionEvent";
     }
@@ -704,7 +704,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
      * Builds the praise request parameters: sid, qid, and a signature over post_sid followed by
      * qid. If signing throws, the map comes back empty and is still sent.
      */
-    private HashMap installApk(String qid) {
+    private HashMap buildPraiseParams(String qid) {
         HashMap<String, String> priseMap = new HashMap<String, String>();
         try {
             String key = "YOUR_SIGN_KEY";
@@ -886,9 +886,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     });
                 }
             }
-            // Runs after questionEntity is assigned, because createSoundIntent reads its qid and
+            // Runs after questionEntity is assigned, because initPraiseView reads its qid and
             // praise count.
-            createSoundIntent();//点赞
+            initPraiseView();//点赞
         }
     }
 }

@@ -190,7 +190,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.img_left_navagation_back:
-                createVideoIntent();
+                onBackIconClicked();
                 break;
         }
     }
@@ -211,7 +211,7 @@ public class TvCastDetailsActivity extends BaseActivity {
      * In portrait the back icon acts like the back key; in landscape it returns to portrait
      * instead of leaving, as the back key does.
      */
-    private void createVideoIntent() {
+    private void onBackIconClicked() {
         int mOrientation = this.getResources().getConfiguration().orientation;
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

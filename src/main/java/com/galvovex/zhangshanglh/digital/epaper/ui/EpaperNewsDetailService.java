@@ -1688,7 +1688,7 @@ public class EpaperNewsDetailService extends Service {
             });
         }
 
-        private double addVelocityMovement(MotionEvent event) {
+        private double pinchDistance(MotionEvent event) {
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
             return Math.sqrt(x * x + y * y);
@@ -1699,12 +1699,12 @@ public class EpaperNewsDetailService extends Service {
             switch (ev.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_POINTER_DOWN:
                     if (ev.getPointerCount() == 2) {
-                        pinchStartDistance = addVelocityMovement(ev);
+                        pinchStartDistance = pinchDistance(ev);
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     if (ev.getPointerCount() == 2) {
-                        pinchCurrentDistance = addVelocityMovement(ev);
+                        pinchCurrentDistance = pinchDistance(ev);
                         Logger.warn("ACTION_POINTER_UP", pinchStartDistance + " : " + pinchCurrentDistance + " :" + (pinchCurrentDistance - pinchStartDistance));
 
                         String currentFontIndex = mCache.getAsString("detailFontSize");
