@@ -94,7 +94,7 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
      * it.
      */
     private boolean useColumnFetch = false;
-    private ThemeData themeData2 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
     @Override
@@ -104,10 +104,10 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
         if(!isRefreshing && !isLoadingMore){
             // themeGray 1 means grey, 0 means parse themeColor, and any other value uses the
             // default theme colour. Color.parseColor throws on a malformed string.
-            if (themeData2.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 loadingColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData2.themeGray == 0) {
-                loadingColor = Color.parseColor(themeData2.themeColor);
+            } else if (themeData.themeGray == 0) {
+                loadingColor = Color.parseColor(themeData.themeColor);
             } else {
                 loadingColor =  getResources().getColor(R.color.theme_color);
             }
@@ -136,7 +136,7 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
             // In grey mode the error image is desaturated; saturation 0 leaves only luminance.
-            if(themeData2.themeGray == 1) {
+            if(themeData.themeGray == 1) {
                 ColorMatrix matrixpic = new ColorMatrix();
                 matrixpic.setSaturation(0);
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
@@ -161,11 +161,11 @@ public class AskBarPlusColumnListFragment extends BaseNewsListFragment
         super.initViews();
         EventBus.getDefault().register(this);
         bindList(askbarListFragment,this);
-        if (themeData2.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             loadingColor = getResources().getColor(R.color.one_key_grey);
-        }  else if (themeData2.themeGray == 0) {
+        }  else if (themeData.themeGray == 0) {
 
-            loadingColor = Color.parseColor(themeData2.themeColor);
+            loadingColor = Color.parseColor(themeData.themeColor);
         } else {
             loadingColor = getResources().getColor(R.color.theme_color);
         }

@@ -162,7 +162,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
      * The application context must be a ThemeData, or this cast throws ClassCastException when the
      * activity is constructed.
      */
-    private ThemeData themeData3 = ((ThemeData) (ReaderApplication.applicationContext));
+    private ThemeData themeData = ((ThemeData) (ReaderApplication.applicationContext));
     @Override
     protected boolean shouldHideNavigationBar() {
         return false;
@@ -281,7 +281,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
                     .load(imageTopPathUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imgAskbarPlusDetailTopImg);
-            if (themeData3.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(imgAskbarPlusDetailTopImg);
             }
         }
@@ -291,7 +291,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
                     .load(imageAuthorPathUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(roungImgAskbarPlusPhoto);
-            if (themeData3.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 ImageUtils.toGrayscale(roungImgAskbarPlusPhoto);
             }
         }
@@ -562,7 +562,6 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity
             // themeGray 1 uses grey, 0 parses themeData.themeColor, and anything else uses
             // theme_color. Color.parseColor throws IllegalArgumentException for a malformed
             // string.
-            ThemeData themeData = themeData3;
             if (themeData.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray == 0) {

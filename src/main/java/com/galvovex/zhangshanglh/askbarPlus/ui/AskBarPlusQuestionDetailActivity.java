@@ -111,7 +111,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     LinearLayout llAskbarPlusDetailBottom;
     @Bind(R.id.content_botom)
     LinearLayout contentBotom;
-    private int themeColorValue3;
+    private int themeColorValue;
     private AskBarQuestionDetailPresenter presenter;
     private View headerView;
     private FooterView footerView;
@@ -148,15 +148,15 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
      */
     private int commentSourceType = 4;
     private int topImageHeight = 0, topImageHeightPx = 0;
-    private ThemeData themeData4 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     @Override
     public void showLoading() {
         // The spinner is skipped while a full reload is in progress.
         if (!isRefreshing) {
-            if (themeData4.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else if (themeData4.themeGray == 0) {
-                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData4.themeColor));
+            } else if (themeData.themeGray == 0) {
+                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
             } else {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }
@@ -278,14 +278,14 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         noDataText = ButterKnife.findById(headerView, R.id.tv_no_data);
 
         //判断主题值
-        if (themeData4.themeGray == 1) {
-            themeColorValue3 = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData4.themeGray == 0) {
-            themeColorValue3 = Color.parseColor(themeData4.themeColor);
+        if (themeData.themeGray == 1) {
+            themeColorValue = getResources().getColor(R.color.one_key_grey);
+        } else if (themeData.themeGray == 0) {
+            themeColorValue = Color.parseColor(themeData.themeColor);
         } else {
-            themeColorValue3 = getResources().getColor(R.color.theme_color);
+            themeColorValue = getResources().getColor(R.color.theme_color);
         }
-        lvAskbarQuestionComment.setLoadingColor(themeColorValue3);
+        lvAskbarQuestionComment.setLoadingColor(themeColorValue);
         // The header is added here, before getAskBarPlusQuestionDetail sets the adapter. On
         // Android before 4.4, addHeaderView throws once an adapter is set.
         lvAskbarQuestionComment.addHeaderView(headerView);
@@ -297,15 +297,15 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         llBtnDetailShare.setVisibility(View.GONE);
 
         //字体颜色修改
-        askNameText.setTextColor(themeColorValue3);
-        answerNameText.setTextColor(themeColorValue3);
-        dianzanAnimText.setTextColor(themeColorValue3);
+        askNameText.setTextColor(themeColorValue);
+        answerNameText.setTextColor(themeColorValue);
+        dianzanAnimText.setTextColor(themeColorValue);
         // The "already praised" icon is tinted to match the theme color used for the names.
         Bitmap plabit = BitmapUtils.drawableToBitmap(activityContext.getResources().getDrawable(R.drawable.great_cancel_button));
-        plabit = BitmapUtils.tintBitmap(plabit, themeColorValue3);
+        plabit = BitmapUtils.tintBitmap(plabit, themeColorValue);
         Drawable drawable = new BitmapDrawable(plabit);
         cancelImage.setImageDrawable(drawable);
-        lvAskbarQuestionComment.setLoadingColor(themeColorValue3);
+        lvAskbarQuestionComment.setLoadingColor(themeColorValue);
     }
 
     @Override
@@ -725,7 +725,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (themeData4.themeGray == 1) { //黑白图处理
+                if (themeData.themeGray == 1) { //黑白图处理
                     ColorMatrix matrixpic = new ColorMatrix();
                     matrixpic.setSaturation(0);
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
@@ -741,7 +741,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (themeData4.themeGray == 1) { //黑白图处理
+                if (themeData.themeGray == 1) { //黑白图处理
                     ColorMatrix matrixpic = new ColorMatrix();
                     matrixpic.setSaturation(0);
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
@@ -836,13 +836,13 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             }
             if(!StringUtils.isBlank(questionEntity.getAskFaceUrl()) && StringUtils.isUrl(questionEntity.getAskFaceUrl())) {
                 Glide.with(activityContext).load(questionEntity.getAskFaceUrl()).into(askFaceImage);
-                if (themeData4.themeGray == 1) { //黑白图处理
+                if (themeData.themeGray == 1) { //黑白图处理
                     ImageUtils.toGrayscale(askFaceImage);
                 }
             }
             if(!StringUtils.isBlank(questionEntity.getAnswerFaceUrl()) && StringUtils.isUrl(questionEntity.getAnswerFaceUrl())) {
                 Glide.with(activityContext).load(questionEntity.getAnswerFaceUrl()).into(answerFaceImage);
-                if (themeData4.themeGray == 1) { //黑白图处理
+                if (themeData.themeGray == 1) { //黑白图处理
                     ImageUtils.toGrayscale(answerFaceImage);
                 }
             }
@@ -850,7 +850,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             // A cached blurred image skips both the download and the blur.
             Bitmap askbarTopImg = mCache.getAsBitmap("askbar_top_img_bitmap_" + aid);
             if (askbarTopImg != null) {
-                if (themeData4.themeGray == 1) { //黑白图处理
+                if (themeData.themeGray == 1) { //黑白图处理
                     ColorMatrix matrixpic = new ColorMatrix();
                     matrixpic.setSaturation(0);
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
@@ -864,7 +864,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 Logger.info(simpleClassName, simpleClassName + ",topImageHeight:" + topImageHeight);
                 Logger.info(simpleClassName, simpleClassName + ",topImageHeightPx:" + topImageHeightPx);
                 Logger.info(simpleClassName, simpleClassName + ",TAG_LOG:" + imgUrl);
-                if (themeData4.themeGray == 1) { //黑白图处理
+                if (themeData.themeGray == 1) { //黑白图处理
                     ColorMatrix matrixpic = new ColorMatrix();
                     matrixpic.setSaturation(0);
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);

@@ -50,7 +50,7 @@ public class MyAskBarFollowsListFragment extends BaseNewsListFragment
      * restarts at 0.
      */
     private int pageIndex = 1;
-    private ThemeData themeData5 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int loadingColor;
 
     @Override
@@ -83,11 +83,11 @@ public class MyAskBarFollowsListFragment extends BaseNewsListFragment
     protected void initViews() {
         super.initViews();
         bindList(lvMyAskbarFollows,this);
-        if (themeData5.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             loadingColor = getResources().getColor(R.color.one_key_grey);
-        }  else if (themeData5.themeGray == 0) {
+        }  else if (themeData.themeGray == 0) {
 
-            loadingColor = Color.parseColor(themeData5.themeColor);
+            loadingColor = Color.parseColor(themeData.themeColor);
         } else {
             loadingColor = getResources().getColor(R.color.theme_color);
         }

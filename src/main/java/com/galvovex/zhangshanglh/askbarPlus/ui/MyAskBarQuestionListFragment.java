@@ -50,7 +50,7 @@ public class MyAskBarQuestionListFragment extends BaseNewsListFragment
     View llMyAskbarPlusNoData;
     @Bind(R.id.iv_my_askbar_plus_no_data)
     ImageView errorIv;
-    private ThemeData themeData6 = (ThemeData) ReaderApplication.applicationContext;//用于主题-灰色模式的判定
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;//用于主题-灰色模式的判定
 
     @Override
     protected void parseArguments(Bundle bundle) {
@@ -100,14 +100,14 @@ public class MyAskBarQuestionListFragment extends BaseNewsListFragment
         llMyAskbarPlusNoData.setVisibility(questionList!=null&&questionList.size()>0?View.GONE:View.VISIBLE);
         lvMyAskbarQuestions.setVisibility(questionList!=null&&questionList.size()>0?View.VISIBLE:View.GONE);
         // Grey mode turns the empty-state image fully grey with saturation 0.
-        if (themeData6.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             ColorMatrix matrixpic = new ColorMatrix();
             matrixpic.setSaturation(0);
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
             errorIv.setColorFilter(filter);
             lvMyAskbarQuestions.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData6.themeGray == 0) {
-            lvMyAskbarQuestions.setLoadingColor(Color.parseColor(themeData6.themeColor));
+        } else if (themeData.themeGray == 0) {
+            lvMyAskbarQuestions.setLoadingColor(Color.parseColor(themeData.themeColor));
         } else {
             lvMyAskbarQuestions.setLoadingColor(getResources().getColor(R.color.theme_color));
         }

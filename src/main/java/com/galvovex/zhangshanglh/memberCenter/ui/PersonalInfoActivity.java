@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     private boolean isChangePhone = false;
     private int themeColor;
     private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
-    private int toolbarIconColor4;
+    private int toolbarIconColor;
     @Bind(R.id.lay_person_pwd_show)
     LinearLayout layPwdShow;
     @Bind(R.id.iv_person_pwd_show)
@@ -273,18 +273,18 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         // When the toolbar icon resource matches the theme resource, the icon follows the runtime
         // theme colour instead. The grey theme then overrides both with white.
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            toolbarIconColor4 = themeColor;
+            toolbarIconColor = themeColor;
         } else {
-            toolbarIconColor4 = getResources().getColor(R.color.toolbar_icon_bg);
+            toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
         if (theme.themeGray == 1) {
-            toolbarIconColor4 = getResources().getColor(R.color.white);
+            toolbarIconColor = getResources().getColor(R.color.white);
         }
         EventBus.getDefault().register(this);
         // The icon starts hidden, but onClick still handles its id with the logout flow.
         imgRightSubmit.setVisibility(View.INVISIBLE);
         imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ok),
-                ColorStateList.valueOf(toolbarIconColor4)));
+                ColorStateList.valueOf(toolbarIconColor)));
         // loginType has to be set before this runs. While it is still "", the password rows stay
         // visible and the phone row is hidden.
         if ("1".equalsIgnoreCase(loginType)) {

@@ -127,7 +127,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
     private int pageIndex = 0;
-    private int themeColorValue8;
+    private int themeColorValue;
     private boolean isTopicActive = false;
     private ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList = new ArrayList<>();
     private DetailTopicRVListAdapter discussAdapter;
@@ -228,11 +228,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // 1 is gray mode, 0 uses the configured color string, and any other value uses the
         // built-in theme color.
         if (appTheme.themeGray == 1) {
-            themeColorValue8 = getResources().getColor(R.color.one_key_grey);
+            themeColorValue = getResources().getColor(R.color.one_key_grey);
         } else if (appTheme.themeGray == 0) {
-            themeColorValue8 = Color.parseColor(appTheme.themeColor);
+            themeColorValue = Color.parseColor(appTheme.themeColor);
         } else {
-            themeColorValue8 = getResources().getColor(R.color.theme_color);
+            themeColorValue = getResources().getColor(R.color.theme_color);
         }
         discussAdapter = new DetailTopicRVListAdapter(this, activityContext, this, discussList);
         lvTopicDiscussList.setAdapter(discussAdapter);
@@ -242,7 +242,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         lvTopicDiscussList.setLayoutManager(layoutManager);
         lvTopicDiscussList.setNestedScrollingEnabled(true);
         appbarLayoutTopic.addOnOffsetChangedListener(this);
-        lvTopicDiscussList.setLoadingColor(themeColorValue8);
+        lvTopicDiscussList.setLoadingColor(themeColorValue);
     }
 
     /**
@@ -390,7 +390,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawable1, drawable1, drawable1));
         } else {
             Bitmap plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            plabit1 = BitmapUtils.tintBitmap(plabit1, themeColorValue8);
+            plabit1 = BitmapUtils.tintBitmap(plabit1, themeColorValue);
             Drawable drawable1 = new BitmapDrawable(plabit1);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
@@ -601,7 +601,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     myGrad.setStroke(1, activityContext.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable myGrad = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    myGrad.setStroke(1, themeColorValue8);
+                    myGrad.setStroke(1, themeColorValue);
                 }
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources()
                         .getString(R.string.topic_follow_success, topicDetailInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicDetailInfo.getConfig().getAttention()));
@@ -655,8 +655,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 myGrad.setColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 GradientDrawable myGrad = (GradientDrawable) tvTopicIsFollow.getBackground();
-                myGrad.setStroke(1, themeColorValue8);
-                myGrad.setColor(themeColorValue8);
+                myGrad.setStroke(1, themeColorValue);
+                myGrad.setColor(themeColorValue);
             }
 
             // Counts above 9999 show as "9999+": 12345 reads "9999+" followed by the label, while
