@@ -89,7 +89,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
   @Override
   protected void initView() {
     super.initView();
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -107,7 +107,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
 
     // 2: no cache
     webView.getSettings().setCacheMode(2);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // 0: always allow mixed content
       webView.getSettings().setMixedContentMode(0);
     }

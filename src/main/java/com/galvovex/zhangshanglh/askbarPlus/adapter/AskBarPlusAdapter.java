@@ -370,7 +370,7 @@ public class AskBarPlusAdapter extends BaseAdapter {
                     intent.putExtras(bundle);
                     // startActivity(Intent, Bundle) exists only from API 16. Older devices open
                     // the screen without the transition.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         context.startActivity(intent, transitionActivityOptions.toBundle());
                     } else {
                         context.startActivity(intent);

@@ -210,7 +210,7 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
                     bundle.putString("imageAuthorPathUrl", listEntity.getAuthorFace()+(listEntity != null && !StringUtils.isEmpty(listEntity.getAuthorFace()) && (listEntity.getAuthorFace().endsWith(".gif") || listEntity.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                     intent.putExtras(bundle);
                     // The transition options are passed only on API 16 and above.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         context.startActivity(intent, options.toBundle());
                     } else {
                         context.startActivity(intent);

@@ -295,7 +295,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         bundle.putBoolean("isFromMyAskbar", true);
         askBarPlusColumnListFragment.setArguments(bundle);
         // 使用版本17及以上
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!isDestroyed()) {
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.my_askbar_plus_recommend_list, askBarPlusColumnListFragment);

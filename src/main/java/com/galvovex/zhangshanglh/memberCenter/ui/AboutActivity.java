@@ -81,7 +81,7 @@ public class AboutActivity extends WebViewBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Clear FLAG_TRANSLUCENT_STATUS flag:

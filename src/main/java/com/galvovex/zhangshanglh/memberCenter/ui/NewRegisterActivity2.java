@@ -185,7 +185,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         registerFailInfo = getResources().getString(R.string.login_register_fail);
         String loginSuccessInfo = getResources().getString(R.string.login_success);
         String loginFailInfo = getResources().getString(R.string.login_fail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Translucent status bar
             int themeGray = themeData.themeGray;//1是灰色，0是彩色

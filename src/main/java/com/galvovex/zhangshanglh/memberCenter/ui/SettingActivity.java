@@ -213,7 +213,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void initView() {
         // themeColor is only computed on API 21 and above. Below that it stays 0, which is fully
         // transparent, for the logout background and the checked switch tint.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -2229,7 +2229,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapter.OnSubsc
 
                 // startActivity with an options bundle exists from API 16; older systems start
                 // without the transition.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     context.startActivity(intent, optionsCompat.toBundle());
                 } else {
                     context.startActivity(intent);

@@ -2059,7 +2059,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Logger.warn("小窗视频", "===onPrepared==");
                 // Activity.isDestroyed exists from API 17, hence the version test. A destroyed
                 // activity or an already cleared player drops the prepared player.
-                if ((Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) || vodPlayerView == null) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) || vodPlayerView == null) {
                     if (vodPlayerView != null) {
                         vodPlayerView.release();
                     }

@@ -141,7 +141,7 @@ class SubMyListAdapter(
                 ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElements)
             // The options bundle is passed only on API 16 and above, where startActivity accepts
             // one.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 context.startActivity(intent, activityOptions.toBundle())
             } else {
                 context.startActivity(intent)

@@ -58,7 +58,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView,
         EventBus.getDefault().register(this)
         // On API 21 and above the translucent flag is cleared and system bar drawing is enabled,
         // so statusBarColor takes effect. Below 21, dialogColor stays 0.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -235,7 +235,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // The window flags are set before super.setContentView, so the layout is inflated into a
         // window that already draws behind a transparent status bar. LAYOUT_FULLSCREEN together
         // with LAYOUT_STABLE lets content extend under the status bar, with stable insets.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

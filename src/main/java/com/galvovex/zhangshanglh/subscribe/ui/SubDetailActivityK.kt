@@ -213,7 +213,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // The transition name is the column id, so a shared-element transition from a view with
         // the same name can land on the logo.
         ViewCompat.setTransitionName(sub_detail_title_iv, cid)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             // Adding and then clearing the flag leaves translucent status off.
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is what lets the window paint the status bar

@@ -66,7 +66,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() ,MySubscribeView,RecSubColum
     override fun initView() {
         EventBus.getDefault().register(this)
         setSwipeBackEnable(true)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Adding and then clearing the flag leaves the status bar non-translucent.

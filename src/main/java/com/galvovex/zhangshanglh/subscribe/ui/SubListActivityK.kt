@@ -27,7 +27,7 @@ class SubListActivityK : BaseActivity(),View.OnClickListener {
     var themeData = ReaderApplication.applicationContext as ThemeData
 
     override fun initView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

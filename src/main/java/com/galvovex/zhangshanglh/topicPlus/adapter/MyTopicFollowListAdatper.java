@@ -258,7 +258,7 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
             launchIntent.putExtras(extras);
             // The transition options are passed only on API 16 and above. Older versions start the
             // activity plainly.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 context.startActivity(launchIntent, compat.toBundle());
             } else {
                 context.startActivity(launchIntent);

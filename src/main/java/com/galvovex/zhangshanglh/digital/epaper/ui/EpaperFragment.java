@@ -313,7 +313,7 @@ public class EpaperFragment extends PaperLayoutFragment implements HistoryView, 
         // A light status bar needs API 23 (Android 6.0). It is set only for a white bar, where
         // light icons would not show. setSystemUiVisibility replaces the whole flag set on the
         // decor view.
-        if (statusBarColor == getResources().getColor(R.color.white) && Build.VERSION.SDK_INT >= 23) { //android版本大于等于6.0
+        if (statusBarColor == getResources().getColor(R.color.white) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //android版本大于等于6.0
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         }

@@ -118,7 +118,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Loada
 
         // The theme colors are only resolved on API 21 and above; on older levels themeColorValue
         // and toolbarIconColor keep their default of 0.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // 设置透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
