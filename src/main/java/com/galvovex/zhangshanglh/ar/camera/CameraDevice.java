@@ -144,7 +144,7 @@ class CameraDevice {
             Camera.Size size = this.camera.getParameters().getPreviewSize();
             // Multiplying before dividing by 8 keeps fractional bytes per pixel. At b bits per
             // pixel, a 1280x720 frame needs 1280*720*b/8 bytes.
-            int buffSize = size.width * size.height * ImageFormat.getBitsPerPixel(17) / 8;
+            int buffSize = size.width * size.height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8;
 
             // Three frame buffers are queued up front.
             for(int i = 0; i < 3; ++i) {

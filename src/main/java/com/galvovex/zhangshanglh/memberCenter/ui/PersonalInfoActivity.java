@@ -479,9 +479,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             ToastUtils.showLong(ReaderApplication.getInstace().getApplicationContext(),
                     getResources().getString(R.string.login_persion_username));
         }
-        // Mode 0 is MODE_PRIVATE. The "password" key in this file holds the CodecUtil-encoded
-        // password, and validateInput and the re-login both read it.
-        userPrefs = getSharedPreferences("user_info", 0);
+        // The "password" key in this file holds the CodecUtil-encoded password, and validateInput
+        // and the re-login both read it.
+        userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
 
         // applyAccount has to run before the avatar code below, because that code reads faceUrl,
         // which applyAccount sets.

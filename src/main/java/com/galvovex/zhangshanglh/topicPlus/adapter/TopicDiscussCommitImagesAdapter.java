@@ -124,17 +124,17 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             } else {
                 this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
             }
-            // The sentinel entry is the add button. Its close icon is GONE (8), and it shows a
+            // The sentinel entry is the add button. Its close icon is GONE, and it shows a
             // fixed drawable instead of a file.
             if (imgUrl.equals("show_add_new_image_btn")) {
-                holder.imgTopicDicussImageClose.setVisibility(8);
+                holder.imgTopicDicussImageClose.setVisibility(View.GONE);
                 Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_topic_discuss_cotent_add_pics)).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);
                 }
             } else {
-                // VISIBLE (0), because a real image can be removed.
-                holder.imgTopicDicussImageClose.setVisibility(0);
+                // VISIBLE, because a real image can be removed.
+                holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
                 HashMap hashMap = new HashMap();
                 hashMap.put("JPG", imgUrl);
                 // loadBitmap reads only the first map entry. A null result means decoding failed,
@@ -155,13 +155,13 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md11.png"));
             }
             if (imgUrl.equals("show_add_new_image_btn")) {
-                holder.imgTopicDicussImageClose.setVisibility(8);
+                holder.imgTopicDicussImageClose.setVisibility(View.GONE);
                 Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_topic_discuss_cotent_add_pics)).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);
                 }
             } else {
-                holder.imgTopicDicussImageClose.setVisibility(0);
+                holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
                 Glide.with(this.context).load(imgUrl).centerCrop().placeholder(this.placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (this.theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.imgTopicDicussImage);

@@ -252,7 +252,7 @@ class TopicPublishActivityK : BaseActivity(),
         (findViewById<View>(R.id.discuss_change_url_rv) as RecyclerView).layoutManager =
             manager
         findViewById<View>(R.id.discuss_change_url_rv).visibility = View.VISIBLE
-        manager.setOrientation(0)
+        manager.setOrientation(RecyclerView.HORIZONTAL)
 
         findViewById<View>(R.id.discuss_change_lines_v).visibility = View.VISIBLE
         //添加图片

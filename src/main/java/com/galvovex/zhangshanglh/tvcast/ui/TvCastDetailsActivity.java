@@ -197,9 +197,9 @@ public class TvCastDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape, back first rotates
-        // to portrait and consumes the key instead of closing the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.getResources().getConfiguration().orientation == 2) {
+        // In landscape, back first rotates to portrait and consumes the key instead of closing the
+        // activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
         }
