@@ -23,7 +23,7 @@ public class CameraUtils {
      */
     public static void configure(
             CameraParams params, Camera.Parameters parameters) {
-        Camera.Size previewSize = (Camera.Size)chooseOptimalPreviewSize(parameters,
+        Camera.Size previewSize = chooseOptimalPreviewSize(parameters,
                 params.getPreviewWidth(), params.getPreviewHeight(),
                 params.isKeepAspectRatio(), params.getAspectTolerance(),
                 params.isCorrectUpwardPreview());
@@ -32,7 +32,7 @@ public class CameraUtils {
             params.setPreviewHeight(previewSize.height);
         }
 
-        Camera.Size pictureSize = (Camera.Size)chooseOptimalPictureSize(parameters,
+        Camera.Size pictureSize = chooseOptimalPictureSize(parameters,
                 params.getPictureWidth(), params.getPictureHeight(),
                 params.isKeepAspectRatio(), params.getAspectTolerance(),
                 params.isCorrectUpwardPicture());

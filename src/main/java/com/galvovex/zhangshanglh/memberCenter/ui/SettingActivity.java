@@ -645,7 +645,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // A null response or a non-2xx status only shows the update-error
                             // toast.
                             if (response != null && response.isSuccessful()) {
-                                String result = (String) response.body().toString();
+                                String result = response.body().toString();
                                 if (StringUtils.isEmpty(result)){
                                     // onFailure ignores its arguments, so passing nulls just shows
                                     // the error toast.

@@ -114,7 +114,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
         // Under scoped storage the file is decoded here and the Bitmap is handed to Glide.
         // Otherwise Glide gets the path string itself.
         if (StorageUtils.isScopedStorage()) {
-            String imgUrl = (String) this.images.get(position);
+            String imgUrl = this.images.get(position);
             Logger.info("imgUrl", "imgUrl--Q--" + imgUrl);
             // The themed placeholder is used only when a theme exists, its placeholderImg is
             // non-empty and bitmap_md11.png is on disk. If any of these fails, the bundled
@@ -147,7 +147,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 }
             }
         } else {
-            String imgUrl = (String) this.images.get(position);
+            String imgUrl = this.images.get(position);
             Logger.info("imgUrl", "imgUrl----" + imgUrl);
             if (this.theme == null || StringUtils.isEmpty(this.theme.placeholderImg) || !new File(AppPaths.storageDir + "/bitmap_md11.png").exists()) {
                 this.placeholderDrawable = this.context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);

@@ -69,7 +69,7 @@ public class TopicDetailMainInfoResponse implements Serializable {
 
         Type type = new TypeToken<ArrayList<TopicDetailMainInfoResponse>>(){}.getType();
 
-        return (List<TopicDetailMainInfoResponse>) new Gson().fromJson(str, type);
+        return new Gson().fromJson(str, type);
     }
 
     /**
@@ -82,7 +82,7 @@ public class TopicDetailMainInfoResponse implements Serializable {
             JSONObject jsonObject = new JSONObject(str);
             Type type = new TypeToken<ArrayList<TopicDetailMainInfoResponse>>(){}.getType();
 
-            return (List<TopicDetailMainInfoResponse>) new Gson().fromJson(jsonObject.getString(key), type);
+            return new Gson().fromJson(jsonObject.getString(key), type);
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -286,7 +286,7 @@ public class TopicDetailMainInfoResponse implements Serializable {
 
             Type type = new TypeToken<ArrayList<ConfigEntity>>(){}.getType();
 
-            return (List<ConfigEntity>) new Gson().fromJson(str, type);
+            return new Gson().fromJson(str, type);
         }
 
         /**
@@ -298,7 +298,7 @@ public class TopicDetailMainInfoResponse implements Serializable {
                 JSONObject jsonObject = new JSONObject(str);
                 Type type = new TypeToken<ArrayList<ConfigEntity>>(){}.getType();
 
-                return (List<ConfigEntity>) new Gson().fromJson(jsonObject.getString(key), type);
+                return new Gson().fromJson(jsonObject.getString(key), type);
             } catch (JSONException e) {
                 e.printStackTrace();
 
