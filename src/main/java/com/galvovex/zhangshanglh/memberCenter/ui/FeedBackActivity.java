@@ -233,8 +233,7 @@ public class FeedBackActivity extends BaseActivity {
 
     public static String getIMEI(Context context) {
         if (StorageUtils.isScopedStorage()) {
-            String imei6 = UuidUtil.getUuid();
-            return imei6;
+            return UuidUtil.getUuid();
         }
 
         String imei = "";

@@ -324,8 +324,7 @@ public class TvcastSavListFragment extends BaseAccountFragment implements
         cal.set(Calendar.MILLISECOND, 0);
         // Sets today's date to the given hour and minute, so a time already past gives a negative
         // result. At 14:30, "15:00" gives 1800000 and "14:00" gives -1800000.
-        Long seconds = cal.getTimeInMillis() - System.currentTimeMillis();
-        return seconds;
+        return cal.getTimeInMillis() - System.currentTimeMillis();
     }
 
 
