@@ -90,9 +90,9 @@ public class MyAskBarPresenter implements BasePresenter {
                 // the meantime is never touched.
                 if (questionView != null) {
                     if (!StringUtils.isBlank(data)) {
-                        MyAskBarQuestionBean myAskBarFollowsBean = MyAskBarQuestionBean.objectFromData(data);
-                        List<MyAskBarQuestionBean.ListEntity> myAskBarFollowsBeanList = myAskBarFollowsBean.getList();
-                       questionView.getMyAskBarQuestionList(myAskBarFollowsBeanList);
+                        MyAskBarQuestionBean myAskBarQuestionBean = MyAskBarQuestionBean.objectFromData(data);
+                        List<MyAskBarQuestionBean.ListEntity> myAskBarQuestionList = myAskBarQuestionBean.getList();
+                       questionView.getMyAskBarQuestionList(myAskBarQuestionList);
                     }
                 }
             }

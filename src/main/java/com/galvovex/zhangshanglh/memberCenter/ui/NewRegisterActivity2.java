@@ -422,12 +422,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     private HashMap<String, String> buildSmsParams(String countryCode, String phone) {
         HashMap<String, String> params = new HashMap<String, String>();
         //sid
-        String rightNow = getResources().getString(R.string.post_sid);
+        String sid = getResources().getString(R.string.post_sid);
         //appName
         String appName = getResources().getString(R.string.app_name);
 
 
-        params.put("sid", rightNow);
+        params.put("sid", sid);
         params.put("appName", appName);
         params.put("countryCode",
                 countryCode);
@@ -442,10 +442,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     private HashMap<String, String> buildVoiceCodeParams(String phone) {
         HashMap<String, String> params = new HashMap<String, String>();
         //sid
-        String rightNow = getResources().getString(R.string.post_sid);
+        String sid = getResources().getString(R.string.post_sid);
         String appName = getResources().getString(R.string.app_name);
 
-        params.put("sid", rightNow);
+        params.put("sid", sid);
         params.put("phone", phone);
         params.put("code", verifyCode);
        String voicephone="";
@@ -457,7 +457,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         mCache.put("voicephone",voicephone);
 
         SimpleDateFormat sdf = new SimpleDateFormat("");
-        String des = rightNow + phone + verifyCode + sdf.format(new Date());
+        String des = sid + phone + verifyCode + sdf.format(new Date());
         try {
             String encodedString = CodecUtil.md5(CodecUtil.md5(CodecUtil.encode(des)));//手机短信
             Logger.warn("=======VoiceCode=encodedString=", "" + encodedString);
