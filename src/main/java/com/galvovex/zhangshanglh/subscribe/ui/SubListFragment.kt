@@ -107,8 +107,8 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
     private var startPage = 1
     private var themeColor = 0
     private var themeData = ReaderApplication.applicationContext as ThemeData
-    private var HT = 0
-    private var FI = 0
+    private var homeTabIndex = 0
+    private var fragmentIndex = 0
     private var screenOffset = 0
     var column = Column()
     var UserId = ""
@@ -146,10 +146,10 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
             //切换tab
             if (subAdapter != null && this.subAdapter?.getVideoPlayer() != null && parentFragment is NewsViewPagerFragment) {
                 // Acts only when this fragment is the page its parent NewsViewPagerFragment is
-                // showing, where FI comes from the "fragmentIndex" argument. HT is the
+                // showing, where fragmentIndex comes from the "fragmentIndex" argument. homeTabIndex is the
                 // HomeActivity tab index recorded in initViews.
-                if (FI == (parentFragment as NewsViewPagerFragment).currentPosition) {
-                    if (HT == event.newIndex) {
+                if (fragmentIndex == (parentFragment as NewsViewPagerFragment).currentPosition) {
+                    if (homeTabIndex == event.newIndex) {
                         //再次回到首页时，继续播放视频
                         subAdapter?.getVideoPlayer()!!.start()
                     } else {
@@ -164,17 +164,17 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun PlayerSwitch(s: CommonMessages.ViewPagerState) {
         // Only the event whose state name equals this exact string is handled. It also only
-        // applies while HomeActivity is showing tab HT.
+        // applies while HomeActivity is showing tab homeTabIndex.
         if (s.stateName == "广播电视") {
             //播放和离开时，页面变为不可见
-            if (activity is HomeActivity && (this@SubListFragment.HT == (activity as HomeActivity).currentIndex)) {
+            if (activity is HomeActivity && (this@SubListFragment.homeTabIndex == (activity as HomeActivity).currentIndex)) {
                 if (subAdapter != null && this@SubListFragment.subAdapter?.getVideoPlayer() != null) {
                     //播放和离开时，页面变为不可见
                     if (s.hide) {
                         this@SubListFragment.subAdapter?.getVideoPlayer()!!.pause()
                     } else {
                         //需要判断fragment
-                        if (FI == s.viewPagerIndex) this@SubListFragment.subAdapter?.getVideoPlayer()!!.start()
+                        if (fragmentIndex == s.viewPagerIndex) this@SubListFragment.subAdapter?.getVideoPlayer()!!.start()
                     }
                 }
             }
@@ -189,7 +189,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
         // Both "column" and "fragmentIndex" are required. A missing bundle or a missing column
         // makes these lines throw.
         column = extras?.getSerializable("column") as Column
-        FI = extras!!.getInt("fragmentIndex")
+        fragmentIndex = extras!!.getInt("fragmentIndex")
     }
 
     override fun onDestroy() {
@@ -248,7 +248,7 @@ class SubListFragment : BaseNewsListFragment(), MySubscribeView, RecSubColumnsVi
 
         //判断位于tab中的那个位置
         if (activity is HomeActivity) {
-            HT = (activity as HomeActivity).currentIndex
+            homeTabIndex = (activity as HomeActivity).currentIndex
         }
         titleLay1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
