@@ -20,6 +20,7 @@ import com.galvovex.zhangshanglh.common.WebHeaderUtils;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -105,11 +106,9 @@ public class ScanHelpActivity extends WebViewBaseActivity {
       updateStatusBar();
     }
 
-    // 2: no cache
-    webView.getSettings().setCacheMode(2);
+    webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      // 0: always allow mixed content
-      webView.getSettings().setMixedContentMode(0);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
     webView.setWebViewClient(new ScanWebViewClient());
     webView.setWebChromeClient(new ProgressChromeClient());

@@ -102,8 +102,7 @@ public class AboutActivity extends WebViewBaseActivity {
         // LOAD_NO_CACHE fetches the page fresh on every open.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Both clients are set before the view is attached, so the first load already uses them.
         webView.setWebViewClient(new AboutWebViewClient());
