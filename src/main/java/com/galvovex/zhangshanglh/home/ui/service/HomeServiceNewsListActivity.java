@@ -185,14 +185,14 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             newsList.clear();
         }
         newsList.addAll(lists);
-        computeAbsYVelocity();
+        updateAdapter();
         lvHomeServiceNewlist.finishRefresh();
     }
 
     /**
      * 根据判断 看看activity各页面显示逻辑
      */
-    private NewsAdapter createFileChooserIntent() {
+    private NewsAdapter createNewsAdapter() {
         Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName + "-currentColumn-" + columnId);
         // A non-zero ColumnHelper.topItemCount always wins. The column's own top number is used
         // only when the global value is 0. For example, global 3 with column 5 gives 3; global 0
@@ -210,23 +210,23 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         return mAdapter;
     }
 
-    private void createSoundIntent() {
+    private void setupAdapter() {
 
-        newsAdapter = createFileChooserIntent();
+        newsAdapter = createNewsAdapter();
         if (null != newsAdapter) {
             lvHomeServiceNewlist.setAdapter(newsAdapter);
         }
         lvHomeServiceNewlist.setDateByColumnId(columnId);
     }
 
-    private void computeAbsYVelocity() {
+    private void updateAdapter() {
         // The adapter is created on the first data arrival and reused after that.
         if (newsAdapter != null) {
             newsAdapter.setDataList(newsList);
             Logger.warn("===","==="+column.getTopCount());
             newsAdapter.notifyDataSetChanged();
         } else {
-            createSoundIntent();
+            setupAdapter();
         }
     }
 
