@@ -111,14 +111,14 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
         if(!StringUtils.isBlank(currentUrl)){
             browser.loadUrl(currentUrl, WebHeaderUtils.getHeaders(browser.getUrl()));
             // Installs the client that keeps currentUrl in step with navigation.
-            computeAbsYVelocity();
+            setupWebViewClient();
             flLeftYouzan.addView(browser);
             browser.setWebChromeClient(new ProgressChromeClient());
         }
 
     }
 
-    private void computeAbsYVelocity() {
+    private void setupWebViewClient() {
         browser.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -146,7 +146,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
 
     }
 
-    private void recycleVelocityTracker() {
+    private void refreshAccount() {
         getAccountInfo();
     }
 
@@ -209,7 +209,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
             if(resultCode == Activity.RESULT_OK){
 
                 Logger.info(TAG, TAG + "-youzan-onActivityResult-2-");
-                recycleVelocityTracker();
+                refreshAccount();
             }else{
                 Logger.info(TAG, TAG + "-youzan-onActivityResult-3-");
                 onWebViewBackPressed();
