@@ -354,7 +354,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
         // Measures the screen first, because setFullScreenLayout computes its ratio from
         // screenWidth and screenHeight.
-        recycleVelocityTracker();
+        measureScreenSize();
         initPlayer();
 
         EventBus.getDefault().register(VideoDetailsActivity.this);
@@ -575,7 +575,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * Stores the screen size. getSize leaves out the navigation bar, so its height is added to get
      * the full height used for the full-screen ratio.
      */
-    private void recycleVelocityTracker() {
+    private void measureScreenSize() {
         Display localDisplay = getWindowManager().getDefaultDisplay();
         Point localPoint = new Point();
         localDisplay.getSize(localPoint);
@@ -620,12 +620,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         commentListPresenter.onDestroy();
         videoPresenter.loadVideoDetail(videoPresenter.buildArticleUrl(newsId4, columnId));
 
-        createSoundIntent();
+        requestComments();
     }
     /**
      * Requests the first page of normal comments. The result arrives in getNomalCommentsData.
      */
-    private void createSoundIntent() {
+    private void requestComments() {
         commentListPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId4, sourceType, lastFileId, rowNumber));
     }
     /**
@@ -725,14 +725,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     /**
-     * onPause and onResume set isPaused first; createVideoIntent reads it to forward the state to
+     * onPause and onResume set isPaused first; updatePlayerState reads it to forward the state to
      * the player.
      */
     @Override
     protected void onPause() {
         super.onPause();
         isPaused = true;
-        createVideoIntent();
+        updatePlayerState();
     }
 
     boolean isPaused = false;
@@ -741,13 +741,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     protected void onResume() {
         super.onResume();
         isPaused = false;
-        createVideoIntent();
+        updatePlayerState();
     }
     /**
      * Forwards the activity's pause or resume to the player. Does nothing before the player
      * exists.
      */
-    private void createVideoIntent() {
+    private void updatePlayerState() {
         if (playerView == null) return;
         if (isPaused) {
             playerView.onActivityPause();
@@ -1419,7 +1419,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Success and failure both record the praise locally and show the success toast. A
         // response with countPraise sets the shown count, e.g. {"countPraise":8} shows 8.
         if (isPrise) {
-            RequestManager.getInstance().requestMapRaw(computeAbsYVelocity(), installApk(newsId4 + ""), new ResultCallback<String>() {
+            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(newsId4 + ""), new ResultCallback<String>() {
                 @Override
                 public void onStart() {
                 }
@@ -1465,13 +1465,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     // 点赞接口地址
-    private static String computeAbsYVelocity() {
+    private static String getPraiseUrl() {
         String prise_url = "https://h5.newsapp.example/api/event";
         return prise_url;
     }
 
     // 点赞请求参数
-    private static HashMap installApk(String newsId) {
+    private static HashMap buildPraiseParams(String newsId) {
         HashMap<String, String> praiseMap = new HashMap<>();
         praiseMap.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
         praiseMap.put("id", newsId);
