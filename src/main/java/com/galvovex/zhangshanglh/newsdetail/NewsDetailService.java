@@ -351,7 +351,7 @@ public class NewsDetailService extends Service {
                         ttsHighlightBeanIndex = 0;
                         setPlayPauseText(getResources().getString(R.string.detail_playing));
                         layoutVoice.setVisibility(View.GONE);
-                        createVideoIntent();
+                        stopTts();
                     }
                 } else if (error != null) {
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), error.getPlainDescription(true));
@@ -440,11 +440,11 @@ public class NewsDetailService extends Service {
                     playNextSentence();
                 } else {
                     Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName + "-TTS-Play-Text:" + currentTtsText);
-                    installApk(currentTtsText);
+                    speakText(currentTtsText);
                 }
             } else {
                 layoutVoice.setVisibility(View.GONE);
-                createVideoIntent();
+                stopTts();
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(R.string.detail_nothave_playcontent));
             }
@@ -455,7 +455,7 @@ public class NewsDetailService extends Service {
          *
          * @param content
          */
-        private void installApk(String content) {
+        private void speakText(String content) {
             if (speechSynthesizer != null) {
                 int code = speechSynthesizer.startSpeaking(Html.fromHtml(content).toString(), synthesizerListener);
                 if (code == 0) {
@@ -467,7 +467,7 @@ public class NewsDetailService extends Service {
             }
         }
 
-        private void createVideoIntent() {
+        private void stopTts() {
             ttsActive = false;
             ttsIndex = 0;
             ttsSentenceIndex = 0;
@@ -481,7 +481,7 @@ public class NewsDetailService extends Service {
             }
         }
 
-        private void createCameraIntent() {
+        private void pauseTts() {
             if (speechSynthesizer != null) {
                 speechSynthesizer.pauseSpeaking();
                 ttsPaused = false;
@@ -489,7 +489,7 @@ public class NewsDetailService extends Service {
             }
         }
 
-        private void createFileChooserIntent() {
+        private void resumeTts() {
             if (speechSynthesizer != null) {
                 speechSynthesizer.resumeSpeaking();
                 ttsPaused = true;
@@ -710,9 +710,9 @@ public class NewsDetailService extends Service {
                             if (index >= fontSizeCodes.length) {
                                 index = fontSizeCodes.length - 1;
                             }
-                            zoomFont2(fontSizeCodes[index]);
+                            zoomWebFont(fontSizeCodes[index]);
                         } else {
-                            zoomFont2(fontSizeCodes[1]);
+                            zoomWebFont(fontSizeCodes[1]);
                             mCache.put("detailFontSize", "1");
                         }
                     }
@@ -984,7 +984,7 @@ public class NewsDetailService extends Service {
 
                         }
                         audioNotifyPending = true;
-                        createVideoIntent();
+                        stopTts();
                         //更新音频消息
                         String audioUrl = newsDetail.音频文件;
                         Logger.warn("imgTran", "load start:" + audioUrl);
@@ -1754,7 +1754,7 @@ public class NewsDetailService extends Service {
         protected void onResume() {
             super.onResume();
             if (ttsActive && !ttsPaused) {
-                createFileChooserIntent();
+                resumeTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.start();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
@@ -1765,7 +1765,7 @@ public class NewsDetailService extends Service {
         protected void onPause() {
             super.onPause();
             if (ttsActive && ttsPaused) {
-                createCameraIntent();
+                pauseTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.stop();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -1811,7 +1811,7 @@ public class NewsDetailService extends Service {
             return false;
         }
 
-        private void zoomFont2(String i) {
+        private void zoomWebFont(String i) {
             String baseJS = "javascript:zoomFont('" + i + "')";
             if (mWebView != null) {
                 mWebView.loadUrl(baseJS, WebHeaderUtils.getHeaders(mWebView.getUrl()));
@@ -2067,7 +2067,7 @@ public class NewsDetailService extends Service {
                         audioPlaying = false;
                     } else {
                         layoutVoice.setVisibility(View.GONE);
-                        createVideoIntent();
+                        stopTts();
                     }
 
                     break;
@@ -2134,10 +2134,10 @@ public class NewsDetailService extends Service {
             if (ttsActive) {
                 if (ttsPaused) {
                     Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName + "--tts - pause");
-                    createCameraIntent();
+                    pauseTts();
                 } else {
                     Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName + "--tts - resume");
-                    createFileChooserIntent();
+                    resumeTts();
                 }
             } else {
                 Logger.info(BaseAppCompatActivity.simpleClassName, BaseAppCompatActivity.simpleClassName + "--tts - start paly");
@@ -2148,7 +2148,7 @@ public class NewsDetailService extends Service {
                     playNextSentence();
                 } else {
                     layoutVoice.setVisibility(View.GONE);
-                    createVideoIntent();
+                    stopTts();
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                             getResources().getString(R.string.detail_nothave_playcontent));
                 }
@@ -2694,13 +2694,13 @@ public class NewsDetailService extends Service {
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_POINTER_DOWN:
                     if (event.getPointerCount() == 2) {
-                        pinchStartDistance = addVelocityMovement(event);
+                        pinchStartDistance = pinchDistance(event);
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     if (event.getPointerCount() == 2) {
 
-                        pinchEndDistance = addVelocityMovement(event);
+                        pinchEndDistance = pinchDistance(event);
 
                         Logger.warn("ACTION_POINTER_UP", pinchStartDistance + " : " + pinchEndDistance + " :" + (pinchEndDistance - pinchStartDistance));
 
@@ -2712,7 +2712,7 @@ public class NewsDetailService extends Service {
 
                         if (pinchEndDistance - pinchStartDistance > 100) {
                             if (index < 3) {
-                                zoomFont2(fontSizeCodes[++index]);
+                                zoomWebFont(fontSizeCodes[++index]);
                                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                         getResources().getString(R.string.detail_cur_fontsize) + fontSizeLabels[index]);
                                 mCache.put("detailFontSize", index + "");
@@ -2722,7 +2722,7 @@ public class NewsDetailService extends Service {
                             }
                         } else if (pinchEndDistance - pinchStartDistance < (-100)) {
                             if (index > 0) {
-                                zoomFont2(fontSizeCodes[--index]);
+                                zoomWebFont(fontSizeCodes[--index]);
                                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                                         getResources().getString(R.string.detail_cur_fontsize) + fontSizeLabels[index]);
                                 mCache.put("detailFontSize", index + "");
@@ -2738,7 +2738,7 @@ public class NewsDetailService extends Service {
             return super.dispatchTouchEvent(event);
         }
 
-        private double addVelocityMovement(MotionEvent mVelocityEvent) {
+        private double pinchDistance(MotionEvent mVelocityEvent) {
 
             float x = mVelocityEvent.getX(0) - mVelocityEvent.getX(1);
             float y = mVelocityEvent.getY(0) - mVelocityEvent.getY(1);
