@@ -141,7 +141,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         // not the swipe spinner.
         if (shouldRefreshWebView()) {
             pullRefreshing = false;
-            createVideoIntent();
+            loadMallUrl();
         }
 
         // This runs on every resume, whether or not a reload happened. The script checks for
@@ -177,13 +177,13 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         // Registered once the presenter exists: a sticky refresh event is handled at once.
         EventBus.getDefault().register(this);
 
-        createVideoIntent();
+        loadMallUrl();
 
         swipeRefreshWebview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pullRefreshing = true;
-                createVideoIntent();
+                loadMallUrl();
             }
         });
 
@@ -222,7 +222,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         super.onStop();
     }
 
-    public void createVideoIntent() {
+    public void loadMallUrl() {
         account = getAccountInfo();  // 获取缓存用户信息
 
         // Both the login flag and the cached account must be present to send a uid. A logged-in
@@ -252,7 +252,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     public void reload(CommonMessages.RefreshEvent event) {
         if (event.isRefresh) {
             pullRefreshing = false;
-            createVideoIntent();
+            loadMallUrl();
         }
         // The sticky event is removed even when isRefresh is false, so it is handled only once.
         EventBus.getDefault().removeStickyEvent(event);
@@ -330,7 +330,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                 // successful again.
                 loadFailed = false;
                 pageFinished = false;
-                createVideoIntent();
+                loadMallUrl();
                 break;
             default:
                 break;
@@ -562,7 +562,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         public void login() {
             Logger.warn("CreditJsInterface", "login");
 
-            // This uses the account cached by the last createVideoIntent call, not a fresh lookup.
+            // This uses the account cached by the last loadMallUrl call, not a fresh lookup.
             if (application.isLogins && account != null) { // 已登录
 
                 if (CreditActivity.creditsListener != null) {
