@@ -286,7 +286,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
                 refreshAccount();
             } else {
                 Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-3-");
-                createCameraIntent();
+                onWebViewBackPressed();
             }
         } else if (youzanBrowser != null) {
             Logger.info(fragmentName,fragmentName+"-youzan-onActivityResult-4-");
@@ -294,7 +294,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
         }
     }
 
-    public boolean createCameraIntent() {
+    public boolean onWebViewBackPressed() {
         boolean isCanGoBack = youzanBrowser.pageGoBack();
         Logger.info(fragmentName, fragmentName + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
         if (!isCanGoBack) {
@@ -303,7 +303,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
         return isCanGoBack;
     }
 
-    public YouzanBrowser createVideoIntent() {
+    public YouzanBrowser getYouzanBrowser() {
         return youzanBrowser;
     }
 
