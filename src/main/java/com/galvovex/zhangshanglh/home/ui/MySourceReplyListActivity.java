@@ -64,7 +64,7 @@ public class MySourceReplyListActivity extends BaseActivity {
     /**
      * Builds a new fragment on each call, with columnName in its arguments.
      */
-    private void createVideoIntent() {
+    private void addReplyFragment() {
 
         replyFragment = new MySourceReplyFragment();
         Bundle bundle = new Bundle();
@@ -143,7 +143,7 @@ public class MySourceReplyListActivity extends BaseActivity {
         }
 
         if (getSupportFragmentManager().findFragmentById(R.id.my_tipoffs_list) == null) {
-            createVideoIntent();
+            addReplyFragment();
         }
 
 
