@@ -125,7 +125,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             // Event handlers are attached only when a non-blank url is loaded. Without a URL no
             // auth, share or chooser events are handled.
             browser.loadUrl(url, WebHeaderUtils.getHeaders(browser.getUrl()));
-            createVideoIntent();
+            subscribeEvents();
         }
 
     }
@@ -174,7 +174,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
      * Attaches the auth, chooser, state and share handlers to the browser. Every call adds another
      * set, and onActivityResult calls it again.
      */
-    private void createVideoIntent() {
+    private void subscribeEvents() {
         YouzanSDK.isDebug(true);
         browser.subscribe(new AbsAuthEvent() {
             @Override
@@ -320,7 +320,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             browser.isReceiveFileForWebView(requestCode, data);
         } else if (resultCode == Activity.RESULT_OK || requestCode == 17) {
 
-            // Adds one more auth handler on top of those attached by createVideoIntent.
+            // Adds one more auth handler on top of those attached by subscribeEvents.
             browser.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(final Context context, boolean needLogin) {
@@ -365,7 +365,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         if (needLogin) {
                             browser.pageGoBack();
                         }
-                        createVideoIntent();
+                        subscribeEvents();
                     }
                 }
             });
