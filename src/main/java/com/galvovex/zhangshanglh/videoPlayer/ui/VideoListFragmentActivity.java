@@ -131,7 +131,7 @@ public class VideoListFragmentActivity extends BaseActivity {
 
         // Runs after handleIntentExtras, so currentColumn is already set when it is put into the
         // fragment arguments.
-        createVideoIntent();
+        createVideoFragment();
 
     }
 
@@ -144,7 +144,7 @@ public class VideoListFragmentActivity extends BaseActivity {
     /**
      * 创建视频碎片
      */
-    private void createVideoIntent() {
+    private void createVideoFragment() {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
