@@ -197,7 +197,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         // fileId is text, and Integer.valueOf throws NumberFormatException unless it is decimal
         // integer text. For example, "123" gives 123.
         commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
-        createVideoIntent();
+        recordLiveView();
         UserBehaviorManager.getInstance().postEvent(seeLiving.fileId + "", "0", "0", "0");
     }
 
@@ -347,7 +347,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      * Marks this item read, only when read marks are enabled. fileId must parse as an int here
      * too.
      */
-    private void createVideoIntent() {
+    private void recordLiveView() {
         if (ReadStatusHelper.isReadMarkEnabled(activityContext)) {
             ReadStatusHelper.markNewsRead(activityContext, Integer.valueOf(seeLiving.fileId));
         }
