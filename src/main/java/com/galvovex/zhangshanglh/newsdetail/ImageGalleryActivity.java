@@ -68,7 +68,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_btn_detail_photo_download_news:
-                createFileChooserIntent();
+                downloadImage();
                 break;
             case R.id.see_image_gallery_back:
                 finish();
@@ -231,7 +231,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
      * Tries to download the currently displayed image from the ViewPager.
      * This method is triggered by the Download-Button.
      */
-    private void createFileChooserIntent() {
+    private void downloadImage() {
 
         Logger.info(simpleClassName, simpleClassName + "-downloadImage-imageUrl:" + currentUrl);
 
