@@ -202,7 +202,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         setListView(lvSearchSearchresult, this);
         // Binds the adapter to mData, the same list loadSearchData fills, so both share one
         // backing list.
-        createFileChooserIntent();
+        setupSearchAdapter();
 
         lvSearchSearchresult.setOnItemClickListener(new ItemClickListener());
 
@@ -274,7 +274,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         return false;
     }
 
-    protected void createFileChooserIntent() {
+    protected void setupSearchAdapter() {
         adapter = new SearchNewsAdapter(this, mData);
 
         lvSearchSearchresult.setAdapter(adapter);
