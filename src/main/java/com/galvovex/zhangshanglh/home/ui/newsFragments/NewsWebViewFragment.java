@@ -71,9 +71,9 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
         webView.setWebChromeClient(new ProgressWebChromeClient());
         flNewsWebview.addView(webView);
         webView.loadUrl(url,WebHeaderUtils.getHeaders(webView.getUrl()));
-        buildFileIntent();
+        addScrollListener();
     }
-    private void buildFileIntent() {
+    private void addScrollListener() {
         if(!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)){
             return;
         }
@@ -103,7 +103,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
     public void onResume() {
         super.onResume();
         if(isStartLogging){
-            createAudioIntent();
+            postUserInfoToWeb();
             isStartLogging=false;
         }
         webView.onResume();
@@ -112,7 +112,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
     protected void onVisible() {
     }
     private boolean isStartLogging=false;
-    private void createAudioIntent() {
+    private void postUserInfoToWeb() {
         final com.galvovex.zhangshanglh.memberCenter.beans.Account account= getAccountInfo();
         if(account!=null){
             activity.runOnUiThread(new Runnable() {
@@ -199,7 +199,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    createAudioIntent();
+                    postUserInfoToWeb();
                 }
             }else if(url.contains("goappreciate://")){//赞赏
                 if(ViewUtil.isFastClick()){
