@@ -969,7 +969,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         // Success and failure both mark the article praised in the cache and show the success
         // toast.
         if (isPrises) {
-            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), submitComment(newsId3 + ""), new ResultCallback<String>() {
+            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(newsId3 + ""), new ResultCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -1019,7 +1019,7 @@ public class CommentListFragment extends CommentBaseFragment implements
      * Form body for the praise event: sid from resources and id as the article id. The other two
      * values are fixed for this request.
      */
-    private static HashMap submitComment(String id) {
+    private static HashMap buildPraiseParams(String id) {
         HashMap<String, String> params = new HashMap();
         params.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
         params.put("id", id);
