@@ -261,7 +261,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     private ImagePagerAdapter imagePagerAdapter;
     private ImageViewDetailResponse imageDetail;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
-    private int themeColorValue7;
+    private int themeColorValue;
     private int columnId;
     private String newsAbstract;
     private int praiseCount;
@@ -360,39 +360,39 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // themeGray 1 uses grey, 0 parses themeColor, and any other value falls back to
         // theme_color. The result tints the counters, the icons and the ad marker.
         if (themeGray == 1) {
-            themeColorValue7 = getResources().getColor(R.color.one_key_grey);
+            themeColorValue = getResources().getColor(R.color.one_key_grey);
         } else if (themeGray == 0) {
-            themeColorValue7 = Color.parseColor(themeData.themeColor);
+            themeColorValue = Color.parseColor(themeData.themeColor);
         } else {
-            themeColorValue7 = getResources().getColor(R.color.theme_color);
+            themeColorValue = getResources().getColor(R.color.theme_color);
         }
 
-        commentNumTV.setTextColor(themeColorValue7);
+        commentNumTV.setTextColor(themeColorValue);
 
-        tvDetailPraiseNum.setTextColor(themeColorValue7);
+        tvDetailPraiseNum.setTextColor(themeColorValue);
 
         Bitmap plabit1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-        plabit1 = BitmapUtils.tintBitmap(plabit1, themeColorValue7);
+        plabit1 = BitmapUtils.tintBitmap(plabit1, themeColorValue);
         Drawable drawable1 = new BitmapDrawable(plabit1);
         // The state drawable is built from the untinted icon plus three tinted copies.
         imgBtnCommentPublish.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable1, drawable1, drawable1));
 
         Bitmap plabit2 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
-        plabit2 = BitmapUtils.tintBitmap(plabit2, themeColorValue7);
+        plabit2 = BitmapUtils.tintBitmap(plabit2, themeColorValue);
         Drawable drawable2 = new BitmapDrawable(plabit2);
         imgDetailPraise.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), drawable2, drawable2, drawable2));
 
         Bitmap plabit3 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-        plabit3 = BitmapUtils.tintBitmap(plabit3, themeColorValue7);
+        plabit3 = BitmapUtils.tintBitmap(plabit3, themeColorValue);
         Drawable drawable3 = new BitmapDrawable(plabit3);
         imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable3, drawable3, drawable3));
 
         Bitmap plabit4 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
-        plabit4 = BitmapUtils.tintBitmap(plabit4, themeColorValue7);
+        plabit4 = BitmapUtils.tintBitmap(plabit4, themeColorValue);
         Drawable drawable4 = new BitmapDrawable(plabit4);
         imgBtnDetailCollect.setBackgroundDrawable(BitmapUtils.createStateDrawable(activityContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), drawable4, drawable4, drawable4));
 
-        tvImgDetailTitleAd.setTextColor(themeColorValue7);
+        tvImgDetailTitleAd.setTextColor(themeColorValue);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imgDetailPraiseCancle.setVisibility(isShow ? View.VISIBLE : View.GONE);
 
         Bitmap plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
-        plabit = BitmapUtils.tintBitmap(plabit, themeColorValue7);
+        plabit = BitmapUtils.tintBitmap(plabit, themeColorValue);
         Drawable drawable = new BitmapDrawable(plabit);
         imgDetailPraiseCancle.setBackgroundDrawable(drawable);
     }
@@ -943,7 +943,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imgBtnDetailCollectCancle.setVisibility(isShow ? View.VISIBLE : View.GONE);
 
         Bitmap plabit = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
-        plabit = BitmapUtils.tintBitmap(plabit, themeColorValue7);
+        plabit = BitmapUtils.tintBitmap(plabit, themeColorValue);
         Drawable drawable = new BitmapDrawable(plabit);
         imgBtnDetailCollectCancle.setBackgroundDrawable(drawable);
     }

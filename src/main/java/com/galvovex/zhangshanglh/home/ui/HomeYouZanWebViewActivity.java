@@ -39,7 +39,7 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
     @Bind(R.id.fl_left_youzan) FrameLayout flLeftYouzan;
     @Bind(R.id.avloadingprogressbar) AVLoadingIndicatorView avloadingprogressbar;
 
-    private ThemeData theme5 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
     private YouzanBrowser browser;
 
@@ -94,8 +94,8 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
             ConfigResponse configResponse = null;
             // A config already held by the application is used instead of parsing the cached JSON
             // again.
-            if(theme5.configResponse != null){
-                configResponse = theme5.configResponse;
+            if(theme.configResponse != null){
+                configResponse = theme.configResponse;
             }else{
                 configResponse = ConfigResponse.objectFromData(cacheConfig);
             }
@@ -163,12 +163,12 @@ public class HomeYouZanWebViewActivity extends BaseActivity{
                 avloadingprogressbar.setVisibility(View.GONE);
             } else {
 
-                if (theme5.themeGray == 1) {
+                if (theme.themeGray == 1) {
                     avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                } else if (theme5.themeGray == 0) {
+                } else if (theme.themeGray == 0) {
                     // themeColor must be a string Color.parseColor accepts, such as "#FF0000";
                     // otherwise it throws IllegalArgumentException.
-                    avloadingprogressbar.setIndicatorColor(Color.parseColor(theme5.themeColor));
+                    avloadingprogressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
                 } else {
                     avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                 }

@@ -31,7 +31,7 @@ public class MySourceReplyListActivity extends BaseActivity {
     @Bind(R.id.my_tipoffs_list)
     FrameLayout myTipoffsFrameLayout;
     private MySourceReplyFragment replyFragment;
-    private ThemeData theme6 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     private LayerDrawable headerBackground, listBackground;
     private int barColor;
 
@@ -95,10 +95,10 @@ public class MySourceReplyListActivity extends BaseActivity {
 
             // themeGray 1 uses gray, 0 uses themeColor, and any other value falls back to
             // theme_color.
-            if (theme6.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 barColor = getResources().getColor(R.color.one_key_grey);
-            } else if (theme6.themeGray == 0) {
-                barColor = Color.parseColor(theme6.themeColor);
+            } else if (theme.themeGray == 0) {
+                barColor = Color.parseColor(theme.themeColor);
             } else {
                 barColor = getResources().getColor(R.color.theme_color);
             }

@@ -26,7 +26,7 @@ public class NewsListActivity extends BaseActivity {
 
     private Column column;
     private String columnName = "";
-    private ThemeData theme7 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     protected boolean needsBackButton() {
@@ -57,13 +57,13 @@ public class NewsListActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (theme7.themeGray==0&&StringUtils.isEmpty(theme7.themeColor)){
-                theme7.themeGray=2;
+            if (theme.themeGray==0&&StringUtils.isEmpty(theme.themeColor)){
+                theme.themeGray=2;
             }
-            if (theme7.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 getResources().getColor(R.color.one_key_grey);
-            } else if (theme7.themeGray == 0) {
-                Color.parseColor(theme7.themeColor);
+            } else if (theme.themeGray == 0) {
+                Color.parseColor(theme.themeColor);
             } else {
                 getResources().getColor(R.color.theme_color);
             }

@@ -82,7 +82,7 @@ public class ScanActivity extends BaseActivity {
      * Request code used when the image chooser is launched from the gallery button.
      */
     private int imagePickRequestCode = 9973;
-    int themeColorValue5;//主题色
+    int themeColorValue;//主题色
     private int iconColorValue;//标题栏图标颜色
 
 
@@ -100,24 +100,24 @@ public class ScanActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // themeGray 1 means grey theme, 0 means the runtime themeColor string, and any other
             // value means the theme_color resource. Below API 21 none of this runs and
-            // themeColorValue5 stays 0.
+            // themeColorValue stays 0.
             if (themeData.themeGray == 1) {
-                themeColorValue5 = getResources().getColor(R.color.one_key_grey);
+                themeColorValue = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray == 0) {
-                themeColorValue5 = Color.parseColor(themeData.themeColor);
+                themeColorValue = Color.parseColor(themeData.themeColor);
             } else {
-                themeColorValue5 = getResources().getColor(R.color.theme_color);
+                themeColorValue = getResources().getColor(R.color.theme_color);
             }
         }
 
-        // Called after themeColorValue5 is set, although the status bar itself only uses
+        // Called after themeColorValue is set, although the status bar itself only uses
         // scan_color.
         updateStatusBar();
 
         // If the toolbar icon resource is the same colour as theme_color, the runtime theme colour
         // is used instead, so icons follow a server-supplied theme.
         if(getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)){
-            iconColorValue = themeColorValue5;
+            iconColorValue = themeColorValue;
         }else{
             iconColorValue = getResources().getColor(R.color.toolbar_icon_bg);
         }
@@ -151,10 +151,10 @@ public class ScanActivity extends BaseActivity {
         arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
         // The active mode's icon and text are tinted with the theme colour and the inactive one
         // with white; onClick repeats this when swapping.
-        qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColorValue5)));
+        qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColorValue)));
         //set text color
         arTxt.setTextColor(getResources().getColor(R.color.white));
-        qrCodeTxt.setTextColor(themeColorValue5);
+        qrCodeTxt.setTextColor(themeColorValue);
 
         // QR mode hides the help icon but keeps its slot, and shows the gallery button; AR mode
         // reverses both.
@@ -256,9 +256,9 @@ public class ScanActivity extends BaseActivity {
                     scanAr.setVisibility(View.GONE);
                     scanQrCode.setVisibility(View.VISIBLE);//this需要显示的frameLayout
                     arIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-                    qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColorValue5)));
+                    qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(themeColorValue)));
                     arTxt.setTextColor(getResources().getColor(R.color.white));
-                    qrCodeTxt.setTextColor(themeColorValue5);
+                    qrCodeTxt.setTextColor(themeColorValue);
                     imgRightSubmit.setVisibility(View.INVISIBLE);
                     imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.scan_help_icon), ColorStateList.valueOf(iconColorValue)));
                     imgRightGalley.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class ScanActivity extends BaseActivity {
                     DuMixARConfig.setSecretKey(getResources().getString(R.string.dumixar_secret_key));
                     scanAr.setVisibility(View.VISIBLE);
                     scanQrCode.setVisibility(View.GONE);
-                    arIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(themeColorValue5)));
+                    arIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(themeColorValue)));
                     qrCodeIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.qrcode_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
-                    arTxt.setTextColor(themeColorValue5);
+                    arTxt.setTextColor(themeColorValue);
                     qrCodeTxt.setTextColor(getResources().getColor(R.color.white));
                     // The help screen is reachable only in AR mode, and gallery import only in QR
                     // mode.

@@ -70,7 +70,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
      * onMyGetBootom.
      */
     protected int offset = 0;
-    private ThemeData theme12 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     private int themeColor;
 
     @Override
@@ -95,10 +95,10 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             llSearchLoadingMask.setVisibility(View.VISIBLE);
             // Tint choice: themeGray 1 gives grey, and 0 with a non-empty themeColor uses that
             // color. Anything else, including a null theme, uses the default theme color.
-            if (theme12 != null &&theme12.themeGray == 1) {
+            if (theme != null &&theme.themeGray == 1) {
                 searchLoadingPb.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else if (theme12 != null &&theme12.themeGray == 0 && !StringUtils.isEmpty(theme12.themeColor)) {
-                searchLoadingPb.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme12.themeColor)));
+            } else if (theme != null &&theme.themeGray == 0 && !StringUtils.isEmpty(theme.themeColor)) {
+                searchLoadingPb.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme.themeColor)));
             } else {
                 searchLoadingPb.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
             }
@@ -181,13 +181,13 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色
-            if (theme12.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);
 
-            } else if (theme12.themeGray == 0 && !StringUtils.isEmpty(theme12.themeColor)) {
+            } else if (theme.themeGray == 0 && !StringUtils.isEmpty(theme.themeColor)) {
                 // Color.parseColor throws IllegalArgumentException on an empty or malformed
                 // string.
-                themeColor = Color.parseColor(theme12.themeColor);
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
                 themeColor = getResources().getColor(R.color.theme_color);
             }

@@ -130,7 +130,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
     public void showError(String errorEvent) {
     }
 
-    private ThemeData themeData8 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 
     @Override
@@ -596,7 +596,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
 
         // A saturation of 0 renders the empty image in grayscale, and the loaders use the grey
         // color.
-        if (themeData8.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             ColorMatrix matrixpic = new ColorMatrix();
             matrixpic.setSaturation(0);
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixpic);
@@ -604,9 +604,9 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             emptyImage.setColorFilter(filter);
             newsListView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             loadingView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData8.themeGray == 0) {
-            loadingView.setIndicatorColor(Color.parseColor(themeData8.themeColor));
-            newsListView.setLoadingColor(Color.parseColor(themeData8.themeColor));
+        } else if (themeData.themeGray == 0) {
+            loadingView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            newsListView.setLoadingColor(Color.parseColor(themeData.themeColor));
         } else {
             loadingView.setIndicatorColor(getResources().getColor(R.color.theme_color));
             newsListView.setLoadingColor(getResources().getColor(R.color.theme_color));

@@ -75,7 +75,7 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
     private Call[] columnCalls;
     private Call[] subscriptionCalls;
     private int themeColorValue;
-    private ThemeData themeData9;
+    private ThemeData themeData;
     private int thisAttId;
     private int columnId;
     private String showReadCount;
@@ -111,7 +111,7 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
         columnsJson = "";
         keywordJson = "";
         // The application context must be a ThemeData, or this cast throws.
-        themeData9 = (ThemeData) ReaderApplication.applicationContext;
+        themeData = (ThemeData) ReaderApplication.applicationContext;
 
     }
 
@@ -171,10 +171,10 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
 
         // themeGray 1 uses grey and 0 parses themeColor, which throws if that string is not a
         // valid colour. Any other value uses the theme_color resource.
-        if (themeData9.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData9.themeGray == 0) {
-            themeColorValue = Color.parseColor(themeData9.themeColor);
+        } else if (themeData.themeGray == 0) {
+            themeColorValue = Color.parseColor(themeData.themeColor);
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -263,10 +263,10 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
                 // The spinner shows only on a first load, not during pull-to-refresh, and not once
                 // the fragment is detached.
                 if (!refreshing && !isDetached()) {
-                    if (themeData9 != null && themeData9.themeGray == 1) {
+                    if (themeData != null && themeData.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else if (themeData9.themeGray == 0) {
-                        contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData9.themeColor));
+                    } else if (themeData.themeGray == 0) {
+                        contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
                     } else {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
@@ -301,7 +301,7 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
                                     // The query suffix asks the image service for a 480×192 filled
                                     // crop in WebP, a 5:2 ratio.
                                     Glide.with(context2).load(thumbnailUrl + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
-                                    if (themeData9.themeGray == 1) {
+                                    if (themeData.themeGray == 1) {
                                         GrayUtils.toGrayscale(topImage);
                                     }
                                 } else {
@@ -337,7 +337,7 @@ public class HomePoliticalFragment extends BaseNewsListFragment implements BaseN
                     // A failed request shows the error layout. dataLoaded is still set, so the
                     // list response can render alone.
                     layoutError.setVisibility(View.VISIBLE);
-                    if (themeData9.themeGray == 1) {
+                    if (themeData.themeGray == 1) {
                         // In grey theme the error image is desaturated with a saturation-0 matrix.
                         ColorMatrix matrixpic = new ColorMatrix();
                         matrixpic.setSaturation(0);

@@ -152,7 +152,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
      * and images converted to grayscale. 0 means themeColor is used, and other values fall back to
      * the theme_color resource in initView.
      */
-    private ThemeData themeData10 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private String topImageUrl;
     private Drawable topDrawable,adDrawable,headDrawable;
     /**
@@ -183,16 +183,16 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             // With no grey setting and an empty themeColor, themeGray is forced to 2 so the branch
             // below uses the theme_color resource instead of parsing an empty color. This write
             // goes to the shared application object, so it persists.
-            if(       themeData10.themeGray == 0
-                    && StringUtils.isEmpty(themeData10.themeColor )){
-                themeData10.themeGray = 2;
+            if(       themeData.themeGray == 0
+                    && StringUtils.isEmpty(themeData.themeColor )){
+                themeData.themeGray = 2;
             }
-            if(themeData10.themeGray == 1 )
+            if(themeData.themeGray == 1 )
             {
                 int color = getResources().getColor(R.color.one_key_grey);
             }
-            else if( themeData10.themeGray == 0) {
-                int color = Color.parseColor(themeData10.themeColor);
+            else if( themeData.themeGray == 0) {
+                int color = Color.parseColor(themeData.themeColor);
             }else {
                 int color = getResources().getColor(R.color.theme_color);
             }
@@ -220,10 +220,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         // The header must be added before setAdapter; older ListView versions reject addHeaderView
         // after an adapter is set.
         lvHomePoliticalNewlist.addHeaderView(headerView);
-        if(themeData10.themeGray == 1 )
+        if(themeData.themeGray == 1 )
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        else if(!StringUtils.isEmpty(themeData10.themeColor))
-            lvHomePoliticalNewlist.setLoadingColor( Color.parseColor(themeData10.themeColor));
+        else if(!StringUtils.isEmpty(themeData.themeColor))
+            lvHomePoliticalNewlist.setLoadingColor( Color.parseColor(themeData.themeColor));
         else
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.theme_color));
 
@@ -265,10 +265,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 // The centre spinner is only shown on the first load; during pull-to-refresh the
                 // list shows its own loading indicator.
                 if (!isRefresh) {
-                    if(themeData10.themeGray == 1 )
+                    if(themeData.themeGray == 1 )
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    else if(!StringUtils.isEmpty(themeData10.themeColor))
-                        contentInitProgressbar.setIndicatorColor( Color.parseColor(themeData10.themeColor));
+                    else if(!StringUtils.isEmpty(themeData.themeColor))
+                        contentInitProgressbar.setIndicatorColor( Color.parseColor(themeData.themeColor));
                     else
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -292,8 +292,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             if (!StringUtils.isEmpty(topImageUrl)) {
                                 topLayout.setVisibility(View.VISIBLE);
                                 // Load pictures
-                                if(	  themeData10 != null
-                                        && !StringUtils.isEmpty(themeData10.placeholderImg)
+                                if(	  themeData != null
+                                        && !StringUtils.isEmpty(themeData.placeholderImg)
                                         && new File(AppPaths.storageDir + "/bitmap_md43.png").exists())
                                 {
                                     // A downloaded placeholder file is used only when
@@ -314,7 +314,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
                                 // In grey mode the loaded image is turned to grayscale, matching
                                 // the rest of the themed UI.
-                                if(themeData10.themeGray == 1 )
+                                if(themeData.themeGray == 1 )
                                     ImageUtils.toGrayscale( topImage);
                             } else {
                                 topLayout.setVisibility(View.GONE);
@@ -517,16 +517,16 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
             // Placeholders are chosen per row: a downloaded file when placeholderImg is set and
             // the file exists, otherwise a bundled drawable. The fields are shared by all rows.
-            if (  themeData10 != null
-                    && !StringUtils.isEmpty(themeData10.placeholderImg)
+            if (  themeData != null
+                    && !StringUtils.isEmpty(themeData.placeholderImg)
                     && new File(AppPaths.storageDir + "/bitmap_md31.png").exists())
             {
                 adDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md31.png"));
             }else {
                 adDrawable = activityContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
             }
-            if (   themeData10 != null
-                    && !StringUtils.isEmpty(themeData10.placeholderImg)
+            if (   themeData != null
+                    && !StringUtils.isEmpty(themeData.placeholderImg)
                     && new File(AppPaths.storageDir + "/bitmap_md34.png").exists())
             {
                 headDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.storageDir + "/bitmap_md34.png"));
@@ -558,7 +558,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                     .placeholder(adDrawable)
                                     .centerCrop()
                                     .into(viewHolder.imgPoliticalImage);
-                            if(themeData10.themeGray == 1 )
+                            if(themeData.themeGray == 1 )
                                 ImageUtils.toGrayscale( viewHolder.imgPoliticalImage);
                         } else {
                             viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             .placeholder(headDrawable)
                             .centerCrop()
                             .into(viewHolder.imgHomePoliticalItemHead);
-                    if(themeData10.themeGray == 1 )
+                    if(themeData.themeGray == 1 )
                         ImageUtils.toGrayscale( viewHolder.imgHomePoliticalItemHead);
                 } else {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);

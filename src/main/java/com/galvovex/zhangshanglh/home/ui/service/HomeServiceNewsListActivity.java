@@ -53,7 +53,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
     private NewsAdapter newsAdapter;
 
-    private ThemeData theme9 = (ThemeData)ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData)ReaderApplication.applicationContext;
 
     @Override
     protected void handleIntentExtras(Bundle extras) {
@@ -76,10 +76,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         // and any other value means the theme_color resource.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (theme9.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 loadingColor = getResources().getColor(R.color.one_key_grey);//一键换灰
-            } else if (theme9.themeGray == 0) {
-                loadingColor = Color.parseColor(theme9.themeColor);
+            } else if (theme.themeGray == 0) {
+                loadingColor = Color.parseColor(theme.themeColor);
             } else {
                 loadingColor = getResources().getColor(R.color.theme_color);
             }
@@ -124,10 +124,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         // The full-screen indicator is only shown while isFirst is set, so later refreshes and
         // page loads do not cover the list.
         if (isFirst) {
-            if (theme9.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-            } else if (theme9.themeGray == 0) {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme9.themeColor));
+            } else if (theme.themeGray == 0) {
+                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
             } else {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
             }

@@ -69,7 +69,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
     TabSlideLayout mainSlideLayout;
 
-    private int toolbarIconColor3;//topbar图标颜色
+    private int toolbarIconColor;//topbar图标颜色
 
     private ViewPagerNewsListPresenter columnPresenter;
 
@@ -83,7 +83,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     private ArrayList<String> tabTags = new ArrayList<>();
 
     int themeColor;
-    private ThemeData theme10 = (ThemeData)ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData)ReaderApplication.applicationContext;
 
     @Override
     protected int getLayoutId() {
@@ -129,10 +129,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // more than one page.
         flNewsNiceTabContaner.setVisibility(View.GONE);
         contentInitProgressbar.setVisibility(View.VISIBLE);
-        if(theme10.themeGray == 1){
+        if(theme.themeGray == 1){
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));//一键换灰
-        } else if (theme10.themeGray == 0) {
-            contentInitProgressbar.setIndicatorColor(Color.parseColor(theme10.themeColor));
+        } else if (theme.themeGray == 0) {
+            contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
         } else {
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
         }
@@ -164,16 +164,16 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     @Override
     protected void initView() {
         // Same themeGray rule as the colour choice elsewhere: 1 is grey, 0 is the theme string,
-        // other values use the resource. Below Lollipop, themeColor and toolbarIconColor3 stay 0.
+        // other values use the resource. Below Lollipop, themeColor and toolbarIconColor stay 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (theme10.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 themeColor = activityContext.getResources().getColor(R.color.one_key_grey);//一键换灰
-            } else if (theme10.themeGray == 0) {
-                themeColor = Color.parseColor(theme10.themeColor);
+            } else if (theme.themeGray == 0) {
+                themeColor = Color.parseColor(theme.themeColor);
             } else {
                 themeColor = activityContext.getResources().getColor(R.color.theme_color);
             }
@@ -181,12 +181,12 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             // The icon colour follows the runtime theme only when the toolbar_icon_bg resource
             // equals theme_color. Grey mode then forces white.
             if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-                toolbarIconColor3 = themeColor;
+                toolbarIconColor = themeColor;
             } else {
-                toolbarIconColor3 = getResources().getColor(R.color.toolbar_icon_bg);
+                toolbarIconColor = getResources().getColor(R.color.toolbar_icon_bg);
             }
-            if (theme10.themeGray == 1) {
-                toolbarIconColor3 = getResources().getColor(R.color.white);
+            if (theme.themeGray == 1) {
+                toolbarIconColor = getResources().getColor(R.color.white);
             }
         }
 
@@ -198,10 +198,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             } else {
                 tvHomeTitle.setTextColor(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : getResources().getColor(R.color.toolbar_font_bg));
             }
-            if (theme10.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 tvHomeTitle.setTextColor(getResources().getColor(R.color.white));//一键换灰
             }
-            imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : toolbarIconColor3)));
+            imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : toolbarIconColor)));
             tvHomeTitle.setText(columnName);
         }
         // Only a solid ColorDrawable background equal to the theme_color resource is swapped for
@@ -357,7 +357,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
         String isSubColumnIconColor = getResources().getString(R.string.isSubColumnIconColor);
         // In grey mode an icon colour setting of "0" is passed to the tab layout as "2".
-        if (theme10.themeGray == 1 && isSubColumnIconColor.equals("0")) {
+        if (theme.themeGray == 1 && isSubColumnIconColor.equals("0")) {
             isSubColumnIconColor = "2";
         }
         mainSlideLayout.setViewPager(vpServiceNews, 0, imageUrls,tabTags, isSubColumnIconColor);
