@@ -111,7 +111,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Bind(R.id.comment_list)
     ListViewOfNews lvCommentList;
     /** 数据处理类 */
-    private CommentListPresenter presenter2 = null;
+    private CommentListPresenter commentListPresenter = null;
     /** 数据适配器 */
     private CommentAdapter commentAdapter;
     /**
@@ -140,7 +140,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     TextView listview_top;
 
     /** 获取bundle数据 */
-    private int newsId3;
+    private int newsId;
     private String abstractText;
     private String abstractHtml;
     private String topic;
@@ -193,7 +193,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     /**
      * The cast requires the Application object to be a ThemeData.
      */
-    private ThemeData themeData7 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     public CommentListFragment() {
         new ArrayList<>();
@@ -207,11 +207,11 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Override
     public void showLoading() {
 
-        if (themeData7.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColorValue = getResources().getColor(
                     R.color.one_key_grey);
-        }else if(themeData7.themeGray == 0){
-            themeColorValue = Color.parseColor(themeData7.themeColor);
+        }else if(themeData.themeGray == 0){
+            themeColorValue = Color.parseColor(themeData.themeColor);
         }else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -245,7 +245,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     protected void onParseArguments(Bundle args) {
         // Missing keys read as 0, null or false, except canReply and isInput, which have explicit
         // defaults. isLiving is left unchanged unless its key is present.
-        newsId3 = args.getInt("newsid");
+        newsId = args.getInt("newsid");
         topic = args.getString("topic");
         editor = args.getString("editor");
         abstractText = args.getString("abstractX");
@@ -277,8 +277,8 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Override
     protected void loadData() {
         //初始化的时候请求第一页
-        presenter2 = new CommentListPresenter(this);
-        presenter2.onDestroy();
+        commentListPresenter = new CommentListPresenter(this);
+        commentListPresenter.onDestroy();
         // firstLoad must be set before the requests go out: the response callbacks use it to clear
         // old data, and mergeComments uses it to reveal the list and hide the progress bar.
         firstLoad = true;
@@ -307,7 +307,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         //初始化分享
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace()
                 .getApplicationContext());
-        shareHelper.setStatInfo(columnFullName, "" + newsId3, "0", "3");
+        shareHelper.setStatInfo(columnFullName, "" + newsId, "0", "3");
         account2 = getAccountInfo();
         if (account2 != null) {
             String uid = "" + account2.getUid();
@@ -317,11 +317,11 @@ public class CommentListFragment extends CommentBaseFragment implements
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
 
-        if (themeData7.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             themeColorValue = getResources().getColor(
                     R.color.one_key_grey);
-        }else if(themeData7.themeGray == 0){
-            themeColorValue = Color.parseColor(themeData7.themeColor);
+        }else if(themeData.themeGray == 0){
+            themeColorValue = Color.parseColor(themeData.themeColor);
         }else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -574,7 +574,7 @@ public class CommentListFragment extends CommentBaseFragment implements
             }
 
             // In grey theme only the standard placeholder image is desaturated.
-            if (themeData7.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 ColorMatrix matrixpic = new ColorMatrix();
                 matrixpic.setSaturation(0f);
 
@@ -715,7 +715,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("news_title", topic);
         bundle.putString("article_type", String.valueOf(8));
-        bundle.putInt("news_id", newsId3);
+        bundle.putInt("news_id", newsId);
         int index;
         // Before the first carousel tick adIndex is -1, so the first ad is used.
         if (adList.size() == 0 || adIndex == -1) {
@@ -791,7 +791,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                     .into(adImageView);
         }
         // In grey theme the image is desaturated after the load request.
-        if (themeData7.themeGray == 1) {
+        if (themeData.themeGray == 1) {
             ImageUtils.toGrayscale(adImageView);
         }
     }
@@ -831,7 +831,7 @@ public class CommentListFragment extends CommentBaseFragment implements
      * The praise state comes from PraiseManager's cache, keyed by the article id as a string.
      */
     private void refreshPraiseState() {
-        praised = PraiseManager.getInstance().isPraised(newsId3 + "");
+        praised = PraiseManager.getInstance().isPraised(newsId + "");
         updatePraiseIcons(praised);
     }
 
@@ -931,19 +931,19 @@ public class CommentListFragment extends CommentBaseFragment implements
         switch (v.getId()) {
             case R.id.btn_share_wechatmoments://朋友圈
                 shareHelper.shareToPlatform(abstractHtml, topic, "", pic1,
-                        shareHelper.buildShareUrl(newsId3, context), ShareSDK.getPlatform(WechatMoments.NAME));
+                        shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.btn_share_wechat://微信
                 shareHelper.shareToPlatform(abstractHtml, topic, "", pic1,
-                        shareHelper.buildShareUrl(newsId3, context), ShareSDK.getPlatform(Wechat.NAME));
+                        shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_sina://新浪微博
                 shareHelper.shareToPlatform(abstractHtml, topic, "", pic1,
-                        shareHelper.buildShareUrl(newsId3, context), ShareSDK.getPlatform(SinaWeibo.NAME));
+                        shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             case R.id.btn_share_qq://qq
                 shareHelper.shareToPlatform(abstractHtml, topic, "", pic1,
-                        shareHelper.buildShareUrl(newsId3, context), ShareSDK.getPlatform(QQ.NAME));
+                        shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(QQ.NAME));
                 break;
             // Shown only when already praised; praise(false) only shows a toast.
             case R.id.img_cancel_great://用户点过赞
@@ -969,7 +969,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         // Success and failure both mark the article praised in the cache and show the success
         // toast.
         if (isPrises) {
-            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(newsId3 + ""), new ResultCallback<String>() {
+            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(newsId + ""), new ResultCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -979,7 +979,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                 public void onSuccess(String response) {
                     Logger.info("AAA", "prise-onSuccess:" + response);
                     //更新缓存
-                    praised = PraiseManager.getInstance().savePraise(newsId3 + "");
+                    praised = PraiseManager.getInstance().savePraise(newsId + "");
                     updatePraiseIcons(praised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     if (response != null && !response.equals("")) {
@@ -989,7 +989,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                             JSONObject object = new JSONObject(response);
                             int countPraise1 = object.getInt("countPraise");
                             likeCountView2.setText("" + countPraise1);
-                            DataAnalysisService.getInstance().onArticleLike(columnFullName, newsId3 + "");
+                            DataAnalysisService.getInstance().onArticleLike(columnFullName, newsId + "");
                         } catch (JSONException e) {
                             likeCountView2.setText(countPraise + "1");
                         }
@@ -1003,7 +1003,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                 public void onFailure(String errorMsg) {
                     Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-dealPrise-onFail:" + errorMsg);
                     //更新缓存
-                    praised = PraiseManager.getInstance().savePraise(newsId3 + "");
+                    praised = PraiseManager.getInstance().savePraise(newsId + "");
                     updatePraiseIcons(praised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     likeCountView2.setText(countPraise + "1");
@@ -1107,14 +1107,14 @@ public class CommentListFragment extends CommentBaseFragment implements
      */
     private void requestHotComments() {
 
-        presenter2.loadHotComments(getHotCommentsUrl(newsId3, sourceType));
+        commentListPresenter.loadHotComments(getHotCommentsUrl(newsId, sourceType));
     }
 
     /**
      * 请求正常评论列表
      */
     private void requestComments() {
-        presenter2.loadNormalComments(getCommentsUrl(newsId3, sourceType, lastFileId, rowOffset));
+        commentListPresenter.loadNormalComments(getCommentsUrl(newsId, sourceType, lastFileId, rowOffset));
     }
 
     /********** 拼装请求路径，以后参数有调整在此处调整 **********/
@@ -1157,7 +1157,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                 String mobile = reply.getUserName();
                 // The hint shows the replied-to user name, masked by maskMobileNumber.
                 String inputHint = getResources().getString(R.string.base_replay) + CommonUtil.maskMobileNumber(mobile);
-                setCommentTarget(reply.getCommentID(), newsId3, topic, inputHint);
+                setCommentTarget(reply.getCommentID(), newsId, topic, inputHint);
                 showCommentDialog(true);
                 bottomSheet.show();
             }
@@ -1171,10 +1171,10 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        // After this point presenter2 is null, so requestHotComments and requestComments must not
+        // After this point commentListPresenter is null, so requestHotComments and requestComments must not
         // run.
-        presenter2.onDestroy2();
-        presenter2 = null;
+        commentListPresenter.onDestroy2();
+        commentListPresenter = null;
     }
 
     @Override
