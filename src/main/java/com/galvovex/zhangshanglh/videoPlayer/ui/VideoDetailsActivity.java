@@ -256,7 +256,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     View vCommentContent;
 
     private VideoDetailPresenter videoPresenter = null;
-    private int newsId4;
+    private int newsId;
     private int columnId;
     private int themeColor;
     private String liveVideoUrl; // 视频地址之播放地址
@@ -360,7 +360,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         EventBus.getDefault().register(VideoDetailsActivity.this);
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         // shareShow repeats this call later with the column name from the loaded detail.
-        shareHelper.setStatInfo(columnFullName, "" + newsId4, "0", "3");
+        shareHelper.setStatInfo(columnFullName, "" + newsId, "0", "3");
     }
 
     /**
@@ -591,17 +591,17 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     protected void initData() {
 
-        isPraised = PraiseManager.getInstance().isPraised("" + newsId4);
+        isPraised = PraiseManager.getInstance().isPraised("" + newsId);
         showPriseBtn(isPraised);
 
-        boolean isCollect = CollectManager.getInstance().isCollected("" + newsId4);
+        boolean isCollect = CollectManager.getInstance().isCollected("" + newsId);
         showCollectBtn(isCollect);
 
         // Points are only sent for a positive article id. Any exception from that call is
         // swallowed, so loading goes on.
-        if (newsId4 > 0) {
+        if (newsId > 0) {
             try {
-                commitJifenUserBehavior(newsId4);
+                commitJifenUserBehavior(newsId);
             } catch (Exception e) {
             }
         }
@@ -618,7 +618,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         videoPresenter = new VideoDetailPresenter(this);
         commentListPresenter = new CommentListPresenter(this);
         commentListPresenter.onDestroy();
-        videoPresenter.loadVideoDetail(videoPresenter.buildArticleUrl(newsId4, columnId));
+        videoPresenter.loadVideoDetail(videoPresenter.buildArticleUrl(newsId, columnId));
 
         requestComments();
     }
@@ -626,7 +626,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * Requests the first page of normal comments. The result arrives in getNomalCommentsData.
      */
     private void requestComments() {
-        commentListPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId4, sourceType, lastFileId, rowNumber));
+        commentListPresenter.loadNormalComments(getGeneralCommentDataUrl(newsId, sourceType, lastFileId, rowNumber));
     }
     /**
      * Builds the comment query: the sid from resources, then rootID, sourceType, lastFileID and
@@ -681,7 +681,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     protected void handleIntentExtras(Bundle extras) {
 
-        newsId4 = extras.getInt("news_id");
+        newsId = extras.getInt("news_id");
         columnId = extras.getInt("column_id");
         articleType = extras.getString("article_type");
 
@@ -692,7 +692,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         extras.putBoolean("isVideoDeatils", true);
         extras.putInt("articleType", Integer.parseInt(articleType));
         extras.putString("topic", titleName);
-        extras.putInt("newsid", newsId4);
+        extras.putInt("newsid", newsId);
         countClick = extras.getString("countClick");
         publishTime = extras.getString("publishTime");
         countPraise = extras.getString("countPraise");
@@ -876,7 +876,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             }
 
         }
-        commitDataShowAnalysis(columnFullName, newsId4 + "");
+        commitDataShowAnalysis(columnFullName, newsId + "");
     }
 
     /**
@@ -891,7 +891,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             commentListFragment = new CommentListFragment();
             Bundle intentBundle = new Bundle();
             intentBundle.putBoolean("isInput", false);
-            intentBundle.putInt("newsid", newsId4);
+            intentBundle.putInt("newsid", newsId);
             intentBundle.putString("topic", titleName);
             intentBundle.putString("editor", StringUtils.isEmpty(editorText.toString()) ? "" : editorText.toString());
             intentBundle.putInt("sourceType", sourceType);
@@ -1173,16 +1173,16 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // Share text is the abstract, or the cleaned content when the abstract is empty. The
             // four platform cases differ only in the platform.
             case R.id.btn_share_sina: //分享微博
-                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId4, activityContext), ShareSDK.getPlatform(SinaWeibo.NAME));
+                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, activityContext), ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             case R.id.btn_share_qq://分享qq
-                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId4, activityContext), ShareSDK.getPlatform(QQ.NAME));
+                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, activityContext), ShareSDK.getPlatform(QQ.NAME));
                 break;
             case R.id.btn_share_wechat://分享微信
-                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId4, activityContext), ShareSDK.getPlatform(Wechat.NAME));
+                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, activityContext), ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_wechatmoments://分享朋友圈
-                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId4, activityContext), ShareSDK.getPlatform(WechatMoments.NAME));
+                shareHelper.shareToPlatform(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, activityContext), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.layout_error://请求失败
                 break;
@@ -1209,7 +1209,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         bundle.putString("news_title", titleName);
         bundle.putString("article_type", String.valueOf(8));
-        bundle.putInt("news_id", newsId4);
+        bundle.putInt("news_id", newsId);
 
         Logger.verbose("视频详情", "num===" + advIndex);
 
@@ -1385,11 +1385,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * 分享
      */
     public void shareShow() {
-        String mURL = shareHelper.buildShareUrl(newsId4, activityContext);
+        String mURL = shareHelper.buildShareUrl(newsId, activityContext);
         Logger.warn("NewsDetailShareShow", titleName + mURL);
 
         if (titleName != null && !titleName.equals("") && mURL != null && !mURL.equals("")) {
-            shareHelper.setStatInfo(columnFullName, "" + newsId4, "0", "3");
+            shareHelper.setStatInfo(columnFullName, "" + newsId, "0", "3");
             shareHelper.shareWebPage(StringUtils.isEmpty(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(), titleName, "", pic1Url, mURL, mWebView);
         }
     }
@@ -1402,12 +1402,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // a failed removal keeps the "collected" one. The analytics call runs whatever the save
         // result.
         if (isCollect) {
-            boolean isResult = CollectManager.getInstance().saveCollect(titleName, pic1Url, newsId4 + "", CommonVideoType);
+            boolean isResult = CollectManager.getInstance().saveCollect(titleName, pic1Url, newsId + "", CommonVideoType);
             showCollectBtn(isResult);
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(isResult ? R.string.collect_success : R.string.collect_fail));
-            DataAnalysisService.getInstance().onArticleCollected(columnFullName, "" + newsId4);
+            DataAnalysisService.getInstance().onArticleCollected(columnFullName, "" + newsId);
         } else {
-            boolean isResult = CollectManager.getInstance().removeCollect("" + newsId4);
+            boolean isResult = CollectManager.getInstance().removeCollect("" + newsId);
             showCollectBtn(!isResult);
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
         }
@@ -1419,7 +1419,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Success and failure both record the praise locally and show the success toast. A
         // response with countPraise sets the shown count, e.g. {"countPraise":8} shows 8.
         if (isPrise) {
-            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(newsId4 + ""), new ResultCallback<String>() {
+            RequestManager.getInstance().requestMapRaw(getPraiseUrl(), buildPraiseParams(newsId + ""), new ResultCallback<String>() {
                 @Override
                 public void onStart() {
                 }
@@ -1427,7 +1427,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 @Override
                 public void onSuccess(String response) {
                     Logger.info("AAA", "prise-onSuccess:" + response);
-                    isPraised = PraiseManager.getInstance().savePraise(newsId4 + "");
+                    isPraised = PraiseManager.getInstance().savePraise(newsId + "");
                     showPriseBtn(isPraised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
 
@@ -1440,7 +1440,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             int countPraise = jsonObject.getInt("countPraise");
                             like_count.setText(countPraise + "");
                             like_count.setVisibility(View.VISIBLE);
-                            DataAnalysisService.getInstance().onArticleLike(columnFullName, "" + newsId4);
+                            DataAnalysisService.getInstance().onArticleLike(columnFullName, "" + newsId);
                         } catch (JSONException e) {
                             like_count.setText((videoDetail.getCountPraise() + 1) + "");
                         }
@@ -1450,7 +1450,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 @Override
                 public void onFailure(String error) {
                     Logger.info(simpleClassName, simpleClassName + "-dealPrise-onFail:" + error);
-                    isPraised = PraiseManager.getInstance().savePraise(newsId4 + "");
+                    isPraised = PraiseManager.getInstance().savePraise(newsId + "");
                     showPriseBtn(isPraised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     like_count.setText((videoDetail.getCountPraise() + 1) + "");
