@@ -22,7 +22,7 @@ public class CommentListPresenter implements BasePresenter {
     }
 
     /**
-     * Does nothing. Releasing the view and cancelling requests happens in onDestroy2.
+     * Does nothing. Releasing the view and cancelling requests happens in detachView.
      */
     @Override
     public void onDestroy() {
@@ -30,7 +30,7 @@ public class CommentListPresenter implements BasePresenter {
     }
 
     public void loadHotComments(String url) {
-        // The call is kept so that onDestroy2 can cancel it.
+        // The call is kept so that detachView can cancel it.
         hotCall = RequestManager.getInstance().getSimple(url, new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -110,7 +110,7 @@ public class CommentListPresenter implements BasePresenter {
     /**
      * The view is cleared first, so callbacks arriving after cancel see null and do nothing.
      */
-    public void onDestroy2() {
+    public void detachView() {
         if (view != null) {
             view = null;
         }

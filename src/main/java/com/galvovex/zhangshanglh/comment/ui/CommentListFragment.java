@@ -1173,7 +1173,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         super.onDetach();
         // After this point commentListPresenter is null, so requestHotComments and requestComments must not
         // run.
-        commentListPresenter.onDestroy2();
+        commentListPresenter.detachView();
         commentListPresenter = null;
     }
 
