@@ -23,7 +23,7 @@ public abstract class YouZanBrowserFragment extends BaseAccountFragment {
         if(this.browser != null) {
             this.browser.destroy();
         }
-        View contentView = inflater.inflate(getLayoutId2(), container, false);
+        View contentView = inflater.inflate(getBrowserLayoutId(), container, false);
         this.browser = (YouzanBrowser) contentView.findViewById(getBrowserViewId());
         this.browserReady = true;
         return contentView;
@@ -64,7 +64,7 @@ public abstract class YouZanBrowserFragment extends BaseAccountFragment {
         return this.browserReady ? this.browser : null;
     }
 
-    protected abstract int getLayoutId2();
+    protected abstract int getBrowserLayoutId();
 
     protected abstract int getBrowserViewId();
 }

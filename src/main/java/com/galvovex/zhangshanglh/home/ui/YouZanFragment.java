@@ -239,7 +239,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getBrowserLayoutId() {
         return R.layout.fragment_youzan;
     }
 
