@@ -43,7 +43,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
      * Set from getBrowser() in initViews, so it points at the browser created for the current
      * view.
      */
-    public YouzanBrowser browser2;
+    public YouzanBrowser browser;
 
     /**
      * Replaced by the "url" argument. Bundle.getString gives null when the key is missing.
@@ -59,7 +59,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
         this.subscribeEvents();
         // Handlers are attached before loadUrl, so events raised by the first page load have
         // somewhere to go.
-        browser2.loadUrl(webUrl, WebHeaderUtils.getHeaders(browser2.getUrl()));
+        browser.loadUrl(webUrl, WebHeaderUtils.getHeaders(browser.getUrl()));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
     }
 
     private void initViews(View view){
-        this.browser2  =   getBrowser();
+        this.browser  =   getBrowser();
         swipeRefresh=(SwipeRefreshLayout) view.findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(Color.BLUE, Color.RED);
@@ -102,7 +102,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
     }
 
     private void subscribeEvents(){
-        browser2.subscribe(new AbsAuthEvent() {
+        browser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(final Context context, boolean needLogin) {
                 // Logged-in user: the uid is exchanged for a Youzan token through login(). The
@@ -131,7 +131,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                                     YouzanSDK.sync(ReaderApplication.getInstace().getApplicationContext(), token);
                                     // Both the SDK, using the application context, and this
                                     // browser get the token.
-                                    browser2.sync(token);
+                                    browser.sync(token);
                                 }else {
                                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),( youZanBean != null && !StringUtils.isBlank(youZanBean.getMsg())) ? youZanBean.getMsg() : "");
                                 }
@@ -180,7 +180,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
 
                                         //同步身份信息，调用WebView的sync方法
                                         YouzanSDK.sync(context, token);
-                                        browser2.sync(token);
+                                        browser.sync(token);
                                     }
                                 }
                             }
@@ -198,14 +198,14 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
 
             }
         });
-        browser2.subscribe(new AbsChooserEvent() {
+        browser.subscribe(new AbsChooserEvent() {
             @Override
             public void call(Context context, Intent intent, int requestCode) throws ActivityNotFoundException {
                 // Chooser results come back through onActivityResult with the SDK's request code.
                 startActivityForResult(intent, requestCode);
             }
         });
-        browser2.subscribe(new AbsStateEvent() {
+        browser.subscribe(new AbsStateEvent() {
             @Override
             public void call(Context context) {
                 //可以关闭刷新
@@ -214,7 +214,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                 swipeRefresh.setEnabled(true);
             }
         });
-        browser2.subscribe(new AbsShareEvent() {
+        browser.subscribe(new AbsShareEvent() {
             @Override
             public void call(Context context, GoodsShareModel shareModel) {
                 //系统分享
@@ -247,7 +247,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        browser2.reload();
+        browser.reload();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
 
             // Adds one more auth handler alongside those from subscribeEvents, so each successful
             // return stacks another.
-            browser2.subscribe(new AbsAuthEvent() {
+            browser.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(final Context context, boolean needLogin) {
                     if(application.isLogins) {
@@ -281,7 +281,7 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
 
                                         //同步身份信息，调用WebView的sync方法
                                         YouzanSDK.sync(context, token);
-                                        browser2.sync(token);
+                                        browser.sync(token);
                                     }else {
                                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), (youZanBean != null && !StringUtils.isBlank(youZanBean.getMsg())) ? youZanBean.getMsg() : "");
                                     }
@@ -301,17 +301,17 @@ public class YouZanFragment extends YouZanBrowserFragment implements SwipeRefres
                         // Still not logged in: if the page needed login it goes back a page, then
                         // a complete new set of handlers is attached.
                         if(needLogin){
-                            browser2.pageGoBack();
+                            browser.pageGoBack();
                         }
                         subscribeEvents();
                     }
                 }
             });
             // The reload makes the page raise its auth event again, so the new handler runs.
-            browser2.reload();
+            browser.reload();
         }else {
             Logger.warn( "=======onActivityResult=====", "========requestCode=====" + requestCode);
-            browser2.isReceiveFileForWebView(requestCode, data);
+            browser.isReceiveFileForWebView(requestCode, data);
         }
 
 

@@ -77,10 +77,10 @@ public class YouZanAndWebFragmentsTest extends AppTestBase {
         Bundle args = new Bundle();
         args.putString("url", "https://youzan.example/v2/goods/abc");
         YouZanFragment page = host(new YouZanFragment(), args);
-        android.webkit.WebView web = HomeScreens.find(page.browser2, android.webkit.WebView.class);
+        android.webkit.WebView web = HomeScreens.find(page.browser, android.webkit.WebView.class);
         assertEquals("https://youzan.example/v2/goods/abc", shadowOf(web).getLastLoadedUrl());
 
-        List<?> events = ReflectionHelpers.getField(page.browser2, "events");   // the page asks for the reader
+        List<?> events = ReflectionHelpers.getField(page.browser, "events");   // the page asks for the reader
         for (Object e : events) if (e instanceof AbsAuthEvent) ((AbsAuthEvent) e).call(page.getActivity(), true);
         assertTrue("reader's shop login (youzanLogin)", waitFor(() -> server.store.find("youzantokens", "uid", "2") != null, 10000));
         Map<String, Object> token = server.store.find("youzantokens", "uid", "2");
