@@ -290,7 +290,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         EventBus.getDefault().unregister(this);
     }
 
-    public void showError2(boolean show) {
+    public void setErrorVisible(boolean show) {
         // The error layout and the web frame are never visible at the same time.
         if (show) {
             layoutError.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                     return;
                 }
 
-                showError2(false);
+                setErrorVisible(false);
                 // Both flags are reset so that the next onPageFinished can mark the load as
                 // successful again.
                 loadFailed = false;
@@ -420,7 +420,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            showError2(true);
+            setErrorVisible(true);
             // Only these three codes set loadFailed. Other errors show the error layout, but a
             // later onPageFinished can hide it again.
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
@@ -438,10 +438,10 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                 pageFinished = true;
             }
             if (pageFinished) {
-                showError2(false);
+                setErrorVisible(false);
                 pullRefreshing = false;
             } else {
-                showError2(true);
+                setErrorVisible(true);
             }
         }
 
