@@ -86,7 +86,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
 
     @Override
     protected void parseArguments(Bundle bundle) {
-        // seeLiving must be present: initViews parses its fileId and loadData2 reads its linkID.
+        // seeLiving must be present: initViews parses its fileId and requestLivingList reads its linkID.
         seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
         articleId = bundle.getString("aid");
         Logger.warn("DetailLivingFragment aid ",articleId);
@@ -186,7 +186,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
             }
         });
 
-        // footerView must exist before loadData2, because showLiving calls updateFooter, which
+        // footerView must exist before requestLivingList, because showLiving calls updateFooter, which
         // uses it.
         footerView = new FooterView(context);
         footerView.setTextView(context.getString(R.string.newslist_more_text));
@@ -199,7 +199,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         }
         listAdapter = new DetailLivingListAdapter(context, activity, livingItems);
         seeDetailLivingList.setAdapter(listAdapter);
-        loadData2();
+        requestLivingList();
         seeDetailLivingList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -337,7 +337,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         lastFileId = 0;
         isRefreshing = true;
         isFirstLoad = false;
-        loadData2();
+        requestLivingList();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                 isRefreshing = false;
                 isFirstLoad = false;
                 pageOffset += pageSize;
-                loadData2();
+                requestLivingList();
             }
         } else {
             ToastUtils.showShort(context.getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
@@ -371,7 +371,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
         }
     }
 
-    private void loadData2() {
+    private void requestLivingList() {
         // presenter is null after onDestroyView, which makes this a no-op.
         if (presenter != null) {
             Display display = activity.getWindowManager().getDefaultDisplay();
@@ -426,7 +426,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
             seeDetailLivingList.resetToTop();
         }
         ((LivingListItemDetailActivity) getActivity()).updateLiveOrderInfo(isDesc == 0 ? 1 : 0);
-        loadData2();
+        requestLivingList();
     }
 
     @OnClick({ R.id.layout_error })
@@ -446,7 +446,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
                 lastFileId = 0;
                 isRefreshing = true;            //是否刷新
                 isFirstLoad = false;
-                loadData2();
+                requestLivingList();
                 break;
         }
     }

@@ -139,7 +139,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
 
     /**
      * Sets the first-load state, so showLiving fills the header and showLoading uses the large
-     * indicator. The presenter created here must exist before initViews calls loadData3.
+     * indicator. The presenter created here must exist before initViews calls requestLivingList.
      */
     @Override
     protected void loadData() {
@@ -199,7 +199,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
         // The adapter is given the same livingList that showLiving clears and appends to.
         adapter = new DetailLivingPicListAdapter(context, livingList);
         seeDetailLivingList.setAdapter(adapter);
-        loadData3();
+        requestLivingList();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
         lastFileId = 0;
         refresh = true;
         intoLoad = false;
-        loadData3();
+        requestLivingList();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
             intoLoad = false;
             // Offset steps by pageSize: 0, 20, 40 and so on.
             offset += pageSize;
-            loadData3();
+            requestLivingList();
         }
     }
 
@@ -323,7 +323,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
 
     private String topImageUrl;
 
-    private void loadData3() {
+    private void requestLivingList() {
         // Every load passes through here. Refresh and paging differ only in offset, lastFileId and
         // the flags set before the call.
         android.graphics.Point size = new android.graphics.Point();
