@@ -147,7 +147,7 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
     }
 
     private void showResult(final String result) {
-        vibrate3();
+        vibrate();
         if (StringUtils.isEmpty(result)) {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
             mQRCodeView.startSpot();//开启识别
@@ -214,7 +214,7 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
         return verifyUrl;
     }
 
-    private void vibrate3() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
