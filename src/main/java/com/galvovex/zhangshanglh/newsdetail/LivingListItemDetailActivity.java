@@ -998,7 +998,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // fileId 123 gives ".../live_detail?newsid=123_" followed by the sid.
         String shareUrl = baseUrl + "/live_detail?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
         ShareHelper.getInstance(this).setStatInfo(columnFullName, seeLiving.fileId + "", "0", "3");
-        ShareHelper.getInstance(this).shareWebPage(StringUtils.isEmpty(livingFragment.getContent2()) ? "" : livingFragment.getContent2(),
+        ShareHelper.getInstance(this).shareWebPage(StringUtils.isEmpty(livingFragment.getContent()) ? "" : livingFragment.getContent(),
                 seeLiving.title, shareAbstract,
                 StringUtils.isEmpty(livingFragment.getTopImageUrl()) ? "" : livingFragment.getTopImageUrl(), shareUrl, (WebView) null);
     }

@@ -456,6 +456,6 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         ShareHelper.getInstance(this).setStatInfo(columnFullName, seeLiving.fileId + "", "0", "3");
         // An empty summary or top image from the picture fragment is passed as an empty string,
         // and no WebView is given.
-        ShareHelper.getInstance(this).shareWebPage(StringUtils.isEmpty(picFragment.getContent3()) ? "" : picFragment.getContent3(), seeLiving.title,  "", StringUtils.isEmpty(picFragment.getTopImage())?"":picFragment.getTopImage(), shareUrl,(WebView) null);
+        ShareHelper.getInstance(this).shareWebPage(StringUtils.isEmpty(picFragment.getContent()) ? "" : picFragment.getContent(), seeLiving.title,  "", StringUtils.isEmpty(picFragment.getTopImage())?"":picFragment.getTopImage(), shareUrl,(WebView) null);
     }
 }

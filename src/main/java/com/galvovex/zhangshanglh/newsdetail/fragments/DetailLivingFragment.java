@@ -385,7 +385,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
     }
 
     //获取直播间文章的内容
-    public String getContent2() {
+    public String getContent() {
         return contentText;
     }
 

@@ -336,7 +336,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
      * Header text from the last first load or refresh; null until a response with a main entry
      * arrives.
      */
-    public String getContent3() {
+    public String getContent() {
         return contents;
     }
 
