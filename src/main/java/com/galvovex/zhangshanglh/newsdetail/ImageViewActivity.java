@@ -65,7 +65,6 @@ import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.tencent.smtt.sdk.WebView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1133,9 +1132,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         public Fragment getItem(int position) {
             ImageViewerFragment imageViewerFragment = new ImageViewerFragment();
             Bundle bundle = new Bundle();
-            // Each page receives its entry as a Serializable argument. The cast throws at runtime
-            // if the entry type is not Serializable.
-            bundle.putSerializable("imgEntity", (Serializable) imageList.get(position));
+            // Each page receives its entry as a Serializable argument.
+            bundle.putSerializable("imgEntity", imageList.get(position));
             imageViewerFragment.setArguments(bundle);
 
             return imageViewerFragment;

@@ -64,7 +64,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
     private void initViews() {
         backView=(ImageView) findViewById(R.id.title_bar_navi_back);
         RelativeLayout top_parent_layout=(RelativeLayout)findViewById(R.id.top_parent_layout);
-        View view_toolbar_bottom_line=(View)findViewById(R.id.view_toolbar_bottom_line);
+        View view_toolbar_bottom_line=findViewById(R.id.view_toolbar_bottom_line);
         titleView=(TextView)findViewById(R.id.tv_title_bar_title_name);
         shareView=(TextView)findViewById(R.id.title_bar_subscribe_btn);
         shareView.setText("分享");

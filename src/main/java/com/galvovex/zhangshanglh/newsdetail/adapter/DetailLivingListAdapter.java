@@ -331,7 +331,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 }
                 // Type 1 means the pics list is non-null with exactly one element, so get(0) has
                 // an element.
-                String imageUrl = (String) seeLiving.getAttachments().getPics().get(0);
+                String imageUrl = seeLiving.getAttachments().getPics().get(0);
                 if (!StringUtils.isEmpty(imageUrl)) {
                     if (viewOnePicHolder != null && viewOnePicHolder.livingListItemPic1 != null) {
                         // The view is sized to the picture's own width and height, taken as
@@ -431,7 +431,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 }
                 // Type 2 guarantees exactly two pics, so both get(0) and get(1) have elements.
-                String pic1 = (String) seeLiving.getAttachments().getPics().get(0);
+                String pic1 = seeLiving.getAttachments().getPics().get(0);
                 if (!StringUtils.isEmpty(pic1)) {
                     // Thumbnails are fill-cropped to 240x180, a 4:3 ratio. The GIF rule is the
                     // same as in the one-picture case.
@@ -445,7 +445,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 } else {
                     viewTwoPicsHolder.livingListItemPic1.setImageDrawable(imagePlaceholder);
                 }
-                String pic2 = (String) seeLiving.getAttachments().getPics().get(1);
+                String pic2 = seeLiving.getAttachments().getPics().get(1);
                 if (!StringUtils.isEmpty(pic2)) {
                     Glide.with(context).load(pic2 + (pic2!=null&&(pic2.endsWith(".gif")||pic2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp")).centerCrop()
                             .placeholder(imagePlaceholder)
@@ -717,7 +717,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
         if (attachmentBean !=null&&attachmentBean.getPics() != null) {
             String url = null;
             for (int i = 0; i < attachmentBean.getPics().size(); i++) {
-                url = (String) attachmentBean.getPics().get(i);
+                url = attachmentBean.getPics().get(i);
                 Logger.info("getAttachmentsUrl", "-getAttachmentsUrl-url-" + url);
                 // Inserting at index i on a list that grows from empty is the same as appending.
                 picsUrls.add(i, url);
