@@ -339,7 +339,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                             Iterator<String> it = jsonObj.keys();
                             while (it.hasNext()) {
                                 String key = String.valueOf(it.next());
-                                String value = (String) jsonObj.get(key).toString();
+                                String value = jsonObj.get(key).toString();
                                 thisMap.put(key, value);
                             }
                             // The column JSON is expected to carry columnName, description,
@@ -554,7 +554,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         Iterator<String> it = jsonObj.keys();
                                         while (it.hasNext()) {
                                             String key = String.valueOf(it.next());
-                                            String value = (String) jsonObj.get(key).toString();
+                                            String value = jsonObj.get(key).toString();
                                             thisMap.put(key, value);
                                         }
                                         NewColumn newColumn = buildColumn(thisMap);

@@ -1113,7 +1113,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
             int number = columns.size() == 0 ? 1 : columns.size();
             float f = (float) ((double) number / (double) 3);
             double numberDouble = (double) Float.valueOf(f);
-            numberDouble = (double) Math.ceil(numberDouble);
+            numberDouble = Math.ceil(numberDouble);
             int hangNumber = new Double(numberDouble).intValue();
             int height = CommonUtil.dpToPx(context, number <= 12 ? ((f > 0.0f ? hangNumber : 1) * 50) : 200);
 
