@@ -1100,8 +1100,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private String getPraiseUrl() {
-        String result = "https://h5.service.example/api/event";
-        return result;
+        return "https://h5.service.example/api/event";
     }
 
     private static HashMap getPraiseParams(String newsId) {

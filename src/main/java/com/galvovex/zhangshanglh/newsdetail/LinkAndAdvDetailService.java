@@ -107,8 +107,7 @@ public class LinkAndAdvDetailService extends Service{
     }
 
     private static String getEventUrl(){
-        String url = "https://h5.mediahub.example/api/event";
-        return url;
+        return "https://h5.mediahub.example/api/event";
     }
 
     private static HashMap buildPriseParams(String newsID){

@@ -1182,9 +1182,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     private static String getEventUrl() {
-        String url = "";
-        url = "https://h5.portal.example/api/event";
-        return url;
+        return "https://h5.portal.example/api/event";
     }
 
     private static HashMap buildPraiseParams(String newsid) {

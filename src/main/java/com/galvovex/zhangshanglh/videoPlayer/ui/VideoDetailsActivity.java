@@ -1466,8 +1466,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     // 点赞接口地址
     private static String getPraiseUrl() {
-        String prise_url = "https://h5.newsapp.example/api/event";
-        return prise_url;
+        return "https://h5.newsapp.example/api/event";
     }
 
     // 点赞请求参数
