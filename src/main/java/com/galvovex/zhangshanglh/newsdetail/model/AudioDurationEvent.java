@@ -68,8 +68,7 @@ public class AudioDurationEvent implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
             Gson gson = new Gson();
-            AudioDurationEvent obj = gson.fromJson(jsonObject.getString(key), AudioDurationEvent.class);
-            return obj;
+            return gson.fromJson(jsonObject.getString(key), AudioDurationEvent.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,8 +107,7 @@ public class AudioDurationEvent implements Serializable {
             Type listType = new TypeToken<ArrayList<AudioDurationEvent>>() {
             }.getType();
             Gson gson = new Gson();
-            List<AudioDurationEvent> obj = gson.fromJson(jsonObject.getString(key), listType);
-            return obj;
+            return gson.fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
