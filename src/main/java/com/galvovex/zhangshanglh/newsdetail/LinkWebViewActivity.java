@@ -149,7 +149,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_color), 255);
         }
     }

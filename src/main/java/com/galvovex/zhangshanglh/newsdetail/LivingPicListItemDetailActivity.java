@@ -122,7 +122,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     protected void initView() {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists from API 21, so the status bar setup only runs
         // there.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Translucent status bar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -1301,7 +1301,7 @@ public class NewsDetailService extends Service {
                     "var wer = innerhtml.replace(/<.*?>/g, '&&');\n" +
                     "tts_text.getTTSText(wer)}\n" +
                     "doGetTTSText();";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(js, null);
             } else {
                 mWebView.loadUrl("javascript:" + js, WebHeaderUtils.getHeaders(mWebView.getUrl()));
@@ -1585,7 +1585,7 @@ public class NewsDetailService extends Service {
                     "contentElement.innerHTML = contentHTML.replace(/<\\/?speaker[^>]*>/gi,'')};\n" +
                     "doClearTTSText()";
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(jsClearColor, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -1657,7 +1657,7 @@ public class NewsDetailService extends Service {
                     "var aftText ='<speaker id=\\\"speakingSpan\\\" style = \\\"background:#8ef6ea;padding-top:4px;padding-bottom:4px;\\\">'+befText+'</speaker>';\n" +
                     "element.innerHTML = element.innerHTML.replace('>'+ befText + '<', '>' + aftText + '<');}\n" +
                     "doChangeTTSText()";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(jsColor, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -1714,7 +1714,7 @@ public class NewsDetailService extends Service {
                     "                     },1000);\n" +
                     "                     }\n" +
                     "                     webviewAutoScroll()";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(jsAutoScroll, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -2779,7 +2779,7 @@ public class NewsDetailService extends Service {
                 public void run() {
                     Logger.warn("loadHtmlAudioTime", "load start");
                     if (mWebView == null || mWebView.getUrl() == null) return;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!isDestroyed()) {
                             mWebView.loadUrl("javascript: audioContrl('" +
                                     AudioDurationEvent.objectToString(audioDurationEvent) + "')", WebHeaderUtils.getHeaders(mWebView.getUrl()));

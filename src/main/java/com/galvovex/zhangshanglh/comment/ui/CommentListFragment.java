@@ -656,7 +656,7 @@ public class CommentListFragment extends CommentBaseFragment implements
             header_details_content.setVisibility(View.VISIBLE);
             // The two-argument Html.fromHtml exists only from API 24; older versions use the
             // one-argument form.
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 header_details_content.setText(Html.fromHtml((abstractHtml), 0x3f));
             } else {
                 header_details_content.setText(Html.fromHtml(abstractHtml));

@@ -776,7 +776,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                 if (!StorageUtils.isScopedStorage()) {
                     // API 21 and up uses VideoCompressor, 18 to 20 uses SiliCompressor through
                     // VideoCompressTask, and anything lower submits uncompressed.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // The name is VIDEO_ plus a yyyyMMdd_HHmmss stamp in Locale.US, so digits
                         // stay ASCII whatever the device locale.
                         @SuppressLint("SimpleDateFormat") String filePath = f.getAbsolutePath() + File.separator + "VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4";
@@ -821,7 +821,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                             }
                         });
                         compressor.execute();
-                    } else if (Build.VERSION.SDK_INT >= 18) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         //For Android version 4.3 and above
                         String videoWidth = null, videoHeight = null;
                         MediaMetadataRetriever metaDataretriever = new MediaMetadataRetriever();

@@ -87,7 +87,7 @@ public class MySourceReplyListActivity extends BaseActivity {
 
         // Status bar coloring needs API 21 or later. On older devices barColor stays 0, so the
         // header fill below is transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

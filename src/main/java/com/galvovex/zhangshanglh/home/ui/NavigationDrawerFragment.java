@@ -771,7 +771,7 @@ public class NavigationDrawerFragment extends Fragment {
             }
             // setBackgroundTintList exists only from API 21. On older versions the row keeps its
             // untinted background.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.leftItemV.setBackgroundTintList(BitmapUtils.createColorStateList(tintColor, tintColor, tintColor, tintColor));
             }
             viewHolder.leftItem.setText(visibleItems.get(position).getLeftName());

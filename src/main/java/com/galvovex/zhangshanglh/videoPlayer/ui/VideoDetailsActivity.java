@@ -418,7 +418,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             public void onRenderingStart() {
                 // Activity.isDestroyed exists only from API 17. On older versions this guard is
                 // skipped.
-                if (Build.VERSION.SDK_INT >= 17) { //Android 4.2
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //Android 4.2
                     if (isDestroyed()) {
                         return;
                     }
@@ -1085,7 +1085,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         } else {
             details_content.setVisibility(View.VISIBLE);
             // FROM_HTML_MODE_COMPACT needs API 24. Older versions use the one-argument form.
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 details_content.setText(Html.fromHtml(contentText, Html.FROM_HTML_MODE_COMPACT));
             }else{
                 details_content.setText(Html.fromHtml(contentText));

@@ -1262,7 +1262,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     @Override
                                     public void onGlobalLayout() {
                                         bottomLayoutHeight = ((VideoViewHolder) holder).bottomLayout.getHeight();
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             ((VideoViewHolder) holder).bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                         }
                                     }
@@ -1274,7 +1274,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     @Override
                                     public void onGlobalLayout() {
                                         videoFrameHeight = ((VideoViewHolder) holder).videoFrame.getHeight();
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             ((VideoViewHolder) holder).videoFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                         }
                                     }
@@ -2861,7 +2861,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                                 // startActivity with an options Bundle exists from API 16, so
                                 // older versions start the page without options.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
@@ -2903,7 +2903,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.setClass(context, NewSubDetailActivityK.class);
                                 }
 
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
@@ -2945,7 +2945,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.setClass(context, NewSubDetailActivityK.class);
                                 }
 
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
@@ -2987,7 +2987,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.setClass(context, NewSubDetailActivityK.class);
                                 }
 
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
@@ -3495,7 +3495,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                 androidx.core.util.Pair.<View, String>create(((ViewHolderSingleSub) holder).itemSingleSubTitleCiv,
                                         "" + subRecList.get(0).getColumnID()));
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, options.toBundle());
                         } else {
                             context.startActivity(intent);
@@ -3613,7 +3613,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                             androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                     androidx.core.util.Pair.<View, String>create(oneSubRecHolder.subColItemIv, "" + oneSubRecColumn.getColumnID()));
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 context.startActivity(intent, options.toBundle());
                             } else {
                                 context.startActivity(intent);
@@ -3889,7 +3889,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The activity may be destroyed while the stream prepares; the player is released
                 // and dropped before any holder view is touched. The version check guards
                 // isDestroyed, which needs API 17.
-                if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed() || aliyunPlayerView == null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed() || aliyunPlayerView == null) {
                     if (aliyunPlayerView != null) {
                         aliyunPlayerView.release();//释放播放器
                     }

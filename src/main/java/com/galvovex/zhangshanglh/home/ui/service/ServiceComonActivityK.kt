@@ -34,7 +34,7 @@ class ServiceComonActivityK : BaseActivity() {
      * The status bar tint applies only on API 21 and above, where setStatusBarColor exists.
      */
     protected override fun initView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = getWindow()
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
