@@ -236,10 +236,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Bind(R.id.layout_living_content)
     public LinearLayout layoutLivingContent;
 
-    @Bind(2131297184)
+    @Bind(R.id.layout_error)
     public LinearLayout layoutError;
 
-    @Bind(2131298590)
+    @Bind(R.id.error_iv)
     ImageView errorIv;
 
     @Bind(R.id.iv_back)
@@ -686,8 +686,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    @OnClick({2131297858, 2131297870, 2131297860, 2131297859, 2131297861, 2131296978, 2131296744, 2131296740,
-            2131297111, 2131297192, 2131297184, 2131297871, 2131297868, 2131297312})
+    @OnClick({R.id.see_list_item_detail_btn_living, R.id.see_list_item_detail_btn_discussing, R.id.ll_live_order, R.id.see_list_item_detail_tv_pay, R.id.see_list_item_detail_lay_user, R.id.see_list_item_detail_back, R.id.see_list_item_detail_comment, R.id.see_list_item_detail_share,
+            R.id.img_live_desc_show, R.id.iv_back, R.id.layout_error, R.id.fl_live_play, R.id.fl_full_screen, R.id.layout_live_refresh})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_full_screen:
@@ -784,7 +784,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 break;
             // This is the same id as the layoutError binding, so the case handles a tap on the
             // error layout. It hides the layout and asks the fragment to fetch again.
-            case 2131297184:
+            case R.id.layout_error:
                 Logger.info(simpleClassName, simpleClassName + ",live_refresh:000000");
                 layoutError.setVisibility(View.GONE);
                 if (livingFragment != null) {

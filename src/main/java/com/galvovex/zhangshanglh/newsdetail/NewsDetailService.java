@@ -217,11 +217,11 @@ public class NewsDetailService extends Service {
         public LinearLayout backBtn;
         @Bind(R.id.tv_detail_comment_num)
         public TypefaceTextView commentNumTV;
-        @Bind(2131296374)
+        @Bind(R.id.content_init_progressbar)
         AVLoadingIndicatorView nfProgressBar;
-        @Bind(2131297184)
+        @Bind(R.id.layout_error)
         public LinearLayout layoutError;
-        @Bind(2131298590)
+        @Bind(R.id.error_iv)
         ImageView errorIv;
         @Bind(R.id.v_news_detail_content)
         View vNewsDetailContent;
@@ -1819,7 +1819,7 @@ public class NewsDetailService extends Service {
 
         }
 
-        @OnClick({2131297184, R.id.lldetail_back, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_detail_praise_cancle,
+        @OnClick({R.id.layout_error, R.id.lldetail_back, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_detail_praise_cancle,
                 R.id.img_detail_praise, R.id.img_btn_detail_share, R.id.img_btn_detail_collect_cancle,
                 R.id.img_btn_detail_collect, R.id.tv_detail_tts_play_pause_resume, R.id.icon_iv_voice,
                 R.id.voice_layout_controller, R.id.voice_layout_controller_play_pause, R.id.voice_tv_acticletitle})
@@ -2122,7 +2122,7 @@ public class NewsDetailService extends Service {
             positionHandler.removeCallbacks(positionUpdater);
         }
 
-        @OnTouch(2131298621)
+        @OnTouch(R.id.voice_layout_item)
         public boolean onTouchEvent(View v) {
             return true;
         }

@@ -100,14 +100,14 @@ public class NewsColumnListActivity extends BaseActivity {
 
     }
 
-    @butterknife.Bind(2131296976)
+    @butterknife.Bind(R.id.img_left_navagation_back)
     android.widget.ImageView imgLeftNavagationBack;
     @butterknife.Bind(R.id.toorbar_back_lay)
     android.widget.RelativeLayout toorbar_back_lay;
 
-    @butterknife.OnClick(2131296976)
+    @butterknife.OnClick(R.id.img_left_navagation_back)
     public void onClick(View view) {
-        if (view.getId() == 2131296976) {
+        if (view.getId() == R.id.img_left_navagation_back) {
             onBackPressed();
         }
     }
