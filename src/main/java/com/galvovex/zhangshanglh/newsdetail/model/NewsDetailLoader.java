@@ -1,5 +1,7 @@
 package com.galvovex.zhangshanglh.newsdetail.model;
 
+import android.content.Context;
+
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.common.AppPaths;
@@ -118,7 +120,7 @@ public class NewsDetailLoader {
 
         // Same path that the download writes to, e.g. attId 3 and newsId 42 give
         // ".../3/42_article.js" under the app's "files" dir.
-        String fileDir =  ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/" + newsId + "_article.js";
+        String fileDir =  ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + attId + "/" + newsId + "_article.js";
         Logger.warn("=======getNewsJsonFromServer=fileDir=", fileDir);
         File fileCache= new File(fileDir);
         boolean isLocalCache = false;
@@ -143,7 +145,7 @@ public class NewsDetailLoader {
                     // A response that is not successful is handled like a network failure and
                     // falls back to OSS.
                     if (response != null && response.isSuccessful()) {
-                        String fileFouder = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/";
+                        String fileFouder = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + attId + "/";
                         Logger.warn("=======getNewsJsonFromServer=fileFouder=", "" + fileFouder);
                         File file = AppPaths.writeToFile(fileFouder, newsId + "_article.js", response.body().byteStream());
                         if (file.exists()){
@@ -191,7 +193,7 @@ public class NewsDetailLoader {
             callBackListener.onStart();
         }
 
-        String fileDir =  ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/" + newsId + "_article.js";
+        String fileDir =  ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + attId + "/" + newsId + "_article.js";
         File fileCache= new File(fileDir);
         boolean isCallBack = false;
         if (fileCache.exists() && callBackListener != null){
@@ -212,7 +214,7 @@ public class NewsDetailLoader {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null && response.isSuccessful()) {
-                    String fileFouder = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + attId + "/";
+                    String fileFouder = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + attId + "/";
                     File file = AppPaths.writeToFile(fileFouder, newsId + "_article.js", response.body().byteStream());
                     String articalString = AppPaths.readFile(new File(fileFouder+newsId + "_article.js"));
                     Logger.info("AAA-article.json", "AAAA-AAAA-0:"+fileFouder+newsId + "_article.js");
