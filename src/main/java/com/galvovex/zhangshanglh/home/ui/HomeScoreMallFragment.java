@@ -85,7 +85,6 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     private ThemeData theme;
 
     public HomeScoreMallFragment() {
-        Boolean.valueOf(true);
         // The application context must be a ThemeData, or the cast throws ClassCastException when
         // the fragment is constructed.
         theme = (ThemeData) ReaderApplication.applicationContext;

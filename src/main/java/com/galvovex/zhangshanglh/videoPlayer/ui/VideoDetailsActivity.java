@@ -1000,7 +1000,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
 
     private void bindVideoDetail(VideoDetailResponse videoDetail) {
-        StringUtils.isEmpty(liveVideoUrl);
         // Only the first video URL is played. With no videos a toast is shown, and the rest of the
         // page still binds.
         if (videoDetail == null || videoDetail.getVideos() == null || videoDetail.getVideos().size() == 0) {
