@@ -587,8 +587,8 @@ public class CommentListFragment extends CommentBaseFragment implements
     private boolean headerAdded = false;
     private boolean praised = false;
     private boolean scrollIdle = true;
-    private TypefaceTextView likeCountView2;
-    private ImageView cancelGreatIcon2, greatNormalIcon2;
+    private TypefaceTextView likeCountView;
+    private ImageView cancelGreatIcon, greatNormalIcon;
 
     /**
      * Requires countClick to be a numeric string: Integer.valueOf throws on null or non-numeric
@@ -603,9 +603,9 @@ public class CommentListFragment extends CommentBaseFragment implements
         TypefaceTextView see_count = (TypefaceTextView) VideoHeaderView.findViewById(R.id.see_count);
         ImageView videoplayer_eye = (ImageView) VideoHeaderView.findViewById(R.id.videoplayer_eye);
         TypefaceTextView video_create_time = (TypefaceTextView) VideoHeaderView.findViewById(R.id.video_create_time);
-        cancelGreatIcon2 = (ImageView) VideoHeaderView.findViewById(R.id.img_cancel_great);
-        greatNormalIcon2 = (ImageView) VideoHeaderView.findViewById(R.id.img_great_nor);
-        likeCountView2 = (TypefaceTextView) VideoHeaderView.findViewById(R.id.like_count);
+        cancelGreatIcon = (ImageView) VideoHeaderView.findViewById(R.id.img_cancel_great);
+        greatNormalIcon = (ImageView) VideoHeaderView.findViewById(R.id.img_great_nor);
+        likeCountView = (TypefaceTextView) VideoHeaderView.findViewById(R.id.like_count);
         VideoHeaderView.findViewById(R.id.splite_line);
         View splite_line_big1 = VideoHeaderView.findViewById(R.id.splite_line_big1);
         TypefaceTextView header_details_content = (TypefaceTextView) VideoHeaderView.findViewById(R.id.details_content);
@@ -645,7 +645,7 @@ public class CommentListFragment extends CommentBaseFragment implements
         }
 
         video_create_time.setText(publishTime);
-        likeCountView2.setText(countPraise);
+        likeCountView.setText(countPraise);
 
         refreshPraiseState();
 
@@ -704,8 +704,8 @@ public class CommentListFragment extends CommentBaseFragment implements
         btn_share_wechat.setOnClickListener(this);//微信
         btn_share_qq.setOnClickListener(this);//qq
         btn_share_sina.setOnClickListener(this);//新浪微博
-        cancelGreatIcon2.setOnClickListener(this);
-        greatNormalIcon2.setOnClickListener(this);
+        cancelGreatIcon.setOnClickListener(this);
+        greatNormalIcon.setOnClickListener(this);
 
         return VideoHeaderView;
     }
@@ -840,8 +840,8 @@ public class CommentListFragment extends CommentBaseFragment implements
      * otherwise.
      */
     public void updatePraiseIcons(boolean show) {
-        greatNormalIcon2.setVisibility(show ? View.GONE : View.VISIBLE);
-        cancelGreatIcon2.setVisibility(show ? View.VISIBLE : View.GONE);
+        greatNormalIcon.setVisibility(show ? View.GONE : View.VISIBLE);
+        cancelGreatIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -988,13 +988,13 @@ public class CommentListFragment extends CommentBaseFragment implements
                             // fires only when the reply parses.
                             JSONObject object = new JSONObject(response);
                             int countPraise1 = object.getInt("countPraise");
-                            likeCountView2.setText("" + countPraise1);
+                            likeCountView.setText("" + countPraise1);
                             DataAnalysisService.getInstance().onArticleLike(columnFullName, newsId + "");
                         } catch (JSONException e) {
-                            likeCountView2.setText(countPraise + "1");
+                            likeCountView.setText(countPraise + "1");
                         }
                     } else {
-                        likeCountView2.setText(countPraise + "1");
+                        likeCountView.setText(countPraise + "1");
                     }
 
                 }
@@ -1006,7 +1006,7 @@ public class CommentListFragment extends CommentBaseFragment implements
                     praised = PraiseManager.getInstance().savePraise(newsId + "");
                     updatePraiseIcons(praised);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-                    likeCountView2.setText(countPraise + "1");
+                    likeCountView.setText(countPraise + "1");
                 }
             });
         } else {
