@@ -452,7 +452,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public interface ItemClickListener {
         void onItemClick(int position);
     }
-    private Boolean isLoading2 = false;
+    private Boolean videoPlayerMode = false;
     boolean hasSelection = false;
     private int lastPlayPos = 0;
     private String columnFullName;
@@ -488,7 +488,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.topArticleNum = topArticleNum;
         this.column = column;
         this.logoUrl = logoUrl;
-        this.isLoading2 = isVideoPlayer;
+        this.videoPlayerMode = isVideoPlayer;
         this.recyclerView = recyclerView;
         this.fragment = fragment;
 
@@ -984,9 +984,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder = new ViewHolderRec(convertView);
                 break;
             case 18:
-                // isLoading2 is read only when the holder is created, so a holder taken later from
+                // videoPlayerMode is read only when the holder is created, so a holder taken later from
                 // the recycled pool keeps the height it was created with.
-                if (isLoading2) {
+                if (videoPlayerMode) {
                     convertView = LayoutInflater.from(context).inflate(com.galvovex.zhangshanglh.R.layout.news_list_quick_item, parent, false);
                     viewHolder = new ViewHolderQuick(convertView);
                     // collapse the item to zero height
@@ -1252,9 +1252,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final String videoTitle = title;
                 final String finalVideoUrl = videoUrl;
                 TextView tv_new_title;
-                // Type 3 rows use the video layout only while isLoading2 is set. Otherwise they
+                // Type 3 rows use the video layout only while videoPlayerMode is set. Otherwise they
                 // fall through to the news-card layout further down, like types 1, 4, 5 and 6.
-                if (isLoading2 && type == 3) {
+                if (videoPlayerMode && type == 3) {
                     // 视频列表样式
                     if (bottomLayoutHeight == 0) {
                         ((VideoViewHolder) holder).bottomLayout.getViewTreeObserver()
@@ -4309,9 +4309,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           mType = headerCount == 1 || headerCount == 2 ? 10:2;
           break;
         case "2":
-          // While isLoading2 is set, articleType "2" always maps to 3, even when bigPic asks for
+          // While videoPlayerMode is set, articleType "2" always maps to 3, even when bigPic asks for
           // the big-picture variant.
-          if (isLoading2) {
+          if (videoPlayerMode) {
             mType = 3;
           } else {
             mType = headerCount == 1 || headerCount == 2 ? 11:3;
@@ -4645,8 +4645,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
       // The view is looked up one past the data index, the same offset autoPlayFrom uses.
       View itemView = recyclerView.getLayoutManager().findViewByPosition(first_video_pos + 1);
-      // Autoplay starts only while isLoading2 is set and the row type is 6 or 3.
-      if (itemView != null && isLoading2 && (getItemViewType(first_video_pos) == 6
+      // Autoplay starts only while videoPlayerMode is set and the row type is 6 or 3.
+      if (itemView != null && videoPlayerMode && (getItemViewType(first_video_pos) == 6
           || getItemViewType(first_video_pos) == 3)) {
         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(itemView);
 
