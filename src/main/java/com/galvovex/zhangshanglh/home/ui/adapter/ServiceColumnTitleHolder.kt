@@ -13,8 +13,8 @@ import com.galvovex.zhangshanglh.R
  * when a row is bound.
  */
 class ServiceColumnTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val divider: View = itemView.findViewById<View>(R.id.service_column_title_v) as View
-    val titleView: View  = itemView.findViewById<View>(R.id.service_column_title_view) as View
+    val divider: View = itemView.findViewById<View>(R.id.service_column_title_v)
+    val titleView: View  = itemView.findViewById<View>(R.id.service_column_title_view)
     val titleText: TextView = itemView.findViewById<View>(R.id.service_column_title_tv) as TextView
     val layout:LinearLayout = itemView.findViewById<View>(R.id.service_column_title_lay) as LinearLayout
 }
