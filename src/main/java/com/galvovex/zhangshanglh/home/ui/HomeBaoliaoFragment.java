@@ -1660,8 +1660,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                                 pictureSelectionModel.recordVideoSecond(300);
                                 pictureSelectionModel.forResult(909);
                             } else {
-                                String MEDIA_TYPE = "android.media.action.VIDEO_CAPTURE";
-                                final Intent takeVideoIntent = new Intent(MEDIA_TYPE);
+                                final Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                 // Without an app that handles video capture, nothing starts and
                                 // the popup just closes.
                                 if (takeVideoIntent.resolveActivity(mContext.getPackageManager()) != null) {
