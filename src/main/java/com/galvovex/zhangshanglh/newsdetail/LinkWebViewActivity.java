@@ -335,7 +335,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
             }
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
                 try {
-                    activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     Logger.info("=========" + "shouldOverrideUrlLoading" + "======", simpleClassName + "-shouldOverrideUrlLoading-url-" + url);
                 } catch (Exception localException) {          //捕获异常
                     localException.printStackTrace();
@@ -343,7 +343,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 return true;
             } else if (url.startsWith("alipays:") || url.startsWith("alipay")) { //处理支付宝
                 try {
-                    activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception localException) {          //捕获异常
                     AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
                     builder.setMessage("未检测到支付宝客户端，请安装后重试。");
@@ -351,7 +351,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                            activityContext.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                            activityContext.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                         }
                     });
                     builder.setNegativeButton("取消", null);

@@ -344,7 +344,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 return true;
             } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                 try {
-                    activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
                     builder.setMessage("未检测到支付宝客户端，请安装后重试。");
@@ -352,7 +352,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                            activityContext.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                            activityContext.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                         }
                     });
                     builder.setNegativeButton("取消", null);
