@@ -4322,12 +4322,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           break;
         case "4":
           mType = headerCount == 1 || headerCount == 2 ? 13:5;
-          String tmp = MapUtils.getString(map, voteStartLabel);
-          String tmp1 = MapUtils.getString(map, askStartLabel);
+          String voteStartTime = MapUtils.getString(map, voteStartLabel);
+          String askStartTime = MapUtils.getString(map, askStartLabel);
           // A vote or question start time turns an articleType "4" row into type 7 instead of 5 or
           // 13.
-          if (tmp != null && !"null".equalsIgnoreCase(tmp) && tmp.length() > 0
-              || (tmp1 != null && !"null".equalsIgnoreCase(tmp1) && tmp1.length() > 0)) {
+          if (voteStartTime != null && !"null".equalsIgnoreCase(voteStartTime) && voteStartTime.length() > 0
+              || (askStartTime != null && !"null".equalsIgnoreCase(askStartTime) && askStartTime.length() > 0)) {
             mType = 7;
           }
           break;
@@ -4376,8 +4376,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       }
 
       // Any non-blank activity start time forces type 7, whatever articleType gave above.
-      String tmp4 = MapUtils.getString(map, activeStartLabel);
-      if (tmp4 != null && !"null".equalsIgnoreCase(tmp4) && tmp4.length() > 0) {
+      String activeStartTime = MapUtils.getString(map, activeStartLabel);
+      if (activeStartTime != null && !"null".equalsIgnoreCase(activeStartTime) && activeStartTime.length() > 0) {
         mType = 7;
       }
     }
