@@ -117,16 +117,16 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     protected void readArguments(Bundle bundle) {
 
         title = getResources().getString(R.string.scan_help_title);
-        String string = bundle.getString("web_title");
-        if (!StringUtils.isEmpty(string)) {
-            title = string;
+        String webTitle = bundle.getString("web_title");
+        if (!StringUtils.isEmpty(webTitle)) {
+            title = webTitle;
         }
 
         url = "https://oss.cloud.example/global/user/demo/mobile/config/ar_about.html";//默认指向关于页面地址
 
-        String string1 = bundle.getString("web_url");
-        if (!StringUtils.isEmpty(string1)) {
-            url = string1;
+        String webUrl = bundle.getString("web_url");
+        if (!StringUtils.isEmpty(webUrl)) {
+            url = webUrl;
         }
 
         isAccountCancel = bundle.getBoolean("isAccountCancel", false);
