@@ -1065,9 +1065,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         if (selectedPaths != null) {
                             imagePaths.clear();
                             for (int i = 0; i < selectedPaths.size(); i++) {
-                                String string = selectedPaths.get(i);
-                                imagePaths.add(string);
-                                imageNames.add(new File(string).getName());
+                                String selectedPath = selectedPaths.get(i);
+                                imagePaths.add(selectedPath);
+                                imageNames.add(new File(selectedPath).getName());
                             }
                             if (imagePaths.size() < 9) {
                                 imagePaths.add("camera_default");
@@ -1084,11 +1084,11 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         if (selectedPaths != null) {
                             imagePaths.clear();
                             for (int i = 0; i < selectedPaths.size(); i++) {
-                                String string = selectedPaths.get(i);
-                                imagePaths.add(string);
-                                imageNames.add(new File(string).getName());
+                                String selectedPath = selectedPaths.get(i);
+                                imagePaths.add(selectedPath);
+                                imageNames.add(new File(selectedPath).getName());
                                 // videoPath ends as the last returned entry.
-                                videoPath = string;
+                                videoPath = selectedPath;
                             }
                             gridAdapter = new ImageGridAdapter(context, imagePaths, videoThumbnails);
                             grideviewImagesBl.setAdapter(gridAdapter);
@@ -1181,9 +1181,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                                 if (selectedPaths != null) {
                                     imagePaths.clear();
                                     for (int i = 0; i < selectedPaths.size(); i++) {
-                                        String string = selectedPaths.get(i);
-                                        imagePaths.add(string);
-                                        imageNames.add(new File(string).getName());
+                                        String selectedPath = selectedPaths.get(i);
+                                        imagePaths.add(selectedPath);
+                                        imageNames.add(new File(selectedPath).getName());
                                     }
                                 }
 
@@ -1240,9 +1240,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                                     if (selectedPaths != null) {
                                         imagePaths.clear();
                                         for (int i = 0; i < selectedPaths.size(); i++) {
-                                            String string = selectedPaths.get(i);
-                                            imagePaths.add(string);
-                                            imageNames.add(new File(string).getName());
+                                            String selectedPath = selectedPaths.get(i);
+                                            imagePaths.add(selectedPath);
+                                            imageNames.add(new File(selectedPath).getName());
                                             Logger.warn("test55", "mDataList :" + imagePaths.get(0));
                                             Logger.warn("test55", "mDataListName :" + imageNames.get(0));
                                         }
@@ -1284,9 +1284,9 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
 
                             imagePaths.clear();
                             for (int i = 0; i < selectedPaths.size(); i++) {
-                                String string = selectedPaths.get(i);
-                                imagePaths.add(string);
-                                imageNames.add(new File(string).getName());
+                                String selectedPath = selectedPaths.get(i);
+                                imagePaths.add(selectedPath);
+                                imageNames.add(new File(selectedPath).getName());
                             }
                             selectedCount = imagePaths.size();
                             // Under 9 the placeholder is added, over 9 it is stripped, and at
