@@ -453,17 +453,17 @@ public class HomePoliticalAdapter extends BaseAdapter {
                 if(context.getResources().getBoolean(R.bool.isShowPoliticalListArticle)){
                     viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                     if (rootMap!=null&&rootMap.containsKey("list")) {
-                        String str = rootMap.get("list");
-                            if (!StringUtils.isEmpty(str)){
+                        String listJson = rootMap.get("list");
+                            if (!StringUtils.isEmpty(listJson)){
                                 try {
                                     // Wraps the raw "list" JSON in the shape
                                     // buildColumnArticleList reads: version "0", hasMore true, and
                                     // the articles left as the unparsed string.
                                     HashMap<String, Object> map=new HashMap<>();
-                                    if (!StringUtils.isEmpty(str)){
+                                    if (!StringUtils.isEmpty(listJson)){
                                         map.put("version","0");
                                         map.put("hasMore",true);
-                                        map.put("articles",str);
+                                        map.put("articles",listJson);
                                     }
                                     final ArrayList<HashMap<String, String>> list = ColumnHelper.buildColumnArticleList(map, 0);
                                     // The container belongs to a recycled row, so the previous
