@@ -2662,8 +2662,8 @@ public class NewsDetailService extends Service {
             Logger.warn("folderName: ", folderName + "/article.js");
             try {
                 File dir = new File(folderName + "/article.js");
-                boolean bool = dir.delete();
-                Logger.warn("delete", "" + bool);
+                boolean deleted = dir.delete();
+                Logger.warn("delete", "" + deleted);
             } catch (Exception e) {
 
             }
