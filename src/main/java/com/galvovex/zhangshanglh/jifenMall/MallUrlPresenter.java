@@ -19,7 +19,7 @@ public class MallUrlPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

@@ -25,7 +25,7 @@ public class ForgetPwdPresenter implements BasePresenter,
 	}
 
 	@Override
-	public void onDestroy() {
+	public void start() {
 
 	}
 

@@ -40,7 +40,7 @@ public class LoginPresenter implements BasePresenter,
 	}
 
 	@Override
-	public void onDestroy() {
+	public void start() {
 
 	}
 

@@ -33,7 +33,7 @@ public class MyCommentPresenter implements BasePresenter,
 	}
 
 	@Override
-	public void onDestroy() {
+	public void start() {
 		loadPage(0);
 	}
 

@@ -22,7 +22,7 @@ public class PersonalInfoPresenter implements BasePresenter,
 	}
 
 	@Override
-	public void onDestroy() {
+	public void start() {
 
 	}
 

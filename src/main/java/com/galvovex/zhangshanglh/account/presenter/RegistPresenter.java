@@ -39,7 +39,7 @@ public class RegistPresenter implements BasePresenter,
 	}
 
 	@Override
-	public void onDestroy() {
+	public void start() {
 
 	}
 

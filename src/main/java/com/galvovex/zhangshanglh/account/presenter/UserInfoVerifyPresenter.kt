@@ -33,5 +33,5 @@ class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
     }
 
 
-    override fun onDestroy() {}
+    override fun start() {}
 }

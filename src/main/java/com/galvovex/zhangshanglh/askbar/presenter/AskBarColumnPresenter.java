@@ -42,7 +42,7 @@ public class AskBarColumnPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

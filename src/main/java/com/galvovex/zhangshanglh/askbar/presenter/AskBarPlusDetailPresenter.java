@@ -32,7 +32,7 @@ public class AskBarPlusDetailPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

@@ -69,7 +69,7 @@ public class MyAskBarPresenter implements BasePresenter {
      * Does nothing. Views and pending calls are released by detachView.
      */
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

@@ -83,7 +83,7 @@ public class BaoliaoPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
         boolean isCall = false;
         uploadParams = (UploadParamsResponse)cacheManager.get(BaoliaoParamsCacheKey + cacheKeySuffix);
         if (uploadParams != null) {

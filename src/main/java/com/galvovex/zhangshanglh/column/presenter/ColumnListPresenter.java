@@ -34,7 +34,7 @@ public class ColumnListPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
         view.showLoading();
         loadColumns();
     }

@@ -56,7 +56,7 @@ class HomeServiceColumnPresenter : BasePresenter {
         return urlSB.toString()
     }
 
-    override fun onDestroy() {}
+    override fun start() {}
 
     fun detachView() {
         if (view != null) {

@@ -46,5 +46,5 @@ class LocationPresenter(locationViewK: SunColumnsView) : BasePresenter {
         }
     }
 
-    override fun onDestroy() {}
+    override fun start() {}
 }

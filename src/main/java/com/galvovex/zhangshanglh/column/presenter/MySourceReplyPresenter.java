@@ -132,7 +132,7 @@ public class MySourceReplyPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 }

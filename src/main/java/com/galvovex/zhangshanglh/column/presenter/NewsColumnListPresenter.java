@@ -76,7 +76,7 @@ public class NewsColumnListPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
         view.showLoading();
         loadNewsListData(0, 0, 0);
     }

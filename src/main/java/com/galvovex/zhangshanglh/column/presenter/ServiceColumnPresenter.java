@@ -26,7 +26,7 @@ public class ServiceColumnPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

@@ -33,7 +33,7 @@ public class ServiceNewsListPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

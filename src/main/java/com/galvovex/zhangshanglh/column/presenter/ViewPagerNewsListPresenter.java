@@ -26,7 +26,7 @@ public class ViewPagerNewsListPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
         loadViewPagerColumns();
     }
 

@@ -123,7 +123,7 @@ public class YouzanPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 }

@@ -25,7 +25,7 @@ public class CommentListPresenter implements BasePresenter {
      * Does nothing. Releasing the view and cancelling requests happens in detachView.
      */
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

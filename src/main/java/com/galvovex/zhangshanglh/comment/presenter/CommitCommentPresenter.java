@@ -20,7 +20,7 @@ public class CommitCommentPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

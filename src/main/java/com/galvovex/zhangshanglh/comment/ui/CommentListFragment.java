@@ -278,7 +278,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     protected void loadData() {
         //初始化的时候请求第一页
         commentListPresenter = new CommentListPresenter(this);
-        commentListPresenter.onDestroy();
+        commentListPresenter.start();
         // firstLoad must be set before the requests go out: the response callbacks use it to clear
         // old data, and mergeComments uses it to reveal the list and hide the progress bar.
         firstLoad = true;

@@ -382,7 +382,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
         loadingDialog = builder.build();
 
         presenter = new BaoliaoPresenter(this);
-        presenter.onDestroy();
+        presenter.start();
 
 
         //监听单选按钮点击事件
@@ -483,7 +483,7 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                 if (presenter == null) {
                     presenter = new BaoliaoPresenter(HomeBaoliaoFragment.this);
                 }
-                presenter.onDestroy();
+                presenter.start();
             }
         });
         tvAgreement.setOnClickListener(new View.OnClickListener() {

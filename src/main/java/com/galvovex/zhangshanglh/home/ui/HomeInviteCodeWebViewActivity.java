@@ -799,7 +799,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         isMall = extras.getBoolean("isMall");
         if (isMall) {
             mallUrlPresenter = new MallUrlPresenter(this);
-            mallUrlPresenter.onDestroy();
+            mallUrlPresenter.start();
         }
         newsTitle = extras.getString("news_title");
         newsId = extras.getInt("news_id");

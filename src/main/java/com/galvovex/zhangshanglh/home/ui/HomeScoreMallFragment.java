@@ -172,7 +172,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         flHomeWebview.addView(webView);
 
         creditPresenter = new MallUrlPresenter(this);
-        creditPresenter.onDestroy();
+        creditPresenter.start();
         // Registered once the presenter exists: a sticky refresh event is handled at once.
         EventBus.getDefault().register(this);
 

@@ -350,7 +350,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         }
 
         loginPresenter = new LoginPresenter(this, this);
-        loginPresenter.onDestroy();
+        loginPresenter.start();
     }
 
     /**
@@ -1139,7 +1139,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void getMalllUrlInfo() {
         account = getAccountInfo();
         mallPresenter = new MallUrlPresenter(this);
-        mallPresenter.onDestroy();
+        mallPresenter.start();
         if (readApp.isLogins && account != null) {//商城地址拼装的时候注意是否登录(id)
             mallPresenter.fetchHomeMallUrl(account.getUid() + "", redirectUrl);
         } else {

@@ -204,10 +204,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         }
         EventBus.getDefault().register(this);
         loginPresenter = new LoginPresenter(this, this);
-        loginPresenter.onDestroy();
+        loginPresenter.start();
         registPresenter = new RegistPresenter(this);
         modifyPresenter = new PersonalInfoPresenter(this);
-        modifyPresenter.onDestroy();
+        modifyPresenter.start();
         //手机绑定
         //改变手机绑定
         if (isBindingPhone || isChangingPhone) {

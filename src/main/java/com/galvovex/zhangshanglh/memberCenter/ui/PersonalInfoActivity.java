@@ -504,7 +504,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
         // The presenter is created last. Any submit before initData has run would find it null.
         modifyInfoPresenter = new PersonalInfoPresenter(this);
-        modifyInfoPresenter.onDestroy();
+        modifyInfoPresenter.start();
     }
 
     @Override
@@ -615,7 +615,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             readApp.isLogins = false;
 
             loginPresenter = new LoginPresenter(this, this);
-            loginPresenter.onDestroy();
+            loginPresenter.start();
             loginPresenter.login(buildLoginParams());
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_update_fail));

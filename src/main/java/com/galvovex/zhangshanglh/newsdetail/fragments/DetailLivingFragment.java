@@ -143,7 +143,7 @@ public class DetailLivingFragment extends BaseAccountFragment implements ListVie
     protected void loadData() {
         activity = getActivity();
         presenter = new LivingDetailPresenter(this);
-        presenter.onDestroy();
+        presenter.start();
         isRefreshing = false;
         isFirstLoad = true;
     }

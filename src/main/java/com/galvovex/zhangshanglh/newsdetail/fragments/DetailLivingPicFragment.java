@@ -145,7 +145,7 @@ public class DetailLivingPicFragment extends BaseAccountFragment implements
     protected void loadData() {
         activity = getActivity();
         presenter = new LivingDetailPresenter(this);
-        presenter.onDestroy();
+        presenter.start();
         refresh = false;
         intoLoad = true;
     }

@@ -29,7 +29,7 @@ public class ArticlePresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

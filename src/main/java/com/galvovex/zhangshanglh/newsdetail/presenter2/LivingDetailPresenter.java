@@ -34,7 +34,7 @@ public class LivingDetailPresenter implements BasePresenter, ResultCallback<Stri
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

@@ -46,7 +46,7 @@ class ArticalPayUserListPresenter(articalPayUserListViewK: ArticlePayView) : Bas
         return ("https://h5.readerhub.example/api/".replace("api/", "") + "payApi/getArticalPayUserList?&sid=" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&aid="+aid+"&pageNum=" + pageNum)
     }
 
-    override fun onDestroy() {
+    override fun start() {
 
     }
 }

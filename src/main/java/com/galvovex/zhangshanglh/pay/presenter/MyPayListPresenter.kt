@@ -45,7 +45,7 @@ class MyPayListPresenter(myPayListViewK: MyPayView) : BasePresenter {
         return ("https://h5.readerhub.example/api/".replace("api/", "") + "payApi/getMyPayList?&sid=" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&uid="+uid+"&pageNum=" + pageNum)
     }
 
-    override fun onDestroy() {
+    override fun start() {
 
     }
 }

@@ -46,7 +46,7 @@ public class TvcastProgrammePresenter  implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
         //刷新相关数据
         loadAllColumns();
     }

@@ -36,7 +36,7 @@ public class SearchNewsPresenter implements BasePresenter, ResultCallback<String
 
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

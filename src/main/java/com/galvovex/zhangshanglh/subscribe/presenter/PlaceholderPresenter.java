@@ -8,6 +8,6 @@ import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter;
 public final class PlaceholderPresenter implements BasePresenter {
 
     @Override
-    public void onDestroy() {
+    public void start() {
     }
 }

@@ -79,7 +79,7 @@ class SubDetailPresenter : BasePresenter {
         }
     }
 
-    override fun onDestroy() {
+    override fun start() {
     }
 
 }

@@ -50,7 +50,7 @@ class SubFollowPresenter : BasePresenter {
     }
 
 
-    override fun onDestroy() {
+    override fun start() {
     }
 
 

@@ -71,6 +71,6 @@ class SubMorePresenter : BasePresenter {
     }
 
 
-    override fun onDestroy() {
+    override fun start() {
     }
 }

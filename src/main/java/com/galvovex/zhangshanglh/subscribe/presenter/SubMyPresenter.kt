@@ -74,6 +74,6 @@ class SubMyPresenter : BasePresenter {
     }
 
 
-    override fun onDestroy() {
+    override fun start() {
     }
 }

@@ -75,6 +75,6 @@ class SubSearchPresenter : BasePresenter {
         }
     }
 
-    override fun onDestroy() {
+    override fun start() {
     }
 }

@@ -26,7 +26,7 @@ public class SubscribePresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

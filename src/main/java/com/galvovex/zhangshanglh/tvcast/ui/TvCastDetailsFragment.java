@@ -634,7 +634,7 @@ public class TvCastDetailsFragment extends BaseAccountFragment implements Tvcast
         if (presenter == null) {
             presenter = new TvcastProgrammePresenter(context, this, column.getColumnID(),application);
         }
-        presenter.onDestroy();
+        presenter.start();
     }
 
 

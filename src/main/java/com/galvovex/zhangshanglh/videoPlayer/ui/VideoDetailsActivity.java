@@ -617,7 +617,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         videoPresenter = new VideoDetailPresenter(this);
         commentListPresenter = new CommentListPresenter(this);
-        commentListPresenter.onDestroy();
+        commentListPresenter.start();
         videoPresenter.loadVideoDetail(videoPresenter.buildArticleUrl(newsId, columnId));
 
         requestComments();

@@ -25,7 +25,7 @@ public class VideoDetailPresenter implements BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

@@ -7,8 +7,9 @@ package com.galvovex.zhangshanglh.welcome.presenter;
 public interface BasePresenter {
 
     /**
-     * Lifecycle hook that every presenter implements; SplashPresenterImpl leaves it empty.
+     * Starts the presenter's work, such as its first load; called right after the presenter is made.
+     * SplashPresenterImpl leaves it empty.
      */
-    void onDestroy();
+    void start();
 
 }

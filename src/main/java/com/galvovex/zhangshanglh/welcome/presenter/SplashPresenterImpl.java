@@ -37,7 +37,7 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 

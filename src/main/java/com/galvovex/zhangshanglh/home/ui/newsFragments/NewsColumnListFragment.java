@@ -1118,7 +1118,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
         } else {
             columnPresenter = new NewsColumnListPresenter(context, this, childColumn != null && (childColumn.columnStyle.equals("新闻") || childColumn.columnStyle.equals("新闻icon") || childColumn.columnStyle.equals("生活")) ? childColumn : column, application);
         }
-        columnPresenter.onDestroy();
+        columnPresenter.start();
         articleProvider = new RecommendDao(context);
 
         //==================控制事件==============================

@@ -771,7 +771,7 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
         // The presenter must exist before any refresh or load-more, since those cast it to
         // NewsColumnListPresenter. Tapping the no-data view hides it and refreshes.
         presenter = new NewsColumnListPresenter(context, this, column, application);
-        presenter.onDestroy();
+        presenter.start();
         noDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

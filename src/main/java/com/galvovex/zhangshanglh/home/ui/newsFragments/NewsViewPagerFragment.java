@@ -197,7 +197,7 @@ public class NewsViewPagerFragment extends BaseAccountFragment implements Column
         presenter = new ColumnListPresenter(context, this, parentColumnId, application);
 
         //加载子栏目数据
-        presenter.onDestroy();
+        presenter.start();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
         if (account != null) {
             // The uid is passed as a string, e.g. uid 42 becomes "42".
             commentPresenter = new MyCommentPresenter(context,application,this, "" + account.getUid());
-            commentPresenter.onDestroy();
+            commentPresenter.start();
         }
     }
 

@@ -50,7 +50,7 @@ public class MyTopicPresenter implements BasePresenter
     private Call followCall;//关注列表
 
     @Override
-    public void onDestroy()
+    public void start()
     {
     }
 

@@ -24,7 +24,7 @@ public class TopicColumnPresenter implements BasePresenter
     private Call listCall;//话题列表
 
     @Override
-    public void onDestroy()
+    public void start()
     {
     }
 

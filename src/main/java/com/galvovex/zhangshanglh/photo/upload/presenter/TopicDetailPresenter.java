@@ -191,7 +191,7 @@ public class TopicDetailPresenter implements BasePresenter
     }
 
     @Override
-    public void onDestroy()
+    public void start()
     {
     }
 

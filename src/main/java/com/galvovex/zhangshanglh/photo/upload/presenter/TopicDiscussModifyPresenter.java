@@ -30,7 +30,7 @@ public class TopicDiscussModifyPresenter implements BasePresenter
     }
 
     @Override
-    public void onDestroy()
+    public void start()
     {
     }
 

@@ -31,7 +31,7 @@ public class TopicFollowPresenter implements BasePresenter
     private Call followCall;//话题关注
 
     @Override
-    public void onDestroy()
+    public void start()
     {
     }
 

@@ -97,7 +97,7 @@ class TopicPublishPresenter(private var view: TopicStateView?) : BasePresenter {
         }
     }
 
-    override fun onDestroy() {
+    override fun start() {
 
     }
 
