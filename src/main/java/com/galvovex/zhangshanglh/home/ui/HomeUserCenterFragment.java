@@ -185,7 +185,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                     // login screen opens and a toast asks the user to log in.
                     if(application.isLogins && getAccountInfo() != null) {
                         intent.setClass(context, MyMemberCenterActivity.class);
-                        bundle.putInt("mctype", 1);
+                        bundle.putInt(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_COMMENT);
                         intent.putExtras(bundle);
                         startActivity(intent);
 
@@ -201,7 +201,7 @@ public class HomeUserCenterFragment extends BaseAccountFragment {
                         return;
                     }
                     intent.setClass(context, MyMemberCenterActivity.class);
-                    bundle.putInt("mctype", 4);
+                    bundle.putInt(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
                     intent.putExtras(bundle);
                     startActivity(intent);
 

@@ -413,7 +413,7 @@ public class NavigationDrawerFragment extends Fragment {
                     // 评论
                     if (activity.readApp.isLogins && activity.getAccountInfo() != null) {
                         intent.setClass(context, MyMemberCenterActivity.class);
-                        bundle.putInt("mctype", 1);
+                        bundle.putInt(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CENTER_TYPE_COMMENT);
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
 
@@ -427,7 +427,7 @@ public class NavigationDrawerFragment extends Fragment {
                 } else if (homeLeftName.equals(getString(R.string.navigation_left_collect))) {//收藏
                     if (!ViewUtil.isFastClick()) {
                         intent.setClass(context, MyMemberCenterActivity.class);
-                        bundle.putInt("mctype", 4);
+                        bundle.putInt(MyMemberCenterActivity.MEMBER_CENTER_TYPE, MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
 
