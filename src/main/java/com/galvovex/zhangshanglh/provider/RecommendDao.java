@@ -35,7 +35,7 @@ public class RecommendDao {
 
 
 	
-	public int count2()
+	public int count()
 	{
 		int rtn = 0;
 		database = dbHelper.getReadableDatabase();

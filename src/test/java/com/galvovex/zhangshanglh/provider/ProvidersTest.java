@@ -70,7 +70,7 @@ public class ProvidersTest extends AppTestBase {
         RecommendDao dao = new RecommendDao(RuntimeEnvironment.getApplication());
         dao.insert(1, 1000L, "[{\"fileID\":1}]");
         dao.insert(2, 2000L, "[{\"fileID\":2}]");
-        assertEquals(2, dao.count2());
+        assertEquals(2, dao.count());
         assertEquals("[{\"fileID\":2}]", dao.getRecord(1));
         assertEquals("[{\"fileID\":1}]", dao.getRecord(2));
     }

@@ -222,12 +222,12 @@ public class NewsColumnListPresenter implements BasePresenter {
                                     // only once the count passes 10, so the table settles at about
                                     // 10 rows.
                                     recHelper.insert(column.columnId, currentTime, bigart);
-                                    Logger.warn("====recHelper.queryTotal()====", recHelper.count2() + "");
-                                    if (recHelper.count2() > 10) {
+                                    Logger.warn("====recHelper.queryTotal()====", recHelper.count() + "");
+                                    if (recHelper.count() > 10) {
                                         recHelper.deleteOldest();
                                     }
-                                    Logger.warn("====recHelper.queryTotal()2====", recHelper.count2() + "");
-                                    recTotal = recHelper.count2();
+                                    Logger.warn("====recHelper.queryTotal()2====", recHelper.count() + "");
+                                    recTotal = recHelper.count();
                                 }
                             }
                         }
@@ -265,7 +265,7 @@ public class NewsColumnListPresenter implements BasePresenter {
                     // the last index. For example, with 10 rows stored it reads index 9.
                     if (dataLists.size() < 10 && recTotal >= 1) {
                         recTotal -= 1;
-                        String storedRecord = recHelper.getRecord(recHelper.count2() - recTotal);
+                        String storedRecord = recHelper.getRecord(recHelper.count() - recTotal);
                         if (null != mergedArticles && mergedArticles.length() > 2 && null != storedRecord && storedRecord.length() > 1) {
                             // This uses the same text splice as the merge above, appending the
                             // stored record's items after mergedArticles. storedRecord only needs more than one

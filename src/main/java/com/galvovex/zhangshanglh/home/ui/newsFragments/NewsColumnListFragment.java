@@ -234,7 +234,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
         articleProvider = new RecommendDao(context);
         // Resetting the index restarts cached paging from the newest record after every fresh
         // list.
-        lastFileIndex = articleProvider.count2();
+        lastFileIndex = articleProvider.count();
 
         if (dataLists.size() > 0) {
             dataList.clear();
@@ -315,7 +315,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
             subAdapter.stopQuickMarquee();
         }
         articleProvider = new RecommendDao(context);
-        lastFileIndex = articleProvider.count2();
+        lastFileIndex = articleProvider.count();
         if (NetworkUtil.isNetworkAvailable(context)) {
             Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "-onMyRefresh-");
             if (columnPresenter != null) {
@@ -1124,7 +1124,7 @@ public class NewsColumnListFragment extends BaseNewsListFragment implements Home
         //==================控制事件==============================
         try {
             // A failing count leaves lastFileIndex unchanged, so the setup continues.
-            lastFileIndex = articleProvider.count2();
+            lastFileIndex = articleProvider.count();
         } catch (Exception e) {
             e.printStackTrace();
         }
