@@ -49,6 +49,11 @@ public class MyTopicPlusActivityTest extends AppTestBase {
         MyTopicPlusActivity activity = Screens.open(server, MyTopicPlusActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTopicPlusActivity.class)
                 .putExtra("columnName", "话题").putExtra("myTopicTitle", "我的话题"));
         assertTrue("my discussions", waitFor(() -> Screens.shows(activity, "我家室温二十度，挺好。"), 15000));
+        // The short list reaches its bottom once laid out, and that load-more marks the next result as
+        // no refresh; on a slow machine it comes late, so the refresh starts only after it went out.
+        MyTopicDiscussFragment discuss = (MyTopicDiscussFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyTopicDiscussFragment).findFirst().get();
+        assertTrue("the list's own load-more", waitFor(() -> !discuss.pendingLoad, 15000));
 
         Map<String, Object> first = server.store.find("discussions", "discussID", 1), second = server.store.find("discussions", "discussID", 4);
         first.put("uid", 9);
