@@ -248,13 +248,13 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                 } else if (msg.arg1 == 4) {
                     // Branches 4 and 5 depend on NotificationHelper's dialog having been built by
                     // startVideoCompress.
-                    NotificationHelper.getInstance().dialog.progressBarOf().setIndeterminate(true);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(true);
                     NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.INVISIBLE);
                     NotificationHelper.getInstance().dialog.setContent("" + msg.obj);
                 } else if (msg.arg1 == 5) {
-                    NotificationHelper.getInstance().dialog.progressBarOf().setIndeterminate(false);
-                    NotificationHelper.getInstance().dialog.progressBarOf().setMax(100);
-                    NotificationHelper.getInstance().dialog.progressBarOf().setSecondaryProgress(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
                     NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
                     // arg2 carries a percent against the max of 100 set just above.
                     NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
@@ -568,13 +568,13 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                         thumbnailDialog.dismiss();
                     }
                 } else if (msg.arg1 == 4) {
-                    NotificationHelper.getInstance().dialog.progressBarOf().setIndeterminate(true);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(true);
                     NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.INVISIBLE);
                     NotificationHelper.getInstance().dialog.setContent("" + msg.obj);
                 } else if (msg.arg1 == 5) {
-                    NotificationHelper.getInstance().dialog.progressBarOf().setIndeterminate(false);
-                    NotificationHelper.getInstance().dialog.progressBarOf().setMax(100);
-                    NotificationHelper.getInstance().dialog.progressBarOf().setSecondaryProgress(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
                     NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
                     NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
                     NotificationHelper.getInstance().dialog.setContent("" + msg.obj);

@@ -204,7 +204,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public ProgressBar progressBarOf() {
+    public ProgressBar getProgressBar() {
         return progressBar;
     }
 
