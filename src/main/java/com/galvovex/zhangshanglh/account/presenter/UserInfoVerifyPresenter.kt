@@ -4,13 +4,13 @@ import com.galvovex.zhangshanglh.login.view.VerifyView
 import com.galvovex.zhangshanglh.digital.api.ResultCallback
 import com.galvovex.zhangshanglh.download.RequestManager
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter
-import java.net.URLEncoder
 
 class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
     private var view: VerifyView? = userInfoVerifyView
 
     fun verifyUserInfo(verifyPwd: String, verifyName: String) {
-        RequestManager.getInstance().getSimple(buildVerifyUrl(verifyPwd, verifyName), object : ResultCallback<String> {
+        // name and pwd go in the POST body, not in the address that servers and proxies log
+        RequestManager.getInstance().requestMap(buildVerifyUrl(), hashMapOf("name" to verifyName, "pwd" to verifyPwd), object : ResultCallback<String> {
             override fun onStart() {
                 view?.showLoading()
             }
@@ -27,9 +27,8 @@ class UserInfoVerifyPresenter(userInfoVerifyView: VerifyView) : BasePresenter {
         })
     }
 
-    fun buildVerifyUrl(verifyPwd: String, verifyName: String): String {
-        return "https://h5.portal.example/api/".replace("api/", "") + "api/verifyBaseUserInfo?name=" + URLEncoder.encode(verifyName, "UTF-8") +
-                "&pwd=" + URLEncoder.encode(verifyPwd, "UTF-8")
+    fun buildVerifyUrl(): String {
+        return "https://h5.portal.example/api/".replace("api/", "") + "api/verifyBaseUserInfo"
     }
 
 
