@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.stubserver.NewsServer;
 
 import org.junit.Test;
 
@@ -35,5 +36,25 @@ public class UserInfoVerifyActivityTest extends AccountTestBase {
         assertEquals(NewRegisterActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("B1001", next.getStringExtra("otherID"));
         assertEquals(0, next.getIntExtra("isForgetOrRegist", -1));
+    }
+
+    @Test
+    public void thePasswordGoesInAPostBodyNotInTheAddress() {
+        String[] seen = new String[1];
+        NewsServer.Handler[] verify = new NewsServer.Handler[1];
+        verify[0] = server.route("verifyBaseUserInfo", r -> {
+            seen[0] = r.method + " " + r.body;
+            return verify[0].handle(r);
+        });
+        try {
+            UserInfoVerifyActivity a = open(UserInfoVerifyActivity.class, intent(UserInfoVerifyActivity.class).putExtra("isForgetOrRegist", 0));
+            type(a, R.id.edit_verify_name, "王强");
+            type(a, R.id.edit_verify_pwd, "880101");
+            tap(a, R.id.btn_user_info_verify);
+            assertTrue(waitFor(a::isFinishing, 8000));
+        } finally {
+            server.route("verifyBaseUserInfo", verify[0]);
+        }
+        assertTrue(seen[0], seen[0].startsWith("POST ") && seen[0].contains("pwd=880101"));
     }
 }
