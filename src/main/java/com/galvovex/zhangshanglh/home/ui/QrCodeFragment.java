@@ -3,6 +3,7 @@ package com.galvovex.zhangshanglh.home.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -22,6 +23,7 @@ import com.galvovex.zhangshanglh.base.BaseAccountFragment;
 import com.galvovex.zhangshanglh.column.presenter.SignUtil;
 import com.galvovex.zhangshanglh.common.CommonMessages;
 import com.galvovex.zhangshanglh.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.zhangshanglh.share.BaseUrlProvider;
 import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.galvovex.zhangshanglhCommon.log.ToastUtils;
@@ -204,8 +206,9 @@ public class QrCodeFragment extends BaseAccountFragment implements QRCodeView.De
             }
             String xky_sign = SignUtil.sign(signKey, xky_deviceid);
             Logger.info(fragmentName, fragmentName + "-xky_deviceid-" + xky_deviceid);
-            //对二维码url进行新增几个参数。
-            if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
+            //对二维码url进行新增几个参数，只给本应用自己的网页地址（配置的webUrl），其他网站原样打开。
+            String ownHost = Uri.parse(BaseUrlProvider.getInstance().getBaseUrl()).getHost();
+            if (!result.contains("xky_deviceid") && !result.contains("xky_sign") && ownHost != null && ownHost.equalsIgnoreCase(Uri.parse(result.trim()).getHost())) {
                 verifyUrl = result + (result.contains("?") ? "&" : "?") + "uid=" + uid + "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
             }
         } catch (Exception e) {
