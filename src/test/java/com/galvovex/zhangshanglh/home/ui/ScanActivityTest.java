@@ -10,6 +10,7 @@ import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.zhangshanglh.share.BaseUrlProvider;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -46,12 +47,18 @@ public class ScanActivityTest extends AppTestBase {
     @Test
     public void aQrCodeInAPickedPictureOpensItsAddress() throws Exception {
         ScanActivity scan = HomeScreens.open(server, ScanActivity.class, null);
-        pick(scan, picture(qr("https://news.example/activity?id=7")));
+        // the app's own web host (the config's webUrl) gets the user and device; another site opens as it is
+        String own = "https://" + Uri.parse(BaseUrlProvider.getInstance().getBaseUrl()).getHost() + "/activity?id=7";
+        pick(scan, picture(qr(own)));
         Intent[] opened = new Intent[1];
         assertTrue("the decoded address opens", waitFor(() -> (opened[0] = shadowOf(scan).getNextStartedActivity()) != null, 10000));
         assertEquals(HomeServiceWebViewActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertTrue(opened[0].getStringExtra("url"), opened[0].getStringExtra("url").startsWith("https://news.example/activity?id=7&uid=0&xky_deviceid="));
+        assertTrue(opened[0].getStringExtra("url"), opened[0].getStringExtra("url").startsWith(own + "&uid=0&xky_deviceid="));
         assertEquals(scan.getString(R.string.arcode_title), opened[0].getStringExtra("columnName"));
+
+        pick(scan, picture(qr("https://other-site.example/activity?id=7")));
+        assertTrue("the decoded address opens", waitFor(() -> (opened[0] = shadowOf(scan).getNextStartedActivity()) != null, 10000));
+        assertEquals("https://other-site.example/activity?id=7", opened[0].getStringExtra("url"));
     }
 
     @Test
