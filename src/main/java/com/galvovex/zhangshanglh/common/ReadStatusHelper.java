@@ -1,6 +1,5 @@
 package com.galvovex.zhangshanglh.common;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -46,9 +45,8 @@ public class ReadStatusHelper {
     if (null != mContext) {
       Cursor cursor = null;
 
-      // mContext must be an Activity or this cast throws; the Activity's own intent is given the
-      // provider URI and action, and getIntent() returns that change later.
-      Intent intent = ((Activity) mContext).getIntent();
+      // A fresh intent carries the provider URI, so the Activity's own intent stays as launched.
+      Intent intent = new Intent();
       intent.setData(NewsReadProvider.contentUri);
       intent.setAction(Intent.ACTION_PICK);
       Uri mUri = intent.getData();
@@ -82,7 +80,7 @@ public class ReadStatusHelper {
     // Skips the insert when a row already exists, so each news ID is stored at most once.
     if (isNewsRead(mContext, theNewsID)) return;
 
-    Intent intent = ((Activity) mContext).getIntent();
+    Intent intent = new Intent();
     intent.setData(NewsReadProvider.contentUri);
     intent.setAction(Intent.ACTION_INSERT);
     Uri mUri = intent.getData();

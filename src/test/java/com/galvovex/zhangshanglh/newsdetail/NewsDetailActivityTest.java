@@ -13,6 +13,7 @@ import com.galvovex.zhangshanglh.ArtTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.comment.ui.CommentActivity;
 import com.galvovex.zhangshanglh.common.NewsIntentLauncher;
+import com.galvovex.zhangshanglh.common.ReadStatusHelper;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.newsdetail.model.CollectManager;
 import com.galvovex.zhangshanglh.newsdetail.model.PraiseManager;
@@ -66,6 +67,15 @@ public class NewsDetailActivityTest extends ArtTestBase {
         File js = new File(detail.getFilesDir(), "FounderReader/localClientTemplate/article.js");
         String article = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
         assertTrue(article, article.contains("图书馆延长开放时间"));
+    }
+
+    /** Opening an article marks it read in the read-mark provider; the screen's own intent stays as launched. */
+    @Test
+    public void anArticleMarkedReadKeepsItsLaunchingIntent() {
+        NewsDetailService.NewsDetailActivity detail = openFromList(1004);
+        assertTrue(ReadStatusHelper.isNewsRead(detail, 1004));
+        assertEquals(null, detail.getIntent().getData());
+        assertEquals(null, detail.getIntent().getAction());
     }
 
     @Test
