@@ -83,6 +83,7 @@ public class MyMemberCenterActivityTest extends AccountTestBase {
         MyMemberCenterActivity a = open(MyMemberCenterActivity.class, intent(MyMemberCenterActivity.class).putExtra("mctype", 4));
         ListView list = laidOut(a);
         assertEquals("newest first", "晚间新闻 | 早间新闻", shownText(list));
+        assertEquals("the screen's own intent as launched", null, a.getIntent().getData());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         pick(0);

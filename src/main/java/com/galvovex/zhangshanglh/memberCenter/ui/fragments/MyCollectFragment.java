@@ -105,9 +105,9 @@ public class MyCollectFragment extends BaseAccountFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // The provider URI is set on the host activity's intent and read back, so collectUri
-        // always equals CollectProvider.contentUri.
-        Intent itent = activity.getIntent();
+        // The provider URI is set on a fresh intent and read back, so collectUri always equals
+        // CollectProvider.contentUri and the host activity's own intent stays as launched.
+        Intent itent = new Intent();
         itent.setData(CollectProvider.contentUri);
         itent.setAction(Intent.ACTION_PICK);
         collectUri = itent.getData();
