@@ -16,12 +16,8 @@ import java.util.List;
 
 public class CommonMessages {
 
-    /**
-     * Both fields are static, so each construction overwrites the values read through every
-     * instance and through the class itself.
-     */
-    public static String message;
-    public static int type;
+    public String message;
+    public int type;
 
     public CommonMessages(int type, String message) {
 

@@ -886,8 +886,7 @@ public class CommentListFragment extends CommentBaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ScrollListToLineY(CommonMessages event) {
         if (event != null) {
-            // Checks the static CommonMessages.message, not a field of this event.
-            if (CommonMessages.message.equals("滑动")) {
+            if (event.message.equals("滑动")) {
                 // Replaces whatever scroll listener was set before, including the deferred-refresh
                 // one from initViews.
                 lvCommentList.setOnScrollListener(new AbsListView.OnScrollListener() {

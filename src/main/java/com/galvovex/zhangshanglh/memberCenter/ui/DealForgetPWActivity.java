@@ -175,7 +175,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwdView{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedForgetPwdEvent(CommonMessages event) {
-        switch (CommonMessages.type) {
+        switch (event.type) {
             case 3: //服务器响应错误
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.SERVER_ERROR_INFO));
                 break;

@@ -1548,14 +1548,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     public void showFragment(CommonMessages messages) {
         // A 2001 "刷新" before any comment switches to the fragment and shows a count of 1 unless
         // discussion is closed (1). With comments already shown, it scrolls after 1000 ms.
-        if (CommonMessages.type == 2001 && CommonMessages.message.equals("刷新") && !hasComments) {
+        if (messages.type == 2001 && messages.message.equals("刷新") && !hasComments) {
 
             updateCommentVisibility(true);
             if (discussClosed != 1) {
                 tv_detailed_comment_num.setText("1");
                 tv_detailed_comment_num.setVisibility(View.VISIBLE);
             }
-        } else if(CommonMessages.type == 2001 && CommonMessages.message.equals("刷新")){
+        } else if(messages.type == 2001 && messages.message.equals("刷新")){
             fragmentHandler.sendMessageDelayed(fragmentHandler.obtainMessage(3),1000);
         }
     }

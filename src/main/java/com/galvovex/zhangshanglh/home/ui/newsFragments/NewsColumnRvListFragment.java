@@ -894,8 +894,8 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
     public void videoEvent(CommonMessages event) {
         // A blank message seeks to 0. A non-numeric message makes Long.valueOf throw
         // NumberFormatException.
-        if (CommonMessages.type == 6190) {
-            adapter.seekToPosition(Long.valueOf(StringUtils.isBlank(CommonMessages.message) ? "0" : CommonMessages.message));
+        if (event.type == 6190) {
+            adapter.seekToPosition(Long.valueOf(StringUtils.isBlank(event.message) ? "0" : event.message));
         }
     }
 
@@ -906,12 +906,12 @@ public class NewsColumnRvListFragment extends BaseNewsListFragment implements Ho
      */
     @Subscribe(sticky = true)
     public void changeIsAutoPlay(CommonMessages event) {
-        if (CommonMessages.type == 630 &&
+        if (event.type == 630 &&
                 adapter != null && videoPlayerMode) {
-            String message = CommonMessages.message;
+            String message = event.message;
             adapter.setAutoPlayEnabled(message.equals("\u5f00\u542f\u81ea\u52a8\u64ad\u653e"));
         }
-        if (CommonMessages.type == 640) {
+        if (event.type == 640) {
             pendingResume = true;
         }
 

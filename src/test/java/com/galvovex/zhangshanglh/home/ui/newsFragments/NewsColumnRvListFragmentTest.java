@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.common.CommonMessages;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +91,25 @@ public class NewsColumnRvListFragmentTest extends AppTestBase {
         } finally {
             theme.put("themeColor", color);
             theme.put("themeGray", gray);
+        }
+    }
+
+    /** The autoplay setting's sticky event reaches a list opened after a share's event went out, and is read as posted: no player restart pends. */
+    @Test
+    public void aListOpenedAfterAShareReadsTheAutoplayEventAsPosted() {
+        EventBus.getDefault().postSticky(new CommonMessages(630, "关闭自动播放"));   // as SettingActivity posts it
+        EventBus.getDefault().post(new CommonMessages(640, "分享"));                 // as a share row posts it
+        try {
+            int column = ((Number) server.store.add("columns", "columnID", HomeScreens.homeColumn(0, "视频", "视频", 0)).get("columnID")).intValue();
+            server.store.add("articles", "fileID", video(column, "初雪中的老城"));
+            HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+            assertTrue("tab", waitFor(() -> HomeScreens.tabView(home, "视频") != null, 15000));
+            HomeScreens.tabView(home, "视频").performClick();
+            assertTrue("videos", HomeScreens.pump(home, () -> home.getCurrentNewsViewPagerFragment().getCurrentFragment() instanceof NewsColumnRvListFragment
+                    && shownText(home.getCurrentNewsViewPagerFragment().getCurrentFragment().getView()).contains("初雪中的老城"), 15000));
+            assertFalse(((NewsColumnRvListFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment()).pendingResume);
+        } finally {
+            EventBus.getDefault().removeStickyEvent(CommonMessages.class);
         }
     }
 
