@@ -109,7 +109,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
@@ -264,7 +264,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
