@@ -194,7 +194,7 @@ class CameraDevice {
         try {
             // Returns true only when this call changed the flash mode. An unchanged mode or a
             // failed check reports false.
-            if (CameraUtils.isFrontCamera(this.cameraId)) {
+            if (!CameraUtils.isFrontCamera(this.cameraId)) {
                 Camera.Parameters cameraParameters = this.camera.getParameters();
                 if (!"torch".equals(cameraParameters.getFlashMode())) {
                     cameraParameters.setFlashMode("torch");
@@ -214,7 +214,7 @@ class CameraDevice {
         boolean errorHappened = true;
 
         try {
-            if (CameraUtils.isFrontCamera(this.cameraId)) {
+            if (!CameraUtils.isFrontCamera(this.cameraId)) {
                 Camera.Parameters cameraParameters = this.camera.getParameters();
                 if (!"off".equals(cameraParameters.getFlashMode())) {
                     cameraParameters.setFlashMode("off");
