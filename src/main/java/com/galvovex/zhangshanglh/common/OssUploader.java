@@ -145,6 +145,7 @@ public class OssUploader {
         if (accessKeyId == null || accessKeyId.length() <= 0) {
             if (callBackListener != null)
                 callBackListener.onFailure(ReaderApplication.getInstace().getString(R.string.init_fail));
+            return;
         }
         if (uploadFilePath.length() >= 4) {
             String suffix = uploadFilePath.substring(uploadFilePath.length() - 4, uploadFilePath.length());
@@ -218,6 +219,9 @@ public class OssUploader {
                     final HashMap<String, String> resultHashMap = new HashMap<String, String>();
                     //将网络图片直接返回 并且不上传
                     if(!uploadFilePath.startsWith("http")) {
+                        if (accessKeyId == null || accessKeyId.length() <= 0) {
+                            continue; // 上传参数未加载，失败已在上面回调；网络图片照常返回
+                        }
                         AliyunUploader.getInstance(ossClient, bucket).uploadAsync(uploadPath, uploadFilePath,
                                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
