@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,6 +147,31 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         Map<String, Object> user = server.store.find("users", "otherID", "2:qq-7788");
         assertTrue(String.valueOf(user.get("faceUrl")), String.valueOf(user.get("faceUrl")).endsWith(".jpg"));
         assertEquals("城东区", user.get("address"));
+    }
+
+    /** Upload settings without an access key: the avatar upload fails once, and nothing goes on to upload or change it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void withoutAnUploadKeyTheAvatarFailsOnceAndStaysAsItWas() throws Exception {
+        Map<String, Object> oss = (Map<String, Object>) server.store.object("site").get("oss");
+        Object key = oss.put("accessKeyId", "");
+        try {
+            PersonalInfoActivity a = openAs(1);
+            Object face = server.store.find("users", "uid", 1).get("faceUrl");
+            File jpg = new File(a.getCacheDir(), "face.jpg");
+            Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
+            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+            assertTrue(waitFor(() -> app.getString(R.string.login_update_header_fail).equals(toast()), 10000));
+            assertFalse("reported once, with no upload after it", waitFor(() -> ShadowToast.shownToastCount() > 1, 3000));
+            assertEquals(face, server.store.find("users", "uid", 1).get("faceUrl"));
+        } finally {
+            oss.put("accessKeyId", key);
+        }
     }
 
     /** Taps the avatar and one choice of its dialog (camera or album); what the app then starts for its result. */
