@@ -91,8 +91,8 @@ public class EpaperHistoryFragment extends AccountFragment {
                 dates.clear();
                 if (result != null && result.dates!= null) {
                     dates.addAll(result.dates);
-                    dateAdapter.notifyDataSetChanged();
                 }
+                dateAdapter.notifyDataSetChanged();
             }
 
             @Override
