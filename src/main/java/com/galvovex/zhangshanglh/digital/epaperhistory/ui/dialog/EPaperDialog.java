@@ -1,6 +1,7 @@
 package com.galvovex.zhangshanglh.digital.epaperhistory.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Dialog subclass whose constructor is protected, so only subclasses can create it.
@@ -8,10 +9,10 @@ import android.app.Dialog;
 public class EPaperDialog extends Dialog {
 
     /**
-     * Passes a null context to Dialog; subclasses add nothing before this super call.
+     * Passes the subclass's context on to Dialog, which takes its theme and window from it.
      */
-    protected EPaperDialog() {
-         super(null);
+    protected EPaperDialog(Context context) {
+         super(context);
     }
 
 }
