@@ -280,9 +280,18 @@ public class RecomViewFragment extends NewsFragment {
         }
 
         @Override
-        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        public boolean onCreateWindow(final WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            transport.setWebView(view);
+            // a web view may not host its own popup: a new one takes it and opens its address in this page
+            WebView popup = new WebView(view.getContext());
+            popup.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView popupView, String url) {
+                    view.loadUrl(url);
+                    return true;
+                }
+            });
+            transport.setWebView(popup);
             resultMsg.sendToTarget();
             return true;
         }

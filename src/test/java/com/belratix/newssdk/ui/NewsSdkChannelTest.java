@@ -3,6 +3,9 @@ package com.belratix.newssdk.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +75,21 @@ public class NewsSdkChannelTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("file:///android_asset/error.html", loaded(host.get(), setUp(host.get())));
         assertEquals("file:///android_asset/error.html", recreated(host));
+    }
+
+    @Test
+    public void aLinkToANewWindowOpensInThePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment channel = setUp(host);
+        loaded(host, channel);
+        WebView page = channel.getView().findViewById(com.belratix.newssdk.R.id.fragment_web);
+        WebView.WebViewTransport transport = page.new WebViewTransport();
+        assertTrue(shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport)));
+        WebView popup = transport.getWebView();
+        assertNotSame("the page may not host its own popup", page, popup);
+        String link = server.address() + "/agent/88.html";
+        shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, link);
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
     }
 
     /** NewsViewPagerFragment's lines for a 人民日报推荐 column. */
