@@ -530,7 +530,7 @@ public class EpaperNewsDetailService extends Service {
             webSettings.setAllowFileAccess(true);
             webSettings.setAllowContentAccess(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                webSettings.setAllowFileAccessFromFileURLs(true);
+                webSettings.setAllowFileAccessFromFileURLs(false);
                 webSettings.setAllowUniversalAccessFromFileURLs(false);
             }
             //处理缓存
