@@ -785,8 +785,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             } else {
                                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.register_vercode_error));
                             }
-                        }
-                        if (smsFirstUse && cachedCode != null && cachedCode.length() > 0) {
+                        } else if (smsFirstUse && cachedCode != null && cachedCode.length() > 0) {
                             try {
                                 tempCode = SignUtil.decrypt(encryptKey, cachedCode);
                             } catch (GeneralSecurityException e) {
