@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,20 @@ public class NewRegisterActivity2Test extends AccountTestBase {
         tap(p, R.id.personal_info_confirm);
         assertTrue(toast(), waitFor(p::isFinishing, 8000));
         assertEquals(CodecUtil.md5("xyz789"), server.store.find("users", "mobile", "13900000009").get("password"));
+    }
+
+    @Test
+    public void aWrongVoiceCodeIsRefusedWithoutSendingAnSmsCode() {
+        NewRegisterActivity2 a = open(NewRegisterActivity2.class, intent(NewRegisterActivity2.class).putExtra("isForgetOrRegist", 0).putExtra("otherID", ""));
+        type(a, R.id.edit_phone_num, "13900000019");
+        tap(a, R.id.tv_voice_regist);
+        press(DialogAction.POSITIVE);
+        assertTrue("voice code sent", waitFor(() -> server.store.find("smscodes", "mobile", "008613900000019") != null, 8000));
+        type(a, R.id.edt_regist_pwd_one, "abc123");
+        type(a, R.id.edt_regist_code, "12345");
+        tap(a, R.id.btn_regist);
+        assertEquals(app.getString(R.string.register_vercode_error), toast());
+        assertFalse("an SMS code went out too", waitFor(() -> server.store.find("smscodes", "mobile", "13900000019") != null, 3000));
     }
 
     @Test
