@@ -42,6 +42,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCallback {
@@ -191,14 +193,16 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     needsUserInfoPost = false;
-                    String pageUrl = webView.getUrl();
-                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-                    if (pageHost == null || url == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(url));
+                    // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
+                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
+                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
                         return;
                     }
                     SharedPreferences sp = activityContext.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
                     String pwdUpper = sp.getString("password", "0");
-                    webView.loadUrl("javascript: postUserInfo('" + account.getPostUserInfo(account, pwdUpper) + "')", WebHeaderUtils.getHeaders(webView.getUrl()));
+                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(account.getPostUserInfo(account, pwdUpper)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
