@@ -2,6 +2,7 @@ package com.galvovex.zhangshanglh.home.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.galvovex.zhangshanglh.AppTestBase;
@@ -10,6 +11,8 @@ import com.galvovex.zhangshanglh.ThemeData;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +71,20 @@ public class HomeWebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void anOutsidePageGetsTheReaderAsTheSameTextAndNoOtherSitesPageDoes() throws Exception {
+        signIn("13800000002");
+        nickName("O'Neil \"100%\"");
+        HomeWebViewOutActivity out = HomeScreens.open(server, HomeWebViewOutActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeWebViewOutActivity.class)
+                .putExtra("url", "https://vote.example/voteTopicDetail?id=3").putExtra("columnName", "投票"));
+        android.webkit.WebView web = HomeScreens.find(out.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("O'Neil \"100%\"", new JSONObject(askedReader(web)).getString("nickName"));
+        for (String other : new String[]{"https://elsewhere.example/win", "http://vote.example/win"}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other);   // a link followed in the page
+            assertEquals(other, askedReader(web));
+        }
+    }
+
+    @Test
     public void accountCancellationShowsTheSignedInReadersOwnPage() throws Exception {
         signIn("13800000002");
         Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), AccountCancelActivity.class)
@@ -95,6 +112,20 @@ public class HomeWebPagesTest extends AppTestBase {
         android.webkit.WebView web = HomeScreens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         shadowOf(web).getWebViewClient().onPageStarted(web, invite, null);   // the page starts loading
         assertEquals(invite, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page asks for the reader (checkuserlogin); gives the text its postUserInfo got, as the page's script reads it, or else the last address loaded. */
+    static String askedReader(android.webkit.WebView web) throws Exception {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
+        String url = Uri.decode(shadowOf(web).getLastLoadedUrl());   // a javascript: address is decoded before it runs
+        if (!url.startsWith("javascript: postUserInfo(")) return shadowOf(web).getLastLoadedUrl();
+        return new JSONArray("[" + url.substring("javascript: postUserInfo(".length(), url.length() - 1) + "]").getString(0);
+    }
+
+    /** Renames the signed-in reader as their stored account. */
+    static void nickName(String name) throws Exception {
+        CacheManager cache = CacheManager.get(ReaderApplication.getInstace());
+        cache.put("login", new JSONObject(cache.getAsString("login")).put("nickName", name).toString());
     }
 
     /** The page the web view would show: the same address and headers, sent to the stub server. */
