@@ -115,7 +115,7 @@ public class HomeWebPagesTest extends AppTestBase {
     }
 
     /** The page asks for the reader (checkuserlogin); gives the text its postUserInfo got, as the page's script reads it, or else the last address loaded. */
-    static String askedReader(android.webkit.WebView web) throws Exception {
+    public static String askedReader(android.webkit.WebView web) throws Exception {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
         String url = Uri.decode(shadowOf(web).getLastLoadedUrl());   // a javascript: address is decoded before it runs
         if (!url.startsWith("javascript: postUserInfo(")) return shadowOf(web).getLastLoadedUrl();
@@ -148,7 +148,7 @@ public class HomeWebPagesTest extends AppTestBase {
         }
     }
 
-    static void signOut() {
+    public static void signOut() {
         CacheManager.get(ReaderApplication.getInstace()).remove("login");
         ReaderApplication.getInstace().isLogins = false;
     }

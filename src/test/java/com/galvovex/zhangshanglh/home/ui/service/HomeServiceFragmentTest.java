@@ -10,10 +10,14 @@ import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
+import com.galvovex.zhangshanglh.home.ui.HomeWebPagesTest;
 import com.galvovex.zhangshanglh.home.ui.political.HomePoliticalActivity;
+import com.galvovex.zhangshanglh.subscribe.Screens;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,6 +36,7 @@ public class HomeServiceFragmentTest extends AppTestBase {
     @After
     public void close() {
         HomeScreens.closeAll();
+        HomeWebPagesTest.signOut();
     }
 
     @Test
@@ -82,6 +87,17 @@ public class HomeServiceFragmentTest extends AppTestBase {
         RecyclerView inner = HomeScreens.find(services.findViewById(R.id.service_comon_fl), RecyclerView.class);
         assertNotNull(inner);
         assertTrue("the column's own tiles: " + shownText(inner), HomeScreens.pump(services, () -> "水电缴费".equals(shownText(inner)), 15000));
+    }
+
+    @Test
+    public void aTilesPageGetsTheSignedInReaderAndAPageOfAnotherSiteItLinksToDoesNot() throws Exception {
+        Screens.signIn(server, 2);
+        HomeServiceWebViewActivity page = HomeScreens.open(server, HomeServiceWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeServiceWebViewActivity.class).putExtra("url", "https://pay.example/utility").putExtra("columnName", "水电缴费"));
+        android.webkit.WebView web = HomeScreens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals(2, new JSONObject(HomeWebPagesTest.askedReader(web)).getInt("uid"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/win");   // a link followed in the page
+        assertEquals("https://elsewhere.example/win", HomeWebPagesTest.askedReader(web));
     }
 
     @Test
