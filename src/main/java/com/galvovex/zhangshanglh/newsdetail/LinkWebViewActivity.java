@@ -46,6 +46,8 @@ import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallback {
@@ -218,9 +220,16 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 @Override
                 public void run() {
                     pendingUserInfo = false;
+                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(url));
+                    // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
+                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
+                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                        return;
+                    }
                     SharedPreferences preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String password = preferences.getString("password", "0");
-                    String info = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
+                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
+                    String info = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)).replace("%", "%25") + ")";
                     Logger.info(simpleClassName, simpleClassName +
                             ",postUserInfo");
                     webView.loadUrl(info, WebHeaderUtils.getHeaders(webView.getUrl()));
