@@ -8,8 +8,10 @@ import android.webkit.WebViewClient;
 
 import com.galvovex.zhangshanglh.ArtTestBase;
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.home.ui.HomeWebPagesTest;
 import com.galvovex.zhangshanglh.newsdetail.model.PraiseManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +96,18 @@ public class LinkPagesTest extends ArtTestBase {
         String next = server.address() + "/pages/next.html";
         assertTrue(client.shouldOverrideUrlLoading(view, next));
         assertEquals("a web link stays in the page", next, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWebPageGetsTheSignedInReaderAndAPageOfAnotherSiteItLinksToDoesNot() throws Exception {
+        logIn(2);
+        String page = server.address() + "/pages/notice.html";
+        LinkWebViewActivity web = Robolectric.buildActivity(LinkWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LinkWebViewActivity.class).putExtra("url", page)).setup().visible().get();
+        WebView view = (WebView) web.webView.getChildAt(0);
+        assertEquals(2, new JSONObject(HomeWebPagesTest.askedReader(view)).getInt("uid"));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/win");   // a link followed in the page
+        assertEquals("https://elsewhere.example/win", HomeWebPagesTest.askedReader(view));
     }
 
     static org.robolectric.shadows.ShadowWebView sys(com.tencent.smtt.sdk.WebView x5) {
