@@ -18,6 +18,7 @@ import com.galvovex.zhangshanglh.subscribe.Screens;
 import com.youzan.androidsdk.event.AbsAuthEvent;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,7 +105,20 @@ public class YouZanAndWebFragmentsTest extends AppTestBase {
 
         Screens.signIn(server, 2);   // back from the login screen
         hosts.get(0).pause().resume();
-        assertTrue(waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript: postUserInfo('{\"uid\":2,"), 5000));
+        assertTrue(waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript: postUserInfo(\"{\\\"uid\\\":2,"), 5000));
+    }
+
+    @Test
+    public void aHomeWebPageGetsTheReaderAsTheSameTextAndNotOverPlainHttp() throws Exception {
+        Screens.signIn(server, 2);
+        HomeWebPagesTest.nickName("O'Neil \"100%\"");
+        Bundle args = new Bundle();
+        args.putString("url", "https://h5.portal.example/activity/2026");
+        HomeWebViewFragment page = host(new HomeWebViewFragment(), args);
+        android.webkit.WebView web = HomeScreens.find(page.getView(), android.webkit.WebView.class);
+        assertEquals("O'Neil \"100%\"", new JSONObject(HomeWebPagesTest.askedReader(web)).getString("nickName"));
+        web.loadUrl("http://h5.portal.example/activity/2026");   // the page goes on over plain http
+        assertEquals("http://h5.portal.example/activity/2026", HomeWebPagesTest.askedReader(web));
     }
 
     /** Shows a fragment with its arguments in a plain activity (closed by closeAll). */
