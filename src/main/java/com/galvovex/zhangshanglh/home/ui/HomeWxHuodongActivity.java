@@ -347,14 +347,16 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
                 @Override
                 public void run() {
                     pendingUserInfoPost = false;
-                    String pageUrl = webView.getUrl();
-                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-                    if (pageHost == null || webUrl == null || !pageHost.equalsIgnoreCase(Uri.parse(webUrl).getHost())) {
+                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(webUrl));
+                    // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
+                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
+                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
                         return;
                     }
                     SharedPreferences userInfoPrefers = getSharedPreferences("user_info", MODE_PRIVATE);
                     String password = userInfoPrefers.getString("password", "0");
-                    String jsPostUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
+                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
+                    String jsPostUserInfo = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)).replace("%", "%25") + ")";
                     Logger.info(simpleClassName,simpleClassName + ",postUserInfo");
                     webView.loadUrl(jsPostUserInfo, WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
