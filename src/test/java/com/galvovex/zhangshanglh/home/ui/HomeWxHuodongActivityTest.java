@@ -9,6 +9,7 @@ import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.model.HomeWxResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,17 @@ public class HomeWxHuodongActivityTest extends AppTestBase {
         EventBus.getDefault().postSticky(new CommonMessages.MiniProgramParams("", page.getString(R.string.wxAppTemplateID), "abcde", "1024"));
         assertTrue(waitFor(() -> "未获得微信授权".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(server.store.list("wxsubs").isEmpty());
+    }
+
+    @Test
+    public void theActivityPageGetsTheReaderAsTheSameTextAndNotOverPlainHttp() throws Exception {
+        HomeWebPagesTest.signIn("13800000002");
+        HomeWebPagesTest.nickName("O'Neil \"100%\"");
+        HomeWxHuodongActivity page = open();
+        android.webkit.WebView web = HomeScreens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("O'Neil \"100%\"", new JSONObject(HomeWebPagesTest.askedReader(web)).getString("nickName"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://h5.newsapp.example/win");   // a link followed in the page, over plain http
+        assertEquals("http://h5.newsapp.example/win", HomeWebPagesTest.askedReader(web));
     }
 
     /** Opens the first activity of the served list (getWXMsgList), as the home's activity entry hands it on. */
