@@ -36,6 +36,8 @@ import com.tencent.smtt.sdk.WebView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import org.json.JSONObject;
+
 /**
  * 栏目 WebView 页面
  */
@@ -119,17 +121,18 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                 @Override
                 public void run() {
                     isStartLogging=false;
-                    String currentUrl = webView.getUrl();
-                    String columnHost = url == null ? null : Uri.parse(url).getHost();
-                    if (columnHost == null || currentUrl == null
-                            || !columnHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
+                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), column = Uri.parse(String.valueOf(url));
+                    // only a page of the column's site gets the reader, and not over plain http when that site is https
+                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(column.getHost())
+                            || "https".equalsIgnoreCase(column.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
                         return;
                     }
                     SharedPreferences sp = context.getSharedPreferences("user_info",
                             Context.MODE_PRIVATE);
                     String pswd = sp.getString("password", "0");
                     String jsonStr = Account.getPostUserInfo(account, pswd);
-                    String jsCallback  = "javascript: postUserInfo('"+jsonStr + "')";
+                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
+                    String jsCallback  = "javascript: postUserInfo("+JSONObject.quote(jsonStr).replace("%", "%25") + ")";
                     webView.loadUrl(jsCallback,WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
