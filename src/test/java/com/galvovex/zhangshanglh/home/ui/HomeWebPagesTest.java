@@ -55,6 +55,18 @@ public class HomeWebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void aWebColumnsPageGetsTheReaderAsTheSameTextAndNotOverPlainHttp() throws Exception {
+        server.store.add("columns", "columnID", HomeScreens.homeColumn(0, "投票站", "外链", 0)).put("linkUrl", "https://events.example/vote");
+        signIn("13800000002");
+        nickName("O'Neil \"100%\"");
+        HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+        android.webkit.WebView web = page(home, "投票站");
+        assertEquals("O'Neil \"100%\"", new JSONObject(askedReader(web)).getString("nickName"));
+        web.loadUrl("http://events.example/vote");   // the page goes on over plain http
+        assertEquals("http://events.example/vote", askedReader(web));
+    }
+
+    @Test
     public void theInvitePageIsTheReadersAndAnOutsideVotePageGetsTheDeviceAndReader() throws Exception {
         signIn("13800000001");
         String invite = "https://h5.newsapp.example/invitecode?sid=xky&uid=1&code=ZM1001";
