@@ -97,6 +97,19 @@ public class HomeWebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void theInvitePageGetsTheReaderAsTheSameTextAndNotOverPlainHttp() throws Exception {
+        signIn("13800000001");
+        nickName("O'Neil \"100%\"");
+        String invite = "https://h5.newsapp.example/invitecode?sid=xky&uid=1&code=ZM1001";
+        HomeInviteCodeWebViewActivity page = HomeScreens.open(server, HomeInviteCodeWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeInviteCodeWebViewActivity.class).putExtra("url", invite).putExtra("isInviteCode", "1"));
+        android.webkit.WebView web = HomeScreens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("O'Neil \"100%\"", new JSONObject(askedReader(web)).getString("nickName"));
+        web.loadUrl("http://h5.newsapp.example/invitecode");   // the page goes on over plain http
+        assertTrue(askedReader(web).startsWith("javascript: userCodeFromClient("));
+    }
+
+    @Test
     public void accountCancellationShowsTheSignedInReadersOwnPage() throws Exception {
         signIn("13800000002");
         Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), AccountCancelActivity.class)
