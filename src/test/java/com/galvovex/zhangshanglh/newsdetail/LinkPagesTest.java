@@ -64,6 +64,22 @@ public class LinkPagesTest extends ArtTestBase {
         assertEquals("302 " + advert.get("contentUrl"), answer(sys(adv.webView).getLastLoadedUrl()));
     }
 
+    @Test
+    public void aLinkArticlesPageGetsTheReaderAsTheSameTextAndNotOverPlainHttp() throws Exception {
+        logIn(2);
+        HomeWebPagesTest.nickName("O'Neil \"100%\"");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+        intent.putExtra("article_type", "4");
+        intent.putExtra("news_id", 1005);
+        LinkAndAdvDetailService.LinkNewsDetailActivity link =
+                Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().visible().get();
+        WebView view = (WebView) link.webView.getChildAt(0);
+        String plain = view.getUrl().replace("https://", "http://");
+        assertEquals("O'Neil \"100%\"", new JSONObject(HomeWebPagesTest.askedReader(view)).getString("nickName"));
+        view.loadUrl(plain);   // the page goes on over plain http
+        assertEquals(plain, HomeWebPagesTest.askedReader(view));
+    }
+
     /** What the server answers the web view's address with: the status and where it sends the page on to. */
     private static String answer(String url) throws Exception {
         URL u = new URL(url);

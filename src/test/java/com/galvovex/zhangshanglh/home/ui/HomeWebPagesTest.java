@@ -148,7 +148,7 @@ public class HomeWebPagesTest extends AppTestBase {
     }
 
     /** Renames the signed-in reader as their stored account. */
-    static void nickName(String name) throws Exception {
+    public static void nickName(String name) throws Exception {
         CacheManager cache = CacheManager.get(ReaderApplication.getInstace());
         cache.put("login", new JSONObject(cache.getAsString("login")).put("nickName", name).toString());
     }
