@@ -19,7 +19,9 @@ import com.galvovex.zhangshanglh.newsdetail.model.CollectManager;
 import com.galvovex.zhangshanglh.newsdetail.model.PraiseManager;
 import com.galvovex.zhangshanglh.newsdetail.service.AudioService;
 import com.galvovex.zhangshanglh.download.RequestManager;
+import com.galvovex.zhangshanglh.home.ui.HomeWebPagesTest;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +59,16 @@ public class NewsDetailActivityTest extends ArtTestBase {
         assertTrue(url(detail).contains("news_detail.html?" + detail.getString(R.string.sid) + "&cid=1&"));
         assertTrue("counts", waitFor(() -> "2".equals(text(detail, R.id.tv_detail_comment_num)), 10000));
         assertEquals("3", text(detail, R.id.tv_detail_praise_num));
+    }
+
+    @Test
+    public void thePageGetsTheReaderAsTheSameText() throws Exception {
+        NewsDetailService.NewsDetailActivity detail = openFromList(1004);
+        assertTrue("page " + url(detail), waitFor(() -> url(detail) != null && url(detail).contains("/FounderReader/localClientTemplate/news_detail.html?"), 15000));
+        logIn(2);
+        HomeWebPagesTest.nickName("O'Neil \"100%\"");
+        WebView page = (WebView) detail.mWebView.getChildAt(0);
+        assertEquals("O'Neil \"100%\"", new JSONObject(HomeWebPagesTest.askedReader(page, "xkyapp://checkUserLogin?url=")).getString("nickName"));
     }
 
     @Test

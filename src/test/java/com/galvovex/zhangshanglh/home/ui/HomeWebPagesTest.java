@@ -141,7 +141,11 @@ public class HomeWebPagesTest extends AppTestBase {
 
     /** The page asks for the reader (checkuserlogin); gives the text its postUserInfo got, as the page's script reads it, or else the last address loaded. */
     public static String askedReader(android.webkit.WebView web) throws Exception {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
+        return askedReader(web, "checkuserlogin://");
+    }
+
+    public static String askedReader(android.webkit.WebView web, String asking) throws Exception {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, asking);
         String url = Uri.decode(shadowOf(web).getLastLoadedUrl());   // a javascript: address is decoded before it runs
         if (!url.startsWith("javascript: postUserInfo(")) return shadowOf(web).getLastLoadedUrl();
         return new JSONArray("[" + url.substring("javascript: postUserInfo(".length(), url.length() - 1) + "]").getString(0);
