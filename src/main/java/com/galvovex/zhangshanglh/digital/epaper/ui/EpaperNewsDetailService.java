@@ -11,6 +11,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -687,10 +688,13 @@ public class EpaperNewsDetailService extends Service {
                             return true;
                         } else {
                             isLoginReturn = true;
+                            boolean articlePage = isArticlePage(mWebView.getUrl());
                             Account loginAccount = getAccountInfo();
                             pageUrl = pageUrl + "&uid=" + loginAccount.getUid();
                             mWebView.loadUrl(pageUrl, WebHeaderUtils.getHeaders(mWebView.getUrl()));
-                            postUserInfoToWeb();
+                            if (articlePage) {
+                                postUserInfoToWeb();
+                            }
                         }
                     } else {
                         if (ViewUtil.isFastClick()) {
@@ -810,10 +814,19 @@ public class EpaperNewsDetailService extends Service {
                         isLoginReturn = false;
                         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                         String password = sp.getString("password", "0");
-                        mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", WebHeaderUtils.getHeaders(mWebView.getUrl()));
+                        // a quoted script string (a "%" would be read as an escape in the javascript: address)
+                        mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(mWebView.getUrl()));
                     }
                 });
             }
+        }
+
+        /** The article's own page, which alone gets the reader: the local template, or its web page (pageUrl's site, not over plain http when that is https). */
+        private boolean isArticlePage(String url) {
+            Uri page = Uri.parse(String.valueOf(url)), article = Uri.parse(String.valueOf(pageUrl));
+            return String.valueOf(url).startsWith("file://" + getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/")
+                    || page.getHost() != null && page.getHost().equalsIgnoreCase(article.getHost())
+                    && !("https".equalsIgnoreCase(article.getScheme()) && !"https".equalsIgnoreCase(page.getScheme()));
         }
 
 
