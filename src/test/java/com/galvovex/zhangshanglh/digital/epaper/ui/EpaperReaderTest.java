@@ -20,9 +20,11 @@ import com.galvovex.zhangshanglh.digital.api.ResultCallback;
 import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.newsdetail.model.CollectManager;
 import com.galvovex.zhangshanglh.digital.epaperhistory.ui.HistoryEpaperActivity;
+import com.galvovex.zhangshanglh.home.ui.HomeWebPagesTest;
 import com.galvovex.zhangshanglh.newsdetail.model.PraiseManager;
 import com.galvovex.stubserver.Store;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,20 +123,7 @@ public class EpaperReaderTest extends ArtTestBase {
             comment.put("createTime", "2026-12-11 09:00:00");
             server.store.add("comments", "commentID", comment);
         }
-        // the config (with the article template's address) as the splash leaves it
-        AtomicBoolean config = new AtomicBoolean();
-        ColumnRepository.getInstance().loadConfig(new ResultCallback<String>() {
-            public void onStart() {
-            }
-
-            public void onSuccess(String result) {
-                config.set(true);
-            }
-
-            public void onFailure(String result) {
-            }
-        });
-        assertTrue("config", waitFor(config::get, 10000));
+        loadConfig();
 
         // opened from its row in the contents tab
         EpapaerActivity reader = openReader();
@@ -186,6 +175,40 @@ public class EpaperReaderTest extends ArtTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_voice).getVisibility());
         assertEquals(item.get("title"), text(screen, R.id.voice_tv_acticletitle));
         assertTrue("speech", waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有可用的语音引擎"), 5000));
+    }
+
+    /** Loads the config (with the article template's address) as the splash leaves it. */
+    private static void loadConfig() {
+        AtomicBoolean config = new AtomicBoolean();
+        ColumnRepository.getInstance().loadConfig(new ResultCallback<String>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(String result) {
+                config.set(true);
+            }
+
+            public void onFailure(String result) {
+            }
+        });
+        assertTrue("config", waitFor(config::get, 10000));
+    }
+
+    @Test
+    public void theArticlePageGetsTheReaderAsTheSameTextAndAPageOfAnotherSiteDoesNot() throws Exception {
+        Map<?, ?> item = (Map<?, ?>) ((List<?>) pages(1, dates(1).last()).get(0).get("list")).get(0);
+        loadConfig();
+        logIn(2);
+        HomeWebPagesTest.nickName("O'Neil \"100%\"");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class)
+                .putExtra("news_id", Integer.parseInt(Store.text(item.get("id")))).putExtra("column_id", 999999999).putExtra("news_title", String.valueOf(item.get("title")))
+                .putExtra("column_url", String.valueOf(item.get("curl"))).putExtra("article_version", String.valueOf(item.get("version")));
+        EpaperNewsDetailService.EpapaerNewsDetailActivity detail = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, open).setup().visible().get();
+        android.webkit.WebView web = (android.webkit.WebView) detail.mWebView.getChildAt(0);
+        assertTrue("page", waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/FounderReader/localClientTemplate/news_detail.html?"), 15000));
+        assertEquals("O'Neil \"100%\"", new JSONObject(HomeWebPagesTest.askedReader(web)).getString("nickName"));
+        web.loadUrl("https://elsewhere.example/win");   // a link opened in the page (xky_newpage=0)
+        assertTrue(HomeWebPagesTest.askedReader(web).contains("/epaper_detail?newsid="));
     }
 
     @Test
