@@ -2,9 +2,12 @@ package com.galvovex.zhangshanglh.common;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,5 +47,17 @@ public class WebHeaderUtils {
             headers.put("Referer", url);
         }
         return headers;
+    }
+
+    /** Whether a page may get the reader's data: a page of the site's host, and not over plain http when the site is https. */
+    public static boolean isPageOfSite(String pageUrl, String siteUrl) {
+        Uri page = Uri.parse(String.valueOf(pageUrl)), site = Uri.parse(String.valueOf(siteUrl));
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(site.getHost())
+                && !("https".equalsIgnoreCase(site.getScheme()) && !"https".equalsIgnoreCase(page.getScheme()));
+    }
+
+    /** The script that hands the reader's data to the page, as a quoted string (a "%" would be read as an escape in the javascript: address). */
+    public static String postUserInfoScript(String userInfo) {
+        return "javascript: postUserInfo(" + JSONObject.quote(userInfo).replace("%", "%25") + ")";
     }
 }

@@ -901,8 +901,7 @@ public class LinkAndAdvDetailService extends Service{
                         }
                         String uid_pwd = getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
                         Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo(...)");
-                        // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                        webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, uid_pwd)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(webView.getUrl()));
+                        webView.loadUrl(WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, uid_pwd)), WebHeaderUtils.getHeaders(webView.getUrl()));
                     }
                 });
             }
@@ -911,10 +910,8 @@ public class LinkAndAdvDetailService extends Service{
             if (StringUtils.isBlank(url) || StringUtils.isBlank(newsUrl)) {
                 return false;
             }
-            Uri page = Uri.parse(url), news = Uri.parse(newsUrl);
             // a page of the article's site, and not over plain http when that site is https
-            return page.getHost() != null && page.getHost().equalsIgnoreCase(news.getHost())
-                    && !("https".equalsIgnoreCase(news.getScheme()) && !"https".equalsIgnoreCase(page.getScheme()));
+            return WebHeaderUtils.isPageOfSite(url, newsUrl);
         }
         //注销分发器绑定
         @Override

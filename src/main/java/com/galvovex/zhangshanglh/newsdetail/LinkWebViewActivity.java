@@ -46,8 +46,6 @@ import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 
 public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallback {
@@ -220,16 +218,13 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 @Override
                 public void run() {
                     pendingUserInfo = false;
-                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(url));
                     // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
-                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
-                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                    if (!WebHeaderUtils.isPageOfSite(webView.getUrl(), url)) {
                         return;
                     }
                     SharedPreferences preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String password = preferences.getString("password", "0");
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    String info = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)).replace("%", "%25") + ")";
+                    String info = WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, password));
                     Logger.info(simpleClassName, simpleClassName +
                             ",postUserInfo");
                     webView.loadUrl(info, WebHeaderUtils.getHeaders(webView.getUrl()));

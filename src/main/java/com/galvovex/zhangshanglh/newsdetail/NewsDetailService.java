@@ -132,7 +132,6 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 public class NewsDetailService extends Service {
     @Override
@@ -2768,8 +2767,7 @@ public class NewsDetailService extends Service {
                     public void run() {
                         SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
                         String passwordMD5 = sharedPreferences.getString("password", "0");
-                        // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                        mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(mWebView.getUrl()));
+                        mWebView.loadUrl(WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, passwordMD5)), WebHeaderUtils.getHeaders(mWebView.getUrl()));
                     }
                 });
             }

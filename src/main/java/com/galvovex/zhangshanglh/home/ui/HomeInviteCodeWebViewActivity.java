@@ -1147,8 +1147,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     }
                     String sharedPsw = getSharedPreferences("user_info", MODE_PRIVATE)
                             .getString("password", "0");
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, sharedPsw)).replace("%", "%25") + ")",WebHeaderUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl(WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, sharedPsw)),WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
@@ -1160,10 +1159,8 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         if (StringUtils.isEmpty(pageUrl) || StringUtils.isEmpty(webUrl)) {
             return false;
         }
-        Uri page = Uri.parse(pageUrl), opened = Uri.parse(webUrl);
         // a page of the opened site, and not over plain http when that site is https
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(opened.getHost())
-                && !("https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme()));
+        return WebHeaderUtils.isPageOfSite(pageUrl, webUrl);
     }
 
     @Override

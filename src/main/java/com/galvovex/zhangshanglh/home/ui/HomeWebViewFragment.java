@@ -140,17 +140,14 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback 
                 @Override
                 public void run() {
                     needUserInfoSync = false;
-                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(url));
                     // only a page of the site the fragment was opened with gets the reader, and not over plain http when that site is https
-                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
-                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                    if (!WebHeaderUtils.isPageOfSite(webView.getUrl(), url)) {
                         return;
                     }
 
                     SharedPreferences securitySharedPre = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     final String passwordMd5 = securitySharedPre.getString("password", "0");
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMd5)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl(WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, passwordMd5)), WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
         }

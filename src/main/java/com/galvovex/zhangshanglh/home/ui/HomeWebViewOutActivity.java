@@ -42,8 +42,6 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 
 public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCallback {
@@ -193,16 +191,13 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     needsUserInfoPost = false;
-                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(url));
                     // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
-                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
-                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                    if (!WebHeaderUtils.isPageOfSite(webView.getUrl(), url)) {
                         return;
                     }
                     SharedPreferences sp = activityContext.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
                     String pwdUpper = sp.getString("password", "0");
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(account.getPostUserInfo(account, pwdUpper)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl(WebHeaderUtils.postUserInfoScript(account.getPostUserInfo(account, pwdUpper)), WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
         }

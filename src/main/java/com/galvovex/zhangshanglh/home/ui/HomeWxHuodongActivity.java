@@ -347,16 +347,13 @@ public class HomeWxHuodongActivity  extends WebViewBaseActivity implements WxSub
                 @Override
                 public void run() {
                     pendingUserInfoPost = false;
-                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(webUrl));
                     // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
-                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
-                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                    if (!WebHeaderUtils.isPageOfSite(webView.getUrl(), webUrl)) {
                         return;
                     }
                     SharedPreferences userInfoPrefers = getSharedPreferences("user_info", MODE_PRIVATE);
                     String password = userInfoPrefers.getString("password", "0");
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    String jsPostUserInfo = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)).replace("%", "%25") + ")";
+                    String jsPostUserInfo = WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, password));
                     Logger.info(simpleClassName,simpleClassName + ",postUserInfo");
                     webView.loadUrl(jsPostUserInfo, WebHeaderUtils.getHeaders(webView.getUrl()));
                 }

@@ -11,7 +11,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -814,8 +813,7 @@ public class EpaperNewsDetailService extends Service {
                         isLoginReturn = false;
                         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                         String password = sp.getString("password", "0");
-                        // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                        mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(mWebView.getUrl()));
+                        mWebView.loadUrl(WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, password)), WebHeaderUtils.getHeaders(mWebView.getUrl()));
                     }
                 });
             }
@@ -823,10 +821,8 @@ public class EpaperNewsDetailService extends Service {
 
         /** The article's own page, which alone gets the reader: the local template, or its web page (pageUrl's site, not over plain http when that is https). */
         private boolean isArticlePage(String url) {
-            Uri page = Uri.parse(String.valueOf(url)), article = Uri.parse(String.valueOf(pageUrl));
             return String.valueOf(url).startsWith("file://" + getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/")
-                    || page.getHost() != null && page.getHost().equalsIgnoreCase(article.getHost())
-                    && !("https".equalsIgnoreCase(article.getScheme()) && !"https".equalsIgnoreCase(page.getScheme()));
+                    || WebHeaderUtils.isPageOfSite(url, pageUrl);
         }
 
 

@@ -36,8 +36,6 @@ import com.tencent.smtt.sdk.WebView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import org.json.JSONObject;
-
 /**
  * 栏目 WebView 页面
  */
@@ -121,18 +119,15 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback{
                 @Override
                 public void run() {
                     isStartLogging=false;
-                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), column = Uri.parse(String.valueOf(url));
                     // only a page of the column's site gets the reader, and not over plain http when that site is https
-                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(column.getHost())
-                            || "https".equalsIgnoreCase(column.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                    if (!WebHeaderUtils.isPageOfSite(webView.getUrl(), url)) {
                         return;
                     }
                     SharedPreferences sp = context.getSharedPreferences("user_info",
                             Context.MODE_PRIVATE);
                     String pswd = sp.getString("password", "0");
                     String jsonStr = Account.getPostUserInfo(account, pswd);
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    String jsCallback  = "javascript: postUserInfo("+JSONObject.quote(jsonStr).replace("%", "%25") + ")";
+                    String jsCallback  = WebHeaderUtils.postUserInfoScript(jsonStr);
                     webView.loadUrl(jsCallback,WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });

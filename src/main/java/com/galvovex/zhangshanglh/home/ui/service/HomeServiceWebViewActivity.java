@@ -44,8 +44,6 @@ import com.galvovex.zhangshanglhCommon.log.Logger;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 
 public class HomeServiceWebViewActivity extends WebViewBaseActivity implements PayCallback {
@@ -216,15 +214,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 @Override
                 public void run() {
                     pendingUserInfo = false;
-                    Uri page = Uri.parse(String.valueOf(webView.getUrl())), opened = Uri.parse(String.valueOf(url));
                     // only a page of the site the screen was opened with gets the reader, and not over plain http when that site is https
-                    if (page.getHost() == null || !page.getHost().equalsIgnoreCase(opened.getHost())
-                            || "https".equalsIgnoreCase(opened.getScheme()) && !"https".equalsIgnoreCase(page.getScheme())) {
+                    if (!WebHeaderUtils.isPageOfSite(webView.getUrl(), url)) {
                         return;
                     }
                     String passwordMD5 = activityContext.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
-                    // a quoted script string (a "%" would be read as an escape in the javascript: address)
-                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)).replace("%", "%25") + ")", WebHeaderUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl(WebHeaderUtils.postUserInfoScript(Account.getPostUserInfo(account, passwordMD5)), WebHeaderUtils.getHeaders(webView.getUrl()));
                 }
             });
         }
