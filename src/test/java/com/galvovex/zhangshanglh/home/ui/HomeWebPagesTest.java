@@ -177,7 +177,7 @@ public class HomeWebPagesTest extends AppTestBase {
         }
     }
 
-    public static void signOut() {
+    static void signOut() {
         CacheManager.get(ReaderApplication.getInstace()).remove("login");
         ReaderApplication.getInstace().isLogins = false;
     }

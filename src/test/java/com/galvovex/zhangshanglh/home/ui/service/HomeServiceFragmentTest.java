@@ -12,6 +12,7 @@ import com.galvovex.zhangshanglh.home.HomeScreens;
 import com.galvovex.zhangshanglh.home.ui.HomeActivity;
 import com.galvovex.zhangshanglh.home.ui.HomeWebPagesTest;
 import com.galvovex.zhangshanglh.home.ui.political.HomePoliticalActivity;
+import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.subscribe.Screens;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class HomeServiceFragmentTest extends AppTestBase {
     @After
     public void close() {
         HomeScreens.closeAll();
-        HomeWebPagesTest.signOut();
+        AccountTestBase.signOut();
     }
 
     @Test
