@@ -115,15 +115,9 @@ public class MediaUtils {
                 double d = Double.valueOf(playcount).doubleValue() / 10000.0;
                 strPlayCount = String.format("%.1f", d) + "万";
             } else {
-                // Up to four digits uses the first two characters: "1234" gives "1.2万", "7" gives
-                // "7.0万".
-                char first = playcount.charAt(0);
-                if (playcount.length() > 1) {
-                    char second = playcount.charAt(1);
-                    strPlayCount = first + "." + second + "万";
-                } else {
-                    strPlayCount = first + ".0万";
-                }
+                // Up to four digits is shown as the number itself: "1234" gives "1234", "7" gives
+                // "7".
+                strPlayCount = String.valueOf(Integer.parseInt(playcount));
             }
         } catch (Exception e) {
             strPlayCount = "1.0万";

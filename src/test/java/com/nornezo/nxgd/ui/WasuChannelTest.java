@@ -115,6 +115,26 @@ public class WasuChannelTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(player, "城市微光") && "http://127.0.0.1/vod/5002/1.m3u8".equals(video.getUrl()), 15000));
     }
 
+    @Test
+    public void aRelatedVideosSmallPlayCountIsShownAsItIs() {
+        AssetItemBean item = new AssetItemBean(); // a news video: its related videos are listed with their play counts
+        item.id = "5021";
+        item.title = "今日城市";
+        item.type = "vod";
+        item.info = "http://clientapi.example/Lh/vodinfo/id/5021";
+        WasuPlayerActivity player = Robolectric.buildActivity(WasuPlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), WasuPlayerActivity.class)
+                .putExtra("DATA", CategoryConfig.newsCategory()).putExtra("DETAIL", item).putExtra("enter", "频道页")).setup().get();
+        assertTrue(waitFor(() -> shows(player, "今日城市") && player.getSupportFragmentManager().findFragmentById(com.nornezo.nxgd.R.id.video_player_frameDetail)
+                instanceof WasuPlayerFragment && ((WasuPlayerFragment) player.getSupportFragmentManager().findFragmentById(com.nornezo.nxgd.R.id.video_player_frameDetail)).getRelatedList() != null, 15000));
+        WasuPlayerFragment details = (WasuPlayerFragment) player.getSupportFragmentManager().findFragmentById(com.nornezo.nxgd.R.id.video_player_frameDetail);
+        AssetItemBean related = new AssetItemBean();
+        related.title = "城市早班车";
+        related.pop = "1234";
+        details.myWasuDataListener.getRelatedDataList(new java.util.ArrayList<>(java.util.Collections.singletonList(related)));
+        assertTrue(shows(player, "城市早班车"));
+        assertTrue("1234 plays, not 1.2万", shows(player, "1234"));
+    }
+
     /** The player as a channel page opens it for one video of a category. */
     private static WasuPlayerActivity player(String id, String name, String category) {
         AssetItemBean item = new AssetItemBean();
