@@ -198,6 +198,20 @@ public class NewsDetailActivityTest extends ArtTestBase {
     }
 
     @Test
+    public void theAudioPlayerIsFreedWhenTheServiceStopsWhilePlaying() {
+        String audio = server.address() + "/audio/1004.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        AudioService.currentUrl = audio; // as the article page sets it before it starts the service
+        ServiceController<AudioService> service = Robolectric.buildService(AudioService.class).create();
+        android.media.MediaPlayer player = AudioService.player;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // a call the player's state forbids fails
+        service.startCommand(0, 1);
+        assertTrue(waitFor(player::isPlaying, 5000));
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
     public void commentsOpenForAUserAndAskAGuestToLogIn() {
         NewsDetailService.NewsDetailActivity guest = openFromList(1002);
         tap(guest.findViewById(R.id.img_btn_commont_viewer));

@@ -78,9 +78,9 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     public void onDestroy() {
         try {
             if (player.isPlaying()) {
-                player.reset();
                 player.pause();
                 player.seekTo(0);
+                player.reset();
             }
             player.release();
         } catch (Exception e) {
