@@ -44,7 +44,7 @@ import com.belratix.newssdk.web.WebLoader;
 public class RecomViewFragment extends NewsFragment {
     private String pageUrl;
     private View rootView = null;
-    private static WebView webView;
+    private WebView webView;
     private SharedPreferences prefs;//城市默认数据保存
     private ProgressBar progressBar; //进度条
     private ProgressTracker progressTracker;
@@ -199,8 +199,8 @@ public class RecomViewFragment extends NewsFragment {
                 public void onReceivedError(WebView view, int errorCode,
                                             String description, String failingUrl) {
                     Logger.log("showDetailContent onReceivedError 出错啦...+" + failingUrl);
-                    if (RecomViewFragment.webView != null) {
-                        RecomViewFragment.webView.loadUrl("file:///android_asset/headnews_netfail.html");
+                    if (RecomViewFragment.this.webView != null) {
+                        RecomViewFragment.this.webView.loadUrl("file:///android_asset/headnews_netfail.html");
                     }
                 }
 

@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +92,19 @@ public class NewsSdkChannelTest extends AppTestBase {
         String link = server.address() + "/agent/88.html";
         shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, link);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closingOneChannelLeavesTheOtherChannelsPage() {
+        FragmentActivity first = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment one = setUp(first), two = setUp(second);
+        loaded(first, one);
+        assertEquals(NewsSdk.getRecomPageUrl(), loaded(second, two));
+        WebView page = two.getView().findViewById(com.belratix.newssdk.R.id.fragment_web);
+        first.getSupportFragmentManager().beginTransaction().remove(one).commitNow();
+        assertFalse("the other channel's page is not destroyed", shadowOf(page).wasDestroyCalled());
+        assertSame(page, two.getView().findViewById(com.belratix.newssdk.R.id.fragment_web));
     }
 
     /** NewsViewPagerFragment's lines for a 人民日报推荐 column. */
