@@ -87,6 +87,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	private String getuiTitle;
 	private int newsId;
 	private boolean actionTaken = false;//是否采取了动作
+	private boolean exitOnDestroy = false;//返回键退出时，保存后再结束进程
 	
 	private boolean firstRun = true;
 	private boolean columnsLoaded = false;
@@ -933,14 +934,19 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 					unchosenColumn_cancel.getBytes(), AppPaths.dataRoot);
 			Logger.info("AAA", "AAA----unResults:" + unResults_cancel);
 		}
+		// After back the whole process ends here, once the selection above is saved.
+		if (exitOnDestroy) {
+			System.exit(0);
+		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		// Back finishes this screen and then ends the whole process with System.exit(0).
+		// Back finishes this screen; onDestroy then saves as it does for any leaving and ends the
+		// whole process with System.exit(0).
 		super.onBackPressed();
 		finish();  
 		//完全退出
-        System.exit(0);  
+        exitOnDestroy = true;
 	}
 }

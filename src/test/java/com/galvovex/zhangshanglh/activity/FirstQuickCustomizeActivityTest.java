@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -68,6 +69,47 @@ public class FirstQuickCustomizeActivityTest extends AppTestBase {
         assertEquals("[体育]", unchosen.toString());
         assertEquals(CHANNELS.length - 1, chosen.size());
         assertTrue(chosen.contains("首页"));
+    }
+
+    @Test
+    public void backSavesTheChoiceBeforeTheAppEnds() {
+        for (int i = CHANNELS.length - 1; i >= 0; i--) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("parentID", 8);
+            c.put("columnName", CHANNELS[i]);
+            c.put("topCount", 0);
+            c.put("version", "1");
+            server.store.add("columns", "columnID", c);
+        }
+        ActivityController<FirstQuickCustomizeActivity> screen = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup();
+        ListView list = screen.get().findViewById(R.id.listview_fist_qca);
+        assertTrue("channels shown", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 15000));
+        layout(list);
+        find(list, "体育").performClick();
+
+        // the app's end (System.exit) is stopped here, and nothing of the screen runs after it
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        boolean ended = false;
+        try {
+            screen.get().onBackPressed();
+            screen.pause().stop().destroy();
+        } catch (SecurityException exit) {
+            ended = true;
+        } finally {
+            System.setSecurityManager(none);
+        }
+        assertTrue("back ends the app", ended);
+        assertEquals("[体育]", names(ColumnHelper.loadUnchosenColumns(screen.get(), 8)).toString());
     }
 
     @After
