@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.subscribe.Screens;
@@ -23,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +83,47 @@ public class TopicPublishActivityKTest extends AppTestBase {
         assertTrue("two addresses", !pics.get(0).get("url").equals(pics.get(1).get("url")));
         assertTrue(waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing(), 5000));
         assertEquals("stored once", before + 1, server.store.list("discussions").size());
+    }
+
+    @Test
+    public void aRefusedDiscussionIsPublishedWithTheOtherPicturePickedForTheNextTry() {
+        Screens.signIn(server, 1);
+        int before = server.store.list("discussions").size();
+        TopicPublishActivityK activity = Screens.open(server, TopicPublishActivityK.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivityK.class).putExtra("topicid", "2"));
+        ((EditText) activity.findViewById(R.id.discuss_change_content_et)).setText("绿道边上新种了一排银杏");
+
+        pick(activity, picture("content://com.android.providers.media.documents/document/image%3A81", Color.GREEN));
+        AtomicInteger refused = new AtomicInteger();
+        NewsServer.Handler insert = server.route("insertDiscuss", r -> {
+            refused.incrementAndGet();
+            return NewsServer.fail("内容含有不宜发布的词语");
+        });
+        try {
+            activity.findViewById(R.id.img_right_galley).performClick();
+            assertTrue("the refusal came back", waitFor(() -> refused.get() == 1 && !activity.getMaterialDialog().isShowing(), 20000));
+            waitFor(() -> false, 800);
+        } finally {
+            server.route("insertDiscuss", insert);
+        }
+
+        // another picture instead of the first, and a second try
+        pick(activity, picture("content://com.android.providers.media.documents/document/image%3A82", Color.BLUE));
+        assertEquals("the new picture and the add tile", 2, activity.getDiscussImagesList().size());
+        activity.findViewById(R.id.img_right_galley).performClick();
+        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
+        assertEquals("the one picture", 1, pics.size());
+    }
+
+    /** The add tile opens the gallery and the picture is picked there. */
+    private static void pick(TopicPublishActivityK activity, Uri picture) {
+        activity.onItemClick(activity.getDiscussImagesList().size() - 1);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("pictures", picture));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
     }
 
     /** A picture in the phone's gallery at that address. */

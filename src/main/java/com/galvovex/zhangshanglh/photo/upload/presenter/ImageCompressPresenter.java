@@ -35,6 +35,7 @@ public class ImageCompressPresenter {
     public void compressImages(final HashMap<String, String> photosHashMap) {
         readyForNext = true;
         finished = false;
+        compressedPaths.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
