@@ -100,6 +100,24 @@ public class BaoLiaoActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondTipOffWithAPictureIsStoredToo() throws Exception {
+        BaoLiaoActivity a = open();
+        GridView grid = a.findViewById(R.id.grideview_images_bl);
+        fill(a, "路口的红绿灯坏了三天", "张三", "13800000000");
+        pickPicture(a, grid);
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("first tip-off stored", waitFor(() -> stored("路口的红绿灯坏了三天") != null, 20000));
+        assertTrue(waitFor(() -> ((EditText) a.findViewById(R.id.et_baoliao_content)).getText().length() == 0, 5000));
+
+        waitFor(() -> false, 1100); // past the double-tap guard
+        fill(a, "桥下的井盖不见了", "张三", "13800000000");
+        pickPicture(a, grid);
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("second tip-off stored", waitFor(() -> stored("桥下的井盖不见了") != null, 20000));
+        assertEquals(1, ((List<?>) ((Map<?, ?>) stored("桥下的井盖不见了").get("attachments")).get("pics")).size());
+    }
+
+    @Test
     public void pickedPictureCanBeRemovedInThePreview() throws Exception {
         BaoLiaoActivity a = open();
         GridView grid = a.findViewById(R.id.grideview_images_bl);

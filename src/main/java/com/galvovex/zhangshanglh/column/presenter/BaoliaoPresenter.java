@@ -198,10 +198,16 @@ public class BaoliaoPresenter implements BasePresenter {
             submitBaoliao(baoliaoPostBean);
             return;
         }
+        uploadedCount = 0;
         try {
             for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                 final String myUploadFile = baoliaoImageFileMap.get(i);
                 if (myUploadFile.length() < 4) {
+                    synchronized (BaoliaoPresenter.this) {
+                        if (++uploadedCount == baoliaoImageFileMap.size()) {
+                            submitBaoliao(baoliaoPostBean);
+                        }
+                    }
                     continue;
                 }
                 String suffix = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
@@ -209,22 +215,24 @@ public class BaoliaoPresenter implements BasePresenter {
                 AliyunUploader.getInstance(ossClient, bucket).uploadAsync(uploadPath, myUploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        try {
-                            uploadedCount++;
-                            if ("picture".equalsIgnoreCase(mediaType)) {
-                                baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
-                            } else {
-                                if (".jpg".equalsIgnoreCase(suffix)) {
-                                    baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
+                        synchronized (BaoliaoPresenter.this) {
+                            try {
+                                uploadedCount++;
+                                if ("picture".equalsIgnoreCase(mediaType)) {
+                                    baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
                                 } else {
-                                    baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
+                                    if (".jpg".equalsIgnoreCase(suffix)) {
+                                        baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
+                                    } else {
+                                        baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
+                                    }
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (uploadedCount == baoliaoImageFileMap.size()) {
-                            submitBaoliao(baoliaoPostBean);
+                            if (uploadedCount == baoliaoImageFileMap.size()) {
+                                submitBaoliao(baoliaoPostBean);
+                            }
                         }
                     }
 
