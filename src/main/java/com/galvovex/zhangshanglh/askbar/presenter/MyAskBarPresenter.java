@@ -15,6 +15,7 @@ import com.galvovex.zhangshanglh.util.StringUtils;
 import com.galvovex.zhangshanglh.welcome.presenter.BasePresenter;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -119,7 +120,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public Iterator<MyAskBarQuestionBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -129,7 +130,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public <T> T[] toArray(T[] a) {
-                            return null;
+                            return Collections.<T>emptyList().toArray(a);
                         }
 
                         @Override
@@ -204,27 +205,27 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public int indexOf(Object o) {
-                            return 0;
+                            return -1;
                         }
 
                         @Override
                         public int lastIndexOf(Object o) {
-                            return 0;
+                            return -1;
                         }
 
                         @Override
                         public ListIterator<MyAskBarQuestionBean.ListEntity> listIterator() {
-                            return null;
+                            return Collections.emptyListIterator();
                         }
 
                         @Override
                         public ListIterator<MyAskBarQuestionBean.ListEntity> listIterator(int index) {
-                            return null;
+                            return Collections.<MyAskBarQuestionBean.ListEntity>emptyList().listIterator(index);
                         }
 
                         @Override
                         public List<MyAskBarQuestionBean.ListEntity> subList(int fromIndex, int toIndex) {
-                            return null;
+                            return Collections.<MyAskBarQuestionBean.ListEntity>emptyList().subList(fromIndex, toIndex);
                         }
                     });
                 }
@@ -274,7 +275,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public Iterator<MyAskBarFollowsBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -284,7 +285,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public <T> T[] toArray(T[] a) {
-                            return null;
+                            return Collections.<T>emptyList().toArray(a);
                         }
 
                         @Override
@@ -359,27 +360,27 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public int indexOf(Object o) {
-                            return 0;
+                            return -1;
                         }
 
                         @Override
                         public int lastIndexOf(Object o) {
-                            return 0;
+                            return -1;
                         }
 
                         @Override
                         public ListIterator<MyAskBarFollowsBean.ListEntity> listIterator() {
-                            return null;
+                            return Collections.emptyListIterator();
                         }
 
                         @Override
                         public ListIterator<MyAskBarFollowsBean.ListEntity> listIterator(int index) {
-                            return null;
+                            return Collections.<MyAskBarFollowsBean.ListEntity>emptyList().listIterator(index);
                         }
 
                         @Override
                         public List<MyAskBarFollowsBean.ListEntity> subList(int fromIndex, int toIndex) {
-                            return null;
+                            return Collections.<MyAskBarFollowsBean.ListEntity>emptyList().subList(fromIndex, toIndex);
                         }
                     });
                 }
