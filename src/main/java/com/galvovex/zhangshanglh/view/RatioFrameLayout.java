@@ -57,6 +57,9 @@ public class RatioFrameLayout extends FrameLayout {
      */
     public void setRatioCusCode(float aspectRatio_){
         aspectRatio = aspectRatio_;
+        // Unchanged specs would hit the measure cache and skip onMeasure, and nothing would lay the
+        // view out again, so a layout is requested first.
+        requestLayout();
         // Measures again with the specs kept from the last onMeasure. Before any measure both are
         // 0, which yields 0 x 0.
         measure(widthSpec,heightSpec);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.galvovex.zhangshanglh.memberCenter.ui.NewLoginActivity;
 import com.galvovex.zhangshanglh.newsdetail.model.CollectManager;
 import com.galvovex.zhangshanglh.share.ShareHelper;
 import com.galvovex.zhangshanglh.subscribe.Screens;
+import com.galvovex.zhangshanglh.view.RatioFrameLayout;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -211,6 +213,21 @@ public class WidgetsTest extends AppTestBase {
         assertTrue(waitFor(() -> activity.getString(R.string.sub_dy_fail).equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(recSubs.get(0).isSubscribed());
         assertEquals(activity.getString(R.string.sub_dy), follow.getText().toString());
+    }
+
+    @Test
+    public void aRatioChangedAfterLayoutResizesTheImageFrame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = LayoutInflater.from(activity).inflate(R.layout.news_list_ad_item, new FrameLayout(activity), false);
+        activity.setContentView(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RatioFrameLayout frame = row.findViewById(R.id.layoutAdRatio);
+        int width = frame.getWidth();
+        assertTrue(width > 0);
+        // a big-picture row rebound at 2:1, as the news adapters set it
+        frame.setRatioCusCode(2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(width / 2, frame.getHeight());
     }
 
     /** The share panel's platform row, as the video list's "more" button fills it for an article. */
