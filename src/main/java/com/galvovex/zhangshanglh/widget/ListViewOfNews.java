@@ -307,13 +307,13 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 				case SCROLL_STATE_IDLE:
 					if (getContext()!=null) {
 						//手指不触摸列表的时候，开始加载列表照片
-						Glide.with(getContext()).pauseRequests();
+						Glide.with(getContext()).resumeRequests();
 					}
 					break;
 				case SCROLL_STATE_FLING:
 					//列表惯性滑动时，暂停加载列表照片
 					if (getContext()!=null) {
-						Glide.with(getContext()).resumeRequests();
+						Glide.with(getContext()).pauseRequests();
 					}
 					break;
 				case SCROLL_STATE_TOUCH_SCROLL:

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.bean.Column;
@@ -148,6 +149,22 @@ public class WidgetsTest extends AppTestBase {
         list.layout(0, 0, 480, 800);
         waitFor(() -> false, 100);
         assertEquals(1, more[0]);
+    }
+
+    @Test
+    public void aFlingPausesImageLoadsAndStoppingResumesThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListViewOfNews list = new ListViewOfNews(activity);
+        String[] rows = new String[60];
+        for (int i = 0; i < rows.length; i++) rows[i] = "row " + i;
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.fling(4000);
+        assertTrue("paused while the list flings", Glide.with(activity).isPaused());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse("loading again once it comes to rest", Glide.with(activity).isPaused());
     }
 
     private static void drag(View v, int fromY, int toY) {
