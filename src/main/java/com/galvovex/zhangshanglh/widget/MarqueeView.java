@@ -223,6 +223,9 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
     }
 
     private void startFlippingNow(int inAnimResId, int outAnimResId) {
+        // Kept for flipRunnable, which sets both animations from the second switch on.
+        this.inAnimResId = inAnimResId;
+        this.outAnimResId = outAnimResId;
         startFlipping(outAnimResId);
     }
 

@@ -5,12 +5,16 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -48,6 +52,7 @@ import java.util.Map;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -245,6 +250,30 @@ public class WidgetsTest extends AppTestBase {
         frame.setRatioCusCode(2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(width / 2, frame.getHeight());
+    }
+
+    @Test
+    public void theMarqueeSwitchesWithTheAnimationsItWasStartedWith() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MarqueeView marquee = new MarqueeView(activity);
+        activity.setContentView(marquee);
+        marquee.startNoticesWithAnim(Arrays.asList("快讯一", "快讯二", "快讯三"), R.anim.anim_left_in, R.anim.anim_right_out);
+        // the first notice shows at once, the second one interval + animation time later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(1, marquee.getPosition());
+        assertArrayEquals(midway(AnimationUtils.loadAnimation(activity, R.anim.anim_left_in)), midway(marquee.getInAnimation()), 0.01f);
+        assertArrayEquals(midway(AnimationUtils.loadAnimation(activity, R.anim.anim_right_out)), midway(marquee.getOutAnimation()), 0.01f);
+    }
+
+    /** Where a translate animation has moved a 100 x 100 view halfway through. */
+    private static float[] midway(Animation a) {
+        a.initialize(100, 100, 100, 100);
+        a.setStartTime(0);
+        Transformation t = new Transformation();
+        a.getTransformation(a.getDuration() / 2, t);
+        float[] v = new float[9];
+        t.getMatrix().getValues(v);
+        return new float[]{v[Matrix.MTRANS_X], v[Matrix.MTRANS_Y]};
     }
 
     /** The share panel's platform row, as the video list's "more" button fills it for an article. */
