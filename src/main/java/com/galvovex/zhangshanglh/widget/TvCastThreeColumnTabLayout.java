@@ -101,8 +101,8 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
         if(viewPager == null || viewPager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
-        viewPager.addOnPageChangeListener(this);
         viewPager.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
 
         for(String title : this.titles) {
             Tab tab = newTab();

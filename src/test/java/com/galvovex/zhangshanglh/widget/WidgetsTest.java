@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -18,8 +20,10 @@ import android.view.animation.Transformation;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -274,6 +278,51 @@ public class WidgetsTest extends AppTestBase {
         float[] v = new float[9];
         t.getMatrix().getValues(v);
         return new float[]{v[Matrix.MTRANS_X], v[Matrix.MTRANS_Y]};
+    }
+
+    @Test
+    public void theTvCastTabOutlinesFollowThePageShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TextView page = new TextView(activity);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        TvCastThreeColumnTabLayout tabs = new TvCastThreeColumnTabLayout(activity);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(tabs);
+        root.addView(pager);
+        activity.setContentView(root);
+        tabs.setData(new ArrayList<>(Arrays.asList("CCTV-1", "CCTV-2", "CCTV-3")), Color.RED, pager);
+        pager.setCurrentItem(2);
+        waitFor(() -> false, 50);
+        assertEquals(Color.RED, outline(tabs, 2));
+        assertEquals(Color.parseColor("#EDEDED"), outline(tabs, 0));
+    }
+
+    private static int outline(TvCastThreeColumnTabLayout tabs, int i) {
+        View tv = tabs.getTabAt(i).getCustomView().findViewById(R.id.three_item_tv);
+        return shadowOf((GradientDrawable) tv.getBackground()).getStrokeColor();
     }
 
     /** The share panel's platform row, as the video list's "more" button fills it for an article. */
