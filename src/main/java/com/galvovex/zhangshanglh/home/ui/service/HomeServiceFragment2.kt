@@ -178,11 +178,14 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
             var k1 = ArrayList<Int>()
             val keyword1: String? = columnBean.column.keyword
             if (!StringUtils.isBlank(keyword1)) {
-                // A non-blank keyword must be valid JSON. JSONObject throws JSONException
-                // otherwise, and nothing in this method catches it.
-                var json_k1 = JSONObject(keyword1)
-                if (json_k1.has("showCols")){
-                    scolonmNum = json_k1.getInt("showCols")
+                // A keyword that is not valid JSON, or a showCols below 1, keeps the column count.
+                try {
+                    var json_k1 = JSONObject(keyword1)
+                    if (json_k1.has("showCols") && json_k1.getInt("showCols") > 0){
+                        scolonmNum = json_k1.getInt("showCols")
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             }
             // A hidden top-level column (isHide != 0) is dropped together with all of its
@@ -263,13 +266,13 @@ class HomeServiceFragment2 : BaseAccountFragment(), ColumnClassifyView, ServiceC
                                     s_k1++
                                 }
                             }
-                            // Worked example: groups of 3 and 2 visible children give s_k1 of 4
-                            // and 3, so s runs 4 then 7 and k1 = [4, 7]. Each entry is the
-                            // position just past a group, which is where the next group title
-                            // sits. Only parents with subcolumns add to s.
-                            s += s_k1
-                            k1.add(s)
                         }
+                        // Worked example: groups of 3 and 2 visible children give s_k1 of 4
+                        // and 3, so s runs 4 then 7 and k1 = [4, 7]. Each entry is the
+                        // position just past a group, which is where the next group title
+                        // sits. A visible parent without subcolumns adds its title row alone.
+                        s += s_k1
+                        k1.add(s)
                     }
                 }
             }

@@ -118,6 +118,23 @@ public class HomeServiceFragmentTest extends AppTestBase {
         assertEquals("违章查询", web.getStringExtra("columnName"));
     }
 
+    @Test
+    public void aGroupWithoutTilesAndAZeroColumnCountLeaveTheNextGroupsTitleItsOwnRow() {
+        Map<String, Object> hall = add(HomeScreens.homeColumn(0, "办事大厅", "服务分类", 1));
+        hall.put("keyword", "{\"showCols\":0}");
+        int classified = id(hall);
+        int traffic = id(add(HomeScreens.homeColumn(classified, "交通出行", "服务", 1)));
+        add(HomeScreens.homeColumn(traffic, "违章查询", "外链", 0)).put("linkUrl", "https://traffic.example/fines");
+        add(HomeScreens.homeColumn(classified, "政务公开", "政情", 0));
+
+        HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+        RecyclerView grid = grid(home, "办事大厅");
+        assertTrue("groups and tiles: " + shownText(grid), HomeScreens.pump(home, () -> "政务公开 | 交通出行 | 违章查询".equals(shownText(grid)), 15000));
+        View first = grid.getChildAt(0), second = null;
+        for (int i = 0; i < grid.getChildCount(); i++) if (shownText(grid.getChildAt(i)).equals("交通出行")) second = grid.getChildAt(i);
+        assertEquals("the second group's title fills its row as the first's does", first.getWidth(), second.getWidth());
+    }
+
     /** Picks the home's column tab of that name and gives its service grid. */
     private static RecyclerView grid(HomeActivity home, String tab) {
         assertTrue("tabs", waitFor(() -> HomeScreens.tabView(home, tab) != null, 15000));
