@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -27,6 +28,7 @@ import com.galvovex.zhangshanglh.digital.click.ViewUtil
 import com.galvovex.zhangshanglh.subscribe.ui.NewSubDetailActivityK
 import com.galvovex.zhangshanglh.subscribe.ui.SubDetailActivityK
 import com.galvovex.zhangshanglh.util.BitmapUtils
+import com.galvovex.zhangshanglh.util.DensityUtil2
 import com.galvovex.zhangshanglh.util.StringUtils
 import com.galvovex.zhangshanglhCommon.log.ImageUtils
 import com.galvovex.zhangshanglhCommon.log.Logger
@@ -98,10 +100,14 @@ class SubExpListAdapter(
         // key, shows the subscribed style.
         if (list[position]["state"].toString() == "false") {
             holder.stateView.text = context.resources.getString(R.string.sub_dy)
+            // A recycled row may still carry the subscribed style, so the label gets back the
+            // layout's text size, padding and outline, the outline as this row's own copy.
+            holder.stateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.stateTextSize)
+            holder.stateView.setPadding(DensityUtil2.dip2px(context, 8f), DensityUtil2.dip2px(context, 4f), DensityUtil2.dip2px(context, 8f), DensityUtil2.dip2px(context, 4f))
+            holder.stateView.setBackgroundDrawable(context.resources.getDrawable(R.drawable.sub_topic_stroke_bg).mutate())
 
-            // For themeGray 1 and 0 the current background is recolored in place, so it must be a
-            // GradientDrawable or the cast throws; themeColor must be a string Color.parseColor
-            // accepts.
+            // For themeGray 1 and 0 that outline, a GradientDrawable, is recolored in place, which
+            // leaves other rows alone; themeColor must be a string Color.parseColor accepts.
             if (theme!!.themeGray == 1) {
                 holder.stateView.setTextColor(context.resources.getColor(R.color.one_key_grey))
                 var myGrad = holder.stateView.background as GradientDrawable
@@ -187,6 +193,8 @@ class SubExpListAdapter(
         val titleView: TextView = itemView.findViewById(R.id.item_sub_rec_tv1)
         val descView: TextView = itemView.findViewById(R.id.item_sub_rec_tv2)
         val stateView: TextView = itemView.findViewById(R.id.item_sub_rec_tv3)
+        // The label's text size as the layout gives it, before any binding changes it.
+        val stateTextSize = stateView.textSize
         val imageView: ImageView = itemView.findViewById(R.id.item_sub_rec_url)
     }
 }

@@ -47,6 +47,27 @@ public class SearchSubActivityKTest extends AppTestBase {
         assertEquals("订阅", label(activity, "市场监管局"));
     }
 
+    @Test
+    public void aFollowedRowReusedForAnUnfollowedColumnGetsTheLabelsOwnLook() {
+        Screens.signIn(server, 2);   // one that follows nothing yet
+        SearchSubActivityK activity = open();
+        search(activity, "交警");
+        assertTrue(waitFor(() -> Screens.shows(activity, "交警支队"), 15000));
+        TextView fresh = (TextView) Screens.near(Screens.find(activity, "交警支队"), R.id.item_sub_rec_tv3);
+        float size = fresh.getTextSize();
+        int top = fresh.getPaddingTop();
+        fresh.performClick();
+        assertTrue(waitFor(() -> Screens.subscribed(server, 2).contains(202L), 15000));
+        search(activity, "交警");
+        assertTrue(waitFor(() -> "已订阅".equals(label(activity, "交警支队")), 15000));
+
+        search(activity, "市场");
+        assertTrue(waitFor(() -> Screens.shows(activity, "市场监管局"), 15000));
+        TextView reused = (TextView) Screens.near(Screens.find(activity, "市场监管局"), R.id.item_sub_rec_tv3);
+        assertEquals(size, reused.getTextSize(), 0f);
+        assertEquals(top, reused.getPaddingTop());
+    }
+
     /** The follow label of the shown row of that column. */
     private static String label(SearchSubActivityK activity, String column) {
         TextView name = Screens.find(activity, column);
