@@ -408,8 +408,9 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
      * 页面重新加载
      */
     public void refreshTopicList(boolean isPublishSuc) {
-        // Only a successful publish reloads, starting at page 0 and replacing the list.
-        if (isPublishSuc) {
+        // Only a successful publish reloads, starting at page 0 and replacing the list. Delivered
+        // at register, before initViews makes the presenter, it is skipped: page 0 loads then.
+        if (isPublishSuc && presenter != null) {
             isRefreshMode = true;
             pageIndex = 0;
             presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
@@ -443,7 +444,9 @@ public class TopicPlusColumnDetailFragment extends BaseNewsListFragment implemen
     public void UpdateMyDiscuss(CommonMessages.TopicEvent myTopicFollowsDataMessageEvent) {
         if (myTopicFollowsDataMessageEvent != null) {
             Logger.info(LazyFragment.fragmentName, LazyFragment.fragmentName + "CCCCCCCCCc-2");
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
