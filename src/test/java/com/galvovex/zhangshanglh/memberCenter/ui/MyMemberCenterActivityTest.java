@@ -11,6 +11,7 @@ import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.newsdetail.NewsDetailService;
 import com.galvovex.zhangshanglh.provider.CollectColumns;
 import com.galvovex.zhangshanglh.provider.CollectProvider;
+import com.galvovex.zhangshanglh.widget.ListViewOfNews;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,13 @@ public class MyMemberCenterActivityTest extends AccountTestBase {
         server.store.remove("comments", "userID", 2);
         MyMemberCenterActivity none = open(MyMemberCenterActivity.class, intent(MyMemberCenterActivity.class).putExtra("mctype", 1));
         assertTrue(waitFor(() -> shownText(none.getWindow().getDecorView()).contains(none.getString(R.string.no_mycomment_data)), 8000));
+    }
+
+    @Test
+    public void aReaderWithoutAnAccountPullsMyCommentsToRefresh() {
+        MyMemberCenterActivity a = open(MyMemberCenterActivity.class, intent(MyMemberCenterActivity.class).putExtra("mctype", 1));
+        ((ListViewOfNews) a.findViewById(R.id.lv_member_center_mycomment)).triggerRefresh();
+        assertTrue(waitFor(() -> shownText(a.getWindow().getDecorView()).contains(a.getString(R.string.my_comment)), 2000));
     }
 
     private static void favourite(String title, int newsId, String time) {

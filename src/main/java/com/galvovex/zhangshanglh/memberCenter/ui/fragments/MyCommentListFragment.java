@@ -228,8 +228,13 @@ public class MyCommentListFragment extends BaseNewsListFragment implements MyCom
 
     @Override
     public void onMyRefresh() {
-        // A refresh always restarts from offset 0.
-        commentPresenter.loadPage(0);
+        // A refresh always restarts from offset 0. Without an account there is no presenter, and
+        // only the indicator is stopped.
+        if (commentPresenter != null) {
+            commentPresenter.loadPage(0);
+        } else {
+            lvMemberCenterMycomment.finishRefresh();
+        }
     }
 
     @Override
