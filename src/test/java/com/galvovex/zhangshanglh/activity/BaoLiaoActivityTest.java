@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -115,6 +116,32 @@ public class BaoLiaoActivityTest extends AppTestBase {
         a.findViewById(R.id.btn_commit_bl).performClick();
         assertTrue("second tip-off stored", waitFor(() -> stored("桥下的井盖不见了") != null, 20000));
         assertEquals(1, ((List<?>) ((Map<?, ?>) stored("桥下的井盖不见了").get("attachments")).get("pics")).size());
+    }
+
+    @Test
+    public void afterAFailedPictureUploadTheFormCanBeSentAgain() throws Exception {
+        BaoLiaoActivity a = open();
+        GridView grid = a.findViewById(R.id.grideview_images_bl);
+        fill(a, "公园的长椅坏了", "张三", "13800000000");
+        pickPicture(a, grid);
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        // the compressed copy is gone before it is sent (the main looper stays idle meanwhile), so its upload fails
+        File compressed = new File(a.getCacheDir(), "compress");
+        for (long end = System.currentTimeMillis() + 10000; compressed.list() == null || compressed.list().length == 0; Thread.sleep(25)) {
+            assertTrue("picture compressed", System.currentTimeMillis() < end);
+        }
+        for (File copy : compressed.listFiles()) assertTrue(copy.delete());
+        assertTrue("upload dialog closed", waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing(), 20000));
+
+        // the missing picture is removed in the preview and the text is sent again
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
+        ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
+        del.findViewById(R.id.group_photo_del).performClick();
+        shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
+        waitFor(() -> false, 1100); // past the double-tap guard
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("tip-off stored", waitFor(() -> stored("公园的长椅坏了") != null, 20000));
     }
 
     @Test

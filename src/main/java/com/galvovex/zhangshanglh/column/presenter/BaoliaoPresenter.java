@@ -167,6 +167,7 @@ public class BaoliaoPresenter implements BasePresenter {
      * 上传失败的一些处理
      */
     public void showUploadFailure() {
+        view.submitting = false;
         if (view.loadingDialog != null) {
             view.loadingDialog.cancel();
         }

@@ -182,9 +182,10 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
     private boolean agreed;
     /**
      * Set once a submit passes validation. It is cleared by onSubmitResult, onDetach, a missing
-     * video file, or cancelling the progress dialog, and blocks further submit clicks until then.
+     * video file, cancelling the progress dialog, or BaoliaoPresenter.showUploadFailure, and blocks
+     * further submit clicks until then.
      */
-    private boolean submitting = false;//是否正在提交视频或者图片
+    public boolean submitting = false;//是否正在提交视频或者图片
     /**
      * Path of the single video. It is set by createVideoFile before capture, or from the picker
      * result, and read by compressVideo.
