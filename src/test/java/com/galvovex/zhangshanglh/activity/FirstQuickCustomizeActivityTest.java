@@ -36,15 +36,7 @@ public class FirstQuickCustomizeActivityTest extends AppTestBase {
 
     @Test
     public void downloadsChannelsAndSavesTheChoice() throws Exception {
-        // the server lists the newest first: the home channel, added last, comes first
-        for (int i = CHANNELS.length - 1; i >= 0; i--) {
-            Map<String, Object> c = new LinkedHashMap<>();
-                        c.put("parentID", 8);
-            c.put("columnName", CHANNELS[i]);
-            c.put("topCount", 0);
-            c.put("version", "1");
-            server.store.add("columns", "columnID", c);
-        }
+        addChannels();
         FirstQuickCustomizeActivity activity = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listview_fist_qca);
         assertTrue("channels shown", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 15000));
@@ -73,14 +65,7 @@ public class FirstQuickCustomizeActivityTest extends AppTestBase {
 
     @Test
     public void backSavesTheChoiceBeforeTheAppEnds() {
-        for (int i = CHANNELS.length - 1; i >= 0; i--) {
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("parentID", 8);
-            c.put("columnName", CHANNELS[i]);
-            c.put("topCount", 0);
-            c.put("version", "1");
-            server.store.add("columns", "columnID", c);
-        }
+        addChannels();
         ActivityController<FirstQuickCustomizeActivity> screen = Robolectric.buildActivity(FirstQuickCustomizeActivity.class).setup();
         ListView list = screen.get().findViewById(R.id.listview_fist_qca);
         assertTrue("channels shown", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 15000));
@@ -110,6 +95,18 @@ public class FirstQuickCustomizeActivityTest extends AppTestBase {
         }
         assertTrue("back ends the app", ended);
         assertEquals("[体育]", names(ColumnHelper.loadUnchosenColumns(screen.get(), 8)).toString());
+    }
+
+    /** The channels of parent column 8; the server lists the newest first, so the home channel, added last, comes first. */
+    private void addChannels() {
+        for (int i = CHANNELS.length - 1; i >= 0; i--) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("parentID", 8);
+            c.put("columnName", CHANNELS[i]);
+            c.put("topCount", 0);
+            c.put("version", "1");
+            server.store.add("columns", "columnID", c);
+        }
     }
 
     @After
