@@ -1,10 +1,12 @@
 package com.galvovex.zhangshanglh.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,8 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +80,17 @@ public class BaoLiaoActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+    }
+
+    /** Taps the add tile, picks "video" in the popup and answers the gallery with the given video; waits for its thumbnail. */
+    private static void pickVideo(Activity a, GridView grid, Uri video) {
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.see_select_images_popupwindow_btn_2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
+        assertTrue("thumbnail made", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
     }
 
     @Test
@@ -142,6 +158,40 @@ public class BaoLiaoActivityTest extends AppTestBase {
         waitFor(() -> false, 1100); // past the double-tap guard
         a.findViewById(R.id.btn_commit_bl).performClick();
         assertTrue("tip-off stored", waitFor(() -> stored("公园的长椅坏了") != null, 20000));
+    }
+
+    @Test
+    public void afterAFailedVideoUploadTheFormCanBeSentAgain() throws Exception {
+        BaoLiaoActivity a = open();
+        GridView grid = a.findViewById(R.id.grideview_images_bl);
+        fill(a, "河边的护栏断了", "张三", "13800000000");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "river.mp4");
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        Uri video = a.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = a.getContentResolver().openOutputStream(video)) {
+            out.write(new byte[20000]);
+        }
+        pickVideo(a, grid, video);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        // once the compressing thread has checked the picked copy and handed it on (the main looper stays idle
+        // meanwhile), the copy is gone, so its upload fails
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t)) t.join(10000);
+        for (File copy : new File(a.getCacheDir(), "picture_selector").listFiles()) assertTrue(copy.delete());
+        assertTrue("upload dialog closed", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
+
+        // the missing video is removed in the preview, picked again and sent
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
+        ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
+        del.findViewById(R.id.group_photo_del).performClick();
+        shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
+        pickVideo(a, grid, video);
+        waitFor(() -> false, 1100); // past the double-tap guard
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("tip-off stored", waitFor(() -> stored("河边的护栏断了") != null, 20000));
+        assertEquals(1, ((List<?>) ((Map<?, ?>) stored("河边的护栏断了").get("attachments")).get("videos")).size());
     }
 
     @Test

@@ -171,6 +171,9 @@ public class BaoliaoPresenter implements BasePresenter {
         if (view.loadingDialog != null) {
             view.loadingDialog.cancel();
         }
+        if (NotificationHelper.getInstance().dialog != null) {
+            NotificationHelper.getInstance().dialog.cancel();
+        }
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
                 ReaderApplication.getInstace().getString(R.string.upload_fail));
     }
@@ -321,8 +324,10 @@ public class BaoliaoPresenter implements BasePresenter {
 
                     @Override
                     public void onFailure(String result) {
-                        //上传失败
-
+                        //上传失败：视频失败时不会提交，按失败处理（缩略图失败不影响视频成功后的提交）
+                        if (!".jpg".equalsIgnoreCase(finalSuffix)) {
+                            showUploadFailure();
+                        }
                     }
 
                 });
