@@ -181,17 +181,15 @@ public class BaoLiaoActivityTest extends AppTestBase {
         for (File copy : new File(a.getCacheDir(), "picture_selector").listFiles()) assertTrue(copy.delete());
         assertTrue("upload dialog closed", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
 
-        // the missing video is removed in the preview, picked again and sent
+        // the missing video is removed in the preview and the text alone is sent
         grid.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
         ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
         del.findViewById(R.id.group_photo_del).performClick();
         shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
-        pickVideo(a, grid, video);
         waitFor(() -> false, 1100); // past the double-tap guard
         a.findViewById(R.id.btn_commit_bl).performClick();
         assertTrue("tip-off stored", waitFor(() -> stored("河边的护栏断了") != null, 20000));
-        assertEquals(1, ((List<?>) ((Map<?, ?>) stored("河边的护栏断了").get("attachments")).get("videos")).size());
     }
 
     @Test

@@ -1126,11 +1126,12 @@ public class HomeBaoliaoFragment extends BaseAccountFragment implements ContentV
                             }
                         } else if (mediaType.equals("video")) {
                             // Deleting the video clears all video state back to the single
-                            // placeholder.
+                            // placeholder, the media type included, so text alone can be sent.
                             imagePaths.clear();
                             selectedVideos.clear();
                             videoThumbnails.clear();
                             imagePaths.add("camera_default");
+                            this.mediaType = null;
                         }
                         // Rebuilt without thumbnails, which only the video grid needs.
                         gridAdapter = new ImageGridAdapter(context, imagePaths);
