@@ -93,6 +93,18 @@ public class BaoLiaoActivityTest extends AppTestBase {
         assertTrue("thumbnail made", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
     }
 
+    /** Removes the first picked item in the preview, taps submit again and waits for the tip-off to be stored. */
+    private static void removeTheFirstAndSendAgain(BaoLiaoActivity a, GridView grid, String content) {
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
+        ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
+        del.findViewById(R.id.group_photo_del).performClick();
+        shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
+        waitFor(() -> false, 1100); // past the double-tap guard
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("tip-off stored", waitFor(() -> stored(content) != null, 20000));
+    }
+
     @Test
     public void tipOffWithTextAndPictureIsStoredOnTheServer() throws Exception {
         BaoLiaoActivity a = open();
@@ -150,14 +162,7 @@ public class BaoLiaoActivityTest extends AppTestBase {
         assertTrue("upload dialog closed", waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing(), 20000));
 
         // the missing picture is removed in the preview and the text is sent again
-        grid.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
-        ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
-        del.findViewById(R.id.group_photo_del).performClick();
-        shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
-        waitFor(() -> false, 1100); // past the double-tap guard
-        a.findViewById(R.id.btn_commit_bl).performClick();
-        assertTrue("tip-off stored", waitFor(() -> stored("公园的长椅坏了") != null, 20000));
+        removeTheFirstAndSendAgain(a, grid, "公园的长椅坏了");
     }
 
     @Test
@@ -182,14 +187,7 @@ public class BaoLiaoActivityTest extends AppTestBase {
         assertTrue("upload dialog closed", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
 
         // the missing video is removed in the preview and the text alone is sent
-        grid.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
-        ImageDelActivity del = Robolectric.buildActivity(ImageDelActivity.class, preview.intent).setup().get();
-        del.findViewById(R.id.group_photo_del).performClick();
-        shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(del).getResultIntent());
-        waitFor(() -> false, 1100); // past the double-tap guard
-        a.findViewById(R.id.btn_commit_bl).performClick();
-        assertTrue("tip-off stored", waitFor(() -> stored("河边的护栏断了") != null, 20000));
+        removeTheFirstAndSendAgain(a, grid, "河边的护栏断了");
     }
 
     @Test
