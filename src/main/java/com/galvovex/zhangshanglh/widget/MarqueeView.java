@@ -99,7 +99,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
             // advanced.
             setText(notices.get(position % notices.size()));
             // The tag holds the index now shown; getPosition and onClick read it.
-            setTag(position);
+            setTag(position % notices.size());
             position++;
             if (position == notices.size()) {
                 position = 0;
@@ -248,7 +248,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
         } else if (this.notices.size() == 1) {
             //单个item 不设置动画
             setText(notices.get(position % notices.size()));
-            setTag(position);
+            setTag(position % notices.size());
         }
     }
 

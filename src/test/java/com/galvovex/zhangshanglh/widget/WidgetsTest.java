@@ -269,6 +269,25 @@ public class WidgetsTest extends AppTestBase {
         assertArrayEquals(midway(AnimationUtils.loadAnimation(activity, R.anim.anim_right_out)), midway(marquee.getOutAnimation()), 0.01f);
     }
 
+    @Test
+    public void aTapAfterAShorterListGivesTheNoticeShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MarqueeView marquee = new MarqueeView(activity);
+        activity.setContentView(marquee);
+        marquee.startNotices(Arrays.asList("快讯一", "快讯二", "快讯三"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        // the quick-news row bound again with two notices, as RvNewsAdapter binds it
+        List<Integer> tapped = new ArrayList<>();
+        marquee.stopFlipping();
+        marquee.setOnClickListener(marquee);
+        marquee.startNotices(Arrays.asList("快讯四", "快讯五"));
+        marquee.setOnItemClickListener(tapped::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("快讯四", ((TextView) marquee.getCurrentView()).getText().toString());
+        marquee.performClick();
+        assertEquals(Arrays.asList(0), tapped);
+    }
+
     /** Where a translate animation has moved a 100 x 100 view halfway through. */
     private static float[] midway(Animation a) {
         a.initialize(100, 100, 100, 100);
