@@ -235,8 +235,8 @@ public class EventSender {
                     // Waits at most 5 seconds. On timeout or failure, taskResult stays empty and
                     // the task is not cancelled.
                     taskResult = result.get(5, TimeUnit.SECONDS);
-                    // PostTask answers "null" when the request failed; the rows then stay for the
-                    // next send.
+                    // PostTask answers "null" when no url is set and throws when the request
+                    // failed; either way the rows stay for the next send.
                     if (!"null".equals(taskResult)) {
                         fzdata.open();
                         for (Long packedId : packedIds) {

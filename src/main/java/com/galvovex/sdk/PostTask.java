@@ -30,8 +30,8 @@ public class PostTask implements Callable<String> {
     }
     @Override
     public String call() throws Exception {
-        // Stays null when the url is empty or the request fails, so the caller receives the text
-        // "null".
+        // Stays null when the url is empty, so the caller receives the text "null". A failed
+        // request is thrown on to the caller.
         String strResult = null;
 
         if(!"".equals(url)&&url!=null) {
@@ -53,10 +53,14 @@ public class PostTask implements Callable<String> {
 
                 Log.e("REC", e.toString());
 
+                throw e;
+
             } catch (IOException e) {
                 e.printStackTrace();
 
                 Log.e("REC", e.toString());
+
+                throw e;
 
             }
         }

@@ -66,6 +66,19 @@ public class StatsReportingTest extends AppTestBase {
         assertEquals("1002", stats.get(0).get("aid"));
     }
 
+    @Test
+    public void withNoIntervalAnEventThatCannotBeSentAnswersNoReply() {
+        StatsReporter.appContext = RuntimeEnvironment.getApplication();
+        StatsReporter.appId = "7";
+        StatsReporter.reportInterval = "0";
+        System.setProperty("zhangshanglh.server", "http://127.0.0.1:1");   // nothing answers there
+        try {
+            assertEquals("", new StatsReporter().reportArticleView("1", "要闻", "1002", "~"));
+        } finally {
+            System.setProperty("zhangshanglh.server", server.address());
+        }
+    }
+
     private static List<String> types() {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> e : server.store.list("stats")) out.add(String.valueOf(e.get("type")));
