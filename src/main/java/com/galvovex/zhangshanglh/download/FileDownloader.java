@@ -53,14 +53,16 @@ public class FileDownloader {
      * 单例
      */
     public static FileDownloader getInstance( final ProgressListener progressListener) {
-        // Only the listener from the first call is attached, because the service is built once in
-        // the constructor. Later listeners are ignored.
+        // The first call builds the service in the constructor. A later call with a listener builds
+        // it again, so the next download reports its progress to that listener.
         if (instance == null) {
             synchronized (FileDownloader.class) {
                 if (instance == null) {
                     instance = new FileDownloader(progressListener);
                 }
             }
+        } else if (progressListener != null) {
+            instance.apiService = createApiService(ApiService.class, null, null, progressListener);
         }
         return instance;
     }

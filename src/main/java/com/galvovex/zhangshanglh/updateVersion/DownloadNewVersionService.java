@@ -25,8 +25,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
     private String url; // 下载地址
     private String versionCode; // 版本号
     private ReaderApplication app = null; // 程序全局变量
-    // static: FileDownloader keeps the first instance as its progress listener, so progress must reach the current download's receiver
-    private static ResultReceiver receiver = null; // 程序处理消息
+    private ResultReceiver receiver = null; // 程序处理消息
     private Context context;
 
     CacheManager cache;

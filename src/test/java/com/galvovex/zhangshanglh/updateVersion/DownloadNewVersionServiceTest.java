@@ -65,4 +65,30 @@ public class DownloadNewVersionServiceTest extends AppTestBase {
         assertTrue(!codes.contains(1));
         assertEquals("", CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("download_new_version_path"));
     }
+
+    @Test
+    public void aLaterDownloadReportsItsProgressToItsOwnReceiver() {
+        StringBuilder apk = new StringBuilder("PK");
+        while (apk.length() < 64 * 1024) apk.append("zhangshanglh-3-");
+        server.route("zhangshanglh_3.apk", r -> apk.toString());
+        download("3");
+        assertTrue("progress of the later download", download("3").contains(3));
+    }
+
+    /** Downloads the version as BaseActivity starts it, with a new receiver; the codes that receiver got by the end. */
+    private static List<Integer> download(String version) {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                codes.add(resultCode);
+            }
+        };
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadNewVersionService.class)
+                .putExtra("new_version_code", version).putExtra("new_version_url", "https://download.newsapp.example/app/zhangshanglh_" + version + ".apk")
+                .putExtra("receiver", receiver);
+        Robolectric.buildService(DownloadNewVersionService.class, intent).create().get().onHandleIntent(intent);
+        assertTrue("downloaded", waitFor(() -> codes.contains(1), 15000));
+        return codes;
+    }
 }
