@@ -59,6 +59,9 @@ public class RatioAppBarLayout extends AppBarLayout {
      */
     public void setRatioCusCode(float ratioCusCode){
         aspectRatio = ratioCusCode;
+        // Unchanged specs would hit the measure cache and skip onMeasure, and nothing would lay the
+        // view out again, so a layout is requested first.
+        requestLayout();
         // Measures again with the stored specs.
         measure(widthSpec,heightSpec);
     }
