@@ -38,6 +38,9 @@ public class MySourceReplyPresenter implements BasePresenter {
     }
 
     public void loadMySourceReplies(final String userId, final int lastTipoffId, final int pageCount) {
+        // Only a token taken from the cache may have expired: its rejection is retried once with a
+        // new one, while a new token that is rejected too ends as a failure.
+        final boolean cachedToken = !StringUtils.isEmpty(CacheManager.getInstance(ReaderApplication.applicationContext).getAsString("app_token"));
         RequestManager.getInstance().fetchAppToken(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -76,7 +79,7 @@ public class MySourceReplyPresenter implements BasePresenter {
                                         boolean isSuccess = jsonObj.optBoolean("success");
                                         if (isSuccess == false) {
                                             String msg = jsonObj.optString("msg");
-                                            if (msg.contains("appToken")) {//判断可能过期
+                                            if (msg.contains("appToken") && cachedToken) {//判断可能过期
                                                 CacheManager manager = CacheManager.getInstance(ReaderApplication.applicationContext);
                                                 manager.remove("app_token");
                                                 loadMySourceReplies(userId, lastTipoffId, pageCount);

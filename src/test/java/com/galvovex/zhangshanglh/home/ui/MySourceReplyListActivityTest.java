@@ -2,14 +2,19 @@ package com.galvovex.zhangshanglh.home.ui;
 
 import android.view.View;
 
+import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
+import com.galvovex.zhangshanglh.core.cache.CacheManager;
 import com.galvovex.zhangshanglh.home.HomeScreens;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,5 +52,25 @@ public class MySourceReplyListActivityTest extends AppTestBase {
         assertTrue(HomeScreens.pump(mine, () -> error.getVisibility() == View.VISIBLE, 15000));
         assertEquals("暂无更多数据", shownText(error));
         assertFalse(mine.findViewById(R.id.lv_my_tipoffs).isShown());
+    }
+
+    @Test
+    public void aServerThatKeepsRefusingTheAppTokenEndsInTheErrorPage() {
+        HomeWebPagesTest.signIn("13800000001");
+        AtomicInteger asked = new AtomicInteger();
+        NewsServer.Handler tipOffs = server.route("getMyTipOffsDy", r -> {
+            asked.incrementAndGet();
+            return NewsServer.fail("appToken is invalid or expired");
+        });
+        try {
+            CacheManager.get(RuntimeEnvironment.getApplication()).put("app_token", "left-from-yesterday");
+            MySourceReplyListActivity mine = HomeScreens.open(server, MySourceReplyListActivity.class, null);
+            View error = mine.findViewById(R.id.layout_error);
+            assertTrue("the error page, not requests for ever", HomeScreens.pump(mine, () -> error.getVisibility() == View.VISIBLE, 15000));
+            waitFor(() -> false, 300);
+            assertEquals("the server refuses the old token itself, then the new one here, and that ends it", 1, asked.get());
+        } finally {
+            server.route("getMyTipOffsDy", tipOffs);
+        }
     }
 }
