@@ -40,8 +40,8 @@ public class ColumnListPresenter implements BasePresenter {
     }
 
     /**
-     * Fetches the child columns of parentColumnId and hands both lists to the view. Failure only
-     * logs, so the loading indicator stays shown.
+     * Fetches the child columns of parentColumnId and hands both lists to the view. A failure
+     * shows the data error and hides the loading indicator.
      */
     private void loadColumns() {
         ColumnRepository.getInstance().loadAllColumns(parentColumnId + "", new ResultCallback<String>() {
@@ -226,6 +226,8 @@ public class ColumnListPresenter implements BasePresenter {
             @Override
             public void onFailure(String result) {
                 Logger.warn("onFail", "onfail");
+                view.showError(context.getResources().getString(R.string.data_error));
+                view.hideLoading();
             }
         });
     }

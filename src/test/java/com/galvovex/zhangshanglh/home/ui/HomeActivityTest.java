@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.bean.NewColumn;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,6 +109,22 @@ public class HomeActivityTest extends AppTestBase {
 
         HomeActivity again = HomeScreens.open(server, HomeActivity.class, null);
         assertTrue("order kept " + moved, waitFor(() -> moved.equals(tabTitles(again)), 15000));
+    }
+
+    @Test
+    public void aFailedColumnRequestShowsTheDataError() {
+        NewsServer.Handler[] columns = new NewsServer.Handler[1];
+        columns[0] = server.route("getColumnsDy", r -> {
+            if ("0".equals(r.param("cid", ""))) throw new java.io.IOException("no network");
+            return columns[0].handle(r);
+        });
+        try {
+            HomeActivity home = HomeScreens.open(server, HomeActivity.class, null);
+            assertTrue("error shown", waitFor(() -> home.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertTrue(tabTitles(home).isEmpty());
+        } finally {
+            server.route("getColumnsDy", columns[0]);
+        }
     }
 
     @Test
