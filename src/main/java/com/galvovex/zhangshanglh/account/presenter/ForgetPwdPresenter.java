@@ -41,8 +41,9 @@ public class ForgetPwdPresenter implements BasePresenter,
 
 	@Override
 	public void onFailure(String content) {
-		// A failure is only logged. The view gets no forgetComplete call and no error message.
+		// A failure reaches the view as forgetComplete without an account, which it shows as failed.
 		Logger.info(TAG, TAG + "forgetPwd-onFail-" + content);
+		view.forgetComplete(null);
 	}
 
 	public void submitForgetPwd(HashMap<String, String> registMap) {
