@@ -1,5 +1,7 @@
 package com.galvovex.zhangshanglh.jifenMall;
 
+import android.net.Uri;
+
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.ReaderApplication;
 import com.galvovex.zhangshanglh.digital.api.ResultCallback;
@@ -58,8 +60,8 @@ public class MallUrlPresenter implements BasePresenter {
         String url;
         url = "https://h5.portal.example/api/getMall?"
                 + ReaderApplication.getInstace().getResources().getString(R.string.sid)
-                + (StringUtils.isEmpty(uid) ? "": "&&uid=" + uid)
-                + (StringUtils.isEmpty(redirect) ? "": "&&redirect=" + redirect);
+                + (StringUtils.isEmpty(uid) ? "": "&&uid=" + Uri.encode(uid))
+                + (StringUtils.isEmpty(redirect) ? "": "&&redirect=" + Uri.encode(redirect));
         return url;
     }
 

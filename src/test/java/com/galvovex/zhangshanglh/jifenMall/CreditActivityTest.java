@@ -19,7 +19,7 @@ public class CreditActivityTest extends AccountTestBase {
 
     @Test
     public void aLoginAskedByTheMallPageBringsTheUsersMallAddressBack() throws Exception {
-        String page = "https://mall.example/index.html?sid=1";
+        String page = "https://mall.example/index.html?sid=1&from=app";
         CreditActivity mall = open(CreditActivity.class, intent(CreditActivity.class).putExtra("url", page));
         NewsIntentLauncher.setCreditsListener(mall);
         android.webkit.WebView view = find(mall.getWindow().getDecorView(), android.webkit.WebView.class);
