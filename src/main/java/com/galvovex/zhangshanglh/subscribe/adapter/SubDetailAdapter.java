@@ -1763,8 +1763,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Types each row by the article it will show, using the same shifts as onBindViewHolder. With
-     * top articles, row 0 is type 0 and a header, if any, is row 1. Without them the header is row
-     * 0.
+     * top articles, row 0 is typed by the article it shows and a header, if any, is row 1. Without
+     * them the header is row 0.
      */
     @Override
     public int getItemViewType(int position) {
@@ -1774,7 +1774,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (topArticleNum == 0) {
                 viewType = resolveViewType(position, true);
             } else {
-                viewType = 0;
+                // onBindViewHolder shows article topArticleNum - 1 here without sub-columns and
+                // article topArticleNum with them.
+                viewType = resolveViewType((subColumns == null || subColumns.size() <= 0) ? topArticleNum - 1 : topArticleNum, false);
             }
         } else {
             if (topArticleNum > 0 && hasSubColumnHeader) {
