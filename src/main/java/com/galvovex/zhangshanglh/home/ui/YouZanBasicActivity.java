@@ -55,6 +55,12 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     RelativeLayout titleLayout;
 
     private ThemeData themeData;
+    /**
+     * The page's auth handler in use: subscribeEvents and onActivityResult replace it, and the
+     * browser reaches it through the one auth subscription.
+     */
+    private AbsAuthEvent authEvent;
+    private boolean eventsSubscribed = false;
 
     public YouZanBasicActivity() {
         // The cast requires the application object to be a ThemeData instance, or construction
@@ -171,12 +177,13 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     /**
-     * Attaches the auth, chooser, state and share handlers to the browser. Every call adds another
-     * set, and onActivityResult calls it again.
+     * Sets the normal auth handler and attaches the auth, chooser, state and share handlers to the
+     * browser once. A later call, as from onActivityResult's handler, only sets the auth handler
+     * again.
      */
     private void subscribeEvents() {
         YouzanSDK.isDebug(true);
-        browser.subscribe(new AbsAuthEvent() {
+        authEvent = new AbsAuthEvent() {
             @Override
             public void call(final Context context, boolean needLogin) {
 
@@ -271,6 +278,17 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                 }
 
             }
+        };
+        if (eventsSubscribed) {
+            return;
+        }
+        eventsSubscribed = true;
+
+        browser.subscribe(new AbsAuthEvent() {
+            @Override
+            public void call(Context context, boolean needLogin) {
+                authEvent.call(context, needLogin);
+            }
         });
 
         browser.subscribe(new AbsChooserEvent() {
@@ -320,8 +338,8 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             browser.isReceiveFileForWebView(requestCode, data);
         } else if (resultCode == Activity.RESULT_OK || requestCode == 17) {
 
-            // Adds one more auth handler on top of those attached by subscribeEvents.
-            browser.subscribe(new AbsAuthEvent() {
+            // Replaces the auth handler set by subscribeEvents until this one sets it again.
+            authEvent = new AbsAuthEvent() {
                 @Override
                 public void call(final Context context, boolean needLogin) {
 
@@ -360,7 +378,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         youzanPresenterIml.login(sid, String.valueOf(account.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     } else {
                         // Not logged in after returning: if the page needed login it goes back a
-                        // page, then all handlers are attached again.
+                        // page, then the normal auth handler is set again.
                         Logger.warn("=======onActivityResult=====", "========else=====" + needLogin);
                         if (needLogin) {
                             browser.pageGoBack();
@@ -368,7 +386,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         subscribeEvents();
                     }
                 }
-            });
+            };
             // Reloading makes the page raise its auth event again, so the handler above runs.
             browser.reload();
         } else {

@@ -83,10 +83,28 @@ public class YouZanBasicActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> (token.get("cookie_key") + "=" + token.get("cookie_value")).equals(CookieManager.getInstance().getCookie("https://youzan.example")), 5000));
     }
 
+    @Test
+    public void aGuestBackFromLoginIsSentToLoginOnceAnEvent() {
+        YouZanBasicActivity shop = HomeScreens.open(server, YouZanBasicActivity.class, null);
+        YouzanBrowser browser = HomeScreens.find(shop.getWindow().getDecorView(), YouzanBrowser.class);
+        pageAsksForTheReader(shop, browser, true);
+        ShadowActivity.IntentForResult login = shadowOf(shop).getNextStartedActivityForResult();
+        assertEquals(NewLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        // back from the login screen without signing in: the page goes back, then asks twice more
+        shadowOf(shop).receiveResult(login.intent, android.app.Activity.RESULT_CANCELED, null);
+        int logins = 0;
+        for (int i = 0; i < 3; i++) {
+            pageAsksForTheReader(shop, browser, true);
+            while (shadowOf(shop).getNextStartedActivityForResult() != null) logins++;
+        }
+        assertEquals(2, logins);
+    }
+
     /** The shop page raises its auth event (the Youzan SDK calls the app's AbsAuthEvent handler). */
     private static void pageAsksForTheReader(YouZanBasicActivity shop, YouzanBrowser browser, boolean needLogin) {
         List<?> events = ReflectionHelpers.getField(browser, "events");
-        for (Object e : events) {
+        for (Object e : new java.util.ArrayList<>(events)) {
             if (e instanceof AbsAuthEvent) ((AbsAuthEvent) e).call(shop, needLogin);
         }
         waitFor(() -> true, 0);
