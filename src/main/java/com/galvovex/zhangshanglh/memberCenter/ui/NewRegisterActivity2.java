@@ -1373,10 +1373,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     public void modifyInfo(String result) {
         String bindSuccessTxt = "";
         String bindFaileTxt = "";
+        boolean success = false;
+        dismissMdDialog();
         if (!StringUtils.isEmpty(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                boolean success = jsonObject.optBoolean("success");
+                success = jsonObject.optBoolean("success");
                 if (success) {
                     if (isBindingPhone) {
                         bindSuccessTxt = getResources().getString(R.string.other_binging_phone_succes);
@@ -1386,7 +1388,6 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     if (!StringUtils.isEmpty(bindSuccessTxt)) {
                         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), bindSuccessTxt);
                     }
-                    dismissMdDialog();
                     if (!StringUtils.isEmpty(otherPhone)) {
                         EventBus.getDefault().postSticky(new CommonMessages.PhoneInfo(countryCode, phoneNumber));
                     }
@@ -1398,15 +1399,22 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     finish();
                 }
             } catch (Exception e) {
-                if (isBindingPhone) {
-                    bindFaileTxt = getResources().getString(R.string.other_binging_phone_fail);
-                } else if (isChangingPhone) {
-                    bindFaileTxt = getResources().getString(R.string.other_changing_phone_fail);
-                }
-                if (!StringUtils.isEmpty(bindFaileTxt)) {
-                    ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), bindFaileTxt);
-                }
+                success = false;
             }
+        }
+        // A failure, an empty reply or one that does not parse is shown, and the button takes a
+        // new try.
+        if (!success) {
+            if (isBindingPhone) {
+                bindFaileTxt = getResources().getString(R.string.other_binging_phone_fail);
+            } else if (isChangingPhone) {
+                bindFaileTxt = getResources().getString(R.string.other_changing_phone_fail);
+            }
+            if (!StringUtils.isEmpty(bindFaileTxt)) {
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), bindFaileTxt);
+            }
+            btnRegist.setClickable(true);
+            btnRegist.setFocusable(true);
         }
         Logger.info(BaseAppCompatActivity.simpleClassName, simpleClassName + ",modifyInfo:" + result);
     }

@@ -11,6 +11,7 @@ import com.galvovex.zhangshanglh.widget.materialdialogs.DialogAction;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -91,8 +92,8 @@ public class NewRegisterActivity2Test extends AccountTestBase {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void anOutsideAccountBindsAPhone() {
+    /** A reader signed in with an outside account (QQ) that has no phone yet, as the login screen leaves them. */
+    private void outsideAccount() {
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("mobile", "");
         u.put("countryCode", "0086");
@@ -104,7 +105,11 @@ public class NewRegisterActivity2Test extends AccountTestBase {
         cache.put("login", "{\"success\":true,\"uid\":" + u.get("uid") + ",\"nickName\":\"QQ网友\",\"mobile\":\"\",\"uType\":2,\"isThirdPartyLogin\":true}");
         cache.put("thirdCode", "qq-7788");
         ((com.galvovex.zhangshanglh.ReaderApplication) app).isLogins = true;
+    }
 
+    @Test
+    public void anOutsideAccountBindsAPhone() {
+        outsideAccount();
         NewRegisterActivity2 a = open(NewRegisterActivity2.class, intent(NewRegisterActivity2.class).putExtra("isBingPhone", true).putExtra("isChangePhone", false));
         type(a, R.id.edt_regist_code, askCode(a, "13900000077"));
         tap(a, R.id.btn_regist);
@@ -112,5 +117,17 @@ public class NewRegisterActivity2Test extends AccountTestBase {
         assertEquals("13900000077", server.store.find("users", "otherID", "2:qq-7788").get("mobile"));
         assertTrue(a.isFinishing());
         assertNotNull(cache.getAsString("login"));
+    }
+
+    @Test
+    public void aPhoneOfAnotherAccountIsRefusedAndTheBindCanBeTriedAgain() {
+        outsideAccount();
+        NewRegisterActivity2 a = open(NewRegisterActivity2.class, intent(NewRegisterActivity2.class).putExtra("isBingPhone", true).putExtra("isChangePhone", false));
+        type(a, R.id.edt_regist_code, askCode(a, "13800000001"));
+        tap(a, R.id.btn_regist);
+        assertTrue(waitFor(() -> app.getString(R.string.other_binging_phone_fail).equals(toast()), 8000));
+        assertFalse("progress still shown", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(a.findViewById(R.id.btn_regist).isClickable());
+        assertFalse(a.isFinishing());
     }
 }
