@@ -1434,6 +1434,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
                 && event.getRepeatCount() == 0) {
             onBackPressed();
+            // Handled here, so the key's up does not run onBackPressed a second time.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

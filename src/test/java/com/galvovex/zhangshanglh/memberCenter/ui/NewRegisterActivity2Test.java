@@ -1,6 +1,8 @@
 package com.galvovex.zhangshanglh.memberCenter.ui;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.R;
@@ -21,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** NewRegisterActivity2: register with the server's SMS code, reset a forgotten password, bind a phone to an outside account. */
 public class NewRegisterActivity2Test extends AccountTestBase {
@@ -129,5 +132,20 @@ public class NewRegisterActivity2Test extends AccountTestBase {
         assertFalse("progress still shown", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(a.findViewById(R.id.btn_regist).isClickable());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void theBackKeyGoesBackToTheVerifyScreenOnce() {
+        NewRegisterActivity2 a = open(NewRegisterActivity2.class, intent(NewRegisterActivity2.class).putExtra("isForgetOrRegist", 0).putExtra("otherID", "")
+                .putExtra("isFromVerify", true));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> true, 0);
+        int verify = 0;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (UserInfoVerifyActivity.class.getName().equals(i.getComponent().getClassName())) verify++;
+        }
+        assertEquals(1, verify);
+        assertTrue(a.isFinishing());
     }
 }
