@@ -3397,11 +3397,18 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     // With specialSub present, the number is shown in the theme color and the
-                    // title reads "/" plus specialCount plus the column name. Example: specialSub
-                    // "2" and specialCount 5 show "2" and "/5   Name". hasMore false uses
-                    // INVISIBLE, so the link keeps its space.
+                    // title reads "/" plus specialCount plus the column name. specialCount is the
+                    // number of special headers with a specialSub in the list, one a group.
+                    // Example: specialSub "2" and specialCount 5 show "2" and "/5   Name".
+                    // hasMore false uses INVISIBLE, so the link keeps its space.
                     if (columnEntity != null) {
                         if (specialSub != null) {
+                            specialCount = 0;
+                            for (HashMap<String, String> row : dataList) {
+                                if (row.get("specialSub") != null) {
+                                    specialCount++;
+                                }
+                            }
                             ((ViewHolderSpecial) holder).tvSpecialNum.setVisibility(View.VISIBLE);
                             ((ViewHolderSpecial) holder).tvSpecialNum.setText(specialSub);
                             if (themeData.themeGray == 1) {
