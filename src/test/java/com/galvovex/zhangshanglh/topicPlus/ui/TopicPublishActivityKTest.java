@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,25 @@ public class TopicPublishActivityKTest extends AppTestBase {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
         assertEquals("the one picture", 1, pics.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is no picture decodes to nothing, as on a device
+    public void aPickedFileThatIsNoPictureIsPublishedAsItIs() {
+        Screens.signIn(server, 1);
+        int before = server.store.list("discussions").size();
+        TopicPublishActivityK activity = Screens.open(server, TopicPublishActivityK.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivityK.class).putExtra("topicid", "2"));
+        ((EditText) activity.findViewById(R.id.discuss_change_content_et)).setText("老桥的栏杆松了");
+        Uri broken = Uri.parse("content://com.android.providers.media.documents/document/image%3A91");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(broken, new ByteArrayInputStream("not a picture".getBytes()));
+        pick(activity, broken);
+
+        activity.findViewById(R.id.img_right_galley).performClick();
+        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
+        assertEquals("the file, uploaded as it was picked", 1, pics.size());
     }
 
     /** The add tile opens the gallery and the picture is picked there. */

@@ -94,9 +94,12 @@ public class ImageCompressPresenter {
                                           final String uploadFilePath,
                                           final ResultCallback<HashMap<String, String>> callBackListener) {
         Logger.info("lubanCompress", "lubanCompress-in-1");
+        Bitmap bitmap = null;
+        // 网络图片、空路径以及无法解码的本地图片（已删除或不是图片）都按原路径交出，不压缩
         if (StringUtils.isEmpty(uploadFilePath)
                 || uploadFilePath.startsWith("http")
-                || uploadFilePath.startsWith("https")) {
+                || uploadFilePath.startsWith("https")
+                || (bitmap = BitmapUtils.decodeFile(uploadFilePath)) == null) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(key, uploadFilePath);
             compressedPaths.putAll(hashMap);
@@ -111,7 +114,6 @@ public class ImageCompressPresenter {
             readyForNext = true;
             return;
         }
-        Bitmap bitmap = BitmapUtils.decodeFile(uploadFilePath);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int scale = width / height;
