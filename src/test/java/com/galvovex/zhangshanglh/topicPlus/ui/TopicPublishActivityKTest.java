@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -135,6 +136,32 @@ public class TopicPublishActivityKTest extends AppTestBase {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
         assertEquals("the file, uploaded as it was picked", 1, pics.size());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadIsLeftOutAndTheOtherIsPublished() {
+        Screens.signIn(server, 1);
+        int before = server.store.list("discussions").size();
+        TopicPublishActivityK activity = Screens.open(server, TopicPublishActivityK.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivityK.class).putExtra("topicid", "2"));
+        ((EditText) activity.findViewById(R.id.discuss_change_content_et)).setText("河堤上的路灯亮了");
+        activity.onItemClick(0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ClipData picked = ClipData.newRawUri("pictures", picture("content://com.android.providers.media.documents/document/image%3A93", Color.GREEN));
+        picked.addItem(new ClipData.Item(picture("content://com.android.providers.media.documents/document/image%3A94", Color.BLUE)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        assertEquals("two pictures and the add tile", 3, activity.getDiscussImagesList().size());
+        // the first picture's file is gone before it is sent, so its upload fails
+        assertTrue(new File(activity.getDiscussImagesList().get(0)).delete());
+
+        activity.findViewById(R.id.img_right_galley).performClick();
+        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
+        assertEquals("the other picture", 1, pics.size());
+        assertTrue(waitFor(() -> !activity.getMaterialDialog().isShowing(), 5000));
     }
 
     /** The add tile opens the gallery and the picture is picked there. */

@@ -203,6 +203,8 @@ public class ImageCompressPresenter {
                 if (view != null) view.onStartUploadedImages();
             }
 
+            private int failed = 0;
+
             @Override
             public synchronized void onSuccess(HashMap<String, String> result) {
                 uploadFilesPathsSuccess.putAll(result);
@@ -216,14 +218,16 @@ public class ImageCompressPresenter {
                     view.onUploadImagesProgress((int) progress);
                 }
 
-                if (uploadFilesPathsSuccess.size() == photosHashMap.size()) {
+                if (uploadFilesPathsSuccess.size() + failed == photosHashMap.size()) {
                     Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadFilesPathsSuccess);
                     if (view != null) view.onEndUploadedImages(uploadFilesPathsSuccess);
                 }
             }
 
+            // 上传失败的也计数，全部有结果后把已上传的交给 onEndUploadedImages
             @Override
             public synchronized void onFailure(HashMap<String, String> result) {
+                failed++;
                 Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + result);
 
                 if (view != null) {
@@ -231,7 +235,7 @@ public class ImageCompressPresenter {
                     view.onUploadImagesProgress((int) progress);
                 }
 
-                if (uploadFilesPathsSuccess.size() == photosHashMap.size()) {
+                if (uploadFilesPathsSuccess.size() + failed == photosHashMap.size()) {
                     Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadFilesPathsSuccess);
                     if (view != null) view.onEndUploadedImages(uploadFilesPathsSuccess);
                 }
