@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.AppTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.util.multiplechoicealbun.ImageDelActivity;
@@ -36,6 +37,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +190,27 @@ public class BaoLiaoActivityTest extends AppTestBase {
 
         // the missing video is removed in the preview and the text alone is sent
         removeTheFirstAndSendAgain(a, grid, "河边的护栏断了");
+    }
+
+    @Test
+    public void aServerErrorOnTheTipOffIsReportedAndTheFormCanBeSentAgain() {
+        BaoLiaoActivity a = open();
+        fill(a, "路边的大树倒了", "张三", "13800000000");
+        NewsServer.Handler post = server.route("tipOffDy", r -> {
+            throw new IllegalStateException("database down"); // answered with HTTP 500
+        });
+        try {
+            a.findViewById(R.id.btn_commit_bl).performClick();
+            assertTrue("reported as an upload failure",
+                    waitFor(() -> a.getString(R.string.upload_fail).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        } finally {
+            server.route("tipOffDy", post);
+        }
+        assertNull(stored("路边的大树倒了"));
+
+        waitFor(() -> false, 1100); // past the double-tap guard
+        a.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("tip-off stored", waitFor(() -> stored("路边的大树倒了") != null, 20000));
     }
 
     @Test

@@ -381,10 +381,11 @@ public class BaoliaoPresenter implements BasePresenter {
                 tipOffCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response result) {
-                        Logger.warn("test55","onResponse:" + result.body().toString());
+                        Logger.warn("test55","onResponse:" + result.body());
 
                         try {
-                            JSONObject jsonObject = new JSONObject(result.body().toString());
+                            // 服务器返回错误状态时 body 为 null，按无法解析处理
+                            JSONObject jsonObject = new JSONObject(String.valueOf(result.body()));
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 if (!tipOffCall.isCanceled() && view != null && view.isAdded()) {
@@ -410,6 +411,7 @@ public class BaoliaoPresenter implements BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
