@@ -276,10 +276,16 @@ public class BaoliaoPresenter implements BasePresenter {
             submitBaoliao(baoliaoPostBean);
             return;
         }
+        uploadedCount = 0;
         try {
             for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                 final String myUploadFile = baoliaoImageFileMap.get(i);
                 if (myUploadFile.length() < 4) {
+                    synchronized (BaoliaoPresenter.this) {
+                        if (++uploadedCount == baoliaoImageFileMap.size()) {
+                            submitBaoliao(baoliaoPostBean);
+                        }
+                    }
                     continue;
                 }
                 String suffix = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
@@ -304,21 +310,22 @@ public class BaoliaoPresenter implements BasePresenter {
                     @Override
                     public void onSuccess(String result) {
                         if (result.equals("success")) {
-
-                            //上传成功后，图片返回结果处理
-                            if(".jpg".equalsIgnoreCase(finalSuffix)) {
-                                String successLocation = picRoot + "/" + uploadPath;
-                                baoliaoPostBean.attachmentBean.videoPics.add(successLocation);
-                                Logger.warn("successLocation",successLocation);
-                            }else{
-                                String successLocation = webRoot + "/" + uploadPath;
-                                baoliaoPostBean.attachmentBean.videos.add(successLocation);
-                                Logger.warn("successLocation",successLocation);
+                            synchronized (BaoliaoPresenter.this) {
+                                //上传成功后，图片返回结果处理
+                                if(".jpg".equalsIgnoreCase(finalSuffix)) {
+                                    String successLocation = picRoot + "/" + uploadPath;
+                                    baoliaoPostBean.attachmentBean.videoPics.add(successLocation);
+                                    Logger.warn("successLocation",successLocation);
+                                }else{
+                                    String successLocation = webRoot + "/" + uploadPath;
+                                    baoliaoPostBean.attachmentBean.videos.add(successLocation);
+                                    Logger.warn("successLocation",successLocation);
+                                }
+                                // 视频和缩略图都上传完后才提交一次
+                                if (++uploadedCount == baoliaoImageFileMap.size()) {
+                                    submitBaoliao(baoliaoPostBean);
+                                }
                             }
-                            if(!".jpg".equalsIgnoreCase(finalSuffix)){
-                                submitBaoliao(baoliaoPostBean);
-                            }
-
                         }
                     }
 
@@ -327,6 +334,12 @@ public class BaoliaoPresenter implements BasePresenter {
                         //上传失败：视频失败时不会提交，按失败处理（缩略图失败不影响视频成功后的提交）
                         if (!".jpg".equalsIgnoreCase(finalSuffix)) {
                             showUploadFailure();
+                        } else {
+                            synchronized (BaoliaoPresenter.this) {
+                                if (++uploadedCount == baoliaoImageFileMap.size()) {
+                                    submitBaoliao(baoliaoPostBean);
+                                }
+                            }
                         }
                     }
 
