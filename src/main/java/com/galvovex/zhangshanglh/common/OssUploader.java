@@ -94,6 +94,11 @@ public class OssUploader {
                         System.out.print(e.toString());
                         ready = false;
                     }
+                    if (uploadParams == null) {
+                        // 回复无法解密或解析：按失败处理（已用缓存参数回调过成功时，onFailure 不再回调）
+                        onFailure("");
+                        return;
+                    }
                     if (!finalIsCall) {
                         configure(uploadParams);
                         mCallBackListener.onSuccess(true);

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.galvovex.stubserver.NewsServer;
 import com.galvovex.zhangshanglh.memberCenter.AccountTestBase;
 import com.galvovex.zhangshanglh.R;
 import com.galvovex.zhangshanglh.core.cache.CacheManager;
@@ -23,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,6 +174,33 @@ public class PersonalInfoActivityTest extends AccountTestBase {
             assertEquals(face, server.store.find("users", "uid", 1).get("faceUrl"));
         } finally {
             oss.put("accessKeyId", key);
+        }
+    }
+
+    /** An upload settings reply that cannot be read is a failure: the settings are asked again and the avatar is uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUnreadableUploadSettingsReplyIsAskedAgainAndTheAvatarUploaded() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        NewsServer.Handler[] settings = new NewsServer.Handler[1];
+        settings[0] = server.route("getOSSInfo", r -> asked.getAndIncrement() == 0
+                ? Collections.singletonMap("info", "unreadable") : settings[0].handle(r));
+        Map<String, Object> user = server.store.find("users", "uid", 1);
+        Object face = user.get("faceUrl");
+        try {
+            PersonalInfoActivity a = openAs(1);
+            File jpg = new File(a.getCacheDir(), "face.jpg");
+            Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
+            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+            assertTrue("uploaded, stored and logged in again", waitFor(a::isFinishing, 10000));
+            assertEquals("asked again after the unreadable reply", 2, asked.get());
+        } finally {
+            server.route("getOSSInfo", settings[0]);
+            if (face == null) user.remove("faceUrl"); else user.put("faceUrl", face);
         }
     }
 
