@@ -47,7 +47,6 @@ import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -416,10 +415,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity
         dimissMdDialog(true);
         Logger.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + photosHashMap);
         ArrayList<String> imageDiscussList = new ArrayList<>();
-        // Only the uploaded values are kept. HashMap gives no ordering, so this list follows map
-        // iteration order, not display order.
-        for (Map.Entry<String, String> entry : photosHashMap.entrySet()) {
-            imageDiscussList.add(entry.getValue());
+        // Only the uploaded values are kept. The map is keyed by the shown image path, so they are
+        // taken in display order; the add marker and any image that failed to upload are skipped.
+        for (String imgUrl : discussImages) {
+            if (photosHashMap.containsKey(imgUrl)) imageDiscussList.add(photosHashMap.get(imgUrl));
         }
         runOnUiThread(new Runnable() {
             @Override

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +62,21 @@ public class TopicDiscussDetailChangeActivityTest extends AppTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyTopicPlusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void thePicturesGoBackInTheOrderShown() {
+        String root = "https://news-tipoff.oss.example/tipoff/";
+        Map<String, Object> mine = Screens.discussion(server, 1, 3, "桥头的路灯不亮。", 2, "请按顺序配图",
+                root + "bridge.jpg", root + "lamp.jpg", root + "road.jpg");
+        Screens.signIn(server, 1);
+        TopicDiscussDetailChangeActivity activity = open(mine);
+        ((EditText) activity.findViewById(R.id.detail_content_tv)).setText("桥头的路灯不亮，路面也坏了。");
+        activity.findViewById(R.id.detail_sure_tv).performClick();
+        assertTrue("stored by the server", waitFor(() -> "桥头的路灯不亮，路面也坏了。".equals(stored(mine).get("content")), 15000));
+        List<Object> urls = new ArrayList<>();
+        for (Map<String, Object> pic : pics(mine)) urls.add(pic.get("url"));
+        assertEquals(Arrays.asList(root + "bridge.jpg", root + "lamp.jpg", root + "road.jpg"), urls);
     }
 
     @Test
