@@ -511,16 +511,16 @@ class TopicPublishActivityK : BaseActivity(),
     }
 
     /**
-     * The uploaded addresses are taken from the map's values, so their order follows HashMap
-     * iteration, not the order the images were picked in. A null map gives an empty list and the
-     * text is published without images.
+     * The uploaded addresses are taken in the order the images are shown (the map is keyed by the
+     * shown path); the add marker and any image that failed to upload are skipped. A null map
+     * gives an empty list and the text is published without images.
      */
     override fun onEndUploadedImages(photosHashMap: HashMap<String, String>?) {
         dimissMdDialog(true)
         //收集上传后的图片地址
         val imageDiszcussList = arrayListOf<String>()
-        photosHashMap?.forEach {
-            imageDiszcussList.add(it.value)
+        discussImagesList.forEach {
+            photosHashMap?.get(it)?.let { url -> imageDiszcussList.add(url) }
         }
         //最后去提交内容
         runOnUiThread { showMdDialog("正在提交内容") }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -162,6 +165,38 @@ public class TopicPublishActivityKTest extends AppTestBase {
         List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
         assertEquals("the other picture", 1, pics.size());
         assertTrue(waitFor(() -> !activity.getMaterialDialog().isShowing(), 5000));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the uploaded pictures are told apart by their colour
+    public void thePicturesArePublishedInTheOrderShown() {
+        Screens.signIn(server, 1);
+        int before = server.store.list("discussions").size();
+        TopicPublishActivityK activity = Screens.open(server, TopicPublishActivityK.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivityK.class).putExtra("topicid", "2"));
+        ((EditText) activity.findViewById(R.id.discuss_change_content_et)).setText("四盏新路灯，按顺序配图");
+        // four pictures, as the picked files' names (in a fresh folder each run) rarely hash in the order shown
+        activity.onItemClick(0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ClipData picked = ClipData.newRawUri("pictures", picture("content://com.android.providers.media.documents/document/image%3A101", Color.RED));
+        picked.addItem(new ClipData.Item(picture("content://com.android.providers.media.documents/document/image%3A202", Color.GREEN)));
+        picked.addItem(new ClipData.Item(picture("content://com.android.providers.media.documents/document/image%3A303", Color.BLUE)));
+        picked.addItem(new ClipData.Item(picture("content://com.android.providers.media.documents/document/image%3A404", Color.YELLOW)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+
+        activity.findViewById(R.id.img_right_galley).performClick();
+        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
+        List<Integer> colours = new ArrayList<>();
+        for (Map<String, Object> pic : pics) {
+            String object = String.valueOf(pic.get("url")).replace("https://news-tipoff.oss.example/", "oss/news-tipoff/");
+            int p = BitmapFactory.decodeFile(new File(activity.getFilesDir(), object).getPath()).getPixel(8, 8);
+            colours.add(Color.rgb(Color.red(p) / 128 * 255, Color.green(p) / 128 * 255, Color.blue(p) / 128 * 255));
+        }
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), colours);
     }
 
     /** The add tile opens the gallery and the picture is picked there. */
