@@ -46,7 +46,6 @@ import com.galvovex.zhangshanglhCommon.log.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -438,11 +437,12 @@ public class ShowCommitDiscussDialogView implements TopicViewMarker, ImageUpload
         dismissProgress(true);
         Logger.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + photosHashMap);
 
-        // Only the values are collected, as the URLs to submit. The keys are not sent.
+        // Only the values are collected, as the URLs to submit. The keys are not sent. The map is
+        // keyed by the shown image path, so they are taken in display order; the placeholder and
+        // any image that failed to upload are skipped.
         ArrayList<String> imageDiscussList = new ArrayList<>();
-        for (Map.Entry<String, String> syncHashMapItem : photosHashMap.entrySet()) {
-            String url = syncHashMapItem.getValue();
-            imageDiscussList.add(url);
+        for (String path : discussImages) {
+            if (photosHashMap.containsKey(path)) imageDiscussList.add(photosHashMap.get(path));
         }
         activity.runOnUiThread(new Runnable() {
             @Override
