@@ -201,10 +201,6 @@ public class OssUploader {
     }
 
     public void uploadFiles(HashMap<String, String> uploadFilesPaths, final ResultCallback<HashMap<String, String>> callBackListener) {
-        if (accessKeyId == null || accessKeyId.length() <= 0) {
-            if (callBackListener != null)
-                callBackListener.onFailure(new HashMap<String, String>());
-        }
         HashMap<String, String> uploadFilesPathsTemp = new HashMap<String, String>();
         if (uploadFilesPaths != null && uploadFilesPaths.size() > 0) {
             Iterator<Map.Entry<String, String>> iter = uploadFilesPaths.entrySet().iterator();
@@ -225,7 +221,9 @@ public class OssUploader {
                     //将网络图片直接返回 并且不上传
                     if(!uploadFilePath.startsWith("http")) {
                         if (accessKeyId == null || accessKeyId.length() <= 0) {
-                            continue; // 上传参数未加载，失败已在上面回调；网络图片照常返回
+                            if (callBackListener != null)
+                                callBackListener.onFailure(new HashMap<String, String>());
+                            continue; // 上传参数未加载：每个本地文件各回调一次失败；网络图片照常返回
                         }
                         AliyunUploader.getInstance(ossClient, bucket).uploadAsync(uploadPath, uploadFilePath,
                                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

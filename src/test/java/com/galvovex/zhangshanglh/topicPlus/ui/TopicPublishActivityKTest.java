@@ -199,6 +199,34 @@ public class TopicPublishActivityKTest extends AppTestBase {
         assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), colours);
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withoutAnUploadKeyTwoPicturesAreLeftOutAndTheTextIsPublished() {
+        Map<String, Object> oss = (Map<String, Object>) server.store.object("site").get("oss");
+        Object key = oss.put("accessKeyId", "");
+        try {
+            Screens.signIn(server, 1);
+            int before = server.store.list("discussions").size();
+            TopicPublishActivityK activity = Screens.open(server, TopicPublishActivityK.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivityK.class).putExtra("topicid", "2"));
+            ((EditText) activity.findViewById(R.id.discuss_change_content_et)).setText("渡口的指示牌被风吹倒了");
+            activity.onItemClick(0);
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            ClipData picked = ClipData.newRawUri("pictures", picture("content://com.android.providers.media.documents/document/image%3A98", Color.GREEN));
+            picked.addItem(new ClipData.Item(picture("content://com.android.providers.media.documents/document/image%3A99", Color.BLUE)));
+            Intent result = new Intent();
+            result.setClipData(picked);
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+
+            activity.findViewById(R.id.img_right_galley).performClick();
+            assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
+            assertEquals("渡口的指示牌被风吹倒了", server.store.list("discussions").get(0).get("content"));
+            assertTrue(waitFor(() -> !activity.getMaterialDialog().isShowing(), 5000));
+        } finally {
+            oss.put("accessKeyId", key);
+        }
+    }
+
     /** The add tile opens the gallery and the picture is picked there. */
     private static void pick(TopicPublishActivityK activity, Uri picture) {
         activity.onItemClick(activity.getDiscussImagesList().size() - 1);
