@@ -1,7 +1,11 @@
 package com.galvovex.zhangshanglh.topicPlus.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,14 +19,22 @@ import com.galvovex.zhangshanglh.subscribe.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One topic (TopicDetailActivity: getTopicInfo, getDiscussList): its discussions, praise once per device, follow. */
 public class TopicDetailActivityTest extends AppTestBase {
@@ -85,6 +97,46 @@ public class TopicDetailActivityTest extends AppTestBase {
         assertTrue("the composer stays open", composer.isShowing());
         assertEquals("老街口能不能加一盏路灯？", text.getText().toString());
         assertEquals("the server's answer", "内容含有不宜发布的词语", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the uploaded pictures are told apart by their colour
+    public void aDiscussionWrittenOnTheTopicPageHasItsPicturesInTheOrderShown() throws Exception {
+        Screens.onWifi(); // else sending pictures asks first
+        Screens.signIn(server, 2);
+        int before = server.store.list("discussions").size();
+        TopicDetailActivity activity = open(3, "我为老街改造出点子");
+        assertTrue(waitFor(() -> Screens.shows(activity, "希望增加几处公共座椅和饮水点。"), 15000));
+        activity.findViewById(R.id.edt_topic_input_topic).performClick();
+        Dialog composer = ShadowDialog.getLatestDialog();
+        ((EditText) composer.findViewById(R.id.edit_topic_discuss_content)).setText("老街四处要修的地方，按顺序配图");
+        // the add icon opens the album, where four pictures (new files, so their names hash differently each run) are picked
+        composer.findViewById(R.id.img_topic_discuss_add_image).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            File file = File.createTempFile("picked", ".jpg");
+            file.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(file.getPath());
+        }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("dataList", picked));
+
+        Screens.tap(composer.findViewById(R.id.comment_btn_right));
+        assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
+        List<Integer> colours = new ArrayList<>();
+        for (Map<String, Object> pic : pics) {
+            String object = String.valueOf(pic.get("url")).replace("https://news-tipoff.oss.example/", "oss/news-tipoff/");
+            int p = BitmapFactory.decodeFile(new File(activity.getFilesDir(), object).getPath()).getPixel(8, 8);
+            colours.add(Color.rgb(Color.red(p) / 128 * 255, Color.green(p) / 128 * 255, Color.blue(p) / 128 * 255));
+        }
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), colours);
     }
 
     @Test
