@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -128,15 +126,7 @@ public class TopicDetailActivityTest extends AppTestBase {
 
         Screens.tap(composer.findViewById(R.id.comment_btn_right));
         assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
-        List<Integer> colours = new ArrayList<>();
-        for (Map<String, Object> pic : pics) {
-            String object = String.valueOf(pic.get("url")).replace("https://news-tipoff.oss.example/", "oss/news-tipoff/");
-            int p = BitmapFactory.decodeFile(new File(activity.getFilesDir(), object).getPath()).getPixel(8, 8);
-            colours.add(Color.rgb(Color.red(p) / 128 * 255, Color.green(p) / 128 * 255, Color.blue(p) / 128 * 255));
-        }
-        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), colours);
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), TopicPublishActivityKTest.storedPictureColours(activity));
     }
 
     @Test

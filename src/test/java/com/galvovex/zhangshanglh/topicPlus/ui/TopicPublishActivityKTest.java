@@ -188,15 +188,7 @@ public class TopicPublishActivityKTest extends AppTestBase {
 
         activity.findViewById(R.id.img_right_galley).performClick();
         assertTrue("stored by the server", waitFor(() -> server.store.list("discussions").size() == before + 1, 20000));
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
-        List<Integer> colours = new ArrayList<>();
-        for (Map<String, Object> pic : pics) {
-            String object = String.valueOf(pic.get("url")).replace("https://news-tipoff.oss.example/", "oss/news-tipoff/");
-            int p = BitmapFactory.decodeFile(new File(activity.getFilesDir(), object).getPath()).getPixel(8, 8);
-            colours.add(Color.rgb(Color.red(p) / 128 * 255, Color.green(p) / 128 * 255, Color.blue(p) / 128 * 255));
-        }
-        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), colours);
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), storedPictureColours(activity));
     }
 
     @Test
@@ -225,6 +217,19 @@ public class TopicPublishActivityKTest extends AppTestBase {
         } finally {
             oss.put("accessKeyId", key);
         }
+    }
+
+    /** The colours of the newest discussion's pictures, as uploaded, in the order stored. */
+    static List<Integer> storedPictureColours(Activity activity) {
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) ((Map<String, Object>) server.store.list("discussions").get(0).get("attUrls")).get("pics");
+        List<Integer> colours = new ArrayList<>();
+        for (Map<String, Object> pic : pics) {
+            String object = String.valueOf(pic.get("url")).replace("https://news-tipoff.oss.example/", "oss/news-tipoff/");
+            int p = BitmapFactory.decodeFile(new File(activity.getFilesDir(), object).getPath()).getPixel(8, 8);
+            colours.add(Color.rgb(Color.red(p) / 128 * 255, Color.green(p) / 128 * 255, Color.blue(p) / 128 * 255));
+        }
+        return colours;
     }
 
     /** The add tile opens the gallery and the picture is picked there. */
