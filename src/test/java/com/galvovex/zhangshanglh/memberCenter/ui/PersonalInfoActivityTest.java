@@ -103,14 +103,7 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         assertEquals(app.getString(R.string.login_updateinfo_imgerror), toast());
         assertEquals("", String.valueOf(server.store.find("users", "uid", 1).getOrDefault("faceUrl", "")));
 
-        File jpg = new File(a.getCacheDir(), "face.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        album = choosePhoto(a, R.id.view_personal_lay2);
-        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        File jpg = pickAvatarFromAlbum(a);
         assertTrue("uploaded, stored and logged in again", waitFor(a::isFinishing, 10000));
         String face = String.valueOf(server.store.find("users", "uid", 1).get("faceUrl"));
         assertTrue(face, face.startsWith("https://news-tipoff.oss.example/tipoff/") && face.endsWith(".jpg"));
@@ -138,14 +131,7 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         PersonalInfoActivity a = open(PersonalInfoActivity.class, intent(PersonalInfoActivity.class));
         assertEquals(app.getString(R.string.app_name), shownText(a.findViewById(R.id.personal_info_et_nickname)));
 
-        File jpg = new File(a.getCacheDir(), "face.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
-        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        pickAvatarFromAlbum(a);
         assertTrue(waitFor(a::isFinishing, 10000));
         Map<String, Object> user = server.store.find("users", "otherID", "2:qq-7788");
         assertTrue(String.valueOf(user.get("faceUrl")), String.valueOf(user.get("faceUrl")).endsWith(".jpg"));
@@ -162,13 +148,7 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         try {
             PersonalInfoActivity a = openAs(1);
             Object face = server.store.find("users", "uid", 1).get("faceUrl");
-            File jpg = new File(a.getCacheDir(), "face.jpg");
-            Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(jpg)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
-            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+            pickAvatarFromAlbum(a);
             assertTrue(waitFor(() -> app.getString(R.string.login_update_header_fail).equals(toast()), 10000));
             assertFalse("reported once, with no upload after it", waitFor(() -> ShadowToast.shownToastCount() > 1, 3000));
             assertEquals(face, server.store.find("users", "uid", 1).get("faceUrl"));
@@ -189,19 +169,26 @@ public class PersonalInfoActivityTest extends AccountTestBase {
         Object face = user.get("faceUrl");
         try {
             PersonalInfoActivity a = openAs(1);
-            File jpg = new File(a.getCacheDir(), "face.jpg");
-            Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(jpg)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
-            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+            pickAvatarFromAlbum(a);
             assertTrue("uploaded, stored and logged in again", waitFor(a::isFinishing, 10000));
             assertEquals("asked again after the unreadable reply", 2, asked.get());
         } finally {
             server.route("getOSSInfo", settings[0]);
             if (face == null) user.remove("faceUrl"); else user.put("faceUrl", face);
         }
+    }
+
+    /** Picks a new blue JPEG as the avatar from the album; the file picked. */
+    private static File pickAvatarFromAlbum(PersonalInfoActivity a) throws Exception {
+        File jpg = new File(a.getCacheDir(), "face.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult album = choosePhoto(a, R.id.view_personal_lay2);
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        return jpg;
     }
 
     /** Taps the avatar and one choice of its dialog (camera or album); what the app then starts for its result. */
