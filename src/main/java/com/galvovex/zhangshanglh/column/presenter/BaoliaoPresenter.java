@@ -207,11 +207,7 @@ public class BaoliaoPresenter implements BasePresenter {
             for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                 final String myUploadFile = baoliaoImageFileMap.get(i);
                 if (myUploadFile.length() < 4) {
-                    synchronized (BaoliaoPresenter.this) {
-                        if (++uploadedCount == baoliaoImageFileMap.size()) {
-                            submitBaoliao(baoliaoPostBean);
-                        }
-                    }
+                    countUploaded(baoliaoPostBean, baoliaoImageFileMap);
                     continue;
                 }
                 String suffix = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
@@ -221,7 +217,6 @@ public class BaoliaoPresenter implements BasePresenter {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         synchronized (BaoliaoPresenter.this) {
                             try {
-                                uploadedCount++;
                                 if ("picture".equalsIgnoreCase(mediaType)) {
                                     baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
                                 } else {
@@ -234,9 +229,7 @@ public class BaoliaoPresenter implements BasePresenter {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (uploadedCount == baoliaoImageFileMap.size()) {
-                                submitBaoliao(baoliaoPostBean);
-                            }
+                            countUploaded(baoliaoPostBean, baoliaoImageFileMap);
                         }
                     }
 
@@ -281,11 +274,7 @@ public class BaoliaoPresenter implements BasePresenter {
             for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                 final String myUploadFile = baoliaoImageFileMap.get(i);
                 if (myUploadFile.length() < 4) {
-                    synchronized (BaoliaoPresenter.this) {
-                        if (++uploadedCount == baoliaoImageFileMap.size()) {
-                            submitBaoliao(baoliaoPostBean);
-                        }
-                    }
+                    countUploaded(baoliaoPostBean, baoliaoImageFileMap);
                     continue;
                 }
                 String suffix = myUploadFile.substring(myUploadFile.length() - 4, myUploadFile.length());
@@ -322,9 +311,7 @@ public class BaoliaoPresenter implements BasePresenter {
                                     Logger.warn("successLocation",successLocation);
                                 }
                                 // 视频和缩略图都上传完后才提交一次
-                                if (++uploadedCount == baoliaoImageFileMap.size()) {
-                                    submitBaoliao(baoliaoPostBean);
-                                }
+                                countUploaded(baoliaoPostBean, baoliaoImageFileMap);
                             }
                         }
                     }
@@ -335,11 +322,7 @@ public class BaoliaoPresenter implements BasePresenter {
                         if (!".jpg".equalsIgnoreCase(finalSuffix)) {
                             showUploadFailure();
                         } else {
-                            synchronized (BaoliaoPresenter.this) {
-                                if (++uploadedCount == baoliaoImageFileMap.size()) {
-                                    submitBaoliao(baoliaoPostBean);
-                                }
-                            }
+                            countUploaded(baoliaoPostBean, baoliaoImageFileMap);
                         }
                     }
 
@@ -348,6 +331,16 @@ public class BaoliaoPresenter implements BasePresenter {
         } catch (Exception e) {
             showUploadFailure();
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Counts one file of the tip-off as answered, under the presenter's lock; the last one submits
+     * it.
+     */
+    private synchronized void countUploaded(BaoliaoPostBean baoliaoPostBean, ArrayList<String> baoliaoImageFileMap) {
+        if (++uploadedCount == baoliaoImageFileMap.size()) {
+            submitBaoliao(baoliaoPostBean);
         }
     }
 
